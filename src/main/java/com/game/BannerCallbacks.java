@@ -1,0 +1,37 @@
+package com.game;
+
+import com.tapfortap.Banner;
+import com.tapfortap.XPGmxTOaJWpvLavttBrr;
+
+/**
+ * Every banner callback only writes a debug tag; the failure reason and cause are not logged, and
+ * activity is never used here.
+ */
+final class BannerCallbacks implements XPGmxTOaJWpvLavttBrr
+{
+    final AndroidActivity activity;
+
+     BannerCallbacks(final AndroidActivity activity)
+     {
+         super();
+         this.activity = activity;
+     }
+
+     @Override
+     public final void bmkdaYBWvkYJEvbMhGDJ( final Banner banner )
+     {
+         GameConfig.logDebug( "BannerOnReceive" );
+     }
+
+     @Override
+     public final void bmkdaYBWvkYJEvbMhGDJ( final Banner banner, final String reason, final Throwable cause )
+     {
+         GameConfig.logDebug( "BannerOnFail" );
+     }
+
+     @Override
+     public final void bmkdaYBWvkYJEvbMhGDJ()
+     {
+         GameConfig.logDebug( "BannerOnTap" );
+     }
+}

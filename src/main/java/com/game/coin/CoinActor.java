@@ -1,0 +1,161 @@
+package com.game.coin;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.assets.AssetLoader;
+import com.game.level.GameScreen;
+import com.game.util.Emitter;
+import com.game.util.SoundManager;
+import com.game.util.Timeline;
+
+public class CoinActor extends MovingPlatform{
+
+	public static float baseScale = GameConfig.speedFactorA;
+	
+	/**true while the collect animation is running*/
+	private boolean animating;
+	
+	/**sprite moved by the collect animation*/
+	private Sprite sprite4;
+	
+	/**tween that moves the sprite toward the chassis*/
+	private Timeline coinTween;
+
+	public CoinActor( final Game game, final GameScreen level, float plus, short collisionFilter){
+		super(game, level);
+		this.collisionGroup = collisionFilter;
+		type = 1;
+		this.baseX = 76;
+		this.unscaledHeight = 76;
+		this.alwaysSpawn = true;
+		this.moveMode = 2;
+		this.world = BodyType.KinematicBody;
+		this.hasMoveAnim = true;
+		this.movePending = true;
+		this.moveAnimMode = 2;
+		this.moveLooping = true;
+		this.moveFrameDuration = 0.1f;
+		this.hasSecondaryAnim = true;
+		this.secondAnimFrame = 0;
+		this.secondAnimLooping = false;
+		this.secondFrameDuration = 0.05f;
+		this.secondAnimDelay = 1.0f;
+		this.reverseFactor = 4f;
+
+		// Collision outline as an octagon inside the 76x76 unscaled box, so every vertex stays
+		// within 0..76 on both axes.
+		shapeVertices.add(new float[] {38,0, 61,14, 68,38, 60,64, 38,75, 16,65, 8,38, 15,12});
+
+		// the shared coin atlas and frames are loaded by the first coin
+		if(game.gameState.coinFrames == null)
+		{
+			AssetLoader gameState = game.gameState;
+			gameState.coinsAtlas = gameState.assetManager.get(gameState.texturePath + "/coins.pack", TextureAtlas.class);
+			gameState.coinFrames = new ObjectMap<>();
+			// Runs only once, filing frames "1-1" up to "1-N" under key 0, where N is
+			// AnimationData.frameCounts[0].
+			for (int type = 0; type <= 0; type++) {
+				TextureRegion[] regions = new TextureRegion[AnimationData.frameCounts[0]];
+				for (int frame = 0; frame < AnimationData.frameCounts[0]; frame++) {
+					regions[frame] = gameState.coinsAtlas.findRegion(1 + "-" + (frame + 1));
+				}
+				gameState.coinFrames.put(0, regions);
+			}
+			game.gameState.afterLoad();
+		}
+		if(shouldSpawn())
+				create(plus, game.gameState.coinFrames, game.gameState.coinsAtlas, (short)601, game.gameState.secondFrames, 2);
+		// Uses frame "1-1", the same region as the first coin animation frame.
+		sprite4 = new Sprite(game.gameState.coinsAtlas.findRegion("1"+"-"+"1"));
+
+		// Size scales from a 1920x1080 reference, so with scaleX 1920 the width is 76/1920*1920 =
+		// 76.
+		sprite4.setSize(baseX/1920f *(game.scaleX ), unscaledHeight/1080f * (game.scaleY));
+		sprite4.setOrigin( sprite4.getWidth()/2, sprite4.getHeight()/2 );
+	}
+	
+
+	/**
+	 * Moves the coin sprite to the chassis, then plays the coin sound.
+	 */
+	@Override
+	public final void reset() {
+		// Once secondAnimDone is true, later calls do nothing, so the coin sound plays once per
+		// finished tween.
+		if (!secondAnimDone){
+
+			if (!animating){
+				animating = true;
+				
+				if(coinTween == null){
+					coinTween = new Timeline(sprite4, Interpolation.UnjlRExdIPvaVhVlovsS);
+					coinTween.addKeyframe(new Emitter(body.getPosition().x, body.getPosition().y, 1f), (short)1);
+					coinTween.addKeyframe(new Emitter(game.chassis.world.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
+					coinTween.addKeyframe(new Emitter(game.chassis.world.getPosition().x,game.chassis.world.getPosition().y, 0.03f, 20, 0.4f), (short)1);
+				}
+				else{
+					// Restarts the existing tween and moves its keyframes to the current
+					// positions, so every collect reuses one Timeline.
+					coinTween.begin();
+					coinTween.keyframes.get(0).originX = body.getPosition().x;
+					coinTween.keyframes.get(0).originY = body.getPosition().y;
+					coinTween.keyframes.get(1).originX = game.chassis.world.getPosition().x - 0.05f*level.scaleX;
+					coinTween.keyframes.get(1).originY = game.chassis.world.getPosition().y + 0.05f* level.scaleY;
+					coinTween.keyframes.get(2).originX = game.chassis.world.getPosition().x;
+					coinTween.keyframes.get(2).originY = game.chassis.world.getPosition().y;
+				}
+				
+				coinTween.update();
+				
+			}
+			if (!coinTween.finished){
+				secondAnimDone = false;
+				// later keyframes follow the moving chassis
+				if(coinTween.keyIndex > 1){
+					coinTween.keyframes.get(coinTween.keyIndex).originX = game.chassis.world.getPosition().x;
+					coinTween.keyframes.get(coinTween.keyIndex).originY = game.chassis.world.getPosition().y;
+				}
+				coinTween.update();
+				// The tint is reapplied on every frame while the tween runs.
+				sprite4.setColor(level.cameraLayer );
+				
+			}
+			else{
+				secondAnimDone = true;
+				// Clearing this lets the next collect rebuild the keyframes from the new
+				// positions.
+				animating = false;
+				SoundManager.playCoin(level);
+			}
+		}
+	}
+	
+	/**
+	 * Builds the tween toward the chassis, or restarts it from the current positions.
+	 */
+	private void reverseSprite(){
+		
+		if(coinTween == null){
+			coinTween = new Timeline(sprite4, Interpolation.UnjlRExdIPvaVhVlovsS);	
+			coinTween.addKeyframe(new Emitter(body.getPosition().x, body.getPosition().y, 1f), (short)1);
+			coinTween.addKeyframe(new Emitter(game.chassis.world.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
+			coinTween.addKeyframe(new Emitter(game.chassis.world.getPosition().x,game.chassis.world.getPosition().y, 0.03f, 20, 0.4f), (short)1);
+		}
+		else{
+			coinTween.begin();
+			coinTween.keyframes.get(0).originX = body.getPosition().x;
+			coinTween.keyframes.get(0).originY = body.getPosition().y;
+			coinTween.keyframes.get(1).originX = game.chassis.world.getPosition().x - 0.05f*level.scaleX;
+			coinTween.keyframes.get(1).originY = game.chassis.world.getPosition().y + 0.05f* level.scaleY;
+			coinTween.keyframes.get(2).originX = game.chassis.world.getPosition().x;
+			coinTween.keyframes.get(2).originY = game.chassis.world.getPosition().y;
+		}
+	
+	}
+}

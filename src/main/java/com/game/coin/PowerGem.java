@@ -1,0 +1,72 @@
+package com.game.coin;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.assets.AssetLoader;
+import com.game.level.GameScreen;
+
+/**
+ * Same drift-and-bob setup as the other power-ups, but with an unscaledHeight of 284 instead of
+ * 254.
+ */
+public class PowerGem extends MovingPlatform {
+    public PowerGem(Game game, GameScreen gameScreen, float position, short collisionGroup) {
+        super(game, gameScreen);
+        this.collisionGroup = collisionGroup;
+        this.coinType = 0;
+        this.baseX = 315.0f;
+        this.unscaledHeight = 284.0f;
+        this.minPositionRatio = 0.45f;
+        this.scale = 0.9f;
+        this.spawnChance = GameConfig.rareLargeValueH;
+        this.moveMode = 2;
+        this.bodyType = BodyDef.BodyType.KinematicBody;
+        this.hasSecondaryAnim = true;
+        this.moveCounter = 0;
+        this.secondAnimLooping = false;
+        this.secondFrameDuration = 0.05f;
+        this.secondAnimDelay = 1.0f;
+        this.reverseFactor = 4.0f;
+        this.bobsHorizontally = true;
+        this.paused = true;
+        this.speedX = -((float) (game.scaleX * 0.1d));
+        this.bobsVertically = true;
+        this.verticalRange = 0.5f;
+        this.speedY = (float) ((-0.06d) * game.scaleX);
+        this.hasMoveAnim = true;
+        this.movePending = true;
+        this.moveAnimMode = 2;
+        this.moveLooping = true;
+        this.moveFrameDuration = 0.5f;
+        // Same seven x,y pairs as the other power-ups despite the taller height.
+        this.shapeVertices.add(new float[] {165.0f, 217.0f, 115.0f, 200.0f, 85.0f, 145.0f, 127.0f, 72.0f, 199.0f, 76.0f, 233.0f, 150.0f, 211.0f, 197.0f});
+        // Load the atlas once and collect its frames "1-1", "1-2", ...
+        if (game.gameState.powerGemFrames == null) {
+            AssetLoader assetLoader = game.gameState;
+            // Atlas is stored before the frames map, which is the load-once guard.
+            assetLoader.powerGemAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerGem.pack", TextureAtlas.class);
+            assetLoader.powerGemFrames = new TFJlMbnVpFSCjcMyzSCu<>();
+            // Single pass: the map holds only key 0.
+            for (int i = 0; i <= 0; i++) {
+                // Frame count is auraSteps[0]; names start at "1-1" for frame 0.
+                klZeSNiRNsZaFjHDDret[] regionArr = new klZeSNiRNsZaFjHDDret[PowerConstants.auraSteps[0]];
+                for (int frame = 0; frame < PowerConstants.auraSteps[0]; frame++) {
+                    regionArr[frame] = assetLoader.powerGemAtlas.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
+                }
+                assetLoader.powerGemFrames.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i), regionArr);
+            }
+        }
+        if (game.gameState.explosionFrames == null) {
+            game.gameState.loadCoinExplosion();
+        }
+        // If shouldSpawn() returns false no body is made, but the cached frames remain for later
+        // instances.
+        if (shouldSpawn()) {
+            create(position, game.gameState.powerGemFrames, game.gameState.powerGemAtlas, (short) 608, game.gameState.explosionFrames, 2);
+        }
+    }
+}

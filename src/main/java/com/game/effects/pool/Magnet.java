@@ -1,0 +1,457 @@
+package com.game.effects.pool;
+
+import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.math.szStLWifHOkPDlewPIQW;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.StartScreen;
+import com.game.assets.AssetLoader;
+import com.game.level.BodySpriteSync;
+import com.game.util.Emitter;
+import com.game.util.Timeline;
+import com.game.util.VisionCone;
+
+/**
+ * A kinematic platform that, on each start tick, builds and drives emitter timelines on three
+ * anchors while a shared gauge fills, then runs a closing pair of timelines and marks itself
+ * finished.
+ */
+public class Magnet extends MovingPlatform {
+	
+	/**
+	 * Cleared only when the closing timelines complete; onReset sets it back so onStart runs
+	 * again.
+	 */
+	private boolean active5 = true;
+	private boolean attached;
+	private float scale;
+	private float anchorY;
+	private boolean bottomBuilt;
+	
+	private rLfYZESxLiBhoTROkoil anchorA;
+	private rLfYZESxLiBhoTROkoil anchorB;
+	private rLfYZESxLiBhoTROkoil anchorC;
+	private Timeline mainChain;
+	private Timeline leftChain;
+	private Timeline rightChain;
+	private Timeline bottomChain;
+	private Timeline topChain;
+	private float scaledRadius;
+	private float chargePercent;
+
+	/**
+	 * maxRadius copies defaultRadius once, at class load, so later changes to defaultRadius do not
+	 * carry over to it.
+	 */
+	public static float defaultRadius = 270;
+	public static float maxRadius = defaultRadius;
+	private boolean resetPending;
+	
+	public Magnet(StartScreen level, BodySpriteSync world, float offsetX, float offsetY, 
+			short index) {
+		super(level, world);
+		groupIndex = index;
+		frameCount = 0;
+		baseWidth = 270;
+		baseHeight = 270;
+		minOffsetRatio = 0.85f;
+		layer = 0;
+		chance = 1;
+		axisMode = 2;
+		
+		bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+		hasVerticalAnimation = true;
+		verticalActive = true;
+		verticalMode = 2;
+		verticalLooping = true;
+		verticalInterval = 2.0f;
+		verticalFrameDuration = 0.2f;
+		
+		// Corners of a unit square, in the order (0,0), (0,1), (1,1), (1,0).
+		vertexSets.add(new float[]{ 
+				0, 0, 
+				0, 1,
+				1, 1, 
+				1, 0
+		});
+		
+		// The atlas and regions live on the shared gameState, so only the first Magnet loads them
+		// and later instances reuse them. The outer loop runs once and stores the frames under key
+		// 0. Frame names run "1-1" to "1-N", with N taken from EffectConstants.sequenceC[0].
+		if(level.gameState.magnetRegions == null) {
+			AssetLoader assets = level.gameState;
+			assets.magnetsAtlas = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory+"/objects/magnets.pack", erRnYJCFaZAdakNdDAQz.class);
+			assets.magnetRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+			for (int i = 0; i <= 0; i++) {
+				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[EffectConstants.sequenceC[0]];
+				
+				for (int j = 0; j < EffectConstants.sequenceC[0]; j++) {
+					frames[j] = assets.magnetsAtlas.bmkdaYBWvkYJEvbMhGDJ(1+"-"+(j+1));
+				}
+				assets.magnetRegions.bmkdaYBWvkYJEvbMhGDJ(0, frames);
+			}
+		}
+		// clockAtlas must exist before onStart builds the anchors from it.
+		if(level.gameState.clockFrames == null) {
+			level.gameState.loadClocks();		}
+		
+		// Height scaled to a 1920-wide reference. For example, with categoryBits 2 on a 1280-wide
+		// screen: 2 * 270 * (1280/1920) = 360.
+		scale = categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
+		
+		// chance is 1 and Math.random() is below 1, so the body is always created here.
+		if(alwaysActive || Math.random() < chance) {
+			createBody(offsetX, offsetY, level.gameState.magnetRegions, level.gameState.magnetsAtlas, (short) 603);
+		}
+	}
+
+	@Override
+	public final void onReset() {
+		active5 = true;
+		world.gauge.value = 0;
+		attached = false;
+		bottomBuilt = false;
+		
+		// onStart sets resetPending before calling this, so a reset started there keeps the
+		// current category, scale and position. Only a reset from elsewhere recomputes them. The
+		// new y equals verticalOrigin plus the freshly computed scale.
+		if(!resetPending) {
+			categoryBits = world.computeCategory();
+			scale = categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
+			
+			setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.gameState.screenWidth/1920f), true);
+		}
+	}
+	
+	/**
+	 * Same steps as the reset path in onStart, so the anchors must already exist.
+	 */
+	private void scaleSprite() {
+		world.resetRequested = false;
+		resetPending = true;
+		onReset();
+		anchorA.qOSkNpuxyPLCinzBWxQP(0);
+		anchorB.qOSkNpuxyPLCinzBWxQP(0);
+		anchorC.qOSkNpuxyPLCinzBWxQP(0);
+		
+		anchorA.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
+		anchorB.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
+		anchorC.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
+	}
+
+	@Override
+	public final void onStart() {
+		// Nothing advances while paused, not even a pending reset request.
+		if(!world.paused) {
+			// The request is consumed once. resetPending is set before onReset so that the
+			// category and position stay put, and the anchors are reset only after the state flags
+			// are cleared.
+			if(world.resetRequested) {
+				world.resetRequested = false;
+				resetPending = true;
+				onReset();
+				anchorA.qOSkNpuxyPLCinzBWxQP(0);
+				anchorB.qOSkNpuxyPLCinzBWxQP(0);
+				anchorC.qOSkNpuxyPLCinzBWxQP(0);
+				
+				anchorA.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
+				anchorB.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
+				anchorC.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
+			}
+			if(active5) {
+				// A reset is finished here, on the next active tick, by zeroing the gauge again.
+				if(resetPending) {
+					resetPending = false;
+					world.gauge.value=0;
+				}
+				// Runs once per cycle until onReset clears attached. The anchors and progress bar
+				// are created only the first time and are reused after that.
+				if (!attached) {
+				    if (anchorA == null) {
+					anchorA = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+					anchorB = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+					anchorC = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+					world.progressBar = new VisionCone(level, anchorB, anchorA, anchorC, new dximnjMfnNpgXYjvrkFp());
+				    }
+				    world.progressBar.body.qOSkNpuxyPLCinzBWxQP(-anchorB.ZaMyxnvgjCVVnDZvbCOr(), scale);
+				    world.progressBar.bmkdaYBWvkYJEvbMhGDJ(0);
+				    attached = true;
+				    world.busy = true;
+				    // anchorY and scaledRadius go into the emitters only when the chains are first
+				    // built. Later cycles refresh only originY, so changes to either value do not
+				    // reach existing emitters.
+				    anchorY = anchorB.ZaMyxnvgjCVVnDZvbCOr();
+					// For example, 270 * (1280/1920) = 180 on a 1280-wide screen, or 270 at 1920.
+					scaledRadius = baseWidth*(level.gameState.screenWidth/1920f);
+					if(mainChain == null) {
+						mainChain = new Timeline(anchorA, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
+						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
+						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short)2);
+						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short)2);
+						leftChain = new Timeline(anchorB, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
+						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
+						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short)2);
+						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short)2);
+						rightChain = new Timeline(anchorC, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
+						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
+						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short)2);
+						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short)2);
+					}else {
+						// Reused chains get only their originY updated to the current scale, which
+						// onReset may have changed. The loop takes its length from mainChain, so
+						// leftChain and rightChain must keep the same number of emitters.
+						mainChain.bmkdaYBWvkYJEvbMhGDJ();
+						leftChain.bmkdaYBWvkYJEvbMhGDJ();
+						rightChain.bmkdaYBWvkYJEvbMhGDJ();
+						for(int i=0;i<mainChain.bmkdaYBWvkYJEvbMhGDJ.size();i++) {
+							mainChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+							leftChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+							rightChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+						}
+					}
+					world.gauge.value = 0;
+					world.gauge.looping = true;
+				}
+                                // mainChain's flag alone gates all three chains, so the side
+                                // chains advance only while mainChain does.
+                                if (!mainChain.YSbhzfFodvjyilRUMObA) {
+				    mainChain.aPfvDQKvfmvAkEADQyjh();
+				    if (leftChain != null) leftChain.aPfvDQKvfmvAkEADQyjh();
+				    if (rightChain != null) rightChain.aPfvDQKvfmvAkEADQyjh();
+				}
+				// This picks the tint band. For example, value 30 of max 40 gives 75, which is not
+				// above 75, so it gets the second tint.
+				chargePercent = (world.gauge.value*100)/world.gauge.max;
+				// tint the progress bar by charge level
+				if(chargePercent>75)
+					world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
+				else if(chargePercent>50)
+					world.progressBar.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+				else if(chargePercent>25)
+					world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
+				else
+					world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1);
+				// On the first full tick the closing chains are built or reset and advanced once.
+				// Later ticks keep advancing them until bottomChain's flag is set, and only then
+				// does the effect end. The progress bar receives chargePercent only while the
+				// gauge is below max.
+				if (world.gauge.value >= world.gauge.max) {
+				    if (!bottomBuilt) {
+					// topChain and bottomChain are created together, so a null topChain means
+					// bottomChain is null too.
+					if (topChain == null) {
+						topChain = new Timeline(anchorA);
+						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short)1);
+						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
+						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30, 0), (short)2);
+						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+						bottomChain = new Timeline(anchorB);
+						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short)1);
+						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
+						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30, 0), (short)2);
+						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+					}else {
+						topChain.bmkdaYBWvkYJEvbMhGDJ();
+						bottomChain.bmkdaYBWvkYJEvbMhGDJ();
+						
+						for(int i=0;i<topChain.bmkdaYBWvkYJEvbMhGDJ.size();i++) {
+							topChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+							bottomChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+						}
+					}
+					bottomChain.aPfvDQKvfmvAkEADQyjh();
+					topChain.aPfvDQKvfmvAkEADQyjh();
+					bottomBuilt = true;
+				    }else if(bottomChain.YSbhzfFodvjyilRUMObA) {
+					// Ends the cycle. onStart does nothing more until onReset sets active5 again.
+					active5 = false;
+					finished = true;
+					horizontalDone = true;
+					world.busy = false;
+					world.effectActive = false;
+					world.pulseTimer.set(categoryBits, true);
+				    }else {
+							bottomChain.aPfvDQKvfmvAkEADQyjh();
+							topChain.aPfvDQKvfmvAkEADQyjh();
+				    }
+				}else world.progressBar.bmkdaYBWvkYJEvbMhGDJ(chargePercent);
+			}
+		}
+	}
+	
+	/**
+	 * Same steps as the attach block in onStart. scale must already be set, and clockAtlas must
+	 * already be loaded.
+	 */
+	private void initStatic() {
+	    if (anchorA == null) {
+		anchorA = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+		anchorB = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+		anchorC = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+		world.progressBar = new VisionCone(level, anchorB, anchorA, anchorC, new dximnjMfnNpgXYjvrkFp());
+	    }
+	    world.progressBar.body.qOSkNpuxyPLCinzBWxQP(-anchorB.ZaMyxnvgjCVVnDZvbCOr(), scale);
+	    world.progressBar.bmkdaYBWvkYJEvbMhGDJ(0);
+	    attached = true;
+	    world.busy = true;
+	    anchorY = anchorB.ZaMyxnvgjCVVnDZvbCOr();
+	    scaledRadius = baseWidth * (level.gameState.screenWidth / 1920f);
+
+	    if (mainChain == null) {
+		mainChain = new Timeline(anchorA, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+
+		leftChain = new Timeline(anchorB, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+
+		rightChain = new Timeline(anchorC, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+	    } else {
+		mainChain.bmkdaYBWvkYJEvbMhGDJ();
+		leftChain.bmkdaYBWvkYJEvbMhGDJ();
+		rightChain.bmkdaYBWvkYJEvbMhGDJ();
+		for (int i = 0; i < mainChain.bmkdaYBWvkYJEvbMhGDJ.size(); i++) {
+		    mainChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		    leftChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		    rightChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		}
+	    }
+	}
+	
+	/**
+	 * Same rule as in onStart: mainChain's flag gates both side chains.
+	 */
+	private void updateChains() {
+	    if (!mainChain.YSbhzfFodvjyilRUMObA) {
+		mainChain.aPfvDQKvfmvAkEADQyjh();
+		if (leftChain != null) leftChain.aPfvDQKvfmvAkEADQyjh();
+		if (rightChain != null) rightChain.aPfvDQKvfmvAkEADQyjh();
+	    }
+	}
+	
+	/**
+	 * Same tinting and completion steps as in onStart. The chains must be built first, since
+	 * bottomChain is read once the gauge is full.
+	 */
+	private void updatePull() {
+	    chargePercent = (world.gauge.value * 100) / world.gauge.max;
+
+	    if (chargePercent > 75)
+		world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
+	    else if (chargePercent > 50)
+		world.progressBar.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+	    else if (chargePercent > 25)
+		world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
+	    else
+		world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1);
+
+	    if (world.gauge.value >= world.gauge.max) {
+		if (!bottomBuilt) {
+		    buildBottomChains();
+		    bottomChain.aPfvDQKvfmvAkEADQyjh();
+		    topChain.aPfvDQKvfmvAkEADQyjh();
+		    bottomBuilt = true;
+		} else if (bottomChain.YSbhzfFodvjyilRUMObA) {
+		    active5 = false;
+		    finished = true;
+		    horizontalDone = true;
+                    world.busy = false;
+                    world.effectActive = false;
+                    world.pulseTimer.set(categoryBits, true);
+		} else {
+		    bottomChain.aPfvDQKvfmvAkEADQyjh();
+		    topChain.aPfvDQKvfmvAkEADQyjh();
+		}
+	    } else {
+		world.progressBar.bmkdaYBWvkYJEvbMhGDJ(chargePercent);
+	    }
+	}
+
+	/**
+	 * Same build-or-reset as in onStart. The anchors, scaledRadius and anchorY must be set before
+	 * the first build, because the emitters keep those values.
+	 */
+	private void buildBodies() {
+	    if (mainChain == null) {
+		mainChain = new Timeline(anchorA, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+		
+		leftChain = new Timeline(anchorB, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+		
+		rightChain = new Timeline(anchorC, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+	    } else {
+		mainChain.bmkdaYBWvkYJEvbMhGDJ();
+		leftChain.bmkdaYBWvkYJEvbMhGDJ();
+		rightChain.bmkdaYBWvkYJEvbMhGDJ();
+				
+		for(int i=0;i<mainChain.bmkdaYBWvkYJEvbMhGDJ.size();i++) {
+		    mainChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		    leftChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		    rightChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		}
+	    }
+	}
+	
+	/**
+	 * Builds both closing chains on first use. On later calls it resets them and updates originY
+	 * to the current scale. The loop assumes both chains hold the same number of emitters.
+	 */
+	private void buildBottomChains() {
+	    if (topChain == null) {
+		topChain = new Timeline(anchorA);
+		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short) 1);
+		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
+		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30, 0), (short) 2);
+		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+
+		bottomChain = new Timeline(anchorB);
+		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short) 1);
+		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
+		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30, 0), (short) 2);
+		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+	    } else {
+		topChain.bmkdaYBWvkYJEvbMhGDJ();
+		bottomChain.bmkdaYBWvkYJEvbMhGDJ();
+
+		for (int i = 0; i < topChain.bmkdaYBWvkYJEvbMhGDJ.size(); i++) {
+		    topChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		    bottomChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		}
+	    }
+	}
+
+}

@@ -1,0 +1,468 @@
+package com.game.effects.pool;
+
+import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.StartScreen;
+import com.game.assets.AssetLoader;
+import com.game.level.BodySpriteSync;
+import com.game.util.Emitter;
+import com.game.util.Timeline;
+import com.game.util.VisionCone;
+
+/**
+ * Kinematic sensor effect driven by a charge gauge. On attach, three strip bodies run intro
+ * timelines and the gauge colour follows the fill. At full charge, exit timelines run and the
+ * launcher marks itself released and launched.
+ */
+public class PowerLauncher extends EffectHost {
+    private float offsetX;
+    private rLfYZESxLiBhoTROkoil anchorBody;
+    private rLfYZESxLiBhoTROkoil midBody;
+    private rLfYZESxLiBhoTROkoil tipBody;
+    /**
+     * active6 starts true so the first update performs the attach step.
+     */
+    private boolean active6=true, resetting;
+    private Timeline frontChain, middleChain, rearChain, topChain, bottomChain;
+    private float anchorHeight;
+    private boolean attached;
+    private float powerPercent, scale;
+    /**
+     * Public and static, so every launcher shares these values.
+     */
+    public static float startAngle=270, maxAngle=270;
+    private boolean secondChainReady;
+
+    public PowerLauncher(StartScreen game, BodySpriteSync bodySpriteSync, float startX, float startY, short type){
+        super(game, bodySpriteSync);
+
+        this.type=type;
+        spawnCount=0;
+        baseWidth=270;
+        baseHeight=270;
+        speed=0.85f;
+
+        layer=0;
+        chance=1;
+        sensorMode=2;
+        bodyType= com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+        collides=true;
+        sensing=true;
+        order=2;
+        sleepable=true;
+
+        duration=2f;
+        interval=0.05f;
+
+        vertexSets.add(new float[] {0, 0, 0, 1, 1, 1, 1, 0});
+        // Load the wind atlas and its animation frames on first use
+        if(game.gameState.animationCache==null){
+            AssetLoader assets=game.gameState;
+            assets.windAtlas=assets.manager.bmkdaYBWvkYJEvbMhGDJ(String.valueOf(assets.basePath)+"/objects/wind.pack", erRnYJCFaZAdakNdDAQz.class);
+            assets.animationCache=new TFJlMbnVpFSCjcMyzSCu<>();
+            // Runs once, for i = 0. It reads frames "1-1" to "1-N", with N =
+            // AnimationTable.frameCounts[0], and caches them under key 0.
+            for(int i=0;i<=0;i++){
+                klZeSNiRNsZaFjHDDret[] frames=new klZeSNiRNsZaFjHDDret[AnimationTable.frameCounts[0]];
+                for(int j=0;j<AnimationTable.frameCounts[0];j++){
+                    frames[j]=assets.windAtlas.bmkdaYBWvkYJEvbMhGDJ(String.valueOf(1)+"-"+(j+1));
+                }
+                assets.animationCache.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(0), frames);
+            }
+        }
+        // launcherAtlas must be ready before update, which builds the strip bodies from it.
+        if(game.gameState.launcherAnimations==null){
+            game.gameState.loadLauncher();
+        }
+        // Height scaled to a 1920-wide reference. For example, power 0.5 with baseHeight 270 on a
+        // 1280-wide screen gives 0.5*270*(1280/1920) = 90.
+        scale=power*baseHeight*(game.gameState.screenWidth/1920f);
+
+        // chance is 1 and Math.random() is below 1, so the constructor always spawns.
+        if(alwaysActive||Math.random()<chance)spawn(startX, startY, game.gameState.animationCache, game.gameState.windAtlas, (short)606);
+    }
+
+    @Override
+    public final void reset(){
+        // Zeroing charge and clearing attached and secondChainReady makes the next update rerun
+        // both the attach step and the exit step.
+        active6=true;
+        smoke.gauge.charge=0;
+        attached=false;
+        secondChainReady=false;
+        // While resetting is set, power, scale and position are kept, so a recenter leaves the
+        // launcher where it is. update clears the flag on the next active frame.
+        if(!resetting){
+            power=smoke.updateFill();
+            scale=power*baseHeight*(game.gameState.screenWidth/1920f);
+            // The y offset is the same value just stored in scale, so the body sits scale units
+            // above groundY.
+            placeAt(spawnX, groundY+power*baseHeight*(game.gameState.screenWidth/1920f), true);
+        }
+    }
+
+    /**
+     * Restarts the cycle in place: resetting is raised before reset so that reset skips
+     * recomputing power and moving the body.
+     */
+    private void recenter(){
+        smoke.centerBody=false;
+        resetting=true;
+        reset();
+        anchorBody.qOSkNpuxyPLCinzBWxQP(0f);
+        midBody.qOSkNpuxyPLCinzBWxQP(0f);
+        tipBody.qOSkNpuxyPLCinzBWxQP(0f);
+        anchorBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
+        midBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
+        tipBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
+    }
+
+    @Override
+    public final void update(){
+        if(!smoke.paused){
+            // Same steps as recenter. The three bodies are dereferenced here, so this path needs a
+            // prior attach to have created them.
+            if(smoke.centerBody){
+                smoke.centerBody=false;
+                resetting=true;
+                reset();
+                anchorBody.qOSkNpuxyPLCinzBWxQP(0f);
+                midBody.qOSkNpuxyPLCinzBWxQP(0f);
+                tipBody.qOSkNpuxyPLCinzBWxQP(0f);
+                anchorBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
+                midBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
+                tipBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
+            }
+            if(active6){
+                if(resetting){
+                    resetting=false;
+                    smoke.gauge.charge=0;
+                }
+                // Runs once per cycle; attached stays true until reset.
+                if(!attached){
+                    // The strip bodies and the VisionCone are created only once and reused on
+                    // later cycles.
+                    if(anchorBody==null){
+                        anchorBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+                        midBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+                        tipBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+                        smoke.innerStripsBuilt=new VisionCone(game, midBody, anchorBody,tipBody, new dximnjMfnNpgXYjvrkFp());
+                    }
+                    smoke.innerStripsBuilt.body.qOSkNpuxyPLCinzBWxQP(-midBody.ZaMyxnvgjCVVnDZvbCOr(), scale);
+                    smoke.innerStripsBuilt.setProgress(0f);
+                    attached=true;
+                    smoke.fillPercent =true;
+                    anchorHeight=midBody.ZaMyxnvgjCVVnDZvbCOr();
+                    // For example, 270*(1280/1920) = 180 on a 1280-wide screen.
+                    offsetX=baseWidth*(game.gameState.screenWidth/1920f);
+                    if(frontChain==null){
+                        frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                        frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+                        frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+                        frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+                        frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+                        frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+
+                        middleChain=new Timeline(midBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                        middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+                        middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+                        middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+                        middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+                        middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+
+                        rearChain=new Timeline(tipBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                        rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+                        rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+                        rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+                        rearChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+                        rearChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+                    }
+                    else{
+                        // On later attaches the chains are restarted rather than rebuilt. Only
+                        // originY is rewritten, because scale may have changed in reset while the
+                        // other keyframe values stay as first built.
+                        frontChain.begin();
+                        middleChain.begin();
+                        rearChain.begin();
+                        // The index loop sizes itself on frontChain, so the middle and rear chains
+                        // must keep exactly as many keyframes as frontChain (five each); adding
+                        // one to frontChain alone would overrun the others.
+                        for(int i=0;i<frontChain.keyframes.size();i++){
+                            frontChain.keyframes.get(i).originY=scale;
+                            middleChain.keyframes.get(i).originY=scale;
+                            rearChain.keyframes.get(i).originY=scale;
+                        }
+                    }
+                    // Charging starts from zero only after the intro chains are set up.
+                    smoke.gauge.charge=0;
+                    smoke.gauge.chargeStarted=true;
+                }
+                // The middle and rear chains are stepped only while frontChain runs, so they stop
+                // when it finishes.
+                if(!frontChain.finished){
+                    frontChain.update();
+                    if(middleChain!=null)middleChain.update();
+                    if(rearChain!=null)rearChain.update();
+                }
+
+                // For example, charge 30 of limit 40 gives 75, which falls in the "> 50" band.
+                powerPercent=100*smoke.gauge.charge/ smoke.gauge.limit;
+                // Bands are strict: exactly 75 takes the second colour, exactly 50 the third and
+                // exactly 25 the last.
+                if(powerPercent>75){
+                    smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+                }
+                else if(powerPercent>50){
+                    smoke.innerStripsBuilt.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+                }
+                else if(powerPercent>25){
+                    smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+                }
+                else{
+                    smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+                }
+
+                // Once full, the progress bar is no longer updated and keeps its last value.
+                if(smoke.gauge.charge >= smoke.gauge.limit){
+                    // The first full-charge frame builds or restarts the exit chains and steps
+                    // them once. Later frames only step them until bottomChain finishes.
+                    if(!secondChainReady){
+                        if(topChain==null){
+                            topChain=new Timeline(anchorBody);
+                            topChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
+                            topChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
+                            topChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
+                            topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+
+                            bottomChain=new Timeline(midBody);
+                            bottomChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
+                            bottomChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
+                            bottomChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
+                            bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+                        }
+                        else{
+                            topChain.begin();
+                            bottomChain.begin();
+                            // Same rule as the intro loop: bottomChain must have as many keyframes
+                            // as topChain (four each).
+                            for(int i=0;i<topChain.keyframes.size();i++){
+                                topChain.keyframes.get(i).originY=scale;
+                                bottomChain.keyframes.get(i).originY=scale;
+                            }
+                        }
+                        // bottomChain is stepped before topChain in every branch; keep that order
+                        // when editing.
+                        bottomChain.update();
+                        topChain.update();
+                        secondChainReady=true;
+                    }
+                    else if(bottomChain.finished){
+                        // Terminal state: active6 false stops all further work in update until
+                        // reset sets it true again.
+                        active6=false;
+                        released=true;
+                        launched=true;
+                        smoke.fillPercent =false;
+                        smoke.fillActive =false;
+                        smoke.gauge.reset();
+                        smoke.limit.set(power, true);
+                    }
+                    else{
+                        bottomChain.update();
+                        topChain.update();
+                    }
+                }
+                else smoke.innerStripsBuilt.setProgress(powerPercent);
+            }
+        }
+    }
+
+    /**
+     * Performs the attach step of update; keyframe changes must be made in both places.
+     */
+    private void attachStrips(){
+        if(anchorBody==null){
+            anchorBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+            midBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+            tipBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+            smoke.innerStripsBuilt=new VisionCone(game, midBody, anchorBody,tipBody, new dximnjMfnNpgXYjvrkFp());
+        }
+        smoke.innerStripsBuilt.body.qOSkNpuxyPLCinzBWxQP(-midBody.ZaMyxnvgjCVVnDZvbCOr(), scale);
+        smoke.innerStripsBuilt.setProgress(0f);
+        attached=true;
+        smoke.fillPercent =true;
+        anchorHeight=midBody.ZaMyxnvgjCVVnDZvbCOr();
+        offsetX=baseWidth*(game.gameState.screenWidth/1920f);
+        if(frontChain==null){
+            frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+            frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+            frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+            frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+            frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+
+            middleChain=new Timeline(midBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+            middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+            middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+            middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+            middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+
+            rearChain=new Timeline(tipBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+            rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+            rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+            rearChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+            rearChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+        }
+        else{
+            frontChain.begin();
+            middleChain.begin();
+            rearChain.begin();
+            for(int i=0;i<frontChain.keyframes.size();i++){
+                frontChain.keyframes.get(i).originY=scale;
+                middleChain.keyframes.get(i).originY=scale;
+                rearChain.keyframes.get(i).originY=scale;
+            }
+        }
+    }
+
+    private void updateIntroChains(){
+        if(!frontChain.finished){
+            frontChain.update();
+            if(middleChain!=null)middleChain.update();
+            if(rearChain!=null)rearChain.update();
+        }
+    }
+
+    /**
+     * Performs the gauge step of update; the bands and exit rules must match it.
+     */
+    private void updateGauge(){
+        powerPercent=100* smoke.gauge.charge / smoke.gauge.limit;
+        if(powerPercent>75){
+            smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+        }
+        else if(powerPercent>50){
+            smoke.innerStripsBuilt.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+        }
+        else if(powerPercent>25){
+            smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+        }
+        else{
+            smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+        }
+
+        if(smoke.gauge.charge >= smoke.gauge.limit){
+            if(!secondChainReady){
+                if(topChain==null){
+                    topChain=new Timeline(anchorBody);
+                    topChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
+                    topChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
+                    topChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
+                    topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+
+                    bottomChain=new Timeline(midBody);
+                    bottomChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
+                    bottomChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
+                    bottomChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
+                    bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+                }
+                else{
+                    topChain.begin();
+                    bottomChain.begin();
+                    for(int i=0;i<topChain.keyframes.size();i++){
+                        topChain.keyframes.get(i).originY=scale;
+                        bottomChain.keyframes.get(i).originY=scale;
+                    }
+                }
+                bottomChain.update();
+                topChain.update();
+                secondChainReady=true;
+            }
+            else if(bottomChain.finished){
+                active6=false;
+                released=true;
+                launched=true;
+                smoke.fillPercent =false;
+                smoke.fillActive =false;
+                smoke.gauge.reset();
+                smoke.limit.set(power, true);
+            }
+            else{
+                bottomChain.update();
+                topChain.update();
+            }
+        }
+        else smoke.innerStripsBuilt.setProgress(powerPercent);
+    }
+
+    /**
+     * Builds or restarts the intro chains as in update. Its index loop follows the same
+     * equal-length rule.
+     */
+    private void buildIntroChains(){
+        if(frontChain==null){
+            frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+            frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+            frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+            frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+            frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+
+            middleChain=new Timeline(midBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+            middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+            middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+            middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+            middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+
+            rearChain=new Timeline(tipBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
+            rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
+            rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
+            rearChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
+            rearChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+        }
+        else{
+            frontChain.begin();
+            middleChain.begin();
+            rearChain.begin();
+            for(int i=0;i<frontChain.keyframes.size();i++){
+                frontChain.keyframes.get(i).originY=scale;
+                middleChain.keyframes.get(i).originY=scale;
+                rearChain.keyframes.get(i).originY=scale;
+            }
+        }
+    }
+
+    /**
+     * Builds or restarts the exit chains as in update. bottomChain must match topChain in length.
+     */
+    private void buildExitChains(){
+        if(topChain==null){
+            topChain=new Timeline(anchorBody);
+            topChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
+            topChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
+            topChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
+            topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+
+            bottomChain=new Timeline(midBody);
+            bottomChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
+            bottomChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
+            bottomChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
+            bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+        }
+        else{
+            topChain.begin();
+            bottomChain.begin();
+            for(int i=0;i<topChain.keyframes.size();i++){
+                topChain.keyframes.get(i).originY=scale;
+                bottomChain.keyframes.get(i).originY=scale;
+            }
+        }
+    }
+}

@@ -1,0 +1,653 @@
+package com.game.effects.pool;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
+import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.StartScreen;
+import com.game.assets.AssetLoader;
+import com.game.ball.Ball;
+import com.game.obstacles.GameConstants;
+import com.game.level.GameScreen;
+import com.game.util.Emitter;
+import com.game.util.Timeline;
+import com.game.util.VisionCone;
+
+import java.lang.reflect.Array;
+
+/**
+ * Spinning wheel that picks one entry per spin, applies its key to the world's ball, then runs
+ * clock sprite chains in and out while the ball's glowScale fills toward baseAttack.
+ */
+public class Roulette extends MovingPlatform {
+	public static float startAngle = 270;
+	public static float defaultAngle = 270;
+	private Sprite sprite1, sprite2, sprite3, currentSprite;
+	private klZeSNiRNsZaFjHDDret currentRoulette;
+	private Timeline chainFive,chainFour, chainOne, chainTwo, chainThree;
+	private float progressPercent, spinSpeed,startX,spriteHeight;
+	private boolean spinStarted, resetPending, chainsBuilt;
+	private boolean running = true;
+	private int selectedIndex;
+	/**
+	 * Starting turn per tick in radians, which is pi/8 or 22.5 degrees.
+	 */
+	private float maxSpinSpeed = 0.3926991f;
+	/**
+	 * Each tick keeps 95% of the speed, so reaching the 5% stop threshold takes about 59 ticks
+	 * (0.95^59 is about 0.048).
+	 */
+	private float friction = 0.05f;
+	private short spinCounter;
+	/**
+	 * The shown entry changes every 5 ticks while the wheel turns.
+	 */
+	private short spinInterval = 5;
+	private short entryCount = 0;
+	/**
+	 * Slot 0 is never filled because entries use pre-increment from 0. Nine entries fit in indices
+	 * 1 to 9, so ten slots is exactly enough.
+	 */
+	private klZeSNiRNsZaFjHDDret[] rouletteSprites =new klZeSNiRNsZaFjHDDret[10];// roulette sprite array
+	/**
+	 * Key ids are 0 for the "all" entry and powers of two otherwise.
+	 */
+	private Short[] rouletteIds =new Short[10];// roulette ids of sprites in ball
+	/**
+	 * Only rows 1 and 2 are written. Both are in 1920-wide screen units and scaled when applied.
+	 */
+	private Short[][] rouletteCoords =(Short[][]) Array.newInstance(Short.class, 6, 10);
+	private Body rouletteBody;
+
+
+	public Roulette(StartScreen game, GameScreen capturedLevel, float startX, float startY,
+                    short groupIndex) {
+		super(game, capturedLevel);
+		this.groupIndex = groupIndex;
+		frameCount = 0;
+		baseWidth = 270;
+		baseHeight = 270;
+		minOffsetRatio = 0.85f;
+		layer = 0;
+		chance = 1f;
+		axisMode = 2;
+		bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+		// Eight outline points around the centre (135,135) of the 270x270 base box.
+		vertexSets.add(new float[] { 135, 270, 40, 230, 0, 135, 40, 40, 135, 0, 230, 40, 270, 135, 230, 230 });
+		// The atlas and frame table are cached on the shared assets, so only the first Roulette
+		// loads them.
+		if (game.assets.rouletteFrames == null) {
+			AssetLoader ctx = game.assets;
+			ctx.cloudTexture = ctx.assetManager2.bmkdaYBWvkYJEvbMhGDJ(ctx.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
+			ctx.rouletteFrames = new TFJlMbnVpFSCjcMyzSCu<Integer, klZeSNiRNsZaFjHDDret[]>();
+			// Only key 0 is filled. Its frames are named "1-1" up to "1-<sequenceA[0]>".
+			for (int r = 0; r <= 0; r++) {
+				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[EffectConstants.sequenceA[0]];
+				for (int i = 0; i < EffectConstants.sequenceA[0]; i++)
+					frames[i] = ctx.cloudTexture.bmkdaYBWvkYJEvbMhGDJ(1 + "" + "-" + (i + 1));
+				ctx.rouletteFrames.bmkdaYBWvkYJEvbMhGDJ(r, frames);
+			}
+		}
+		if (game.assets.clockFrames == null) {
+			game.assets.loadClocks();
+		}
+		// With chance set to 1 the random test always passes.
+		if (alwaysActive || Math.random() < chance) {
+			createBody(startX, startY, game.assets.rouletteFrames, game.assets.cloudTexture,
+					(short) 602);
+		}
+		// This second kinematic body is created whatever the outcome above. It carries the sprite
+		// for onCollide and update.
+		BodyDef barDef = new BodyDef();
+		barDef.type = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+		barDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(startX, startY);
+		rouletteBody = world.physicsWorld.createBody(barDef);
+	}
+
+	/**
+	 * Same table as onReset. An entry added to one should be added to the other so entryCount and
+	 * the arrays agree.
+	 */
+	private void scaleSprite() {
+		entryCount = 0;
+		// Entries unlocked by world.level are appended in order, so entryCount ends between 2 and
+		// 9.
+		rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("all");
+		rouletteIds[entryCount] = 0;
+		rouletteCoords[1][entryCount] = 132;
+		rouletteCoords[2][entryCount] = 134;
+
+		rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("car");
+		rouletteIds[entryCount] = 8;
+		rouletteCoords[1][entryCount] = 180;
+		rouletteCoords[2][entryCount] = 74;
+
+		if (world.level >= GameConstants.UFO_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("ufo");
+			rouletteIds[entryCount] = 32;
+			rouletteCoords[1][entryCount] = 143;
+			rouletteCoords[2][entryCount] = 69;
+		}
+		if (world.level >= GameConstants.AIR_BALLOON_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("airBallon");
+			rouletteIds[entryCount] = 64;
+			rouletteCoords[1][entryCount] = 110;
+			rouletteCoords[2][entryCount] = 147;
+		}
+
+		if (world.level >= GameConstants.CRANE_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("crane");
+			rouletteIds[entryCount] = 16;
+			rouletteCoords[1][entryCount] = 166;
+			rouletteCoords[2][entryCount] = 132;
+		}
+		if (world.level >= GameConstants.CONE_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("cone");
+			rouletteIds[entryCount] = 128;
+			rouletteCoords[1][entryCount] = 128;
+			rouletteCoords[2][entryCount] = 167;
+		}
+
+		if (world.level >= GameConstants.STAGE_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("stage");
+			rouletteIds[entryCount] = 256;
+			rouletteCoords[1][entryCount] = 184;
+			rouletteCoords[2][entryCount] = 126;
+		}
+		if (world.level >= GameConstants.TIRE_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("tire");
+			rouletteIds[entryCount] = 512;
+			rouletteCoords[1][entryCount] = 120;
+			rouletteCoords[2][entryCount] = 120;
+		}
+
+		if (world.level >= GameConstants.TRAFFIC_SIGNAL_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("trafficSignal");
+			rouletteIds[entryCount] = 1024;
+			rouletteCoords[1][entryCount] = 176;
+			rouletteCoords[2][entryCount] = 176;
+		}
+	}
+	
+	/**
+	 * Rebuilds the entry table for the current world.level and rearms the spin from full speed.
+	 */
+	@Override
+	public final void onReset() {
+		// Resetting the count to 0 overwrites old entries in place. Slots above the new count keep
+		// stale data, but they are never selected.
+		entryCount = 0;
+		rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("all");
+		rouletteIds[entryCount] = 0;
+		rouletteCoords[1][entryCount] = 132;
+		rouletteCoords[2][entryCount] = 134;
+
+		rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("car");
+		rouletteIds[entryCount] = 8;
+		rouletteCoords[1][entryCount] = 180;
+		rouletteCoords[2][entryCount] = 74;
+
+		if (world.level >= GameConstants.UFO_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("ufo");
+			rouletteIds[entryCount] = 32;
+			rouletteCoords[1][entryCount] = 143;
+			rouletteCoords[2][entryCount] = 69;
+		}
+		if (world.level >= GameConstants.AIR_BALLOON_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("airBallon");
+			rouletteIds[entryCount] = 64;
+			rouletteCoords[1][entryCount] = 110;
+			rouletteCoords[2][entryCount] = 147;
+		}
+
+		if (world.level >= GameConstants.CRANE_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("crane");
+			rouletteIds[entryCount] = 16;
+			rouletteCoords[1][entryCount] = 166;
+			rouletteCoords[2][entryCount] = 132;
+		}
+		if (world.level >= GameConstants.CONE_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("cone");
+			rouletteIds[entryCount] = 128;
+			rouletteCoords[1][entryCount] = 128;
+			rouletteCoords[2][entryCount] = 167;
+		}
+
+		if (world.level >= GameConstants.STAGE_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("stage");
+			rouletteIds[entryCount] = 256;
+			rouletteCoords[1][entryCount] = 184;
+			rouletteCoords[2][entryCount] = 126;
+		}
+		if (world.level >= GameConstants.TIRE_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("tire");
+			rouletteIds[entryCount] = 512;
+			rouletteCoords[1][entryCount] = 120;
+			rouletteCoords[2][entryCount] = 120;
+		}
+
+		if (world.level >= GameConstants.TRAFFIC_SIGNAL_LEVEL) {
+			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("trafficSignal");
+			rouletteIds[entryCount] = 1024;
+			rouletteCoords[1][entryCount] = 176;
+			rouletteCoords[2][entryCount] = 176;
+		}
+		// Setting running back to true is what lets update work again after the exit chains have
+		// stopped it.
+		running = true;
+		spinSpeed = maxSpinSpeed;
+		spinCounter = 0;
+		world.ball.glowScale = 0;
+		spinStarted = false;
+		chainsBuilt = false;
+	}
+	/**
+	 * Same steps as the reset branch at the top of update.
+	 */
+	private void initStatic() {
+		world.resetRequested = false;
+		resetPending = true;
+		onReset();
+		sprite1.qOSkNpuxyPLCinzBWxQP(0);
+		sprite2.qOSkNpuxyPLCinzBWxQP(0);
+		sprite3.qOSkNpuxyPLCinzBWxQP(0);
+		sprite1.qOSkNpuxyPLCinzBWxQP(startX, 0);
+		sprite2.qOSkNpuxyPLCinzBWxQP(startX, 0);
+		sprite3.qOSkNpuxyPLCinzBWxQP(startX, 0);
+	}
+	@Override
+	public final void onCollide(gQEDwGLgUsNWcFFsBXMY contact) {
+		// User data is set only during spinning, so before the first spin nothing is drawn here.
+		if (rouletteBody.getUserData() instanceof Sprite) {
+			currentSprite = (Sprite) rouletteBody.getUserData();
+			currentSprite.qOSkNpuxyPLCinzBWxQP(
+					rouletteBody.aPfvDQKvfmvAkEADQyjh().x - currentSprite.ZaMyxnvgjCVVnDZvbCOr() / 2,
+					rouletteBody.aPfvDQKvfmvAkEADQyjh().y
+							- currentSprite.YSbhzfFodvjyilRUMObA() / 2);
+			// Radians to degrees (180/pi).
+			currentSprite.qOSkNpuxyPLCinzBWxQP(rouletteBody.getAngle() * 57.295776f);
+			currentSprite.bmkdaYBWvkYJEvbMhGDJ(contact);
+		}
+	}
+	
+	@Override
+	public final void update() {
+		if (world.destroyed)
+			return;
+		// Handled before the running check so that a finished roulette can be restarted.
+		if (world.resetRequested) {
+			world.resetRequested = false;
+			resetPending = true;
+			onReset();
+			sprite1.qOSkNpuxyPLCinzBWxQP(0);
+			sprite2.qOSkNpuxyPLCinzBWxQP(0);
+			sprite3.qOSkNpuxyPLCinzBWxQP(0);
+			sprite1.qOSkNpuxyPLCinzBWxQP(startX, 0);
+			sprite2.qOSkNpuxyPLCinzBWxQP(startX, 0);
+			sprite3.qOSkNpuxyPLCinzBWxQP(startX, 0);
+		}
+
+		if (!running)
+			return;
+		// resetPending keeps the wheel turning after a reset even if glowScale is not zero yet.
+		if (world.ball.glowScale == 0 || resetPending) {
+			body.setTransform(body.uTFSGkkkfochfNPznzVq().x,
+					body.uTFSGkkkfochfNPznzVq().y, body.getAngle() - spinSpeed);
+			// The speed decays but never reaches zero. The stop is decided by the threshold check
+			// further down.
+			spinSpeed *= (1 - friction);
+			
+			// spinCounter starts at 0, so the first tick always picks an entry.
+			if ((spinCounter % spinInterval) == 0) {
+				// Gives 1..entryCount because Math.random() is below 1. The clamp below keeps the
+				// index within filled slots.
+				selectedIndex = (int) (Math.random() * entryCount) + 1;
+				if (selectedIndex >= entryCount + 1) {
+					selectedIndex = entryCount;
+				}
+				currentRoulette = rouletteSprites[selectedIndex];
+			}
+
+			if (currentSprite == null)
+				currentSprite = new Sprite(currentRoulette);
+			else
+				currentSprite.bmkdaYBWvkYJEvbMhGDJ(currentRoulette);
+
+			// Scaled to the screen. For example, at width 1280 the car's 180 becomes 120.
+			currentSprite.aPfvDQKvfmvAkEADQyjh(rouletteCoords[1][selectedIndex] * (level.assets.screenWidth / 1920f),
+					rouletteCoords[2][selectedIndex] * (level.assets.screenWidth / 1920f));
+			rouletteBody.setUserData(currentSprite);
+			spinCounter++;
+
+			world.ball.isBoosted = true;
+
+		}
+
+
+		// The wheel counts as stopped at 5% of max speed, which is about 0.0196 rad per tick.
+		if (world.ball.isBoosted && spinSpeed <= (maxSpinSpeed * 0.05)) {
+			if (resetPending) {
+				resetPending = false;
+				world.ball.glowScale = 0;
+			}
+
+			Ball ball=world.ball;
+			// selectedIndex is the last entry picked while the wheel turned.
+			short activeKey = rouletteIds[selectedIndex];
+			ball.resetKeyStates();
+			// Id 0 ("all") sets a separate flag instead of a key entry. Key states are cleared
+			// first, so only one choice is active.
+			if (activeKey == 0) {
+				ball.zeroSlotActive = true;
+			} else {
+				ball.keyStates.put(activeKey, true);
+			}
+			world.ball.isBoosted = false;
+			world.ball.isShielded = true;
+			// Runs once per spin. spinStarted is cleared only by onReset.
+			if (!spinStarted) {
+				if (sprite1 == null) {
+					sprite1 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+					sprite2 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+					sprite3 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+					world.visionCone = new VisionCone(level, sprite2, sprite1, sprite3, new dximnjMfnNpgXYjvrkFp());
+				}
+				world.visionCone.body.qOSkNpuxyPLCinzBWxQP(-sprite2.ZaMyxnvgjCVVnDZvbCOr(), 0);
+				world.visionCone.setProgress(0);
+				spinStarted = true;
+				world.rouletteActive = true;
+				spriteHeight = sprite2.ZaMyxnvgjCVVnDZvbCOr();
+				 // Where the clock sprites come to rest. At width 1920 this is 1920 - 270 -
+				 // spriteHeight.
+				 startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
+					
+				// The chains are built once with this first startX. Later spins only restart them,
+				// so a screen width change is not picked up.
+				if (chainOne == null) {
+					chainOne = new Timeline(sprite1);
+					chainOne.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+					chainOne.addStep(new Emitter(	startX, 0,0.001f,8),(short) 1);
+					chainOne.addStep(new Emitter( startX,0,30,0f),(short) 2);
+					chainOne.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainOne.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+
+					chainTwo = new Timeline(sprite2);
+					chainTwo.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+					chainTwo.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
+					chainTwo.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
+					chainTwo.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainTwo.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+
+					chainThree = new Timeline(sprite3);
+					chainThree.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+					chainThree.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
+					chainThree.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
+					chainThree.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainThree.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+				} else {
+					chainOne.restart();
+					chainTwo.restart();
+					chainThree.restart();
+				}
+
+
+				world.ball.glowScale = 0;
+			}
+
+		}
+
+		if (world.ball.isShielded && spinStarted) {
+			// chainTwo and chainThree have the same steps as chainOne, so chainOne's finished flag
+			// stands for all three.
+			if (!chainOne.finished) {
+				chainOne.update();
+				if(chainTwo!=null){
+					chainTwo.update();
+				}
+				if(chainThree!=null){
+					chainThree.update();
+				}
+			}
+			// Percent of the fill, e.g. glowScale 30 of baseAttack 40 gives 75. That is not above
+			// 75, so the next colour band is used.
+			progressPercent = (world.ball.glowScale * 100f) / world.ball.baseAttack;
+
+			if (progressPercent > 75f)
+				world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+			else if (progressPercent > 50f)
+				world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ(Color.ZmNbWUumvCPCLVfZiFXi);
+
+			else if (progressPercent > 25f)
+				world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+
+			else
+				world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+
+			// Once glowScale reaches baseAttack, the clocks run the exit chains instead of showing
+			// progress.
+			if (world.ball.glowScale >= world.ball.baseAttack) {
+				
+				// On the first full tick the exit chains are built or restarted and advanced once.
+				// Returning here skips the finish check for that tick.
+				if(!chainsBuilt) {
+					if(chainFive==null) {
+						chainFive = new Timeline(sprite1);
+						chainFive.addStep(new Emitter(startX, 0),(short) 1);
+						chainFive.addStep(new Emitter(startX,0,30,0f),(short) 2);
+						chainFive.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+						chainFive.addStep(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+
+						chainFour = new Timeline(sprite2);
+						chainFour.addStep(new Emitter(startX, 0),(short) 1);
+						chainFour.addStep(new Emitter(startX,0,30,0f),(short) 2);
+						chainFour.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+						chainFour.addStep(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+
+					}
+					else {
+						chainFive.restart();					
+						chainFour.restart();
+					}
+				
+					chainFour.update();
+					chainFive.update();
+					
+					chainsBuilt=true;
+					// Returning makes the finish check start on the next tick.
+					return;
+				}
+				
+				// Only chainFour is checked. chainFive has the same step lengths.
+				if (chainFour.finished) {
+					running = false;
+					horizontalDone = true;
+					world.rouletteActive = false;
+					world.spawnPending = false;
+					world.ball.isShielded = false;
+					world.ball.isBoosted = false;
+					return;
+				}
+				chainFour.update();
+				chainFive.update();
+
+			} else
+				world.visionCone.setProgress(progressPercent);
+		}
+
+	}
+
+	/**
+	 * Same steps as the first-stop setup inside update.
+	 */
+	private void startSpin() {
+		if (sprite1 == null) {
+			sprite1 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+			sprite2 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+			sprite3 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+			world.visionCone = new VisionCone(level, sprite2, sprite1, sprite3, new dximnjMfnNpgXYjvrkFp());
+		}
+		world.visionCone.body.qOSkNpuxyPLCinzBWxQP(-sprite2.ZaMyxnvgjCVVnDZvbCOr(), 0);
+		world.visionCone.setProgress(0);
+		spinStarted = true;
+		world.rouletteActive = true;
+		spriteHeight = sprite2.ZaMyxnvgjCVVnDZvbCOr();
+		startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
+
+		if (chainOne == null) {
+			chainOne = new Timeline(sprite1);
+			chainOne.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+			chainOne.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainOne.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainOne.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainOne.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+
+			chainTwo = new Timeline(sprite2);
+			chainTwo.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+			chainTwo.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainTwo.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainTwo.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainTwo.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+
+			chainThree = new Timeline(sprite3);
+			chainThree.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+			chainThree.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainThree.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainThree.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainThree.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+		} else {
+			chainOne.restart();
+			chainTwo.restart();
+			chainThree.restart();
+		}
+	}
+
+	/**
+	 * Same gating as in update: chainOne's finished flag also stops the other two chains.
+	 */
+	private void advanceChains() {
+		if (!chainOne.finished) {
+			chainOne.update();
+			if(chainTwo!=null){
+				chainTwo.update();
+			}
+			if(chainThree!=null){
+				chainThree.update();
+			}
+		}
+	}
+
+	/**
+	 * Same colour bands and exit steps as in update. Here the build tick does not return, but the
+	 * else-if chain still skips the finish check on that tick.
+	 */
+	private void updateProgress() {
+		progressPercent = (world.ball.glowScale * 100f) / world.ball.baseAttack;
+
+		if (progressPercent > 75f)
+			world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+		else if (progressPercent > 50f)
+			world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ(Color.ZmNbWUumvCPCLVfZiFXi);
+		else if (progressPercent > 25f)
+			world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+		else
+			world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+
+		if (world.ball.glowScale >= world.ball.baseAttack) {
+			if(!chainsBuilt) {
+				if(chainFive==null) {
+					chainFive = new Timeline(sprite1);
+					chainFive.addStep(new Emitter(startX, 0),(short) 1);
+					chainFive.addStep(new Emitter(startX,0,30,0f),(short) 2);
+					chainFive.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainFive.addStep(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+
+					chainFour = new Timeline(sprite2);
+					chainFour.addStep(new Emitter(startX, 0),(short) 1);
+					chainFour.addStep(new Emitter(startX,0,30,0f),(short) 2);
+					chainFour.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainFour.addStep(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+				}
+				else {
+					chainFive.restart();
+					chainFour.restart();
+				}
+
+				chainFour.update();
+				chainFive.update();
+
+				chainsBuilt=true;
+			} else if (chainFour.finished) {
+				running = false;
+				horizontalDone = true;
+				world.rouletteActive = false;
+				world.spawnPending = false;
+				world.ball.isShielded = false;
+				world.ball.isBoosted = false;
+			} else {
+				chainFour.update();
+				chainFive.update();
+			}
+		} else
+			world.visionCone.setProgress(progressPercent);
+	}
+
+	/**
+	 * Entry chains: each clock goes from the right screen edge to startX in five identical steps.
+	 */
+	private void buildChains() {
+		if (chainOne == null) {
+			chainOne = new Timeline(sprite1);
+			chainOne.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+			chainOne.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainOne.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainOne.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainOne.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+
+			chainTwo = new Timeline(sprite2);
+			chainTwo.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+			chainTwo.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainTwo.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainTwo.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainTwo.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+
+			chainThree = new Timeline(sprite3);
+			chainThree.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
+			chainThree.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainThree.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainThree.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainThree.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+		} else {
+			chainOne.restart();
+			chainTwo.restart();
+			chainThree.restart();
+		}
+	}
+
+	/**
+	 * Exit chains: these go back from startX out to the right screen edge.
+	 */
+	private void buildExitChains() {
+		if(chainFive==null) {
+			chainFive = new Timeline(sprite1);
+			chainFive.addStep(new Emitter(startX, 0),(short) 1);
+			chainFive.addStep(new Emitter(startX,0,30,0f),(short) 2);
+			chainFive.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainFive.addStep(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+
+			chainFour = new Timeline(sprite2);
+			chainFour.addStep(new Emitter(startX, 0),(short) 1);
+			chainFour.addStep(new Emitter(startX,0,30,0f),(short) 2);
+			chainFour.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainFour.addStep(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+		}
+		else {
+			chainFive.restart();
+			chainFour.restart();
+		}
+	}
+}

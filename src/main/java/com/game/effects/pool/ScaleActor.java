@@ -1,0 +1,529 @@
+package com.game.effects.pool;
+
+import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+import com.game.util.Emitter;
+import com.game.util.Timeline;
+import com.game.util.VisionCone;
+
+public class ScaleActor extends MovingPlatform {
+	public static float	dialMaxAngle	= 270;
+	public static float	dialSweepAngle	= 270;
+
+	private float			scale;
+	private float			ropeLength;
+	private float			fillPercent;
+	private float			panX;
+
+	private Timeline	centerRope;
+	private Timeline	leftRope;
+	private Timeline	rightRope;
+
+	private Timeline	leftTrail;
+	private Timeline	rightTrail;
+
+	private boolean		active3	= true;
+
+	private boolean		bodiesCreated;
+	private boolean		trailsCreated;
+
+	private boolean		resetPending;
+
+	private rLfYZESxLiBhoTROkoil	pivotBody;
+	private rLfYZESxLiBhoTROkoil	leftBody;
+	private rLfYZESxLiBhoTROkoil	rightBody;
+
+	public ScaleActor( Game game, BodySpriteSync config, float xPosition, float yPosition, short groupIndex ) {
+		super( game, config );
+
+		this.groupIndex = groupIndex;
+		this.frameCount = 0;
+		this.baseWidth = 270;
+		this.baseHeight = 270;
+		this.minOffsetRatio = 0.85f;
+		this.layer = 0;
+		this.chance = 1;
+
+		this.axisMode = 2;
+
+		bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+
+		this.hasVerticalAnimation = true;
+		this.verticalActive = true;
+		this.verticalMode = 2;
+		this.verticalLooping = true;
+		this.verticalInterval = 2;
+		this.verticalFrameDuration = 0.05f;
+
+		// Corners of the unit square: (0,0), (0,1), (1,1), (1,0).
+		vertexSets.add( new float[] { 0, 0, 0, 1, 1, 1, 1, 0 } );
+
+		// Load the scale atlas and its frames once, shared through the game state
+		if ( game.gameState.scaleRegions == null ) {
+			game.gameState.scalesAtlas = game.gameState.assetManager.bmkdaYBWvkYJEvbMhGDJ( game.gameState.assetPath + "/objects/scales.pack", erRnYJCFaZAdakNdDAQz.class );
+			game.gameState.scaleRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+			// Runs once, for key 0 only. Frames are named "1-1" up to "1-N", where N is
+			// EffectFrames.frameCounts[0].
+			for ( int i = 0; i <= 0; i++ ) {
+				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[ EffectFrames.frameCounts[ 0 ] ];
+				for ( int j = 0; j < EffectFrames.frameCounts[ 0 ]; j++ ) {
+					frames[ j ] = game.gameState.scalesAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-" + ( j + 1 ) );
+				}
+				game.gameState.scaleRegions.bmkdaYBWvkYJEvbMhGDJ( Integer.valueOf( 0 ), frames );
+			}
+		}
+
+		if ( game.gameState.clockFrames == null )
+			game.gameState.loadClocks();
+
+		// Height in pixels scaled from a 1920-wide reference. For example, categoryBits 2 on a
+		// 1280-wide screen gives 2 * 270 * (1280 / 1920) = 360. onReset applies the same formula
+		// after recomputing categoryBits.
+		this.scale = ( this.categoryBits * this.baseHeight ) * ( game.gameState.screenWidth / 1920f );
+
+		// chance is 1 and Math.random() is below 1, so the body is always created here.
+		if ( this.alwaysActive || ( Math.random() < this.chance ) ) {
+			createBody( xPosition, yPosition, game.gameState.scaleRegions, game.gameState.scalesAtlas, (short) 605 );
+		}
+	}
+
+	@Override
+	public final void onReset() {
+		active3 = true;
+		world.timer.idleTime = 0f;
+
+		bodiesCreated = false;
+		trailsCreated = false;
+
+		// The callers inside this class set resetPending before calling this, so categoryBits and
+		// scale are only recomputed and the body repositioned when the reset comes from elsewhere.
+		// Internal resets keep the current scale.
+		if ( !resetPending ) {
+			this.categoryBits = world.computeScale();
+			scale = ( this.categoryBits * this.baseHeight ) * ( level.gameState.screenWidth / 1920f );
+			repositionBody( this.horizontalAnchor, this.verticalOrigin + ( this.categoryBits * this.baseHeight ) * ( level.gameState.screenWidth / 1920f ), true );
+		}
+	}
+
+	/**
+	 * Same sequence as the resetRequested branch of onStart. resetPending is set first so that
+	 * onReset keeps the current scale.
+	 */
+	private void scaleSprite() {
+		world.resetRequested = false;
+		resetPending = true;
+		onReset();
+
+		pivotBody.qOSkNpuxyPLCinzBWxQP( 0f );
+		leftBody.qOSkNpuxyPLCinzBWxQP( 0f );
+		rightBody.qOSkNpuxyPLCinzBWxQP( 0f );
+
+		pivotBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
+		leftBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
+		rightBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
+	}
+
+	@Override
+	public final void onStart() {
+		// While secondarySound is set, nothing advances: no reset handling, timelines or
+		// timer-driven colour.
+		if ( world.secondarySound )
+			return;
+
+		// This path dereferences the three bodies, so it requires that an earlier call has already
+		// run the creation step below. It mirrors scaleSprite.
+		if ( world.resetRequested ) {
+			world.resetRequested = false;
+
+			resetPending = true;
+			onReset();
+
+			pivotBody.qOSkNpuxyPLCinzBWxQP( 0f );
+			leftBody.qOSkNpuxyPLCinzBWxQP( 0f );
+			rightBody.qOSkNpuxyPLCinzBWxQP( 0f );
+
+			pivotBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
+			leftBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
+			rightBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
+		}
+
+		if ( active3 ) {
+			// A pending internal reset restarts the timer from zero once. It is cleared here, so
+			// the next external onReset recomputes the scale again.
+			if ( resetPending ) {
+				resetPending = false;
+				world.timer.elapsed = 0f;
+			}
+
+			// onReset clears bodiesCreated, so this setup reruns after every reset. The sprites
+			// and the VisionCone in world are built only the first time, while pivotBody is still
+			// null.
+			if ( !bodiesCreated ) {
+				if ( pivotBody == null ) {
+					this.pivotBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-1" ) );
+					this.leftBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-2" ) );
+					this.rightBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-3" ) );
+
+					world.visionCone = new VisionCone( level, leftBody, pivotBody, rightBody, new dximnjMfnNpgXYjvrkFp() );
+				}
+
+				world.visionCone.body.qOSkNpuxyPLCinzBWxQP( -leftBody.ZaMyxnvgjCVVnDZvbCOr(), scale );
+				world.visionCone.setProgress( 0 );
+
+				bodiesCreated = true;
+				world.airborne = true;
+
+				ropeLength = leftBody.ZaMyxnvgjCVVnDZvbCOr();
+				// Horizontal rest position scaled like scale: 270 at 1920 wide, 180 at 1280 wide.
+				panX = baseWidth * ( level.gameState.screenWidth / 1920f );
+
+				// The three ropes get identical keyframes, five each. On later runs they are
+				// restarted rather than rebuilt, and only originY is refreshed. panX, ropeLength
+				// and the x values keep what they were on the first build.
+				if ( centerRope == null ) {
+					centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+					centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+					centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+					centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+					centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+					centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+					leftRope = new Timeline( leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+					leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+					leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+					leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+					leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+					leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+					rightRope = new Timeline( rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+					rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+					rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+					rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+					rightRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+					rightRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+				}
+				else {
+					centerRope.begin();
+					leftRope.begin();
+					rightRope.begin();
+
+					// Indexes leftRope and rightRope by centerRope's size. All three must keep the
+					// same keyframe count.
+					for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
+						centerRope.keyframes.get( i ).originY = scale;
+						leftRope.keyframes.get( i ).originY = scale;
+						rightRope.keyframes.get( i ).originY = scale;
+					}
+				}
+
+				world.timer.elapsed = 0f;
+				world.timer.running = true;
+			}
+
+			// Only centerRope's finished flag gates all three ropes, so the other two stop
+			// updating when it finishes.
+			if ( !centerRope.finished ) {
+				centerRope.update();
+
+				if ( leftRope != null )
+					leftRope.update();
+				if ( rightRope != null )
+					rightRope.update();
+			}
+
+			// Apply to VisionCone
+
+			fillPercent = ( world.timer.elapsed * 100 ) / world.timer.duration;
+			if ( fillPercent > 75 ) {
+				// Colour components are given as 0..255 values divided down to the 0..1 range.
+				world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+			}
+			else if ( fillPercent > 50 ) {
+				world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi );
+			}
+			else if ( fillPercent > 25 ) {
+				world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+			}
+			else {
+				world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+			}
+
+			// After the timer runs out, the first tick builds or restarts the trails and steps
+			// them once. Later ticks step them until rightTrail finishes.
+			if ( world.timer.elapsed >= world.timer.duration ) {
+				if ( !trailsCreated ) {
+					if ( leftTrail == null ) {
+						// leftTrail drives pivotBody and rightTrail drives leftBody. Both have
+						// four keyframes, so the originY loop below can share leftTrail's size.
+						leftTrail = new Timeline( pivotBody );
+						leftTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
+						leftTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
+						leftTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
+						leftTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+
+						rightTrail = new Timeline( leftBody );
+						rightTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
+						rightTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
+						rightTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
+						rightTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+					}
+					else {
+						leftTrail.begin();
+						rightTrail.begin();
+
+						for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
+							leftTrail.keyframes.get( i ).originY = scale;
+							rightTrail.keyframes.get( i ).originY = scale;
+						}
+					}
+
+					rightTrail.update();
+					leftTrail.update();
+					trailsCreated = true;
+				}
+				else {
+					// Completion is keyed on rightTrail alone.
+					if ( rightTrail.finished ) {
+						// Once active3 is false, onStart does nothing more until onReset sets it
+						// back to true.
+						active3 = false;
+
+						verticalDone = true;
+						horizontalDone = true;
+						world.airborne = false;
+						world.allowBonus = false;
+						world.timer.stop();
+						// categoryBits is used as the index into flagHistory, so it must be a
+						// valid position there.
+						world.flagHistory.set( categoryBits, true );
+					}
+					else {
+						rightTrail.update();
+						leftTrail.update();
+					}
+				}
+			}
+			else {
+				world.visionCone.setProgress( fillPercent );
+			}
+		}
+	}
+
+	/**
+	 * Same steps as the creation block in onStart, with the same one-time construction of the
+	 * sprites and the VisionCone.
+	 */
+	private void initStatic() {
+		if ( pivotBody == null ) {
+			this.pivotBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-1" ) );
+			this.leftBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-2" ) );
+			this.rightBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-3" ) );
+
+			world.visionCone = new VisionCone( level, leftBody, pivotBody, rightBody, new dximnjMfnNpgXYjvrkFp() );
+		}
+
+		world.visionCone.body.qOSkNpuxyPLCinzBWxQP( -leftBody.ZaMyxnvgjCVVnDZvbCOr(), scale );
+		world.visionCone.setProgress( 0 );
+
+		bodiesCreated = true;
+		world.airborne = true;
+
+		ropeLength = leftBody.ZaMyxnvgjCVVnDZvbCOr();
+		panX = baseWidth * ( level.gameState.screenWidth / 1920f );
+
+		if ( centerRope == null ) {
+			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+			centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+			centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+			centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+			centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+			leftRope = new Timeline( leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+			leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+			leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+			leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+			leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+			rightRope = new Timeline( rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+			rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+			rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+			rightRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+			rightRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+		}
+		else {
+			centerRope.begin();
+			leftRope.begin();
+			rightRope.begin();
+
+			for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
+				centerRope.keyframes.get( i ).originY = scale;
+				leftRope.keyframes.get( i ).originY = scale;
+				rightRope.keyframes.get( i ).originY = scale;
+			}
+		}
+	}
+
+	/**
+	 * Same rope stepping as in onStart. Rope completion is gated by centerRope only.
+	 */
+	private void stepRopes() {
+		if ( !centerRope.finished ) {
+			centerRope.update();
+
+			if ( leftRope != null )
+				leftRope.update();
+			if ( rightRope != null )
+				rightRope.update();
+		}
+	}
+
+	/**
+	 * Same colour bands and trail sequence as in onStart. The bands are strict: a value of exactly
+	 * 50 uses the third branch.
+	 */
+	private void updateColor() {
+		fillPercent = ( world.timer.elapsed * 100 ) / world.timer.duration;
+		if ( fillPercent > 75 ) {
+			world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+		}
+		else if ( fillPercent > 50 ) {
+			world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi );
+		}
+		else if ( fillPercent > 25 ) {
+			world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+		}
+		else {
+			world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+		}
+
+		if ( world.timer.elapsed >= world.timer.duration ) {
+			if ( !trailsCreated ) {
+				if ( leftTrail == null ) {
+					leftTrail = new Timeline( pivotBody );
+					leftTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
+					leftTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
+					leftTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
+					leftTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+
+					rightTrail = new Timeline( leftBody );
+					rightTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
+					rightTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
+					rightTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
+					rightTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+				}
+				else {
+					leftTrail.begin();
+					rightTrail.begin();
+
+					for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
+						leftTrail.keyframes.get( i ).originY = scale;
+						rightTrail.keyframes.get( i ).originY = scale;
+					}
+				}
+
+				rightTrail.update();
+				leftTrail.update();
+				trailsCreated = true;
+			}
+			else {
+				if ( rightTrail.finished ) {
+					active3 = false;
+
+					verticalDone = true;
+					horizontalDone = true;
+					world.airborne = false;
+					world.allowBonus = false;
+					world.timer.stop();
+					world.flagHistory.set( categoryBits, true );
+				}
+				else {
+					rightTrail.update();
+					leftTrail.update();
+				}
+			}
+		}
+		else {
+			world.visionCone.setProgress( fillPercent );
+		}
+	}
+
+	/**
+	 * Builds the three identical rope timelines once. Later calls restart them and only refresh
+	 * originY.
+	 */
+	private void createRopes() {
+		if ( centerRope == null ) {
+			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+			centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+			centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+			centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+			centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+			leftRope = new Timeline( leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+			leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+			leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+			leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+			leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+			rightRope = new Timeline( rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
+			rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
+			rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
+			rightRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
+			rightRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+
+		}
+		else {
+			centerRope.begin();
+			leftRope.begin();
+			rightRope.begin();
+
+			for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
+				centerRope.keyframes.get( i ).originY = scale;
+				leftRope.keyframes.get( i ).originY = scale;
+				rightRope.keyframes.get( i ).originY = scale;
+			}
+		}
+	}
+
+	/**
+	 * Builds both trail timelines once. Later calls restart them and only refresh originY, indexed
+	 * by leftTrail's keyframe count.
+	 */
+	private void createTrails() {
+		if ( leftTrail == null ) {
+			leftTrail = new Timeline( pivotBody );
+			leftTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
+			leftTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
+			leftTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
+			leftTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+
+			rightTrail = new Timeline( leftBody );
+			rightTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
+			rightTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
+			rightTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
+			rightTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+		}
+		else {
+			leftTrail.begin();
+			rightTrail.begin();
+
+			for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
+				leftTrail.keyframes.get( i ).originY = scale;
+				rightTrail.keyframes.get( i ).originY = scale;
+			}
+		}
+	}
+}

@@ -1,0 +1,376 @@
+package com.game.effects.pool;
+
+import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.Game;
+import com.game.assets.AssetLoader;
+import com.game.level.BodySpriteSync;
+import com.game.util.Emitter;
+import com.game.util.Timeline;
+import com.game.util.VisionCone;
+
+public class SmokePlume extends MovingPlatform{
+	public static float defaultAngle = 270f;
+	public static float defaultSpread = 270f;
+	private rLfYZESxLiBhoTROkoil centerBody;
+	private rLfYZESxLiBhoTROkoil leftBody;
+	private rLfYZESxLiBhoTROkoil rightBody;
+
+	private Timeline centerStrip;
+	private Timeline leftStrip;
+	private Timeline rightStrip;
+	private Timeline innerCenterStrip;
+	private Timeline innerLeftStrip;
+
+
+	private boolean resetPending = false;
+    private boolean bodyCreated;
+    private boolean innerStripsBuilt;
+    private boolean active7 = true;
+    private float fillPercent;
+    private float bodyHeight;
+    private float scaledWidth2;
+    private float plumeScale;
+
+	@Override
+	public final void onReset() {
+		active7 = true;
+		world.chassis.elapsedTime2 = 0;
+        bodyCreated = false;
+        innerStripsBuilt = false;
+        // While resetPending is set, the slot, scale and position are kept, so a reset from the
+        // dodge path does not move the plume.
+        if (!resetPending) {
+        	this.categoryBits = world.acquireSlot();
+        	// With resetPending false this takes a new slot; the scale grows with the slot and the
+        	// screen width. Example: slot 2, baseHeight 270, width 1280 gives 2 * 270 * 1280/1920
+        	// = 360.
+        	this.plumeScale = this.categoryBits * baseHeight * (level.gameState.screenWidth / 1920f);
+        	this.setPosition(
+					horizontalAnchor,
+					verticalOrigin + this.categoryBits * baseHeight * (level.gameState.screenWidth / 1920f),
+					true
+					);
+		}
+	}
+	
+	/**
+	 * Loads the shared plume frames and clocks on first use, then creates the body. Later
+	 * instances reuse what is stored on gameState.
+	 */
+	public SmokePlume(Game en, BodySpriteSync bss, float x, float y,
+			short groupIndex) {
+		super(en, bss);
+		
+		this.groupIndex = groupIndex;
+		frameCount = 0;
+        baseWidth = 270f;
+        baseHeight = 270f;
+        this.minOffsetRatio = 0.85f;
+        layer = 0;
+        this.chance = 1f;        
+        axisMode = 2;
+        bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+        hasVerticalAnimation = true;
+        verticalActive = true;
+        verticalMode = 2;
+        verticalLooping = true;
+        verticalInterval = 2f;
+        verticalFrameDuration = 0.05f;
+        vertexSets.add(new float[]{0,0, 0,1, 1,1, 1,0});
+		if(en.gameState.plumeRegions == null) {
+			AssetLoader gs = en.gameState;
+			gs.menuTexture = gs.assetManager2.bmkdaYBWvkYJEvbMhGDJ(
+					gs.imageDirectory + "/objects/plume.pack",
+					erRnYJCFaZAdakNdDAQz.class
+					);
+			gs.plumeRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+			// Runs once, for i = 0. Frames are looked up as "1-1" to "1-N", where N is
+			// sequenceG[0].
+			for (int i = 0; i <= 0; i++) {
+				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[EffectConstants.sequenceG[i]];
+				for (int j = 0; j < EffectConstants.sequenceG[i]; j++) {
+					frames[j] = gs.menuTexture.bmkdaYBWvkYJEvbMhGDJ(
+							1+ "-" + (j+1));
+				}
+				gs.plumeRegions.bmkdaYBWvkYJEvbMhGDJ(i, frames);
+			}
+		}
+		if(en.gameState.clockFrames == null) {
+			en.gameState.loadClocks();
+		}
+		// The slot may not be assigned yet; onReset recomputes this after acquiring one.
+		this.plumeScale = this.categoryBits * baseHeight * (en.gameState.screenWidth / 1920f);
+        // With chance at 1, Math.random() is always below it, so the body is always created.
+        if (alwaysActive || Math.random() < this.chance) {
+            createBody(x, y, 
+            		en.gameState.plumeRegions,
+            		en.gameState.menuTexture,
+            		(short) 607
+            		);
+        }
+	}
+
+	private void scaleSprite() {
+        world.dodging = false;
+        resetPending = true;
+        onReset();
+        centerBody.qOSkNpuxyPLCinzBWxQP(0f);
+        leftBody.qOSkNpuxyPLCinzBWxQP(0f);
+        rightBody.qOSkNpuxyPLCinzBWxQP(0f);
+
+        centerBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
+        leftBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
+        rightBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
+    }
+	  @Override
+	    public final void onStart() {
+	        if (!world.body) {
+	        	// Dodging clears itself. resetPending is set first so onReset keeps the slot. The
+	        	// bodies are then zeroed and resized to the current scale.
+	        	if(world.dodging) {
+	            	world.dodging = false;
+					resetPending = true;
+					onReset();
+			        centerBody.qOSkNpuxyPLCinzBWxQP(0f);
+			        leftBody.qOSkNpuxyPLCinzBWxQP(0f);
+			        rightBody.qOSkNpuxyPLCinzBWxQP(0f);
+
+			        centerBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
+			        leftBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
+			        rightBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
+	            }
+	            if (active7) {
+	                // The timer is cleared once per dodge reset. The next frame sees resetPending
+	                // false and lets it run.
+	                if (resetPending) {
+	                    resetPending = false;
+	                    world.chassis.elapsedTime2 = 0f;
+	                }
+	                // Runs on the first active frame after each reset, because onReset clears
+	                // bodyCreated.
+	                if (!bodyCreated) {	                    
+	                    initStatic();
+	        	        world.chassis.elapsedTime2 = 0f;
+	               	 	world.chassis.animationData = true;
+	                }
+	                updateStrips();
+	                updateFill();
+	            }
+	        
+	    }
+	}
+
+	/**
+	 * Creates the three bodies and the sensor only once and reuses them after that. Strips are
+	 * built once. After a reset they restart, and their originY is refreshed because plumeScale
+	 * can change with a new slot.
+	 */
+	private void initStatic() {
+        if(centerBody == null) {
+        	centerBody = new rLfYZESxLiBhoTROkoil(
+        			level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ(
+        				"1-1"));
+        	leftBody = new rLfYZESxLiBhoTROkoil(
+        			level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ(
+        				"1-2"));
+        	rightBody = new rLfYZESxLiBhoTROkoil(
+        			level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ(
+        				"1-3"));
+        	world.fixtureSensor = new VisionCone(level, leftBody, centerBody, rightBody, new dximnjMfnNpgXYjvrkFp());
+            
+        }
+        
+        world.fixtureSensor.body.qOSkNpuxyPLCinzBWxQP(-leftBody.ZaMyxnvgjCVVnDZvbCOr(),
+        		plumeScale);
+        world.fixtureSensor.setProgress(0f);
+        bodyCreated = true;
+        // Stays frozen until the closing strips finish in updateFill.
+        world.frozen = true;
+        bodyHeight = leftBody.ZaMyxnvgjCVVnDZvbCOr();
+        scaledWidth2 = baseWidth * (level.gameState.screenWidth / 1920f);
+	    // All three strips share the same five keyframes, so they start and end together.
+	    if(centerStrip == null ) {
+	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        centerStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
+	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
+	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
+	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
+	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
+	        leftStrip = new Timeline(leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        leftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
+	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
+	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
+	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
+	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
+	        rightStrip = new Timeline(rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        rightStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
+	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
+	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
+	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
+	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
+
+		}else {
+			centerStrip.begin();
+			leftStrip.begin();
+			rightStrip.begin();
+    		// Indexes the left and right strips by the center strip's count. This relies on all
+    		// three having the same number of keyframes.
+    		for(int i = 0; i < centerStrip.keyframes.size(); i++) {
+        		centerStrip.keyframes.get(i).originY = plumeScale;
+        		leftStrip.keyframes.get(i).originY = plumeScale;
+        		rightStrip.keyframes.get(i).originY = plumeScale;
+        	} 
+		}
+	}
+
+	private void updateStrips() {
+		// Left and right advance only while the center strip is running. Their timing follows the
+		// center strip.
+		if (!centerStrip.finished) {
+			centerStrip.update();
+	        if (leftStrip != null) {
+	            leftStrip.update();
+	        }
+	        if (rightStrip != null) {
+	            rightStrip.update();
+	        }
+		}
+	}
+
+	private void updateFill() {
+		// Percent of the time used. Example: elapsed 3, escapeCount 4 gives 75. That is not above
+		// 75, so the > 50 colour applies. With escapeCount 0, the time-up branch below is taken at
+		// once.
+		fillPercent = (world.chassis.elapsedTime2  * (100f)) / world.chassis.escapeCount;
+        // Colour bands, checked from the top: above 75, above 50, above 25, else the lowest band.
+        // A value exactly on a bound falls into the band below it.
+        if (fillPercent > 75f) {
+        	world.fixtureSensor.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+        } else if (fillPercent > 50f) {
+        	world.fixtureSensor.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+        } else if (fillPercent > 25f) {
+        	world.fixtureSensor.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+        } else {
+        	world.fixtureSensor.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+        }
+        if (world.chassis.elapsedTime2  >= world.chassis.escapeCount) {
+            // Time is up: run the closing strips, then finish.
+            if (!innerStripsBuilt) {
+            	if(innerCenterStrip == null ) {
+                     innerCenterStrip = new Timeline(centerBody);
+                     innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale),(short) 1);
+                     innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -10f, bodyHeight), (short) 2);
+                     innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 30f, 0f), (short) 2);
+                     innerCenterStrip.addKeyframe(new Emitter(-baseWidth, plumeScale, 0.001f, 8),(short) 1);
+                     innerLeftStrip = new Timeline(leftBody);
+                     innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale),(short) 1);
+                     innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -10f, bodyHeight), (short) 2);
+                     innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 30f, 0f), (short) 2);
+                     innerLeftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale, 0.001f, 8),(short) 1);
+            	}else {
+            		innerCenterStrip.begin();
+            		innerLeftStrip.begin();
+            		for(int i = 0; i < innerCenterStrip.keyframes.size(); i++) {
+                		innerCenterStrip.keyframes.get(i).originY = plumeScale;
+                		innerLeftStrip.keyframes.get(i).originY = plumeScale;
+            		} 
+            	}
+                   
+                   innerLeftStrip.update();
+                   innerCenterStrip.update();
+                innerStripsBuilt = true;
+            } else {
+                // Completion depends on innerLeftStrip alone. innerCenterStrip uses the same
+                // keyframes and ends on the same frame. rightBody has no closing strip.
+                if (innerLeftStrip.finished) {
+                	active7 = false;
+                	stripsDone = true;
+                	horizontalDone = true;
+                	
+                	// Unfreezes the world and starts the chassis, then records this slot in
+                	// flagHistory. active7 is false, so onStart does no more work until the next
+                	// reset.
+                	world.frozen = false;
+                	world.hasHorizontalAnimation = false;
+                	 world.chassis.start();
+                    world.flagHistory.set(categoryBits, true);
+                } else {             
+                    innerLeftStrip.update();             
+                    innerCenterStrip.update();
+                }
+            }
+        }else {
+        	// Progress is pushed only while time remains, so the sensor keeps its last value
+        	// during the closing strips.
+        	world.fixtureSensor.setProgress(fillPercent);
+        }
+	}
+
+	/**
+	 * Same build-or-restart rule as in initStatic: build once, then restart with begin() and
+	 * refresh originY.
+	 */
+	private void buildStrips() {
+		if(centerStrip == null ) {
+	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        centerStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
+	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
+	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
+	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
+	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
+	        leftStrip = new Timeline(leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        leftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
+	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
+	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
+	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
+	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
+	        rightStrip = new Timeline(rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        rightStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
+	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
+	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
+	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
+	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
+		}else {
+			centerStrip.begin();
+			leftStrip.begin();
+			rightStrip.begin();
+    		for(int i = 0; i < centerStrip.keyframes.size(); i++) {
+        		centerStrip.keyframes.get(i).originY = plumeScale;
+        		leftStrip.keyframes.get(i).originY = plumeScale;
+        		rightStrip.keyframes.get(i).originY = plumeScale;
+        	} 
+		}
+		
+	}
+
+	/**
+	 * Same build-or-restart rule as the closing strips in updateFill.
+	 */
+	private void buildInnerStrips() {
+		if(innerCenterStrip == null ) {
+            innerCenterStrip = new Timeline(centerBody);
+            innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale),(short) 1);
+            innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -10f, bodyHeight), (short) 2);
+            innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 30f, 0f), (short) 2);
+            innerCenterStrip.addKeyframe(new Emitter(-baseWidth, plumeScale, 0.001f, 8),(short) 1);
+            innerLeftStrip = new Timeline(leftBody);
+            innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale),(short) 1);
+            innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -10f, bodyHeight), (short) 2);
+            innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 30f, 0f), (short) 2);
+            innerLeftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale, 0.001f, 8),(short) 1);
+		}else {
+			innerCenterStrip.begin();
+			innerLeftStrip.begin();
+    		for(int i = 0; i < innerCenterStrip.keyframes.size(); i++) {
+        		innerCenterStrip.keyframes.get(i).originY = plumeScale;
+        		innerLeftStrip.keyframes.get(i).originY = plumeScale;
+    		} 
+		}
+		
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.game.enemy;
+
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.assets.AssetLoader;
+import com.game.level.GameScreen;
+
+public final class Enemy extends EnemyActor {
+
+    public Enemy(final Game game, GameScreen screen) {
+        super(game, screen);
+        
+        this.sourceWidth = 510;
+        this.sourceHeight = 510;
+        
+        reach = 0.2f;
+        offset = 2f; 
+        length = 0.25f;
+        startPosition = 0.12f;
+        this.positionX = 0;
+        
+        shapePoints.add(new float[] {
+            60f,244f, 
+            304f,410f, 
+            475f,225f, 
+            471f,144f, 
+            293f,11f
+        });
+        
+        // Load the atlas and its frames on first use
+        if (game.gameState.enemyFrames == null) {
+            // Later instances reuse the cached frames once enemyFrames is non-null.
+            AssetLoader assets = game.gameState;
+            assets.enemyAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(
+                    assets.assetPath + "/enemies/Enemy1.pack", erRnYJCFaZAdakNdDAQz.class);
+            // The count is fixed at 53, so regions "enemy0" through "enemy52" are read.
+            assets.enemyFrames = new klZeSNiRNsZaFjHDDret[53];
+            for (int i = 0; i < 53; i++) {
+                assets.enemyFrames[i] = assets.enemyAtlas.bmkdaYBWvkYJEvbMhGDJ("enemy" + i);
+            }
+        }
+        
+        // The height is 510/1080 of scaleY, divided by 5. With scaleY 1 that is about 0.094. The
+        // width is 0.92 of scaleX.
+        createBody(game.scaleX * 0.92f, (sourceHeight / 1080f * game.scaleY) / 5, GameConfig.startLevel);
+    }
+}

@@ -1,0 +1,28 @@
+package com.game.facebook;
+
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.game.GameConfig;
+
+final class FriendPictureUpdater implements Runnable {
+	
+	final FriendPictureLoader loader;	
+	private final Pixmap pixmap;
+	private final int friendIndex;
+	
+	FriendPictureUpdater(FriendPictureLoader loader, final int friendIndex, final Pixmap pixmap) {
+		this.loader = loader;
+		this.pixmap = pixmap;
+		this.friendIndex = friendIndex;
+	}
+	
+	@Override
+	public final void run() {
+		// Runs on the render thread, where a Texture can be created. It relies on
+		// friendPictureSlots still holding an entry at friendIndex.
+		FriendPictureSlot slot = FacebookHelper.friendPictureSlots.get(this.friendIndex);
+		slot.setTexture(new Texture(this.pixmap));
+		slot.loaded = true;
+		GameConfig.logDebug("Invitable friend picture loaded from facebook: "+this.friendIndex);
+	}
+}

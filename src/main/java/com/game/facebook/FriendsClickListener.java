@@ -1,0 +1,37 @@
+package com.game.facebook;
+
+import com.game.friends.BorderFrame;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class FriendsClickListener extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+	
+	final FacebookHelper owner;
+	
+	FriendsClickListener(FacebookHelper owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(final float x,	final float y) {
+		try {
+			SoundManager.playButton(FacebookHelper.game);
+			if (!FacebookHelper.stage.XLsmsYiuSkqVbKwcqfVz() && FacebookHelper.game.session.isOpened()) {
+				if (FacebookHelper.game.friendsScreen.friendsPanel == null) FacebookHelper.game.friendsScreen.createFriendsPanel();
+				if (FacebookHelper.game.friendsScreen.friendsPanel != null) {
+					// The BorderFrame is built once, kept in screenWidth, and initialized again on
+					// every click.
+					if (owner.screenWidth == null) owner.screenWidth = new BorderFrame(FacebookHelper.game, FacebookHelper.stage);
+					owner.screenWidth.initialize();
+				}
+				// Set whenever the session is open, even if the friends panel could not be
+				// created.
+				FacebookHelper.shareDialogShown = true;
+			}
+		} catch (Exception e) {
+			ErrorReporter.reportException(e);
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.game.facebook;
+
+import com.game.friends.RankingScreen;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class InviteClickListener extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+	
+	final FacebookHelper owner;
+	
+	InviteClickListener(FacebookHelper owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(final float x,	final float y) {
+		try {
+			SoundManager.playButton(FacebookHelper.game);
+			if (!FacebookHelper.stage.XLsmsYiuSkqVbKwcqfVz() && FacebookHelper.game.session.isOpened()) {
+				// The ranking screen is created lazily. If creation leaves it null, nothing is
+				// shown.
+				if (FacebookHelper.game.friendsScreen.rankingScreen == null) FacebookHelper.game.friendsScreen.createRankingScreen();						
+				if (FacebookHelper.game.friendsScreen.rankingScreen != null) {
+					// assetRoot is built once and reused on later clicks.
+					if (owner.assetRoot == null) {
+						owner.assetRoot = new RankingScreen(FacebookHelper.game, FacebookHelper.stage);
+						FacebookHelper.friendsSynced = true;
+					}
+					owner.assetRoot.show();
+					FacebookHelper.sessionClosed = true;
+				}
+			}
+		} catch (Exception e) {
+			// Errors are reported, never rethrown to the input handler.
+			ErrorReporter.reportException(e);
+		}
+	}
+}

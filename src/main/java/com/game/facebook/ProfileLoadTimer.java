@@ -1,0 +1,38 @@
+package com.game.facebook;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.friends.FriendInviteWindow;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class ProfileLoadTimer extends QRuYunXuFEgyCYpYbvpg {
+    final FacebookHelper game;
+
+    ProfileLoadTimer(FacebookHelper facebookHelper) {
+        this.game = facebookHelper;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(FacebookHelper.game);
+            // The button sound plays even when the click is ignored because input is locked or the
+            // session is not open.
+            if (!FacebookHelper.stage.isInputLocked() && FacebookHelper.game.session.isOpened()) {
+                if (FacebookHelper.game.gameState.speedD == null) {
+                    FacebookHelper.game.gameState.initSpeed();
+                }
+                // initSpeed may still leave speedD null, so check again before showing the window.
+                if (FacebookHelper.game.gameState.speedD != null) {
+                    // Built once and then reused on later clicks.
+                    if (this.game.screenConfig == null) {
+                        this.game.screenConfig = new FriendInviteWindow(FacebookHelper.game, FacebookHelper.stage);
+                    }
+                    this.game.screenConfig.show();
+                }
+            }
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

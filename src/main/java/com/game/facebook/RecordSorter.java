@@ -1,0 +1,54 @@
+package com.game.facebook;
+
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.util.ErrorReporter;
+import com.game.util.ServerApi;
+
+final class RecordSorter implements Runnable {
+    private final String recordKey;
+    private final String message;
+
+    RecordSorter(String recordKey, String message) {
+        this.recordKey = recordKey;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Set first so that a null result or any exception leaves the ranking marked as
+            // failed; it is cleared only after a full sort.
+            FacebookHelper.rankingFailed = true;
+            String scores = ServerApi.readScores(Game.preferences, this.recordKey);
+            // With no scores nothing changes, and both sorting and friendsSorted keep their
+            // previous values.
+            if (scores != null) {
+                String[] parts = scores.split("N");
+                for (int i = 0; i < parts.length; i++) {
+                    // Part i goes to entry i. More parts than entries, or a part that is not a
+                    // number, throws and is reported below.
+                    FacebookHelper.friendEntries[i].setScore(Long.parseLong(parts[i]));
+                }
+                // Order the entries by score, highest first
+                for (int i = 0; i < FacebookHelper.friendEntries.length - 1; i++) {
+                    for (int j = i + 1; j < FacebookHelper.friendEntries.length; j++) {
+                        // Strict comparison, so entries with equal scores are not swapped.
+                        if (FacebookHelper.friendEntries[i].getScore() < FacebookHelper.friendEntries[j].getScore()) {
+                            PlayerRecord existingEntry = FacebookHelper.friendEntries[i];
+                            FacebookHelper.friendEntries[i] = FacebookHelper.friendEntries[j];
+                            FacebookHelper.friendEntries[j] = existingEntry;
+                        }
+                    }
+                }
+                FacebookHelper.sorting = false;
+                FacebookHelper.friendsSorted = true;
+                FacebookHelper.rankingFailed = false;
+                GameConfig.logDebug("Records ordenados correctamente");
+                GameConfig.logInfo(String.valueOf(this.message) + '\n' + "Records ordenados correctamente");
+            }
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

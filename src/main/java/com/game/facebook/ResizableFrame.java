@@ -1,0 +1,152 @@
+package com.game.facebook;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh_2;
+import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+
+/**
+ * Frame with content, an optional border and a shadow overlay. The shadow is always present, so
+ * the shadow argument must not be null.
+ */
+public final class ResizableFrame extends aPfvDQKvfmvAkEADQyjh_2 {
+    public rLfYZESxLiBhoTROkoil contentImage;
+    private float width = 100.0F;
+    private float height = 100.0F;
+    private rLfYZESxLiBhoTROkoil borderImage;
+    private float borderWidth = 4.0F;
+    public boolean active = false;
+    private boolean visible = false;
+    public boolean hasBorder = false;
+    private boolean hasShadow = false;
+    private float scrollOffset;
+    private rLfYZESxLiBhoTROkoil shadowImage;
+
+    /**
+     * The content image is built from the given one, while the shadow image is kept as passed.
+     */
+    public ResizableFrame(boolean withBorder, rLfYZESxLiBhoTROkoil shadow, rLfYZESxLiBhoTROkoil content) {
+        this.contentImage = new rLfYZESxLiBhoTROkoil(content);
+        this.contentImage.aPfvDQKvfmvAkEADQyjh(this.width, this.height);
+        this.visible = true;
+
+        if (withBorder) {
+            this.hasBorder = true;
+            this.borderImage = new rLfYZESxLiBhoTROkoil();
+        }
+
+        this.hasShadow = true;
+        this.shadowImage = shadow;
+        // Shadow receives half the frame size, 50 by 50 for the default 100 by 100.
+        this.shadowImage.aPfvDQKvfmvAkEADQyjh(this.width / 2.0F, this.height / 2.0F);
+        this.shadowImage.uTFSGkkkfochfNPznzVq(this.shadowImage.ZaMyxnvgjCVVnDZvbCOr() / 2.0F, this.shadowImage.YSbhzfFodvjyilRUMObA() / 2.0F);
+    }
+
+    public final void setBorderImage(rLfYZESxLiBhoTROkoil image) {
+        if (this.borderImage == null) {
+            this.borderImage = image;
+        } else {
+            // An existing border image is given the new image rather than being replaced by it.
+            this.borderImage.bmkdaYBWvkYJEvbMhGDJ((klZeSNiRNsZaFjHDDret) image);
+        }
+
+        // Border receives the size plus borderWidth, 104 by 104 with the defaults.
+        this.borderImage.aPfvDQKvfmvAkEADQyjh(this.width + this.borderWidth, this.height + this.borderWidth);
+    }
+
+    public final void setContentColor(UnjlRExdIPvaVhVlovsS color) {
+        this.contentImage.bmkdaYBWvkYJEvbMhGDJ(color);
+        // Width and height follow the content's own reported values. The border is updated only
+        // when one of them changed.
+        if (this.contentImage.ZaMyxnvgjCVVnDZvbCOr() != this.width || this.contentImage.YSbhzfFodvjyilRUMObA() != this.height) {
+            this.width = this.contentImage.ZaMyxnvgjCVVnDZvbCOr();
+            this.height = this.contentImage.YSbhzfFodvjyilRUMObA();
+            if (this.hasBorder) {
+                this.borderImage.aPfvDQKvfmvAkEADQyjh(this.width + this.borderWidth, this.height + this.borderWidth);
+            }
+        }
+
+    }
+
+    private void resizeTo(rLfYZESxLiBhoTROkoil image) {
+        image.bmkdaYBWvkYJEvbMhGDJ((klZeSNiRNsZaFjHDDret) image);
+        if (image.ZaMyxnvgjCVVnDZvbCOr() != this.width || image.YSbhzfFodvjyilRUMObA() != this.height) {
+            this.width = image.ZaMyxnvgjCVVnDZvbCOr();
+            this.height = image.YSbhzfFodvjyilRUMObA();
+            if (this.hasBorder) {
+                this.borderImage.aPfvDQKvfmvAkEADQyjh(this.width + this.borderWidth, this.height + this.borderWidth);
+            }
+        }
+
+    }
+
+    /**
+     * Content, border and shadow are all sized from the new values so they stay in proportion.
+     */
+    @Override
+    public final void qOSkNpuxyPLCinzBWxQP(float newWidth, float newHeight) {
+        this.width = newWidth;
+        this.height = newHeight;
+        this.contentImage.aPfvDQKvfmvAkEADQyjh(newWidth, newHeight);
+        if (this.hasBorder) {
+            this.borderImage.aPfvDQKvfmvAkEADQyjh(this.borderWidth + newWidth, this.borderWidth + newHeight);
+        }
+
+        if (this.hasShadow) {
+            this.shadowImage.aPfvDQKvfmvAkEADQyjh(newWidth / 2.0F, newHeight / 2.0F);
+            this.shadowImage.uTFSGkkkfochfNPznzVq(this.shadowImage.ZaMyxnvgjCVVnDZvbCOr() / 2.0F, this.shadowImage.YSbhzfFodvjyilRUMObA() / 2.0F);
+        }
+
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.g2d.aPfvDQKvfmvAkEADQyjh batch, float delta) {
+        super.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
+        // The visible field is set true in the constructor and never cleared here, so content is
+        // drawn on every call.
+        if (this.active || this.visible) {
+            this.contentImage.qOSkNpuxyPLCinzBWxQP(this.zyoosbxfxRVYJutJDHjG(), this.RXoPmofzsMbQtEPPUYVQ());
+            this.contentImage.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
+        }
+
+        if (this.hasBorder) {
+            // Offset by half the border width, so with the default of 4 the border extends 2 past
+            // the content on each side.
+            this.borderImage.qOSkNpuxyPLCinzBWxQP(this.zyoosbxfxRVYJutJDHjG() - this.borderWidth / 2.0F, this.RXoPmofzsMbQtEPPUYVQ() - this.borderWidth / 2.0F);
+            this.borderImage.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
+        }
+
+        // Rotate the overlay a little more each frame while the frame is inactive
+        if (!this.active && this.hasShadow) {
+            // The step is 5 per draw call and is not scaled by delta, so the speed depends on
+            // frame rate, for example 300 per second at 60 frames.
+            this.scrollOffset -= 5.0F;
+            this.shadowImage.qOSkNpuxyPLCinzBWxQP(this.scrollOffset);
+            // Quarter offset with a half-size shadow: a 100 by 100 frame at 0,0 puts it at 25,25.
+            this.shadowImage.qOSkNpuxyPLCinzBWxQP(this.zyoosbxfxRVYJutJDHjG() + this.width * 0.25F, this.RXoPmofzsMbQtEPPUYVQ() + this.height * 0.25F);
+            this.shadowImage.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
+        }
+
+    }
+
+    private float getBorderWidth() {
+        return this.borderWidth;
+    }
+
+    /**
+     * The border image keeps its old size until the frame size next changes.
+     */
+    public final void setBorderWidth(float value) {
+        this.borderWidth = value;
+    }
+
+    @Override
+    public final float ZmNbWUumvCPCLVfZiFXi() {
+        return this.width;
+    }
+
+    @Override
+    public final float XLsmsYiuSkqVbKwcqfVz() {
+        return this.height;
+    }
+}

@@ -1,0 +1,75 @@
+package com.game.facebook;
+
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.billing.MessageFormat2;
+import com.game.util.ErrorReporter;
+import com.game.util.NumberFormatter;
+import com.game.util.ServerApi;
+
+import java.net.HttpURLConnection;
+import java.security.SecureRandom;
+
+/**
+ * Registers or re-registers the Facebook user when the stored token is missing or stale, then logs
+ * the collected status in one message.
+ */
+final class UserValidationTask implements Runnable {
+    private static final SecureRandom RANDOM = new SecureRandom();
+    final UserInfoCallback owner;
+    private final String prefix;
+    HttpURLConnection connection;
+
+    UserValidationTask(UserInfoCallback owner, String prefix) {
+        this.owner = owner;
+        this.prefix = prefix;
+        this.connection = null;
+    }
+
+    @Override
+    public final void run() {
+        // Status text builds up across the steps so that a single log line shows how far the task
+        // got.
+        String status = "";
+        try {
+            status = "Validando que el usuario exista en la BD (si no hay mas mensajes después de este, entonces existe)";
+            // Register the user when the stored token is missing or differs from the Facebook session
+            if (Game.preferences.getAccessToken() == null || Game.preferences.getAccessToken() != null && Game.preferences.getAccessToken().equals("") || Game.preferences.getAccessToken() != null && !Game.preferences.getAccessToken().equals(FacebookHelper.accessToken) || Game.preferences.getAccessToken() != null && Game.preferences.getAccessToken().equals("") && !ServerApi.validateUser(Game.preferences)) {
+                // Signed value built from the access token and a random number in the range 0 to
+                // under 1000000, for example "483920.17". It is used only when no profile id is
+                // stored.
+                String prepaidCode = MessageFormat2.sign(FacebookHelper.accessToken, "" + (RANDOM.nextDouble() * 1000000D));
+
+                // The token, profile id and name are stored before the profile id check below, so
+                // that check sees the value just set.
+                Game.preferences.storeAccessToken(FacebookHelper.accessToken);
+                Game.preferences.setProfileId(FacebookHelper.profileId);
+                Game.preferences.setUserFullName(FacebookHelper.userFullName);
+                status += "\nPrimera vez que inicia sesión " + FacebookHelper.userFullName;
+                if (Game.preferences.getProfileId() == null || Game.preferences.getProfileId() != null && Game.preferences.getProfileId().equals("")) {
+                    // This replaces the stored Facebook token with the signed code.
+                    Game.preferences.setAccessToken(prepaidCode);
+                }
+
+                if (ServerApi.createUser(Game.preferences)) {
+                    Game.storage.saveUser(Game.preferences);
+                    status += "\nActualizando base de datos con el usuario de Facebook " + FacebookHelper.userFullName;
+                } else {
+                    status += "\nError creando el usuario en el servidor: " + FacebookHelper.userFullName;
+                    if (FacebookHelper.rankingButton != null && FacebookHelper.rankingButton.bindRankingButton() != null) {
+                        FacebookHelper.rankingButton.createLoginButton();
+                    }
+                }
+                // Runs whether or not user creation succeeded.
+                ServerApi.synchronizeUser(Game.preferences, false);
+                // Label text is the formatted score plus " m".
+                FacebookHelper.stage.speedFactorG = NumberFormatter.formatLong(Game.scoreData.getScore()) + " m";
+            }
+            GameConfig.logInfo(prefix + "\n" + status);
+        } catch (Exception ex) {
+            // Failures are reported and swallowed, so the thread running this task is never ended
+            // by an exception.
+            ErrorReporter.reportException(ex);
+        }
+    }
+}

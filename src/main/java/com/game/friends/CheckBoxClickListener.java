@@ -1,0 +1,52 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class CheckBoxClickListener extends QRuYunXuFEgyCYpYbvpg {
+	final BorderFrame frame;
+	private final int checkIndex;
+	/**
+	 * Each listener keeps its own toggle state. It starts false, so the first click selects.
+	 */
+	boolean selected = false;
+
+	CheckBoxClickListener(BorderFrame frame, int checkIndex) {
+		this.frame = frame;
+		this.checkIndex = checkIndex;
+	}
+
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+		try {
+			SoundManager.playButton(frame.game);
+			// Flipped before the branch, so frame.checked and the drawable both follow the new
+			// state. checkIndex must be valid in both frame.checked and frame.checkBoxes.
+			selected = !selected;
+			if (selected) {
+				frame.checked.set(checkIndex, true);
+				((XcclTrMnqRFgtTvYEeGL) frame.checkBoxes
+						.get(checkIndex))
+						.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(
+								new rLfYZESxLiBhoTROkoil(frame.game.gameState.speedFactorA
+										.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+			}
+			else {
+				frame.checked.set(checkIndex, false);
+				((XcclTrMnqRFgtTvYEeGL) frame.checkBoxes
+						.get(checkIndex))
+						.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(
+								new rLfYZESxLiBhoTROkoil(frame.game.gameState.speedFactorA
+										.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+			}
+		} catch (Exception e) {
+			ErrorReporter.reportException(e);
+		}
+
+	}
+
+}

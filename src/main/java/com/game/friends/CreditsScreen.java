@@ -1,0 +1,463 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
+import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
+import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+import com.game.util.Emitter;
+import com.game.util.Timeline;
+
+/**
+ * Implementa una pantalla de créditos para el juego.
+ * 
+ */
+public final class CreditsScreen {
+
+	/* Referencia al juego.  */
+	Game game;
+
+	/** manejador de pantalla que contiene esta ventana. */
+	BodySpriteSync screenManager;
+
+	/** Imagen del fondo. */
+	public rLfYZESxLiBhoTROkoil stage;
+
+	/** Tabla con los créditos.  */
+	private wZPSesVVpzSXgfejpdoV creditsTable;
+
+	/** Ventana de créditos.  */
+	PKefMWCIUlQVSQHDIbIU creditsWindow;
+
+	/**  Indica si ya se mostró la ventana de créditos.  */
+	public boolean finished;
+
+	/** Control para cuando el usuario sale de esta pantalla.  */
+	boolean exiting;
+
+	/** Altura del fondo; también base de la posición vertical del botón.  */
+	final float buttonY;
+
+	/** Ancho del fondo.  */
+	private final float labelWidth;
+
+	/** Posición X del botón.  */
+	float trailX;
+
+	/** Posición Y final del botón. */
+	float trailWidth;
+	
+	/** Posición X en pantalla para el fondo.  */
+	float startX;
+	
+	/** Posición Y en pantalla para el fondo.  */
+	float startY;
+
+	/** Control de Animación. */
+	private Timeline leftTrail;
+
+	/** Control de Animación. */
+	Timeline rightTrail;
+
+	/** Control de Animación.  */
+	Timeline upperTrail;
+
+	/** Control de Animación.  */
+	private Timeline lowerTrail;
+
+	/** Botón Ok.  */
+	public bmkdaYBWvkYJEvbMhGDJ_2 exitButton;
+
+	/**
+	 * Building de la ventana a mostrar de acuerdo al estado.
+	 * 
+	 * @param  scr Pantalla a manejar.
+	 * @param  gm  Juego a manejar.
+	 */
+	public CreditsScreen(Game gm, BodySpriteSync scr) {
+
+		game = gm;
+
+		screenManager = scr;
+
+		// Carga el atlas de texturas si aún no está cargado.
+		if (game.gameState.atlas == null) game.gameState.loadAtlas();
+		// Math.random() returns a value in [0, 1), so the sum is in [1, 2) and the cast always
+		// yields 1. The background region looked up below is therefore always "1" + "-1".
+		int btnName = (int) (Math.random() * 1.0 + 1.0);
+			
+		// Tamaño del fondo.
+		buttonY = 773f * (game.gameState.screenWidth / 1920f);
+		labelWidth = 1311f * (game.gameState.screenWidth / 1920f);
+			
+		// Imagen del fondo, local al stage.
+		stage = new rLfYZESxLiBhoTROkoil(
+				game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(btnName + "-1"));
+		stage.aPfvDQKvfmvAkEADQyjh(labelWidth, buttonY);
+		
+		// Posición X del fondo, local al stage.
+		startX = -gm.gameState.screenWidth / 2f
+				+ 304f * (game.gameState.screenWidth / 1920f);
+		// Posición Y del fondo, local al stage.
+		startY = -gm.gameState.screenHeight / 2f
+				+ 153f * (game.gameState.screenWidth / 1920f);
+
+		// startX and startY are offsets from the screen centre, and both are scaled by width, the
+		// vertical one too: at 1920x1080 they are -960 + 304 = -656 and -540 + 153 = -387. This
+		// call must come after buttonY is assigned, because the button is placed from it.
+		buildExitButton(gm);
+		
+		// Posición del fondo en pantalla, trasladado desde el stage.
+		stage.qOSkNpuxyPLCinzBWxQP(startX, startY);
+
+	}
+
+	/**
+	 * Building de los componentes de acuerdo a la resolución de pantalla.
+	 */
+	private void buildExitButton(Game gm) {
+
+		// Posición del botón según la resolución.
+		trailX = 417f * (gm.gameState.screenWidth / 1920f);
+		// At 1920 wide these are 417 and 339. trailWidth is the resting Y the button's enter trail
+		// settles on.
+		trailWidth = 339f * (gm.gameState.screenWidth / 1920f);
+		
+		// Building del botón de Ok.
+		qOSkNpuxyPLCinzBWxQP styleBtn = 
+				new qOSkNpuxyPLCinzBWxQP();
+		styleBtn.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(game.gameState.atlas
+						.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
+		styleBtn.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(game.gameState.atlas
+						.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));
+		// Botón de salida.
+		exitButton = new bmkdaYBWvkYJEvbMhGDJ_2(
+				styleBtn);
+		// The button is square, 230 per side at 1920 wide and about 153.3 at 1280.
+		exitButton.qOSkNpuxyPLCinzBWxQP(
+				gm.gameState.screenWidth / 1920f * 230f, 
+				gm.gameState.screenWidth / 1920f * 230f);
+		// The button starts buttonY above half the screen height: 773 + 540 = 1313 at 1920x1080,
+		// which is more than the 1080 height. The enter trail brings it down from there.
+		exitButton.bmkdaYBWvkYJEvbMhGDJ(trailX, buttonY
+				+ gm.gameState.screenHeight / 2f);
+		exitButton.bmkdaYBWvkYJEvbMhGDJ(new ExitButtonListener(this,
+				gm));
+		
+	}
+
+	/**
+	 * Advances the enter or exit animation first, then draws the background at its updated
+	 * position. show() must have run before this, since leftTrail and lowerTrail are only created
+	 * there.
+	 */
+	public final void draw(gQEDwGLgUsNWcFFsBXMY gmSprite) {
+
+		if (!exiting) {
+			// Muestra el fondo y pinta el texto del título.
+			if (!leftTrail.finished) { // No ha terminado de mostrarse el fondo.
+				leftTrail.update();
+			} else if (leftTrail.playing) { // Termina de mostrarse el fondo.
+											// Muestra la ventana.
+				// Termina de agregar los elementos para mostrarlos en pantalla.
+				screenManager.display.bmkdaYBWvkYJEvbMhGDJ(creditsWindow);
+				// finished is set in the same step that adds the window, so it turns true only
+				// once the background trail is done.
+				finished = true;
+			}
+			if (!lowerTrail.finished) {
+				lowerTrail.update();
+			}
+		} else { // Sale de esta pantalla.
+
+			if (!rightTrail.finished)
+				rightTrail.update();
+			if (!upperTrail.finished)
+				upperTrail.update();
+			// The HUD layer is hidden only after both the background and the button have finished
+			// leaving.
+			if (upperTrail.finished && rightTrail.finished) {
+				screenManager.hudLayer.visible = false;
+			}
+		}
+		// Dibuja el fondo.
+		stage.bmkdaYBWvkYJEvbMhGDJ(gmSprite);
+
+		// The title is drawn after the background so it sits on top, and only while not exiting,
+		// so it vanishes at once when the exit starts. At 1920 wide it sits 45 right of startX and
+		// 650 above startY, within 37% of labelWidth (about 485).
+		if (!exiting && leftTrail.finished) { // Está mostrando el fondo. Puede
+												// mostrar la ventana.
+			// Pinta el texto del título de la pantalla.
+			game.gameState.titleFont.bmkdaYBWvkYJEvbMhGDJ(gmSprite,
+					game.messages.getString("labelWindowCredits"), startX
+							+ 45f * (game.gameState.screenWidth / 1920f),
+					startY + 650f * (game.gameState.screenWidth / 1920f),
+					labelWidth * 0.37f, ZaMyxnvgjCVVnDZvbCOr.CENTER);
+		}
+	}
+
+	/**
+	 * Muestra esta pantalla: reinicia las animaciones y arma la ventana de
+	 * créditos.
+	 */
+	public final void show() {
+		
+		// Limpia la escena y agrega el botón de salida.
+		screenManager.clearStage();
+		// Starts from a cleared stage, so the exit button is added back fresh on every show.
+		screenManager.display.bmkdaYBWvkYJEvbMhGDJ(exitButton);
+
+		startEnterTrails();
+		// Reset so that draw() takes the enter branch even after an earlier exit.
+		exiting = false;
+
+		// Building de la tabla-ventana con los créditos a mostrar.
+		if (creditsTable == null) {
+		
+			// Building de la tabla con la información.
+			creditsTable = new wZPSesVVpzSXgfejpdoV();
+
+			// The table is built only on the first show and kept for later ones. Each group is a
+			// heading in titleColor followed by names in textColor, and a single-space row
+			// separates the groups. One style object serves every row, with its color switched
+			// before each group.
+			aYEtfTZDdjnfEyVsxAnm textStyle = new aYEtfTZDdjnfEyVsxAnm();
+			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
+			creditsTable.wOcUTORSzwwLyOOxDIvz(
+					new MRhleUIMIdxVhYdEEEXs(
+							game.messages.getString("labelCreativeTeam"), 
+							textStyle))
+							.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+							.bmkdaYBWvkYJEvbMhGDJ(670f * (game.gameState.screenWidth / 1920f))
+							.XcclTrMnqRFgtTvYEeGL();
+			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
+			
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(
+					"Ana Paula Torres", textStyle)).uTFSGkkkfochfNPznzVq()
+					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(
+					"Pablo Ignacio Moreno", textStyle)).uTFSGkkkfochfNPznzVq()
+					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(
+					"Luis Felipe Castro", textStyle))
+					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+					.XcclTrMnqRFgtTvYEeGL();
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(
+					"Marco Vidal", textStyle)).uTFSGkkkfochfNPznzVq()
+					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+			creditsTable
+					.wOcUTORSzwwLyOOxDIvz(new 
+							MRhleUIMIdxVhYdEEEXs(" ", textStyle))
+					.XcclTrMnqRFgtTvYEeGL();
+			
+			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
+			creditsTable
+					.wOcUTORSzwwLyOOxDIvz(
+							new MRhleUIMIdxVhYdEEEXs(game.messages
+									.getString("labelDesigner"),
+									textStyle))
+					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+					.XcclTrMnqRFgtTvYEeGL();
+			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
+					MRhleUIMIdxVhYdEEEXs(
+							"Marco Vidal", textStyle))
+					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+					.XcclTrMnqRFgtTvYEeGL();
+			creditsTable
+					.wOcUTORSzwwLyOOxDIvz(new 
+							MRhleUIMIdxVhYdEEEXs(" ", textStyle))
+					.XcclTrMnqRFgtTvYEeGL();
+			
+			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
+			creditsTable
+					.wOcUTORSzwwLyOOxDIvz(
+							new MRhleUIMIdxVhYdEEEXs(
+									game.messages.getString("labelDeveloperTeam"), 
+									textStyle))
+					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+					.XcclTrMnqRFgtTvYEeGL();
+			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
+					MRhleUIMIdxVhYdEEEXs(
+							"Marco Vidal", textStyle))
+					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+					.XcclTrMnqRFgtTvYEeGL();
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
+					MRhleUIMIdxVhYdEEEXs(" ", textStyle))
+					.XcclTrMnqRFgtTvYEeGL();
+			
+			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
+						MRhleUIMIdxVhYdEEEXs(
+								game.messages.getString("labelTestTeam"), 
+									textStyle))
+						.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+						.XcclTrMnqRFgtTvYEeGL();
+			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
+			creditsTable
+					.wOcUTORSzwwLyOOxDIvz(
+							new MRhleUIMIdxVhYdEEEXs("Ana Paula Torres", textStyle))
+					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+					.XcclTrMnqRFgtTvYEeGL();
+			creditsTable
+					.wOcUTORSzwwLyOOxDIvz(
+							new MRhleUIMIdxVhYdEEEXs("Pablo Ignacio Moreno", textStyle))
+					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+					.XcclTrMnqRFgtTvYEeGL();
+			creditsTable
+					.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs("Luis Felipe Castro", textStyle))
+					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+					.XcclTrMnqRFgtTvYEeGL();
+			creditsTable
+					.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(" ", textStyle))
+					.XcclTrMnqRFgtTvYEeGL();
+		}
+
+		// Ventana de créditos.
+		if (creditsWindow == null) {
+			
+			// Created once. Its size is 675 by 550 at 1920 wide.
+			GCageJLZpxagrsbCzCdx ws = new 
+					GCageJLZpxagrsbCzCdx();
+			
+			// Ventana de fondo con los créditos. 
+			// Añade el texto a mostrar según el estado.
+			creditsWindow = new PKefMWCIUlQVSQHDIbIU(
+					creditsTable, ws);
+			creditsWindow.WjAoqFFgMoWSowSROxnG();
+			creditsWindow.uTFSGkkkfochfNPznzVq(675f * (game.gameState.screenWidth / 1920f));
+			creditsWindow.wOcUTORSzwwLyOOxDIvz(550f * (game.gameState.screenWidth / 1920f));
+		}
+		
+		// Recomputed on every show. Adding half the screen size shifts the centre-based
+		// startX/startY the same way the button positions are shifted: at 1920x1080, x = -656 +
+		// 545 + 960 = 849 and y = -387 + 100 + 540 = 253.
+		creditsWindow.bmkdaYBWvkYJEvbMhGDJ(
+				startX + 545f * (game.gameState.screenWidth / 1920f) 
+				+ game.gameState.screenWidth / 2f, 
+				startY + 100f * (game.gameState.screenWidth / 1920f) 
+				+ game.gameState.screenHeight / 2f);
+		
+	}
+
+	/**
+	 * Método que anima algunos elementos cuando se abre la ventana.
+	 */
+	private void startEnterTrails() {
+
+		// The trails are built on the first show from the positions known at that moment. Later
+		// shows only restart them with the same keyframes.
+		if (leftTrail == null) {
+			leftTrail = new Timeline(stage);
+			leftTrail.addKeyframe(new Emitter(startX, buttonY), (short) 1);
+			// The 1.1 and 0.9 keyframes overshoot and then undershoot the resting Y before it
+			// settles. For startY = -387 they are -425.7 and -348.3.
+			leftTrail.addKeyframe(new Emitter(startX, startY * 1.1f, 0.001f, 10),
+					(short) 1);
+			leftTrail.addKeyframe(new Emitter(startX, startY * 0.9f, 0.001f, 5),
+					(short) 1);
+			leftTrail.addKeyframe(new Emitter(startX, startY, 0.001f, 5), (short) 1);
+
+			lowerTrail = new Timeline(exitButton);
+			lowerTrail.addKeyframe(new Emitter(trailX, buttonY
+					+ game.gameState.screenHeight / 2f), (short) 1);
+			// The button gets the same bounce around its rest of 339 at 1920 wide: 372.9, then
+			// 305.1.
+			lowerTrail.addKeyframe(new Emitter(trailX, trailWidth * 1.1f, 0.001f,
+					10), (short) 1);
+			lowerTrail.addKeyframe(new Emitter(trailX, trailWidth * 0.9f, 0.001f,
+					5), (short) 1);
+			lowerTrail.addKeyframe(new Emitter(trailX, trailWidth, 0.001f, 5),
+					(short) 1);
+		} else {
+			leftTrail.restart();
+			lowerTrail.restart();
+		}
+	}
+
+	/**
+	 * Prepara las animaciones de salida de esta pantalla.
+	 */
+	private void startExitTrails() {
+		
+		// Quita la ventana de créditos si aún está agregada.
+		if (creditsWindow.ZaMyxnvgjCVVnDZvbCOr() != null)
+			creditsWindow.bmkdaYBWvkYJEvbMhGDJ();
+
+		// The exit trails mirror the enter ones. They start at the resting positions, bounce 0.9
+		// then 1.1, and end where the enter trails began, which is buttonY for the background and
+		// buttonY plus half the screen height for the button.
+		if (rightTrail == null) {
+			rightTrail = new Timeline(stage);
+			rightTrail.addKeyframe(new Emitter(startX, startY), (short) 1);
+			rightTrail.addKeyframe(new Emitter(startX, startY * 0.9f, 0.001f, 5),
+					(short) 1);
+			rightTrail.addKeyframe(new Emitter(startX, startY * 1.1f, 0.001f, 5),
+					(short) 1);
+			rightTrail.addKeyframe(new Emitter(startX, buttonY, 0.001f, 10),
+					(short) 1);
+
+			upperTrail = new Timeline(exitButton);
+			upperTrail.addKeyframe(new Emitter(trailX, trailWidth), (short) 1);
+			upperTrail.addKeyframe(new Emitter(trailX, trailWidth * 0.9f, 0.001f, 5),
+					(short) 1);
+			upperTrail.addKeyframe(new Emitter(trailX, trailWidth * 1.1f, 0.001f, 5),
+					(short) 1);
+			upperTrail
+					.addKeyframe(new Emitter(trailX, buttonY
+							+ game.gameState.screenHeight / 2f, 0.001f, 10),
+							(short) 1);
+		} else {
+			rightTrail.restart();
+			upperTrail.restart();
+		}
+	}
+
+	/**
+	 * Actualiza las animaciones de entrada.
+	 */
+	private void updateEnter() {
+
+		// Muestra el fondo y pinta el texto del título.
+		if (!leftTrail.finished) { // No ha terminado de mostrarse el fondo.
+			leftTrail.update();
+		} else if (leftTrail.playing) { // Termina de mostrarse el fondo.
+										// Muestra la ventana.
+			// Termina de agregar los elementos para mostrarlos en pantalla.
+			screenManager.display.bmkdaYBWvkYJEvbMhGDJ(creditsWindow);
+			finished = true;
+		}
+		if (!lowerTrail.finished) {
+			lowerTrail.update();
+		}
+	}
+
+	/**
+	 * Actualiza las animaciones de salida.
+	 */
+	private void updateExit() {
+
+		if (!rightTrail.finished) {
+			rightTrail.update();
+		}
+		if (!upperTrail.finished) {
+			upperTrail.update();
+		}
+		if (upperTrail.finished && rightTrail.finished) {
+			screenManager.hudLayer.visible = false;
+		}
+
+	}
+
+}

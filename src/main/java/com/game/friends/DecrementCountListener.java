@@ -1,0 +1,36 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.StartScreen;
+import com.game.facebook.FacebookHelper;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class DecrementCountListener extends QRuYunXuFEgyCYpYbvpg {
+    final RankingScreen timer;
+    private final StartScreen game;
+
+    DecrementCountListener(RankingScreen timer, StartScreen game) {
+        super();
+        this.timer = timer;
+        this.game = game;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.game);
+            RankingScreen rankingScreen = this.timer;
+            // The cast back to short is needed because the subtraction is done in int.
+            rankingScreen.pageIndex = (short) (rankingScreen.pageIndex - 1);
+            this.timer.rankTable.wOcUTORSzwwLyOOxDIvz();
+            RankingScreen.access$600(this.timer);
+            RankingScreen.access$500(this.timer);
+            // friendsSynced is set only after the table and both RankingScreen calls succeed. An
+            // exception leaves it unchanged.
+            FacebookHelper.friendsSynced = true;
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

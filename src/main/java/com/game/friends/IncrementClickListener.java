@@ -1,0 +1,34 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.StartScreen;
+import com.game.facebook.FacebookHelper;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class IncrementClickListener extends QRuYunXuFEgyCYpYbvpg {
+	private final StartScreen game;
+	final RankingScreen screen;
+
+	IncrementClickListener(final RankingScreen screenArg, final StartScreen gameArg) {
+		this.screen = screenArg;
+		game = gameArg;
+	}
+
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(final float x, final float y) {
+		try {
+			SoundManager.playButton(game);
+			// pageIndex is raised here with no bound check. The table refresh and page update run
+			// after the index changes.
+			this.screen.pageIndex++;
+			this.screen.rankTable.refresh();
+			this.screen.updateRankPage();
+			this.screen.verifyPageButtons();
+			// Set only when every earlier step completed without throwing.
+			FacebookHelper.friendsSynced = true;
+		} catch (final Exception e) {
+			ErrorReporter.reportException(e);
+		}
+	}
+}

@@ -1,0 +1,485 @@
+package com.game.friends;
+
+import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+import com.game.util.Emitter;
+import com.game.util.SoundManager;
+import com.game.util.Timeline;
+
+/**
+ * Pause overlay: a background panel and two buttons that slide in on show(), a closing animation,
+ * and a countdown before play resumes. render() expects show() to have run first, and
+ * buildCountdownBorders() to have run before paused or resuming is set, because it updates those
+ * timelines without null checks.
+ */
+public final class PauseScreen
+{
+	private Timeline pauseWindowBorder;
+	private Timeline countdownBorder;
+	private Timeline resumeBorder;
+	
+	boolean resuming;
+	
+	private Timeline homeBorder;
+	boolean paused;
+	private Timeline homeButtonBorder;
+	private Timeline resumeButtonBorder;
+	private float countdownTimer;
+	private float countdownInterval = 1;
+	private short countdownSeconds = 3; 
+	
+	//stored and injected
+	Game game;
+	BodySpriteSync pauseCallback;
+	
+	private final float menuBottom;
+	private final float menuWidth;
+	public rLfYZESxLiBhoTROkoil background;
+	private float menuX;
+	private float menuY;
+	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 resumeButton;
+	private float homeX;
+	private float homeHeight;
+	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 homeButton;
+	
+	public PauseScreen(Game game, BodySpriteSync pauseFunction){
+		this.game = game;
+		pauseCallback = pauseFunction;
+		
+		// The atlas must be loaded before the region lookups below, which dereference it.
+		if (game.gameState.atlas == null) {game.gameState.loadAtlas();}
+		
+		// Math.random() is in [0, 1), so this always casts to 1 and the region looked up is "1-1".
+		int menuType = (int) (Math.random() * 1 + 1);
+		
+		// All sizes are authored for a 1920-wide screen and scaled by screenWidth / 1920. At 1280
+		// wide the factor is 2/3, so menuBottom is about 515.3 and menuWidth is 874.
+		menuBottom = 773 * (game.gameState.screenWidth / 1920f);
+		menuWidth = 1311 * (game.gameState.screenWidth / 1920f);
+		
+		background = new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(""
+				+ menuType + "-1"));
+		background.aPfvDQKvfmvAkEADQyjh(menuWidth, menuBottom);
+		menuX = (-game.gameState.screenWidth / 2f) + (304 * (game.gameState.screenWidth / 1920f));
+		// Vertical offsets are also scaled by width, not height, so the panel keeps its
+		// proportions on any aspect ratio.
+		menuY = (-game.gameState.screenHeight / 2f) + (153 * (game.gameState.screenWidth / 1920f));
+		
+		buttonX = 1250 * (game.gameState.screenWidth / 1920f);
+		buttonHeight = 328 * (game.gameState.screenWidth / 1920f);
+		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP resumeButtonStyle = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		resumeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
+				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeUp")));
+		resumeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
+				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeDown")));
+		resumeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(resumeButtonStyle);
+		resumeButton.qOSkNpuxyPLCinzBWxQP(
+				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
+		// This start position is the same value as the first keyframe of the button timelines
+		// built in show().
+		resumeButton.bmkdaYBWvkYJEvbMhGDJ(
+				buttonX, 
+				menuBottom + (game.gameState.screenHeight / 2f));
+		resumeButton.bmkdaYBWvkYJEvbMhGDJ(new SettingsActionListener(this, game));
+		
+		homeX = 417 * (game.gameState.screenWidth / 1920f);
+		homeHeight = 339 * (game.gameState.screenWidth / 1920f);
+		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP homeButtonStyle = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		homeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
+				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+						new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeUp")));
+		homeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
+				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+						new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeDown")));
+		homeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(homeButtonStyle);
+		homeButton.qOSkNpuxyPLCinzBWxQP(
+				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
+		homeButton.bmkdaYBWvkYJEvbMhGDJ(
+				homeX, 
+				menuBottom + (game.gameState.screenHeight / 2f));
+		homeButton.bmkdaYBWvkYJEvbMhGDJ(new SaveClickListener(this, game));
+		
+		background.qOSkNpuxyPLCinzBWxQP(menuX, menuY);
+	}
+	
+	/**
+	 * These are assigned in the constructor before the fields are declared in the source. Field
+	 * order does not affect that in Java.
+	 */
+	private float buttonX;
+	private float buttonHeight;
+	
+	/**
+	 * Builds a new resume button with a new listener and replaces the field. Timelines already
+	 * built keep a reference to the earlier button.
+	 */
+	private void buildResumeButton(Game game){
+		buttonX = 1250 * (game.gameState.screenWidth / 1920f);
+		buttonHeight = 328 * (game.gameState.screenWidth / 1920f);
+		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP resumeButtonStyle = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		resumeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
+				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeUp")));
+		resumeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
+				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeDown")));
+		resumeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(resumeButtonStyle);
+		resumeButton.qOSkNpuxyPLCinzBWxQP(
+				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
+		resumeButton.bmkdaYBWvkYJEvbMhGDJ(
+				buttonX, 
+				menuBottom + (game.gameState.screenHeight / 2f));
+		resumeButton.bmkdaYBWvkYJEvbMhGDJ(new SettingsActionListener(this, game));
+	}
+	
+	private void buildHomeButton(Game game){
+		homeX = 417 * (game.gameState.screenWidth / 1920f);
+		homeHeight = 339 * (game.gameState.screenWidth / 1920f);
+		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP homeButtonStyle = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		homeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
+				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+						new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeUp")));
+		homeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
+				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
+				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+						new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeDown")));
+		homeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(homeButtonStyle);
+		homeButton.qOSkNpuxyPLCinzBWxQP(
+				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
+		homeButton.bmkdaYBWvkYJEvbMhGDJ(
+				homeX, 
+				menuBottom + (game.gameState.screenHeight / 2f));
+		homeButton.bmkdaYBWvkYJEvbMhGDJ(new SaveClickListener(this, game));
+	}
+	
+	/**
+	 * While paused or resuming, this plays the closing timelines. Otherwise it plays the opening
+	 * ones. Each timeline is updated only until it reports finished.
+	 */
+	public final void render(gQEDwGLgUsNWcFFsBXMY spriteBatch){
+		//moving
+		if (paused || resuming)
+		{
+			if (!resumeBorder.finished) {resumeBorder.update();}
+			if (!homeBorder.finished) {homeBorder.update();}
+			if (!countdownBorder.finished) {countdownBorder.update();}
+			
+			// Only the paused path leaves this screen, and only once all three closing timelines
+			// are done. The resuming path ends through the countdown below.
+			if (paused && countdownBorder.finished && homeBorder.finished && resumeBorder.finished)
+			{
+				game.setScreen(new BodySpriteSync(game));
+			}
+		} else {
+			if (!pauseWindowBorder.finished) {pauseWindowBorder.update();}
+			if (!homeButtonBorder.finished) {homeButtonBorder.update();}
+			if (!resumeButtonBorder.finished) {resumeButtonBorder.update();}
+		}
+		
+		background.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+		
+		// The title shows only once the panel has finished sliding in, and not while it is
+		// closing.
+		if (pauseWindowBorder.finished && !paused && !resuming)
+		{
+			game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, 
+					game.messages.getString("labelWindowPaused"), 
+					menuX, menuY + (menuBottom * 0.8f), 
+					menuWidth, com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+		}
+		
+		if (resuming)
+		{
+			game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, 
+					"" + countdownSeconds, 
+					menuX + (background.ZaMyxnvgjCVVnDZvbCOr() / 2f) - (25 * (game.gameState.screenWidth / 1920f)), 
+					menuY + (530 * (game.gameState.screenWidth / 1920f)), 
+					(game.gameState.screenWidth / 1920f) * 50, com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+			// Frame time accumulates until one interval has passed. The timer is then reset to 0,
+			// not reduced by the interval, so the overshoot is dropped and each step lasts at
+			// least one interval.
+			countdownTimer += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+			// one second of the countdown has passed
+			if (countdownTimer >= countdownInterval)
+			{
+				// At most one step is taken per frame, so starting from 3 the digits 3, 2, 1 are
+				// drawn.
+				countdownSeconds--;
+				countdownTimer = 0;
+			}
+			
+			// The digit for this frame was drawn before the decrement, so 0 is never shown.
+			if (countdownSeconds <= 0)
+			{
+				pauseCallback.resumeGame();
+				// This resets to the same start value as the field, so the next pause counts from
+				// 3 again. Keep the two in step.
+				countdownSeconds = 3;
+				resuming = false;
+				countdownTimer = 0;
+			}
+		}
+	}
+	
+	/**
+	 * Runs each time the overlay is shown. paused is cleared at the end so a finished home exit
+	 * from a prior use cannot trigger again.
+	 */
+	public final void show(){
+		if (pauseCallback.hazardLayer != null && pauseCallback.hazardLayer.smoke != null)
+		{
+			pauseCallback.commandRunner.trail.bmkdaYBWvkYJEvbMhGDJ();
+			pauseCallback.commandRunner.sparks.bmkdaYBWvkYJEvbMhGDJ();
+		}
+		if (pauseCallback.attackProfile != null && pauseCallback.attackProfile.trail != null)
+		{
+			pauseCallback.attackProfile.trail.bmkdaYBWvkYJEvbMhGDJ();
+			pauseCallback.attackProfile.sparks.bmkdaYBWvkYJEvbMhGDJ();
+		}
+		pauseCallback.display.bmkdaYBWvkYJEvbMhGDJ(resumeButton);
+		pauseCallback.display.bmkdaYBWvkYJEvbMhGDJ(homeButton);
+		
+		// Timelines are built on the first show only and restarted afterwards. Their keyframes
+		// keep the positions computed at that first build.
+		if (pauseWindowBorder == null)
+		{
+			pauseWindowBorder = new Timeline(background);
+			// The panel keyframes start at menuBottom, pass values 10% either side of menuY, and
+			// end at menuY, where the constructor places the background.
+			pauseWindowBorder.add(new Emitter(
+					menuX, menuBottom), 
+					(short) 1);
+			pauseWindowBorder.add(new Emitter(
+					menuX, menuY * 1.1f, 0.001f, 10), 
+					(short) 1);
+			pauseWindowBorder.add(new Emitter(
+					menuX, menuY * 0.9f, 0.001f, 5), 
+					(short) 1);
+			pauseWindowBorder.add(new Emitter(
+					menuX, menuY, 0.001f, 5), 
+					(short) 1);
+			
+			homeButtonBorder = new Timeline(homeButton);
+			// The button keyframes start where the constructor places the button and end at
+			// homeHeight, with values 10% either side of it.
+			homeButtonBorder.add(new Emitter(
+					homeX, 
+					menuBottom + (game.gameState.screenHeight / 2f)), 
+					(short) 1);
+			homeButtonBorder.add(new Emitter(
+					homeX, 
+					homeHeight * 1.1f, 0.001f, 10), 
+					(short) 1);
+			homeButtonBorder.add(new Emitter(
+					homeX, 
+					homeHeight * 0.9f, 0.001f, 5), 
+					(short) 1);
+			homeButtonBorder.add(new Emitter(
+					homeX,
+					homeHeight, 0.001f, 5), 
+					(short) 1);
+			
+			resumeButtonBorder = new Timeline(resumeButton);
+			resumeButtonBorder.add(new Emitter(
+					buttonX, 
+					menuBottom + (game.gameState.screenHeight / 2f)), 
+					(short) 1);
+			resumeButtonBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight * 1.1f, 0.001f, 10), 
+					(short) 1);
+			resumeButtonBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight * 0.9f, 0.001f, 5), 
+					(short) 1);
+			resumeButtonBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight, 0.001f, 5), 
+					(short) 1);
+		} else {
+			pauseWindowBorder.restart();
+			homeButtonBorder.restart();
+			resumeButtonBorder.restart();
+		}
+		paused = false;
+		SoundManager.pauseMusic(game);
+		SoundManager.pauseSounds(game);
+	}
+	
+	/**
+	 * Sets resuming before building the closing timelines. render() then plays them and runs the
+	 * countdown on the same frames. Music and sounds resume only if the callback's flags allow it.
+	 */
+	private void startCountdown(){
+		resuming = true;
+		buildCountdownBorders();
+		if (pauseCallback.hasRenderer) {SoundManager.resumeMusic(game);}
+		if (pauseCallback.canAttack) {SoundManager.resumeSounds(game);}
+	}
+	
+	/**
+	 * Same as the timeline setup in show(), without the button registration or the audio calls.
+	 */
+	private void buildBorders(){
+		if (pauseWindowBorder == null)
+		{
+			pauseWindowBorder = new Timeline(background);
+			pauseWindowBorder.add(new Emitter(
+					menuX, menuBottom), 
+					(short) 1);
+			pauseWindowBorder.add(new Emitter(
+					menuX, menuY * 1.1f, 0.001f, 10), 
+					(short) 1);
+			pauseWindowBorder.add(new Emitter(
+					menuX, menuY * 0.9f, 0.001f, 5), 
+					(short) 1);
+			pauseWindowBorder.add(new Emitter(
+					menuX, menuY, 0.001f, 5), 
+					(short) 1);
+			
+			homeButtonBorder = new Timeline(homeButton);
+			homeButtonBorder.add(new Emitter(
+					homeX, 
+					menuBottom + (game.gameState.screenHeight / 2f)), 
+					(short) 1);
+			homeButtonBorder.add(new Emitter(
+					homeX, 
+					homeHeight * 1.1f, 0.001f, 10), 
+					(short) 1);
+			homeButtonBorder.add(new Emitter(
+					homeX, 
+					homeHeight * 0.9f, 0.001f, 5), 
+					(short) 1);
+			homeButtonBorder.add(new Emitter(
+					homeX,
+					homeHeight, 0.001f, 5), 
+					(short) 1);
+			
+			resumeButtonBorder = new Timeline(resumeButton);
+			resumeButtonBorder.add(new Emitter(
+					buttonX, 
+					menuBottom + (game.gameState.screenHeight / 2f)), 
+					(short) 1);
+			resumeButtonBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight * 1.1f, 0.001f, 10), 
+					(short) 1);
+			resumeButtonBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight * 0.9f, 0.001f, 5), 
+					(short) 1);
+			resumeButtonBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight, 0.001f, 5), 
+					(short) 1);
+		} else {
+			pauseWindowBorder.restart();
+			homeButtonBorder.restart();
+			resumeButtonBorder.restart();
+		}
+	}
+	
+	/**
+	 * Closing animation: each timeline runs its opening keyframes in reverse, from the rest
+	 * position back to the start position. This must run before paused or resuming is read in
+	 * render().
+	 */
+	final void buildCountdownBorders(){
+		if (resumeBorder == null)
+		{
+			resumeBorder = new Timeline(background);
+			resumeBorder.add(new Emitter(
+					menuX, menuY), 
+					(short) 1);
+			resumeBorder.add(new Emitter(
+					menuX, menuY * 0.9f, 0.001f, 5), 
+					(short) 1);
+			resumeBorder.add(new Emitter(
+					menuX, menuY * 1.1f, 0.001f, 5), 
+					(short) 1);
+			resumeBorder.add(new Emitter(
+					menuX, menuBottom, 0.001f, 10), 
+					(short) 1);
+			
+			homeBorder = new Timeline(homeButton);
+			homeBorder.add(new Emitter(
+					homeX, 
+					homeHeight), 
+					(short) 1);
+			homeBorder.add(new Emitter(
+					homeX, 
+					homeHeight * 0.9f, 0.001f, 5), 
+					(short) 1);
+			homeBorder.add(new Emitter(
+					homeX, 
+					homeHeight * 1.1f, 0.001f, 5), 
+					(short) 1);
+			homeBorder.add(new Emitter(
+					homeX,
+					menuBottom + (game.gameState.screenHeight / 2f), 0.001f, 10), 
+					(short) 1);
+			
+			countdownBorder = new Timeline(resumeButton);
+			countdownBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight), 
+					(short) 1);
+			countdownBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight * 0.9f, 0.001f, 5), 
+					(short) 1);
+			countdownBorder.add(new Emitter(
+					buttonX, 
+					buttonHeight * 1.1f, 0.001f, 5), 
+					(short) 1);
+			countdownBorder.add(new Emitter(
+					buttonX, 
+					menuBottom + (game.gameState.screenHeight / 2f), 0.001f, 10), 
+					(short) 1);
+		} else {
+			resumeBorder.restart();
+			homeBorder.restart();
+			countdownBorder.restart();
+		}
+	}
+	
+	/**
+	 * Same as the opening branch of render().
+	 */
+	private void hideBorders(){
+		if (!pauseWindowBorder.finished) {pauseWindowBorder.update();}
+		if (!homeButtonBorder.finished) {homeButtonBorder.update();}
+		if (!resumeButtonBorder.finished) {resumeButtonBorder.update();}
+	}
+	
+	/**
+	 * Same as the closing branch of render(), including the screen switch once paused is set and
+	 * all three timelines are done.
+	 */
+	private void checkResumed(){
+		if (!resumeBorder.finished) {resumeBorder.update();}
+		if (!homeBorder.finished) {homeBorder.update();}
+		if (!countdownBorder.finished) {countdownBorder.update();}
+		
+		if (paused && countdownBorder.finished && homeBorder.finished && resumeBorder.finished)
+		{
+			
+			game.setScreen(new BodySpriteSync(game));
+		}
+	}
+}

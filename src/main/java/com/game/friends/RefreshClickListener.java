@@ -1,0 +1,30 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class RefreshClickListener extends QRuYunXuFEgyCYpYbvpg {
+
+	final EscapeOverlay overlay;
+
+	RefreshClickListener(EscapeOverlay overlay) {
+		this.overlay = overlay;
+	}
+
+	/**
+	 * Rebuilds the borders before initialising the trapped tweens. An exception in either is
+	 * reported, not rethrown.
+	 */
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+		try {
+			SoundManager.playButton(overlay.game);
+			overlay.buildTrappedBorders();
+			overlay.initTrappedTweens();
+		} catch (Exception e) {
+			ErrorReporter.reportException(e);
+		}
+
+	}
+}

@@ -1,0 +1,43 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.StartScreen;
+import com.game.facebook.FacebookHelper;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+/**
+ * Click handler for the refresh button. It resets the shared friend-list state and reloads
+ * invitable friends on a background thread.
+ */
+final class RefreshClickListener2 extends QRuYunXuFEgyCYpYbvpg {
+    final BorderFrame screen;
+    private final StartScreen bundle;
+
+    RefreshClickListener2(BorderFrame screen, StartScreen startScreen) {
+        this.screen = screen;
+        this.bundle = startScreen;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.bundle);
+            BorderFrame.refreshLoading(this.screen);
+            BorderFrame.clearResults(this.screen);
+            // Shared state is cleared before the loader thread starts, so that thread never sees
+            // the previous result. invitableRequestPending is true here, while the search path
+            // sets it false.
+            FacebookHelper.friendsJson = null;
+            FacebookHelper.invitableRequestPending = true;
+            FacebookHelper.invitableFriendsLoaded = false;
+            this.screen.friendIds.clear();
+            this.screen.checked.clear();
+            // Launch friend loading in a background thread
+            new Thread(new LoadFriendsTask(this, this.bundle)).start();
+            this.screen.contentTable2.wOcUTORSzwwLyOOxDIvz();
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.StartScreen;
+import com.game.facebook.FacebookHelper;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class ResetClickListener extends QRuYunXuFEgyCYpYbvpg {
+	private final StartScreen game;
+	final BorderFrame frame;
+
+	ResetClickListener(final BorderFrame frameArg, final StartScreen gameArg) {
+		this.frame = frameArg;
+		game = gameArg;
+	}
+
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(final float x, final float y) {
+		try {
+			SoundManager.playButton(game);
+			this.frame.removeInviteButton();
+			this.frame.removeResetButton();
+			this.frame.visible = false;
+			// Both flags are cleared before callback.reload() runs. userName is nulled only
+			// afterwards.
+			FacebookHelper.invitableRequestPending = false;
+			FacebookHelper.invitableFriendsLoaded = false;
+			this.frame.callback.reload();
+			FacebookHelper.userName = null;
+			this.frame.createLoginButton();
+			// friendIds and checked are cleared last, so they keep their contents if an earlier
+			// step throws.
+			this.frame.friendIds.clear();
+			this.frame.checked.clear();
+		} catch (final Exception e) {
+			ErrorReporter.reportException(e);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.StartScreen;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+/**
+ * Click handler on FriendInviteWindow. The button sound plays first, then the window's own steps
+ * run.
+ */
+final class ResetClickListener2 extends QRuYunXuFEgyCYpYbvpg {
+    final FriendInviteWindow screen;
+    private final StartScreen game;
+
+    ResetClickListener2(FriendInviteWindow screen, StartScreen game) {
+        super();
+        this.screen = screen;
+        this.game = game;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.game);
+            FriendInviteWindow.access$300(this.screen);
+            FriendInviteWindow.access$400(this.screen);
+            // listLoaded is reset before the final screen call, so that call already sees the list
+            // as not loaded.
+            this.screen.listLoaded = false;
+            this.screen.screen.qWBayRrSpndBYRBWbnZf();
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.StartScreen;
+import com.game.facebook.FacebookHelper;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class RestartGameListener extends QRuYunXuFEgyCYpYbvpg {
+    final BorderFrame screen;
+    private final StartScreen game;
+
+    RestartGameListener(BorderFrame screen, StartScreen game) {
+        super();
+        this.screen = screen;
+        this.game = game;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.game);
+            BorderFrame.access$600(screen);
+            BorderFrame.access$700(screen);
+            FacebookHelper.friendsJson = null;
+            FacebookHelper.invitableRequestPending = false;
+            // StartGameListener sets this flag false, while here it is set true before the reload
+            // thread starts.
+            FacebookHelper.invitableFriendsLoaded = true;
+            // Ticked ids and checked entries are cleared so earlier selections do not carry into
+            // the reloaded list.
+            this.screen.friendIds.clear();
+            this.screen.checked.clear();
+            // Reload the invitable friends off the UI thread
+            (new Thread(new LoadSaveRunnable(this, this.game))).start();
+            // This runs right after start() without waiting for the load to finish.
+            this.screen.contentTable2.wOcUTORSzwwLyOOxDIvz();
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

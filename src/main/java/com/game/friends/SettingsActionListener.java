@@ -1,0 +1,31 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.StartScreen;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+/**
+ * Click handler that plays the button sound and then hands control to PauseScreen.
+ */
+final class SettingsActionListener extends QRuYunXuFEgyCYpYbvpg {
+    final PauseScreen panel;
+    private final StartScreen game;
+
+    SettingsActionListener(PauseScreen panel, StartScreen game) {
+        super();
+        this.panel = panel;
+        this.game = game;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.game);
+            PauseScreen.access$100(this.panel);
+        } catch (Exception e) {
+            // Failures are reported here instead of being thrown back into the UI event handling.
+            ErrorReporter.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.GameConfig;
+import com.game.StartScreen;
+import com.game.facebook.FacebookHelper;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class SubmitClickListener extends QRuYunXuFEgyCYpYbvpg {
+    final BorderFrame screen;
+    private final StartScreen bundle;
+
+    SubmitClickListener(BorderFrame screen, StartScreen startScreen) {
+        this.screen = screen;
+        this.bundle = startScreen;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.bundle);
+            StringBuilder builder = new StringBuilder();
+            // checked is indexed in step with friendIds. Each selected id is followed by a comma,
+            // so selecting ids a and c gives "a,c,".
+            for (int i = 0; i < this.screen.friendIds.size(); i++) {
+                if (((Boolean) this.screen.checked.get(i)).booleanValue()) {
+                    builder.append((String) this.screen.friendIds.get(i));
+                    builder.append(",");
+                }
+            }
+            // An empty builder means no friend was checked.
+            if (builder.toString().equals("")) {
+                FacebookHelper.userName = this.bundle.messages.getString("labelFriendsNotSelected");
+                BorderFrame.showStatusMessage(this.screen);
+                return;
+            }
+            // userName is set to null before the status refresh.
+            FacebookHelper.userName = null;
+            BorderFrame.showStatusMessage(this.screen);
+            // Drops the trailing comma, turning "a,c," into "a,c". The builder cannot be empty at
+            // this point.
+            builder.deleteCharAt(builder.length() - 1);
+            GameConfig.logDebug("Lista de ids: " + builder.toString());
+            FacebookHelper.sendInviteMessage(builder.toString());
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

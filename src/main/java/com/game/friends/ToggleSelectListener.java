@@ -1,0 +1,52 @@
+package com.game.friends;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.facebook.FacebookHelper;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+/**
+ * Click handler for one friend row's checkbox. The friend id is looked up in
+ * FacebookHelper.friendsJson by itemIndex at click time, so it comes from whatever list is current
+ * then.
+ */
+final class ToggleSelectListener extends QRuYunXuFEgyCYpYbvpg {
+    final FriendInviteWindow owner;
+
+    private final XcclTrMnqRFgtTvYEeGL selectionSet;
+
+    private final int itemIndex;
+    boolean selected;
+
+    ToggleSelectListener(FriendInviteWindow owner, XcclTrMnqRFgtTvYEeGL selectionSet, int itemIndex) {
+        super();
+        this.selected = false;
+        this.owner = owner;
+        this.selectionSet = selectionSet;
+        this.itemIndex = itemIndex;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.owner.game);
+            // selected is flipped before the branch, so the branch acts on the new state: a first
+            // click adds the id and a second removes it.
+            this.selected = !this.selected;
+            // Swap the checkbox image and keep the selected friend ids in sync
+            if (this.selected) {
+                this.selectionSet.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(this.owner.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+                this.owner.friendIds.add(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
+            } else {
+                this.selectionSet.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(this.owner.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+                this.owner.friendIds.remove(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
+            }
+        } catch (Exception e) {
+            // If a later step throws, for example on a null friendsJson, selected stays flipped.
+            ErrorReporter.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.game.ground;
+
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+
+public final class SegmentPool {
+    public int variant;
+    public int lastDepth = 1;
+    public int lastIndex = 0;
+    private Game level;
+    private BodySpriteSync physics;
+    public com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<Ground> pieces;
+    public com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<TrackSegment> segments;
+
+    public SegmentPool(Game level, BodySpriteSync physics) {
+        this.level = level;
+        this.physics = physics;
+        pieces = new com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<Ground>(false, 7);
+        segments = new com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<TrackSegment>(false, 7);
+    }
+
+    /** Reuses the first inactive piece, or creates a new one if all are in use. */
+    public final Ground obtainPiece(int slot) {
+        Ground piece = null;
+        boolean inactivePiece = false;
+        // Stops at the first inactive piece, so list order decides which piece is reused.
+        for (int i = 0; i < pieces.aPfvDQKvfmvAkEADQyjh; i++) {
+            piece = pieces.bmkdaYBWvkYJEvbMhGDJ(i);
+
+            if (!piece.active) {
+                inactivePiece = true;
+            }
+
+            if (inactivePiece) {
+                piece.active = true;
+                // lastDepth goes in, then is replaced by the new tileId, so each piece follows
+                // from the one handed out before it.
+                piece.pickRandomTile(lastDepth, physics);
+                lastDepth = piece.tileId;
+                piece.placeAt(slot, true);
+                piece.groundIndex = slot;
+                piece.body.bmkdaYBWvkYJEvbMhGDJ(true);
+                lastIndex = i;
+                break;
+            }
+        }
+        // When every piece is active, piece still holds the last one scanned. Clearing it makes a
+        // new piece get built instead of returning one in use.
+        if (!inactivePiece) piece = null;
+        if (!inactivePiece && piece == null) {
+            piece = new Ground(level, physics, slot, lastDepth);
+            lastDepth = piece.tileId;
+            piece.active = true;
+            // The size before the add equals the new piece's index.
+            lastIndex = pieces.aPfvDQKvfmvAkEADQyjh;
+            pieces.bmkdaYBWvkYJEvbMhGDJ(piece);
+        }
+        return piece;
+    }
+
+    /**
+     * Picks the active piece with the lowest groundIndex. If none is active, index stays 0 and the
+     * first piece is cleared anyway.
+     */
+    private void releaseOldestPiece() {
+        int oldest = -1;
+        int index = 0;
+        for (int i = 0; i < pieces.aPfvDQKvfmvAkEADQyjh; i++) {
+            if (pieces.bmkdaYBWvkYJEvbMhGDJ(i).active) if (oldest == -1
+                    || pieces.bmkdaYBWvkYJEvbMhGDJ(i).groundIndex < oldest) {
+                oldest = pieces.bmkdaYBWvkYJEvbMhGDJ(i).groundIndex;
+                index = i;
+            }
+        }
+        pieces.bmkdaYBWvkYJEvbMhGDJ(index).active = false;
+        pieces.bmkdaYBWvkYJEvbMhGDJ(index).body.bmkdaYBWvkYJEvbMhGDJ(false);
+    }
+
+    /** Reuses the first inactive segment, or creates a new one if all are in use. */
+    public final TrackSegment obtainSegment(int slot) {
+        TrackSegment segment = null;
+        boolean inactive = false;
+        for (int i = 0; i < segments.aPfvDQKvfmvAkEADQyjh; i++) {
+            segment = segments.bmkdaYBWvkYJEvbMhGDJ(i);
+
+            if (!segment.active) inactive = true;
+
+            if (inactive) {
+                segment.active = true;
+                segment.placeAt(slot, true);
+                segment.slot = slot;
+                segment.body.bmkdaYBWvkYJEvbMhGDJ(true);
+                break;
+            }
+        }
+        // As with pieces, this drops the active segment left over from the scan, so a new one is
+        // built.
+        if (!inactive) segment = null;
+        if (!inactive && segment == null) {
+            segment = new TrackSegment(level, physics, slot);
+            segment.active = true;
+            segments.bmkdaYBWvkYJEvbMhGDJ(segment);
+        }
+        return segment;
+    }
+
+    /**
+     * Same rule as releaseOldestPiece, keyed on slot instead of groundIndex.
+     */
+    private void releaseOldestSegment() {
+        int oldest = -1;
+        int index = 0;
+        for (int i = 0; i < segments.aPfvDQKvfmvAkEADQyjh; i++) {
+            if (segments.bmkdaYBWvkYJEvbMhGDJ(i).active) if (oldest == -1
+                    || segments.bmkdaYBWvkYJEvbMhGDJ(i).slot < oldest) {
+                oldest = segments.bmkdaYBWvkYJEvbMhGDJ(i).slot;
+                index = i;
+            }
+        }
+        segments.bmkdaYBWvkYJEvbMhGDJ(index).active = false;
+        segments.bmkdaYBWvkYJEvbMhGDJ(index).body.bmkdaYBWvkYJEvbMhGDJ(false);
+    }
+}

@@ -1,0 +1,48 @@
+package com.game.level;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.util.SoundManager;
+import com.game.util.ErrorReporter;
+
+final class AvatarSelectListener extends QRuYunXuFEgyCYpYbvpg {
+
+	final PowerUpgradeScreen owner;
+	private final int index;
+	
+	
+	AvatarSelectListener(PowerUpgradeScreen owner, int i) {
+		this.owner = owner;
+		this.index = i;
+	} //AvatarSelectListener
+
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(float screenX, float screenY) {
+		try {
+			SoundManager.playButton(owner.game);
+			
+			//Only if there's change on selected slide
+			if (owner.selectedPower != this.index) {
+				owner.selectedPower = this.index;
+				PowerUpgradeScreen.selectPowerAt(owner, owner.selectedPower);
+			} else
+				return;
+			
+			// Reached only when the selection changed, because tapping the already selected slot
+			// returns right after the sound.
+			owner.statusText = "";
+			
+			PowerUpgradeScreen.refreshPower(owner);
+			
+			// Every slot is reset to white before the chosen one is tinted, so only one slot stays
+			// highlighted.
+			for (int i=0; i<owner.slots.length; i++)
+				owner.slots[i].aPfvDQKvfmvAkEADQyjh(1, 1, 1, 1);
+			
+			owner.slots[this.index].aPfvDQKvfmvAkEADQyjh(207f/255f, 249f/255f, 205f/255f, 1);
+			
+		} catch (Exception e) {
+			ErrorReporter.reportException(e);
+		} //try
+	}
+
+} //AvatarSelectListener

@@ -1,0 +1,38 @@
+package com.game.level;
+
+import com.badlogic.gdx.aYEtfTZDdjnfEyVsxAnm;
+import com.game.util.ErrorReporter;
+
+final class GameBackKeyListener extends aYEtfTZDdjnfEyVsxAnm {
+
+	final AvatarShopScreen owner;
+		
+	GameBackKeyListener(AvatarShopScreen owner) {
+		this.owner = owner;
+	}  //GameBackKeyListener
+	
+	@Override
+	public final boolean bmkdaYBWvkYJEvbMhGDJ(int keycode) {
+		// Back (4) and escape (131) both go to the same screen and report failures the same way.
+		// Other keys are ignored and false is returned.
+		switch (keycode) {
+			case 4 : // back
+				try {
+					owner.game.setScreen( new BodySpriteSync(owner.game) );
+				} catch (Exception e) {
+					ErrorReporter.reportException(e);
+				} //try
+				break;
+			case 131 : // escape
+				try {
+					owner.game.setScreen( new BodySpriteSync(owner.game) );
+				} catch (Exception e) {
+					ErrorReporter.reportException(e);
+				} //try
+				break;
+		} //switch	
+		
+		return false;
+	}
+	
+} //GameBackKeyListener

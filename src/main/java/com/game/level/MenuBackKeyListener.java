@@ -1,0 +1,38 @@
+package com.game.level;
+
+import com.badlogic.gdx.aYEtfTZDdjnfEyVsxAnm;
+import com.game.util.ErrorReporter;
+
+final class MenuBackKeyListener extends aYEtfTZDdjnfEyVsxAnm {
+	
+	final ShopScreen owner;
+	
+	MenuBackKeyListener(ShopScreen owner) {
+		this.owner = owner;
+	} //MenuBackKeyListener
+	
+	@Override
+	public final boolean bmkdaYBWvkYJEvbMhGDJ(int keycode) {
+		// Back (4) and escape (131) lead to the same screen. Every key returns false, so the event
+		// is never reported as handled.
+		switch (keycode) {
+			case 4 : // back
+				try {
+					owner.game.setScreen( new BodySpriteSync(owner.game) );
+				} catch (Exception e) {
+					ErrorReporter.reportException(e);
+				} //try
+				break;
+			case 131 : // escape
+				try {
+					owner.game.setScreen( new BodySpriteSync(owner.game) );
+				} catch (Exception e) {
+					e.printStackTrace();
+				} //try
+				break;
+		} //switch		
+		
+		return false;
+	}
+	
+} //MenuBackKeyListener

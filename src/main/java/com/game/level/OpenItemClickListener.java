@@ -1,0 +1,28 @@
+package com.game.level;
+
+import com.game.Game;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class OpenItemClickListener
+        extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+    final AvatarShopScreen screen;
+    private final Game game;
+
+    OpenItemClickListener(AvatarShopScreen screen, Game game) {
+        this.screen = screen;
+        this.game = game;
+    }
+    
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(game);
+            // Every click builds a fresh BodySpriteSync with no guard, so repeated clicks each
+            // switch screens again.
+            game.setScreen(new BodySpriteSync(game));
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

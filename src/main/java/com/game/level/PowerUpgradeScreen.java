@@ -1,0 +1,1304 @@
+package com.game.level;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG;
+import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.bmkdaYBWvkYJEvbMhGDJ.ZaMyxnvgjCVVnDZvbCOr;
+import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
+import com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz;
+import com.badlogic.gdx.graphics.ZXJNsyCbgJWLADNQCFvJ;
+import com.badlogic.gdx.graphics.zgQaATaodHFkBvUYFcQz;
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.qWBayRrSpndBYRBWbnZf;
+import com.badlogic.gdx.wNjANpsGLCKZvAyhecyF;
+import com.game.GameConfig;
+import com.game.OptionsMenu.DeviceInfo;
+import com.game.PlayerLevel;
+import com.game.StartScreen;
+import com.game.util.ErrorReporter;
+import com.game.util.NumberFormatter;
+import com.game.util.ShapeScaler;
+import com.game.util.SoundManager;
+
+/**
+ * Pantalla que muestra el nivel de las habilidades
+ * del usuario y permite realizar upgrades.
+ */
+public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
+
+    /**
+     * Juego llamador.
+     */
+    StartScreen startScreen;
+
+    /**
+     * Batch para pintar.
+     */
+    public gQEDwGLgUsNWcFFsBXMY batch;
+    public XLsmsYiuSkqVbKwcqfVz shapeRenderer;
+    /**
+     * Fase que contiene actores.
+     */
+    private zyoosbxfxRVYJutJDHjG stage;
+
+
+
+    /**
+     * Boton para upgrades.
+     */
+    private btiutqkRwuADmkClrosI upgradeButton;
+    /**
+     * Boton para regresar.
+     */
+    private btiutqkRwuADmkClrosI backButton;
+    /**
+     * Label al resultado del upgrade.
+     */
+    MRhleUIMIdxVhYdEEEXs resultLabel;
+    /**
+     * Object que puede almacenar un String, si viene
+     * o no del mensaje fallido de upgrade.
+     */
+    Object statusMessage;
+
+
+    /**
+     * Tiempo que lleva visible el mensaje de resultado.
+     */
+    float messageElapsed;
+
+    /**
+     * Tabla para agregar elemento visual.
+     */
+    private wZPSesVVpzSXgfejpdoV mainTable;
+    private wZPSesVVpzSXgfejpdoV statsTable;
+    private wZPSesVVpzSXgfejpdoV iconTable;
+    /**
+     * Etiqueta reutilizable para mostrar el nivel de poder.
+     */
+    private MRhleUIMIdxVhYdEEEXs currentLevelLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar el nombre del nivel.
+     */
+    private MRhleUIMIdxVhYdEEEXs powerNameLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar la palabra Time(s).
+     */
+    private MRhleUIMIdxVhYdEEEXs timeHeadingLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar el tiempo del poder.
+     */
+    private MRhleUIMIdxVhYdEEEXs timeLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar el siguiente nivel.
+     */
+    private MRhleUIMIdxVhYdEEEXs nextLevelLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar el nombre del sig nivel.
+     */
+    private MRhleUIMIdxVhYdEEEXs nextPowerLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar el sig threshold.
+     */
+    private MRhleUIMIdxVhYdEEEXs nextThresholdLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar el precio.
+     */
+    private MRhleUIMIdxVhYdEEEXs priceLabel;
+
+    /**
+     *Etiqueta reutilizable para mostrar el costo.
+     */
+    private MRhleUIMIdxVhYdEEEXs costLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar descripcion del power.
+     */
+    private MRhleUIMIdxVhYdEEEXs descriptionLabel;
+
+    /**
+     * Etiqueta reutilizable para mostrar un warning al usuario.
+     */
+    private MRhleUIMIdxVhYdEEEXs requirementLabel;
+
+    /**
+     *Etiqueta reutilizable para mostrar cuantas coins tiene el usuario.
+     */
+    private MRhleUIMIdxVhYdEEEXs coinsLabel;
+
+    /**
+     * Textura negra de fondo para el mensaje de resultado.
+     */
+    private UnjlRExdIPvaVhVlovsS fadeTexture;
+
+    /**
+     * Imagen actual.
+     */
+    private XcclTrMnqRFgtTvYEeGL powerImage;
+
+    /**
+     * Boolean que indica si ya se cargaron las imgs.
+     */
+    private boolean atlasLoaded;
+
+    /**
+     * Padding de las filas de informacion.
+     */
+    private float padding;
+
+    /**
+     * Offset vertical del background.
+     */
+    private float slideY;
+
+    /**
+     * Offset de las imagenes de poderes superior.
+     */
+    private float cellPadding;
+
+    /**
+     * Valor animado del sprite de overlay mientras se carga.
+     */
+    private float overlayX;
+
+    /**
+     * Sprite de background.
+     */
+    private rLfYZESxLiBhoTROkoil backgroundSprite;
+
+    /**
+     * Sprite de overlay mostrado durante la carga.
+     */
+    private rLfYZESxLiBhoTROkoil overlaySprite;
+
+    /**
+     * Total de poderes que tiene el juego.
+     */
+    private short powerCount = 6;
+
+    /**
+     * Razon de padding.
+     */
+    private float paddingRatio = 0.11f;
+
+    /**
+     * Grafico asset de imagenes.
+     */
+    public ZaMyxnvgjCVVnDZvbCOr assetManager;
+
+    /**
+     * Nombre del nivel actual del poder.
+     */
+    private String powerName;
+    /**
+     * Key de la descripcion del poder.
+     */
+    private String descriptionKey;
+
+    /**
+     * Texto de requisito para el upgrade.
+     */
+    private String requirementText;
+
+    /**
+     * Texto para tiempo del poder.
+     */
+    private String timeText;
+    /**
+     * Texto para proximo threshold de poder.
+     */
+    private String nextThresholdText;
+    /**
+     * Texto para el proximo costo.
+     */
+    private String nextCostText;
+    /**
+     * Texto para el proximo nivel.
+     */
+    private String nextPowerName;
+    /**
+     * Costo del sig poder.
+     */
+    int nextCost;
+    /**
+     * Threshold del sig poder con mejor tiempo.
+     */
+    int nextThreshold;
+    /**
+     * Coins totales en el device.
+     */
+    private long coins;
+    /**
+     * Index del poder seleccionado.
+     */
+    int powerIndex;
+    /**
+     * Poder seleccionado actualmente.
+     */
+    private int selectedPower;
+    /**
+     * Tiempo del poder magnet.
+     */
+    private int scoreA;
+    /**
+     * Tiempo del poder wind.
+     */
+    private int powerScore;
+    /**
+     * Tiempo del poder plume.
+     */
+    private int plumeScore;
+    /**
+     * Tiempo del poder destruction.
+     */
+    private int stars;
+    /**
+     * Tiempo del poder propulsion.
+     */
+    private int currentLevel;
+    /**
+     * Tiempo del poder weight.
+     */
+    private int timeValue;
+
+    /**
+     * Nivel del poder destruction.
+     */
+    private PlayerLevel starLevel;
+    /**
+     * Nivel del poder magnet.
+     */
+    private PlayerLevel scoreLevelA;
+    /**
+     * Nivel del poder propulsion.
+     */
+    private PlayerLevel rewardLevel;
+    /**
+     * Nivel del poder weight.
+     */
+    private PlayerLevel timeLevel;
+    /**
+     * Nivel del poder wind.
+     */
+    private PlayerLevel currentPower;
+    /**
+     * Nivel del poder plume.
+     */
+    private PlayerLevel plumeLevel;
+
+    /**
+     * Botones e imagenes de los poderes y keys de sus descripciones.
+     */
+    XcclTrMnqRFgtTvYEeGL[] powerButtons;
+    private XcclTrMnqRFgtTvYEeGL[] powerImages;
+    private String[] descriptionKeys;
+
+    /**
+     * Indica si se acaba de actualizar de nivel.
+     */
+    boolean upgraded;
+
+    /**
+     * Atlas del background.
+     */
+    private erRnYJCFaZAdakNdDAQz backgroundAtlas;
+
+    /**
+     * Screen atlas.
+     */
+    private erRnYJCFaZAdakNdDAQz powerAtlas;
+
+    /**
+     * Style para dibujar etiquetas.
+     */
+    private aYEtfTZDdjnfEyVsxAnm labelStyle;
+
+    /**
+     * Informacion del dispositivo.
+     */
+    DeviceInfo deviceInfo;
+
+    /**
+     * Contructor para cargar atlas.
+     * y elementos reutilizables.
+     *
+     * @param m juego
+     */
+    public PowerUpgradeScreen(final StartScreen m) {
+        startScreen = m;
+
+        // uiAtlas supplies the button images used below, so it is created here if nothing has done
+        // so yet.
+        if (startScreen.gameState.uiAtlas == null) {
+
+            startScreen.gameState.initAtlas();
+
+        }
+
+        if (startScreen.gameState.defaultPower == null) {
+
+            startScreen.gameState.refreshPowerData();
+
+        }
+
+        // The overlay is shown while the power atlas loads across frames.
+        overlaySprite = new rLfYZESxLiBhoTROkoil(startScreen.gameState.gameAtlas.
+                bmkdaYBWvkYJEvbMhGDJ(
+                "1"));
+        overlaySprite.aPfvDQKvfmvAkEADQyjh(ShapeScaler
+                .applyScaleX(360), ShapeScaler.applyScaleX(360));
+        // This centres the overlay on the screen: x = screen width / 2 - overlay width / 2, and
+        // likewise for y.
+        overlaySprite.qOSkNpuxyPLCinzBWxQP(
+                startScreen.gameState.screenWidth / 2f - 	overlaySprite.ZaMyxnvgjCVVnDZvbCOr() / 2,
+                startScreen.gameState.screenHeight / 2f - overlaySprite.YSbhzfFodvjyilRUMObA() / 2);
+        overlaySprite.uTFSGkkkfochfNPznzVq(overlaySprite.ZaMyxnvgjCVVnDZvbCOr() / 2, overlaySprite.YSbhzfFodvjyilRUMObA() / 2);
+
+        // The background atlas is loaded at once, so the sliding background can be drawn from the
+        // first frame. The power atlas is only queued.
+        backgroundAtlas = new erRnYJCFaZAdakNdDAQz(qWBayRrSpndBYRBWbnZf.
+                wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(startScreen.gameState.assetsPath + "/screenPowers/backgroundPowers.pack"));
+        backgroundSprite = new rLfYZESxLiBhoTROkoil(backgroundAtlas.bmkdaYBWvkYJEvbMhGDJ("background"));
+
+        assetManager = new ZaMyxnvgjCVVnDZvbCOr();
+        assetManager.aPfvDQKvfmvAkEADQyjh(startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
+                erRnYJCFaZAdakNdDAQz.class);
+
+        batch = new gQEDwGLgUsNWcFFsBXMY();
+        shapeRenderer =  new XLsmsYiuSkqVbKwcqfVz();
+
+        // stage
+        stage = new zyoosbxfxRVYJutJDHjG();
+
+        WXuONhaCbxZhQxbBoNPB style;
+
+
+        labelStyle = new aYEtfTZDdjnfEyVsxAnm();
+
+        // upgrade button
+        style = new WXuONhaCbxZhQxbBoNPB();
+        style.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
+                new rLfYZESxLiBhoTROkoil(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
+        style.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(
+                new rLfYZESxLiBhoTROkoil(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
+        style.DMDXqGSqoIkKbZYxOTGo = startScreen.gameState.font;
+        upgradeButton = new btiutqkRwuADmkClrosI(startScreen.messages.getString("labelUpgradeNow"),
+                style);
+
+        // Low-density screens get a taller button: 120 instead of 100 units of the 1920-wide
+        // layout. Both sizes scale with screen width only, so on a 1280-wide screen 489 becomes
+        // 326.
+        if(!startScreen.gameState.densityName.equals("ldpi")) {
+
+            upgradeButton.qOSkNpuxyPLCinzBWxQP(489  * (startScreen.gameState.screenWidth / 1920f), 
+                    100 * (startScreen.gameState.screenWidth / 1920f));
+
+        } else {
+
+            upgradeButton.qOSkNpuxyPLCinzBWxQP(489  * (startScreen.gameState.screenWidth / 1920f), 
+                    120 * (startScreen.gameState.screenWidth / 1920f));
+
+        }
+
+        // This centres the button on x = 1370 of the 1920 layout. The requirement label uses the
+        // same anchor, so the two occupy one spot.
+        upgradeButton.bmkdaYBWvkYJEvbMhGDJ(
+                1370 * (startScreen.gameState.screenWidth / 1920f) - upgradeButton.ZmNbWUumvCPCLVfZiFXi() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
+
+        upgradeButton.bmkdaYBWvkYJEvbMhGDJ(new SendTextClickListener(this, m));
+
+        // back button
+        style = new WXuONhaCbxZhQxbBoNPB();
+        style.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
+                new rLfYZESxLiBhoTROkoil(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackUp")));
+        style.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(
+                new rLfYZESxLiBhoTROkoil(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackDown")));
+        style.DMDXqGSqoIkKbZYxOTGo = startScreen.gameState.font;
+        backButton = new btiutqkRwuADmkClrosI("",
+                style);
+        backButton.qOSkNpuxyPLCinzBWxQP(160  * (startScreen.gameState.screenWidth / 1920f), 160  * (startScreen.gameState.screenWidth / 1920f));
+        backButton.bmkdaYBWvkYJEvbMhGDJ(new ConfirmAction(this,  m));
+
+        // The background starts one full screen height up so that it slides into place.
+        slideY = startScreen.gameState.screenHeight;
+
+
+    }
+
+    /**
+     * Carga la informacion del juego.
+     */
+    final void refreshPowerData() {
+
+        // This needs deviceInfo, which is only loaded in the render method once the power atlas
+        // has finished loading.
+        coins = deviceInfo.getCoins();
+
+        // Get player level.
+        stars = deviceInfo.getDestructionTime();
+        // Each stored time becomes a level through its own threshold array. selectPower and the
+        // first setPowerInfo call must use the same array for the same power.
+        starLevel = GameConfig.levelForScore(stars, GameConfig.starThresholds);
+
+        scoreA = deviceInfo.getMagnetTime();
+        scoreLevelA = GameConfig.levelForScore(scoreA, GameConfig.rewardStepsA);
+
+        currentLevel = deviceInfo.getPropulsionTime();
+        rewardLevel = GameConfig.levelForScore(currentLevel, GameConfig.rewardStepsB);
+
+        timeValue = deviceInfo.getWeightTime();
+        timeLevel = GameConfig.levelForScore(timeValue, GameConfig.timeLimitsA);
+
+        powerScore = deviceInfo.getWindTime();
+        currentPower = GameConfig.levelForScore(powerScore, GameConfig.scoreThresholdsH);
+
+        plumeScore = deviceInfo.getPlumeTime();
+        plumeLevel = GameConfig.levelForScore(plumeScore, GameConfig.timeLimitsC);
+
+    }
+
+    /**
+     * Setea la informacion para el upgrade.
+     *
+     * @param powerIndex indice del poder
+     * @param actualLevel nivel actual
+     * @param powerTime tiempo
+     * @param powerThresholds threshold
+     * @param powerPrices precio
+     *
+     */
+    private void setPowerInfo(int powerIndex, PlayerLevel actualLevel, int powerTime,
+            int[] powerThresholds, int[] powerPrices) {
+
+        powerName = startScreen.messages.getString(actualLevel.toString());
+        timeText = powerTime + "";
+        powerImage = powerImages[powerIndex];
+
+        descriptionKey =  descriptionKeys[powerIndex];
+        // An empty requirementText means the upgrade can be offered. Either branch below may
+        // replace it.
+        requirementText = "";
+
+        // For every level other than GURU, PlayerLevel.values()[ordinal + 1] must exist, and both
+        // arrays need an entry at ordinal + 1. Each threshold and price array therefore needs one
+        // slot per PlayerLevel constant.
+        if (actualLevel != PlayerLevel.GURU) {
+
+            nextPowerName = startScreen.messages.getString(PlayerLevel.values()[actualLevel
+                    .ordinal() + 1].toString());
+            nextThreshold = powerThresholds[actualLevel.ordinal() + 1];
+            nextThresholdText = nextThreshold + "";
+            nextCost = powerPrices[actualLevel.ordinal() + 1];
+            nextCostText = NumberFormatter.formatLong(nextCost);
+
+            // The price is compared against the long coin total. A shortfall fills
+            // requirementText, and buildInfoLabels then does not offer the upgrade button. For a
+            // price of 500 with 120 coins, the message shows 380.
+            if (powerPrices[actualLevel.ordinal() + 1] > coins) {
+
+                requirementText = startScreen.messages.getString("labelYouNeedPrefix") + " " +
+                        NumberFormatter.formatLong(powerPrices[actualLevel.ordinal() + 1] - coins)
+                        + " " + startScreen.messages.getString("labelYouNeedSufix");
+
+            }
+
+        } else {
+
+            nextPowerName = startScreen.messages.getString("labelOnTopPower");
+            nextThresholdText = "--";
+            nextCostText = "--";
+            // At GURU, nextThreshold and nextCost keep the values of the power shown before. The
+            // non-empty requirementText set here means buildInfoLabels does not offer the upgrade
+            // button.
+            requirementText = startScreen.messages.getString("labelMaxLevel");
+
+        }
+
+    }
+
+    /**
+     * Actualiza los niveles del usuario.
+     */
+    private void updatePowerLevel() {
+
+        // Doing upgrade.
+        int result = StartScreen.storage.upgradePower(
+                StartScreen.preferences, deviceInfo, (short) powerIndex, nextThreshold, nextCost);
+
+        // Only a result of 1 counts as success. Any other value leaves the loaded levels and coins
+        // untouched, shows the error text and logs the code.
+        if (result == 1) {
+
+            // This is set before selectPower so that its guard rebuilds the labels even though the
+            // selected index has not changed. selectPower clears the flag again.
+            upgraded = true;
+
+            SoundManager.playBuying(startScreen);
+            
+            DeviceInfo currentInfo = deviceInfo;
+            // Coins and every level are reloaded here, so selectPower below shows the new level,
+            // the new shortfall and the new coin total.
+            refreshPowerData();
+            selectPower(powerIndex);
+            // This must come after selectPower, because selectPower sets statusMessage to an empty
+            // string and would hide this success text.
+            statusMessage = startScreen.messages.getString("labelUpdatePowerOk");
+
+        } else {
+
+            // Show error message.
+            statusMessage = startScreen.messages.getString("labelUpdatePowerError");
+            GameConfig.logDebug("Error en el update del poder: " + result);
+
+        }
+
+    }
+
+    @Override
+    public void aPfvDQKvfmvAkEADQyjh() {
+
+        // Creates black texture for the result message background.
+        zgQaATaodHFkBvUYFcQz pixmap = new zgQaATaodHFkBvUYFcQz(128, 128, ZXJNsyCbgJWLADNQCFvJ.RGBA8888);
+        pixmap.bmkdaYBWvkYJEvbMhGDJ(0f, 0f, 0f, 1f);
+        pixmap.bmkdaYBWvkYJEvbMhGDJ(128, 128);
+        fadeTexture = new UnjlRExdIPvaVhVlovsS(pixmap);
+
+        // back button input listener
+        qWBayRrSpndBYRBWbnZf.uTFSGkkkfochfNPznzVq.bmkdaYBWvkYJEvbMhGDJ(new wNjANpsGLCKZvAyhecyF(new BackKeyHandler(this), stage));
+
+        aYEtfTZDdjnfEyVsxAnm style;
+
+        // This style is separate from labelStyle, so the font changes made while building the info
+        // labels never reach resultLabel or titleLabel.
+        style = new aYEtfTZDdjnfEyVsxAnm();
+        style.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+        resultLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString("labelUpdatePowerError"), style);
+        resultLabel.qOSkNpuxyPLCinzBWxQP(1040 * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
+        resultLabel.bmkdaYBWvkYJEvbMhGDJ(845 * (startScreen.gameState.screenWidth / 1920f), 215 * (startScreen.gameState.screenHeight / 1080f));
+        resultLabel.bmkdaYBWvkYJEvbMhGDJ(1);
+
+        // The title starts with the first power's name, because power 0 is shown first.
+        titleLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+                "nameDestruction"),	style);
+        titleLabel.bmkdaYBWvkYJEvbMhGDJ(1360 * (startScreen.gameState.screenWidth / 1920f), 910 * (startScreen.gameState.screenHeight / 1080f));
+        titleLabel.qOSkNpuxyPLCinzBWxQP(535   * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
+        titleLabel.bmkdaYBWvkYJEvbMhGDJ(1);
+
+
+
+    }
+
+    private MRhleUIMIdxVhYdEEEXs titleLabel;
+
+
+    @Override
+    public void bmkdaYBWvkYJEvbMhGDJ(final float delta) {
+
+        try {
+
+            if (!atlasLoaded) {
+
+                // This moves by 5 every frame while loading, regardless of delta, and is never
+                // reset.
+                overlayX -= 5;
+                overlaySprite.qOSkNpuxyPLCinzBWxQP(overlayX);
+
+                // The queued load is polled once per frame, and the overlay keeps showing until it
+                // completes. This block runs only once, because atlasLoaded stays true afterwards.
+                if (assetManager.bmkdaYBWvkYJEvbMhGDJ()) {
+
+                    atlasLoaded = true;
+
+                    // The path must be identical to the one queued in the constructor.
+                    powerAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(
+                            startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
+                            erRnYJCFaZAdakNdDAQz.class);
+                    // powerCount sizes these arrays, but slots 0 to 5 are filled by hand. Changing
+                    // the count needs matching entries here and a matching case in selectPower.
+                    powerButtons = new XcclTrMnqRFgtTvYEeGL[powerCount];
+
+                    powerButtons[0] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("destruction"));
+                    powerButtons[1] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("magnet"));
+                    powerButtons[2] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("propulsion"));
+                    powerButtons[3] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("weight"));
+                    powerButtons[4] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("wind"));
+                    powerButtons[5] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("plume"));
+                    powerImages = new XcclTrMnqRFgtTvYEeGL[powerCount];
+
+                    powerImages[0] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageDestruction"));
+                    powerImages[1] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageMagnet"));
+                    powerImages[2] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePropulsion"));
+                    powerImages[3] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWeight"));
+                    powerImages[4] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWind"));
+                    powerImages[5] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePlume"));
+
+                    descriptionKeys = new String[powerCount];
+                    
+                    // Low-density screens use separate description texts, under the same key with
+                    // an "Ldpi" suffix.
+                    if (!startScreen.gameState.densityName.equals("ldpi")) {
+                        
+                        descriptionKeys[0] = "descriptionPowerDestruction";
+                        descriptionKeys[1] = "descriptionPowerMagnet";
+                        descriptionKeys[2] = "descriptionPowerPropulsion";
+                        descriptionKeys[3] = "descriptionPowerWeight";
+                        descriptionKeys[4] = "descriptionPowerWind";
+                        descriptionKeys[5] = "descriptionPowerPlume";
+                        
+
+                    } else {
+                    	 
+                        descriptionKeys[0] = "descriptionPowerDestructionLdpi";
+                        descriptionKeys[1] = "descriptionPowerMagnetLdpi";
+                        descriptionKeys[2] = "descriptionPowerPropulsionLdpi";
+                        descriptionKeys[3] = "descriptionPowerWeightLdpi";
+                        descriptionKeys[4] = "descriptionPowerWindLdpi";
+                        descriptionKeys[5] = "descriptionPowerPlumeLdpi";
+                        
+
+                    }
+                    
+                    // Device data is read only here, after the atlas is ready. refreshPowerData
+                    // depends on it, and setPowerInfo must run before buildInfoLabels, because the
+                    // labels read powerImage, descriptionKey and the texts that setPowerInfo sets.
+                    deviceInfo = StartScreen.storage.loadDeviceInfo(StartScreen.preferences);
+                    DeviceInfo loadedInfo = deviceInfo;
+                    refreshPowerData();
+
+                    // Power 0 is shown first, which matches the initial selectedPower of 0 and the
+                    // title text. These arrays must match case 0 in selectPower.
+                    setPowerInfo(0, starLevel, stars, GameConfig.starThresholds,
+                            GameConfig.scoreThresholdsA);
+                    buildPowerBar();
+                    buildInfoLabels();
+
+                }
+
+            }
+
+            batch.bmkdaYBWvkYJEvbMhGDJ();
+
+            // The background starts one screen height up and drops by 5% of the screen height per
+            // frame, so it settles after about 20 frames. At 1080 pixels high that is 54 per
+            // frame. It may end slightly below zero, and the title and the stage wait for slideY
+            // <= 0.
+            if (slideY > 0) {
+
+                slideY -= (startScreen.gameState.screenHeight * 0.05f);
+
+            }
+
+            batch.bmkdaYBWvkYJEvbMhGDJ(backgroundSprite, 0f, slideY, startScreen.gameState.screenWidth, startScreen.gameState.screenHeight);
+
+            if (atlasLoaded && slideY <= 0) {
+
+                titleLabel.bmkdaYBWvkYJEvbMhGDJ(batch, 1f);
+
+            }
+
+            if (!atlasLoaded && slideY <= 0){
+
+                overlaySprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+
+            }
+
+            // statusMessage is null until the first upgrade attempt and an empty string after a
+            // new selection. In both cases no message is drawn.
+            if (statusMessage != null && !statusMessage.equals("")) {
+
+                // The message stays up for about 3 seconds of accumulated frame time.
+                // messageElapsed is reset only by selectPower.
+                if (messageElapsed < 3) {
+
+                    messageElapsed += delta;
+
+                    // The black texture is stretched to resultLabel's bounds and drawn first, so
+                    // the label's text lands on it.
+                    batch.bmkdaYBWvkYJEvbMhGDJ(fadeTexture, resultLabel.zyoosbxfxRVYJutJDHjG(), resultLabel.RXoPmofzsMbQtEPPUYVQ(),
+                            resultLabel.ZmNbWUumvCPCLVfZiFXi(), resultLabel.XLsmsYiuSkqVbKwcqfVz());
+                    resultLabel.bmkdaYBWvkYJEvbMhGDJ(batch, 1f);
+
+                }
+
+            }
+
+            batch.aPfvDQKvfmvAkEADQyjh();
+
+            // Stage actors are handled only once the atlas is loaded and the background has
+            // settled. This happens after the batch section closes, so the actors come after
+            // everything drawn above.
+            if (atlasLoaded && slideY <= 0) {
+
+                stage.aPfvDQKvfmvAkEADQyjh();
+                stage.bmkdaYBWvkYJEvbMhGDJ();
+
+
+            }
+
+        } catch (Exception e) {
+
+            // Any exception in a frame is reported, then followed by the call below. It is not
+            // rethrown.
+            ErrorReporter.reportException(e);
+            qWBayRrSpndBYRBWbnZf.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+
+        }
+
+    }
+
+    @Override
+    public void bmkdaYBWvkYJEvbMhGDJ() {
+
+    }
+
+    @Override
+    public void qOSkNpuxyPLCinzBWxQP() {
+
+
+        // This releases what the screen holds, so the object must not be rendered after this call.
+        ZaMyxnvgjCVVnDZvbCOr();
+
+    }
+
+    @Override
+    public void uTFSGkkkfochfNPznzVq() {
+
+    }
+
+    @Override
+    public void wOcUTORSzwwLyOOxDIvz() {
+
+
+    }
+
+    @Override
+    public void ZaMyxnvgjCVVnDZvbCOr() {
+
+        batch.uTFSGkkkfochfNPznzVq();
+        stage.uTFSGkkkfochfNPznzVq();
+        assetManager.uTFSGkkkfochfNPznzVq();
+        backgroundAtlas.uTFSGkkkfochfNPznzVq();
+
+        // powerAtlas is only assigned once loading completes, so it is still null if the screen is
+        // left during loading.
+        if (powerAtlas != null) {
+
+            powerAtlas.uTFSGkkkfochfNPznzVq();
+
+        }
+
+        System.gc();
+
+    }
+
+    /**
+     * @param index del poder seleccionado.
+     */
+    private void selectPower(int index) {
+
+        // Picking the power that is already selected does nothing unless an upgrade has just been
+        // done. Every rebuild clears the result message and restarts its timer.
+        if (selectedPower != index || upgraded) {
+
+            statusMessage = "";
+            messageElapsed = 0;
+            upgraded = false;
+            selectedPower = index;
+
+            // Each case must pass the same threshold array that refreshPowerData used for that
+            // power's level, or the next threshold and price come from the wrong table. The
+            // indexes follow the slot order of powerButtons, powerImages and descriptionKeys.
+            switch (selectedPower) {
+
+            case 0:
+                setPowerInfo(selectedPower, starLevel, stars,
+                        GameConfig.starThresholds, GameConfig.scoreThresholdsA);
+                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("nameDestruction"));
+                break;
+
+            case 1:
+                setPowerInfo(selectedPower, scoreLevelA, scoreA,
+                        GameConfig.rewardStepsA, GameConfig.scoreThresholdsB);
+                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("nameMagnet"));
+                break;
+
+            case 2:
+                setPowerInfo(selectedPower, rewardLevel, currentLevel,
+                        GameConfig.rewardStepsB, GameConfig.scoreThresholdsC);
+                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("namePropulsion"));
+                break;
+
+            case 3:
+                setPowerInfo(selectedPower, timeLevel, timeValue,
+                        GameConfig.timeLimitsA, GameConfig.scoreThresholdsD);
+                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("nameWeight"));
+                break;
+
+            case 4:
+                setPowerInfo(selectedPower, currentPower, powerScore,
+                        GameConfig.scoreThresholdsH, GameConfig.scoreThresholdsE);
+                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("nameWind"));
+                break;
+
+            case 5:
+                setPowerInfo(selectedPower, plumeLevel, plumeScore,
+                        GameConfig.timeLimitsC, GameConfig.scoreThresholdsF);
+                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("namePlume"));
+                break;
+
+            }
+
+            buildInfoLabels();
+
+        }
+
+    }
+
+    @SuppressWarnings("unused")
+    private void loadPowerAssets() {
+
+        powerAtlas =  assetManager.bmkdaYBWvkYJEvbMhGDJ(startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
+                erRnYJCFaZAdakNdDAQz.class);
+        powerButtons = new XcclTrMnqRFgtTvYEeGL[powerCount];
+
+        powerButtons[0] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("destruction"));
+        powerButtons[1] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("magnet"));
+        powerButtons[2] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("propulsion"));
+        powerButtons[3] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("weight"));
+        powerButtons[4] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("wind"));
+        powerButtons[5] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("plume"));
+
+        powerImages = new XcclTrMnqRFgtTvYEeGL[powerCount];
+
+        powerImages[0] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageDestruction"));
+        powerImages[1] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageMagnet"));
+        powerImages[2] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePropulsion"));
+        powerImages[3] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWeight"));
+        powerImages[4] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWind"));
+        powerImages[5] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePlume"));
+        
+        descriptionKeys = new String[powerCount];
+        
+        if (!startScreen.gameState.densityName.equals("ldpi")) {
+        
+        descriptionKeys[0] = "descriptionPowerDestruction";
+        descriptionKeys[1] = "descriptionPowerMagnet";
+        descriptionKeys[2] = "descriptionPowerPropulsion";
+        descriptionKeys[3] = "descriptionPowerWeight";
+        descriptionKeys[4] = "descriptionPowerWind";
+        descriptionKeys[5] = "descriptionPowerPlume";
+        
+        } else {
+        	 
+        	descriptionKeys[0] = "descriptionPowerDestructionLdpi";
+            descriptionKeys[1] = "descriptionPowerMagnetLdpi";
+            descriptionKeys[2] = "descriptionPowerPropulsionLdpi";
+            descriptionKeys[3] = "descriptionPowerWeightLdpi";
+            descriptionKeys[4] = "descriptionPowerWindLdpi";
+            descriptionKeys[5] = "descriptionPowerPlumeLdpi";
+            
+
+        }
+
+    }
+
+    /**
+     *Construye el top bar para poderes.
+     */
+    private void buildPowerBar() {
+
+
+        // A new table goes to the stage on every call, so this must run only once, after
+        // powerButtons is filled.
+        wZPSesVVpzSXgfejpdoV powersTable = new wZPSesVVpzSXgfejpdoV();
+
+        powersTable.uTFSGkkkfochfNPznzVq(1572   * (startScreen.gameState.screenWidth / 1920f));
+        powersTable.bmkdaYBWvkYJEvbMhGDJ(290 * (startScreen.gameState.screenWidth / 1920f), 25 * (startScreen.gameState.screenHeight / 1080f));
+
+        // This is three times 284 units of the 1920 layout: 852 at 1920 wide and 568 at 1280 wide.
+        // The same value is used before and after the row of buttons.
+        cellPadding = 284 * (startScreen.gameState.screenWidth / 1920f) * 3;
+        powersTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(cellPadding);
+
+        for (short i = 0; i < powerCount; i++) {
+
+            // Both sizes scale with screen width only. On a 1280-wide screen they become about 133
+            // and 113.
+            powerButtons[i].uTFSGkkkfochfNPznzVq(200 * (startScreen.gameState.screenWidth / 1920f));
+            powerButtons[i].wOcUTORSzwwLyOOxDIvz(170 * (startScreen.gameState.screenWidth / 1920f));
+
+            powersTable.wOcUTORSzwwLyOOxDIvz(
+                    powerButtons[i]).bmkdaYBWvkYJEvbMhGDJ(
+                            powerButtons[i].ZmNbWUumvCPCLVfZiFXi())
+                    .aPfvDQKvfmvAkEADQyjh(
+                            powerButtons[i].XLsmsYiuSkqVbKwcqfVz())
+                    .uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr(10  * (startScreen.gameState.screenWidth / 1920f))
+                    .wOcUTORSzwwLyOOxDIvz(35  * (startScreen.gameState.screenWidth / 1920f));
+
+            // Each listener keeps its own index i, which must match the slot order used by
+            // selectPower.
+            powerButtons[i].bmkdaYBWvkYJEvbMhGDJ(new AvatarSelectListener(this, i));
+
+        }
+
+        powersTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(cellPadding);
+        powersTable.wOcUTORSzwwLyOOxDIvz(powerButtons[0].XLsmsYiuSkqVbKwcqfVz());
+
+        stage.bmkdaYBWvkYJEvbMhGDJ(powersTable);
+
+    }
+
+    /**
+     * Construye los labels informativos de la seccion
+     * de tiempo.
+     */
+    private void buildInfoLabels() {
+
+        // Create main tables.
+        if (mainTable == null) {
+
+            // The tables are created and placed on the first call only. Later calls reuse the same
+            // three tables.
+            mainTable = new wZPSesVVpzSXgfejpdoV();
+            statsTable = new wZPSesVVpzSXgfejpdoV();
+            iconTable = new wZPSesVVpzSXgfejpdoV();
+
+            mainTable.uTFSGkkkfochfNPznzVq(1840   * (startScreen.gameState.screenWidth / 1920f));
+            mainTable.wOcUTORSzwwLyOOxDIvz(745 * (startScreen.gameState.screenHeight / 1080f));
+
+            iconTable.uTFSGkkkfochfNPznzVq(660   * (startScreen.gameState.screenWidth / 1920f));
+
+            statsTable.uTFSGkkkfochfNPznzVq(1051    * (startScreen.gameState.screenWidth / 1920f));
+            statsTable.wOcUTORSzwwLyOOxDIvz(655 * (startScreen.gameState.screenHeight / 1080f));
+
+            mainTable.bmkdaYBWvkYJEvbMhGDJ(56  * (startScreen.gameState.screenWidth / 1920f), 235 * (startScreen.gameState.screenHeight / 1080f));
+
+        } else {
+
+            mainTable.wOcUTORSzwwLyOOxDIvz();
+            statsTable.wOcUTORSzwwLyOOxDIvz();
+            iconTable.wOcUTORSzwwLyOOxDIvz();
+
+        }
+
+
+
+
+
+        // Row padding is paddingRatio, 11%, of a mainTable dimension.
+        padding = mainTable.XLsmsYiuSkqVbKwcqfVz() * paddingRatio;
+
+        // current level
+        if (currentLevelLabel == null) {
+
+            // labelStyle is shared by the info labels, and its font is reassigned before each
+            // label that needs a different one. A label created without its own assignment takes
+            // whichever font was set last.
+            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+            currentLevelLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+                    "labelActualLevel")
+                    + ":  ", labelStyle);
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(currentLevelLabel).aPfvDQKvfmvAkEADQyjh(padding)
+        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+
+
+        // current level name label
+        if (powerNameLabel == null) {
+
+            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.defaultFont;
+            powerNameLabel = new MRhleUIMIdxVhYdEEEXs(powerName, labelStyle);
+
+        } else {
+
+            powerNameLabel.bmkdaYBWvkYJEvbMhGDJ(powerName);
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(powerNameLabel).aPfvDQKvfmvAkEADQyjh(padding).uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+        .XcclTrMnqRFgtTvYEeGL();
+
+        // time label
+        if (timeHeadingLabel == null) {
+
+            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+            timeHeadingLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+                    "labelTime") + ":  ", labelStyle);
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(
+                timeHeadingLabel).aPfvDQKvfmvAkEADQyjh(padding)
+        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+
+        // time value label
+        if (timeLabel == null) {
+
+            // timeLabel sets no font, so it takes the one assigned for timeHeadingLabel just
+            // above. Both labels are first created in the same call.
+            timeLabel = new MRhleUIMIdxVhYdEEEXs(timeText + " " + startScreen.messages.getString(
+                    "labelSeconds"), labelStyle);
+
+        } else {
+
+            timeLabel.bmkdaYBWvkYJEvbMhGDJ(timeText + " " + startScreen.messages.getString(
+                    "labelSeconds"));
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(timeLabel).aPfvDQKvfmvAkEADQyjh(padding)
+        .uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+
+        statsTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(statsTable.ZmNbWUumvCPCLVfZiFXi())
+        .aPfvDQKvfmvAkEADQyjh(padding / 2)
+        .aPfvDQKvfmvAkEADQyjh(Integer.valueOf(2))
+        .uTFSGkkkfochfNPznzVq().XcclTrMnqRFgtTvYEeGL();
+
+        //Next level label
+        if (nextLevelLabel == null) {
+
+            nextLevelLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+                    "labelNextLevel") + ":  ", labelStyle);
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(nextLevelLabel).aPfvDQKvfmvAkEADQyjh(padding)
+        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+
+        // next power label
+        if (nextPowerLabel == null) {
+
+            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.defaultFont;
+            nextPowerLabel = new MRhleUIMIdxVhYdEEEXs(nextPowerName,
+                    labelStyle);
+
+        } else {
+
+            nextPowerLabel.bmkdaYBWvkYJEvbMhGDJ(nextPowerName);
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(nextPowerLabel).aPfvDQKvfmvAkEADQyjh(padding).uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
+        .XcclTrMnqRFgtTvYEeGL();
+
+        // Next threshold label
+        labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+        // Unlike the other labels, this heading is created anew on every call.
+        statsTable.wOcUTORSzwwLyOOxDIvz(
+                new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+                        "labelTime") + ":  "
+                        , labelStyle)).aPfvDQKvfmvAkEADQyjh(padding)
+        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+
+        if (nextThresholdLabel == null) {
+
+            nextThresholdLabel = new MRhleUIMIdxVhYdEEEXs(nextThresholdText + " " + 
+                    startScreen.messages.getString("labelSeconds"), labelStyle);
+
+        } else {
+
+            nextThresholdLabel.bmkdaYBWvkYJEvbMhGDJ(nextThresholdText + " " + 
+                    startScreen.messages.getString("labelSeconds"));
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(
+                nextThresholdLabel).aPfvDQKvfmvAkEADQyjh(padding)
+        .uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+
+        //price label
+        if (priceLabel == null) {
+
+            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+            priceLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+                    "labelPrice") + ":  ", labelStyle);
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(priceLabel).aPfvDQKvfmvAkEADQyjh(padding)
+        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+
+        //cost
+        if (costLabel == null) {
+
+            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.coinFont;
+            costLabel = new MRhleUIMIdxVhYdEEEXs(nextCostText + " " + 
+                    startScreen.messages.getString("labelCoins"), labelStyle);
+
+        } else {
+
+            costLabel.bmkdaYBWvkYJEvbMhGDJ(nextCostText + " " + 
+                    startScreen.messages.getString("labelCoins"));
+
+        }
+
+        statsTable.wOcUTORSzwwLyOOxDIvz(costLabel).aPfvDQKvfmvAkEADQyjh(padding)
+        .uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+
+
+
+        //add and setup power information image
+        powerImage.wOcUTORSzwwLyOOxDIvz(mainTable.XLsmsYiuSkqVbKwcqfVz() * 0.63f);
+        // The second size is the first times 534/551, so a first size of 551 gives 534.
+        powerImage.uTFSGkkkfochfNPznzVq(powerImage.XLsmsYiuSkqVbKwcqfVz() * 534f / 551f);
+        iconTable.wOcUTORSzwwLyOOxDIvz(
+                powerImage).bmkdaYBWvkYJEvbMhGDJ(
+                        powerImage.ZmNbWUumvCPCLVfZiFXi())
+                .aPfvDQKvfmvAkEADQyjh(powerImage.XLsmsYiuSkqVbKwcqfVz())
+                .uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq().XcclTrMnqRFgtTvYEeGL();
+
+        iconTable.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(mainTable.XLsmsYiuSkqVbKwcqfVz() * 0.04f).XcclTrMnqRFgtTvYEeGL();
+
+        if (descriptionLabel == null) {
+
+            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.descriptionFont;
+            descriptionLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+                    descriptionKey),
+                    labelStyle);
+            descriptionLabel.bmkdaYBWvkYJEvbMhGDJ(1,
+                    1);
+            descriptionLabel.YXqlHYzHKQAnGkaDVoGD();    
+
+        } else {
+
+            descriptionLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString(
+                    descriptionKey));
+
+        }
+
+        descriptionLabel.uTFSGkkkfochfNPznzVq(powerImage.ZmNbWUumvCPCLVfZiFXi());
+
+        iconTable.wOcUTORSzwwLyOOxDIvz(
+                descriptionLabel).bmkdaYBWvkYJEvbMhGDJ(
+                        iconTable.ZmNbWUumvCPCLVfZiFXi())
+                .aPfvDQKvfmvAkEADQyjh(mainTable.XLsmsYiuSkqVbKwcqfVz() * 0.33f)
+                .uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq().XcclTrMnqRFgtTvYEeGL();
+
+        // add power information to main table
+        mainTable.wOcUTORSzwwLyOOxDIvz(iconTable);
+        mainTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(129 * (startScreen.gameState.screenWidth / 1920f));
+        mainTable.wOcUTORSzwwLyOOxDIvz(statsTable);
+
+        // mainTable is added only while this query returns null. The same check guards coinsLabel,
+        // requirementLabel, upgradeButton and backButton on repeated calls.
+        if (mainTable.ZaMyxnvgjCVVnDZvbCOr() == null) {
+
+            stage.bmkdaYBWvkYJEvbMhGDJ(mainTable);
+
+        }
+
+        // total coins label.
+        if (coinsLabel == null) {
+
+            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.coinFont;
+            // coinsLabel is created once. Later calls only replace its text with the refreshed
+            // coin total.
+            coinsLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString("labelYouHave")
+                    + " " + NumberFormatter.formatLong(coins) + " " +
+                    startScreen.messages.getString("labelCoins"), labelStyle);
+            coinsLabel.uTFSGkkkfochfNPznzVq(startScreen.gameState.screenWidth * 0.5f);
+            coinsLabel.bmkdaYBWvkYJEvbMhGDJ(16);
+            coinsLabel.bmkdaYBWvkYJEvbMhGDJ(
+                    startScreen.gameState.screenWidth / 2f , 1010 * (startScreen.gameState.screenHeight / 1080f));
+
+            if (coinsLabel.ZaMyxnvgjCVVnDZvbCOr() == null) {
+
+                stage.bmkdaYBWvkYJEvbMhGDJ(coinsLabel);
+
+            }
+
+        } else {
+
+            coinsLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("labelYouHave")
+                    + " " + NumberFormatter.formatLong(coins) + " " +
+                    startScreen.messages.getString("labelCoins"));
+
+        }
+
+        // requirements label
+        if (!requirementText.equals("")) {
+
+            // A non-empty requirementText means a coin shortfall or the GURU message. In that case
+            // the requirement label takes the upgrade button's place.
+            if (requirementLabel == null) {
+
+                labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+
+                requirementLabel = new MRhleUIMIdxVhYdEEEXs(requirementText,
+                        labelStyle);
+                requirementLabel.uTFSGkkkfochfNPznzVq(mainTable.ZmNbWUumvCPCLVfZiFXi() * 0.5f);
+                requirementLabel.bmkdaYBWvkYJEvbMhGDJ(1);
+                // This uses the same anchor as upgradeButton: x centred on 1370, y at 285 of the
+                // 1920 by 1080 layout. The position is computed only when the label is first made,
+                // from its width at that time.
+                requirementLabel.bmkdaYBWvkYJEvbMhGDJ(1370 * (startScreen.gameState.screenWidth / 1920f) - requirementLabel.ZmNbWUumvCPCLVfZiFXi() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
+
+            } else {
+
+                requirementLabel.bmkdaYBWvkYJEvbMhGDJ(requirementText);
+
+            }
+
+            if (upgradeButton.ZaMyxnvgjCVVnDZvbCOr() != null) {
+
+                upgradeButton.bmkdaYBWvkYJEvbMhGDJ();
+
+            }
+
+            if (requirementLabel.ZaMyxnvgjCVVnDZvbCOr() == null) {
+
+                stage.bmkdaYBWvkYJEvbMhGDJ(requirementLabel);
+
+            }
+
+        } else {
+
+            // With no requirement, the label is taken down and the upgrade button is put back.
+            if (requirementLabel != null && requirementLabel.ZaMyxnvgjCVVnDZvbCOr() != null) {
+
+                requirementLabel.bmkdaYBWvkYJEvbMhGDJ();
+
+            }
+
+            if (upgradeButton.ZaMyxnvgjCVVnDZvbCOr() == null) {
+
+                stage.bmkdaYBWvkYJEvbMhGDJ(upgradeButton);
+
+            }
+
+        }
+
+        //back button
+
+        if (backButton.ZaMyxnvgjCVVnDZvbCOr() == null) {
+
+            // The back button is placed only the first time: 1% of the screen width from the left,
+            // at 900 of 1080 up.
+            backButton.bmkdaYBWvkYJEvbMhGDJ(startScreen.gameState.screenWidth * 0.01f,
+                    900 * (startScreen.gameState.screenHeight / 1080f));
+            stage.bmkdaYBWvkYJEvbMhGDJ(backButton);
+
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,133 @@
+package com.game.level;
+
+import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.aPfvDQKvfmvAkEADQyjh.wOcUTORSzwwLyOOxDIvz;
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.GameConfig;
+import com.game.Game;
+import com.game.util.ServerApi;
+
+public final class PreloadScreen implements ZtRssccWbqIETUUMqlbs {
+	
+	/**
+	 * Seconds since the first render, summed from frame deltas. It times both the laugh cue and
+	 * the minimum time this screen stays up.
+	 */
+	private float elapsed = 0;
+	private LoadingScreen nextScreen;
+	private rLfYZESxLiBhoTROkoil backdrop;
+	private wOcUTORSzwwLyOOxDIvz laughSound; 
+	
+	private erRnYJCFaZAdakNdDAQz preloadAtlas;
+	private Game game; 
+	private boolean laughPlayed = false;
+	
+	public PreloadScreen(Game g) {
+		this.game = g;
+	} //PreloadScreen
+
+	@Override
+	public final void aPfvDQKvfmvAkEADQyjh() {
+		this.game.gameState.pause();	
+
+		// If loading the sound fails, music is switched off for the whole game. The later play
+		// call is then never reached with a null sound.
+		try {
+			if (GameConfig.musicEnabled) {
+				laughSound = com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.qOSkNpuxyPLCinzBWxQP.bmkdaYBWvkYJEvbMhGDJ(
+																com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh("data/sounds/laughSARO.ogg")
+															);
+			} //if
+		} catch (Exception e) {
+			GameConfig.musicEnabled  = false;
+		} //try
+		
+		preloadAtlas = new erRnYJCFaZAdakNdDAQz(
+						com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(
+											this.game.gameState.assetRoot + "/preload/preloader.pack")
+											);
+		
+		backdrop = new rLfYZESxLiBhoTROkoil( preloadAtlas.bmkdaYBWvkYJEvbMhGDJ("portadaPreLoading") ); 
+		
+	} //show
+	
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(float delta) {
+		
+		// 16384: color buffer bit
+		com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.uTFSGkkkfochfNPznzVq().glClear(16384);
+		elapsed += delta;
+		
+		// The screen leaves only once this condition holds and at least 3 seconds have passed,
+		// whichever comes later.
+		if (this.game.gameState.backgroundRegion.bmkdaYBWvkYJEvbMhGDJ() && elapsed >= 3) {
+			nextScreen = new LoadingScreen(this.game);
+			// The user sync runs only when Game.loaded is set.
+			if (Game.loaded) {
+				ServerApi.synchronizeUser(Game.preferences, true);
+			} //if
+			this.game.setScreen(nextScreen);
+			ZaMyxnvgjCVVnDZvbCOr();
+		} else{
+			
+			// Plays once, on the first frame past 0.8 seconds. laughPlayed keeps later frames from
+			// replaying it.
+			if (GameConfig.musicEnabled && !laughPlayed && elapsed > .8f) {
+				laughPlayed = true;
+				laughSound.bmkdaYBWvkYJEvbMhGDJ();
+			} //if
+
+			game.stageOne.bmkdaYBWvkYJEvbMhGDJ();
+			
+			game.stageOne.bmkdaYBWvkYJEvbMhGDJ(
+					backdrop,
+					game.gameState.sunRegion.qOSkNpuxyPLCinzBWxQP, //x
+					game.gameState.sunRegion.uTFSGkkkfochfNPznzVq, //y
+					game.gameState.sunRegion.wOcUTORSzwwLyOOxDIvz, //width
+					game.gameState.sunRegion.ZaMyxnvgjCVVnDZvbCOr //heigth
+					);
+
+			game.stageOne.aPfvDQKvfmvAkEADQyjh();
+			
+		} //if
+		
+	} //render
+	
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ() {
+	}
+		
+	@Override
+	public final void qOSkNpuxyPLCinzBWxQP() {		
+	}
+	
+	@Override
+	public final void uTFSGkkkfochfNPznzVq() {
+	
+	}
+	
+	@Override
+	public final void wOcUTORSzwwLyOOxDIvz() {
+	}
+
+	@Override
+	public final void ZaMyxnvgjCVVnDZvbCOr() {
+		
+		// laughSound stays null when music was off or its load failed.
+		if (laughSound!=null)
+			laughSound.uTFSGkkkfochfNPznzVq();
+			
+		if (nextScreen!=null)
+			this.nextScreen.ZaMyxnvgjCVVnDZvbCOr();
+		
+		preloadAtlas.uTFSGkkkfochfNPznzVq();
+		
+		nextScreen = null;
+		backdrop = null;		
+		
+		if (this.preloadAtlas!=null)
+			this.preloadAtlas = null;
+	} //dispose
+	
+} //PreloadScreen

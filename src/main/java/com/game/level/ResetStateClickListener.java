@@ -1,0 +1,30 @@
+package com.game.level;
+
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class ResetStateClickListener
+        extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+    final AvatarShopScreen screen;
+
+    ResetStateClickListener(AvatarShopScreen screen) {
+        this.screen = screen;
+    }
+    
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(screen.game);
+            if (!screen.busy) {
+                screen.busy = true;
+                // This always resets the selection to index 0, under the same busy guard as a buy
+                // click. The sound plays even when the guard blocks it.
+                screen.selectedIndex = 0;
+                screen.setSelection(screen.selectedIndex);
+                screen.busy = false;
+            }
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.game.level;
+
+import com.game.Game;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class SaveAvatarClickListener
+        extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+    final AvatarShopScreen screen;
+    private final Game game;
+
+    SaveAvatarClickListener(AvatarShopScreen screen, Game game) {
+        this.screen = screen;
+        this.game = game;
+    }
+    
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(game);
+            // The busy flag blocks a nested save while one is running. The button sound still
+            // plays.
+            if (!screen.busy) {
+                screen.busy = true;
+                // The result of saveAvatar only picks the message key. refreshAvatar runs either
+                // way.
+                if (Game.storage.saveAvatar(Game.preferences, screen.avatarData.length, screen.avatarData, screen.avatarId)) {
+                    screen.message = game.messages.getString("labelAvatarSaved");
+                } else {
+                    screen.message = game.messages.getString("labelAvatarSavedError");
+                }
+                screen.refreshAvatar();
+                // The message is set before refreshAvatar but reaches messageLabel only after it.
+                screen.messageLabel.setText(screen.message.toString());
+                screen.busy = false;
+            }
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.game.level;
+
+import android.view.View;
+
+import com.game.Game;
+
+final class ShowViewRunnable implements Runnable {
+    final BodySpriteSync body;
+
+    ShowViewRunnable(BodySpriteSync body) {
+        this.body = body;
+    }
+
+    @Override
+    public final void run() {
+        // This changes an Android View, so it must run on the UI thread.
+        Game.activity.headerTable.setVisibility(View.VISIBLE);
+    }
+}

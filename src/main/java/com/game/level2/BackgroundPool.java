@@ -1,0 +1,121 @@
+package com.game.level2;
+
+import com.badlogic.gdx.utils.Array;
+import com.game.Game;
+import com.game.level.GameScreen;
+
+public final class BackgroundPool {
+	public int spawnIndex = 1;
+	public int tileCount = 1;
+	private GameScreen stage;
+	private Game game;
+	public Array<ScrollingBackground> segmentPool;
+	public Array<Background> backgroundPool;
+
+	public BackgroundPool(final Game game, final GameScreen level) {
+		this.game = game;
+		this.stage = level;
+		// Both pools start with capacity 7 and grow when the obtain methods add entries.
+		this.segmentPool = new Array<>(false, 7);
+		this.backgroundPool = new Array<>(false, 7);
+	}
+
+	// Frees the in-use segment with the lowest index.
+	private void recycleOldestSegment() {
+		// If no entry is in use, targetIdx stays 0 and the first entry is freed. An empty pool
+		// throws.
+		int idx = -1;
+		int targetIdx = 0;
+		for (int i = 0; i < this.segmentPool.size; ++i) {
+			if (this.segmentPool.get(i).isPaused && (idx == -1 || this.segmentPool.get(i).index < idx)) {
+				idx = this.segmentPool.get(i).index;
+				targetIdx = i;
+			}
+		}
+		this.segmentPool.get(targetIdx).isPaused = false;
+		this.segmentPool.get(targetIdx).body.bmkdaYBWvkYJEvbMhGDJ(false);
+	}
+
+	// Reuses the first free segment, or creates a new one when all are in use.
+	public final ScrollingBackground obtainSegment(final int subCat) {
+		boolean paused = false;
+		ScrollingBackground obs = null;
+		int i = 0;
+		// Here isPaused true marks a segment in use. The first one with it false is taken.
+		while (i < this.segmentPool.size) {
+			obs = this.segmentPool.get(i);
+			if (!obs.isPaused) {
+				paused = true;
+			}
+			if (paused) {
+				obs.isPaused = true;
+				obs.reset(this.spawnIndex, this.stage);
+				obs.setPiecePosition(subCat, true);
+				obs.index = subCat;
+				obs.body.bmkdaYBWvkYJEvbMhGDJ(true);
+				// The segment's fixture value becomes the spawnIndex for the next reset or
+				// creation.
+				this.spawnIndex = obs.fixture;
+				break;
+			}
+			obs = null;
+			++i;
+		}
+		// Reached with obs null when the pool is empty or every segment is in use.
+		if (!paused && obs == null) {
+			obs = new ScrollingBackground(this.game, this.stage, subCat, this.spawnIndex);
+			obs.isPaused = true;
+			this.spawnIndex = obs.fixture;
+			this.segmentPool.add(obs);
+		}
+		return obs;
+	}
+
+	// Frees the in-use background with the lowest index.
+	private void recycleOldestBackground() {
+		int idx = -1;
+		int targetIdx = 0;
+		for (int i = 0; i < this.backgroundPool.size; ++i) {
+			// Same search as for segments: the lowest index among entries with inUse set.
+			if (this.backgroundPool.get(i).inUse && (idx == -1 || this.backgroundPool.get(i).index < idx)) {
+				idx = this.backgroundPool.get(i).index;
+				targetIdx = i;
+			}
+		}
+		this.backgroundPool.get(targetIdx).inUse = false;
+		this.backgroundPool.get(targetIdx).body.bmkdaYBWvkYJEvbMhGDJ(false);
+	}
+
+	// Reuses the first free background, or creates a new one when all are in use.
+	public final Background obtainBackground(final int subCat, final boolean isPlateau, final short plateauIndex) {
+		boolean paused = false;
+		Background obs = null;
+		int i = 0;
+		while (i < this.backgroundPool.size) {
+			obs = this.backgroundPool.get(i);
+			if (!obs.inUse) {
+				paused = true;
+			}
+			if (paused) {
+				obs.inUse = true;
+				obs.setTexture(plateauIndex, isPlateau);
+				obs.setPosition(subCat, true);
+				obs.index = subCat;
+				obs.body.bmkdaYBWvkYJEvbMhGDJ(true);
+				// tileCount is read after setTexture, so it holds the group for plateaus and 51-58
+				// otherwise.
+				this.tileCount = obs.textureId;
+				break;
+			}
+			obs = null;
+			++i;
+		}
+		if (!paused && obs == null) {
+			obs = new Background(this.game, this.stage, subCat, isPlateau, plateauIndex);
+			obs.inUse = true;
+			this.tileCount = obs.textureId;
+			this.backgroundPool.add(obs);
+		}
+		return obs;
+	}
+}

@@ -1,0 +1,467 @@
+package com.game.obstacles;
+
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.Game;
+import com.game.level.GameScreen;
+import com.game.util.ShapeScaler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChainSegment {
+	public float maxSteps;
+	protected float frameInterval;
+	protected float stretchFactor;
+	public float frameDelay;
+	protected float minRatio;
+	protected float friction;
+	protected float density;
+	protected float originX;
+	protected float originY;
+	protected float swingRangeX;
+	protected float swingRangeY;
+	protected float frameWidth;
+	public float tailFrameWidth;
+	protected int animType;
+	protected int animKind;
+	protected float flapInterval;
+	protected float maxOffset;
+	public boolean hasTail;
+	public short mode;
+	public float swingCount = 0.0f;
+	public float flapCount = 0.0f;
+	public boolean mirrored;
+	public float flapTimer = 0.0f;
+	public boolean animated;
+	protected boolean loopFlag;
+	protected short variant;
+	public Game config;
+	public GameScreen game;
+	protected List<float[]> sectionData = new ArrayList<>();
+	protected List<float[]> sectionOffsets = new ArrayList<>();
+	protected List<float[]> polygonVertices = new ArrayList<>();
+	public rLfYZESxLiBhoTROkoil sprite;
+	private rLfYZESxLiBhoTROkoil pivotSprite;
+	private List<rLfYZESxLiBhoTROkoil> childSprites;
+	public Body body;
+	public Fixture fixture;
+	protected com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh bodyShape;
+	private com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2 bodyDef;
+	public short filterGroup;
+	protected List<float[]> jointParams = new ArrayList<>();
+	public short sectionCount;
+	public float scaledWidth;
+	public float scaledHeight;
+	public boolean built = false;
+	private float centerX;
+	private float targetY;
+	public float flapTime;
+	private com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<Body> jointBodies;
+	public float velocityX;
+	public float velocityY;
+	public float rotationSpeed;
+	private float maxX;
+	private float maxY;
+	public boolean animPlaying;
+	public boolean finished;
+	public boolean falling;
+	public boolean needsReset;
+	public boolean collided;
+	public boolean removed;
+	public boolean visible;
+	public boolean passed = false;
+
+	protected float animTime;
+	protected float sleepTime;
+	protected boolean active;
+	protected boolean animLooping;
+	protected boolean swingsHorizontally;
+	protected boolean swingsVertically;
+	protected boolean flipped;
+	protected List<Boolean> sectionFlags = new ArrayList<>();
+	protected boolean alive = true;
+	protected boolean stopped = false;
+	protected com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 animation;
+	protected com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 tailAnimation;
+
+	public ChainSegment() {
+	}
+
+	public ChainSegment(final Game config, final GameScreen game) {
+		this.config = config;
+		this.game = game;
+	}
+
+	/**
+	 * Creates the bodies, fixtures, joints and sprites at the given position.
+	 *
+	 * @param posX <code>float</code>
+	 * @param posY <code>float</code>
+	 *
+	 */
+	public final void build(final float posX, final float posY, final TFJlMbnVpFSCjcMyzSCu<Integer, klZeSNiRNsZaFjHDDret[]> frames, final erRnYJCFaZAdakNdDAQz atlas, final short randCap, final short filterCategory, final short filterMask, final TFJlMbnVpFSCjcMyzSCu<Integer, klZeSNiRNsZaFjHDDret[]> atlasTail, final int randCapTail) {
+		this.built = true;
+
+		// Both sizes divide by 1920 and use scaleX so the body keeps its aspect ratio; originX 192
+		// with scaleX 960 gives 96.
+		this.scaledWidth = this.originX / 1920 * this.config.scaleX;
+		this.scaledHeight = this.originY / 1920 * this.config.scaleX;
+
+		this.bodyDef = new com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2();
+		final com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg fixtureDef = new com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg();
+		PolygonShape polygonShape = new PolygonShape();
+		this.bodyDef.bmkdaYBWvkYJEvbMhGDJ = this.bodyShape;
+		// This must run after bodyDef exists and before any body is made, because with immediate
+		// false it only writes the position into bodyDef.
+		this.placeAt(posX, posY, false);
+		for (int i = 0; i < this.polygonVertices.size(); ++i) {
+
+			polygonShape.bmkdaYBWvkYJEvbMhGDJ(this.polygonVertices.get(i));
+			polygonShape = ShapeScaler.scalePolygon(polygonShape, this.config.scaleX, this.config.scaleY, this.scaledWidth, this.scaledHeight);
+
+			fixtureDef.bmkdaYBWvkYJEvbMhGDJ = polygonShape;
+			fixtureDef.ZaMyxnvgjCVVnDZvbCOr.qOSkNpuxyPLCinzBWxQP = this.filterGroup;
+			// An empty sectionFlags gives every polygon filterCategory and filterMask. Otherwise
+			// it needs one flag per polygon, and a false flag sets 599 and 0 instead.
+			if (this.sectionFlags != null && this.sectionFlags.size() != 0 && !this.sectionFlags.get(i)) {
+				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = 599;
+				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = 0;
+			} else {
+				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = filterCategory;
+				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = filterMask;
+			}
+
+			// The same fixtureDef is reused for every polygon, so a zero density or friction keeps
+			// whatever value it already holds.
+			if (this.density != 0.0f) {
+				fixtureDef.uTFSGkkkfochfNPznzVq = this.density;
+			}
+
+			if (this.friction != 0.0f) {
+				fixtureDef.qOSkNpuxyPLCinzBWxQP = this.friction;
+			}
+
+			if (i == 0) {
+				this.body = this.game.world.bmkdaYBWvkYJEvbMhGDJ(this.bodyDef);
+				if (this.swingsHorizontally || this.swingsVertically) {
+					this.body.bmkdaYBWvkYJEvbMhGDJ(this.flapCount, this.swingCount);
+				}
+			}
+
+			this.body.bmkdaYBWvkYJEvbMhGDJ(fixtureDef);
+		}
+
+		// This gives 1 to randCap, e.g. randCap 3 gives 1, 2 or 3. Frames are keyed by variant -
+		// 1, so keys run from 0 to randCap - 1.
+		this.variant = (short) (1 + Math.random() * randCap);
+		if (this.animated) {
+			this.animation = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(this.frameWidth, frames.bmkdaYBWvkYJEvbMhGDJ(new Integer(this.variant - 1)));
+			this.animation.bmkdaYBWvkYJEvbMhGDJ(this.animKind);
+		}
+		// This is drawn even when there is no tail, so the random sequence is the same either way.
+		final int tvariant = (int) (1 + Math.random() * randCapTail);
+		if (this.hasTail) {
+			this.tailAnimation = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(this.tailFrameWidth, atlasTail.bmkdaYBWvkYJEvbMhGDJ(new Integer(tvariant - 1)));
+			this.tailAnimation.bmkdaYBWvkYJEvbMhGDJ(this.animType);
+		}
+
+		this.sprite = new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ(this.variant + "-1"));
+		this.sprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
+		this.sprite.uTFSGkkkfochfNPznzVq(this.scaledWidth / 2.0f, this.scaledHeight / 2.0f);
+
+		// This copy keeps the first region and size, which syncSprites restores after animations
+		// change the sprite.
+		this.pivotSprite = new rLfYZESxLiBhoTROkoil(this.sprite);
+		this.pivotSprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
+		this.pivotSprite.uTFSGkkkfochfNPznzVq(this.scaledWidth / 2.0f, this.scaledHeight / 2.0f);
+
+		this.body.bmkdaYBWvkYJEvbMhGDJ(this.sprite);
+		this.maxX = this.scaledWidth;
+		this.maxY = this.scaledHeight;
+
+		// Section bodies reuse bodyDef, so each starts at the main body's placed position.
+		this.jointBodies = new com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<Body>(this.sectionData.size());
+		if (this.sectionData.size() > 0) {
+			this.childSprites = new ArrayList<rLfYZESxLiBhoTROkoil>();
+		}
+
+		for (int j = 0; j < this.sectionData.size(); ++j) {
+			// Section sizes scale x by 1920 and y by 1080 separately, unlike the main body; an
+			// offset of 192 with scaleX 960 gives 96.
+			final float spWidth = this.config.scaleX * (this.sectionOffsets.get(j)[0] / 1920);
+			final float spHeight = this.config.scaleY * (this.sectionOffsets.get(j)[1] / 1080);
+			polygonShape.bmkdaYBWvkYJEvbMhGDJ(this.sectionData.get(j));
+			polygonShape = ShapeScaler.scalePolygon(polygonShape, this.config.scaleX, this.config.scaleY, spWidth, spHeight);
+
+			final com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg tmpFixtureDef = new com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg();
+			tmpFixtureDef.bmkdaYBWvkYJEvbMhGDJ = polygonShape;
+			tmpFixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = filterCategory;
+			tmpFixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = filterMask;
+			tmpFixtureDef.ZaMyxnvgjCVVnDZvbCOr.qOSkNpuxyPLCinzBWxQP = this.filterGroup;
+			// Section density ignores this.density and is always densityScale times 10.
+			tmpFixtureDef.uTFSGkkkfochfNPznzVq = this.game.densityScale * 10.0f;
+
+			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(this.game.world.bmkdaYBWvkYJEvbMhGDJ(this.bodyDef));
+			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j).bmkdaYBWvkYJEvbMhGDJ(tmpFixtureDef);
+			this.childSprites.add(j, new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ(this.variant + "-c-" + (j + 1))));
+			this.childSprites.get(j).aPfvDQKvfmvAkEADQyjh(spWidth, spHeight);
+			// Each jointParams entry needs at least 10 values. Values 8 and 9 are the sprite
+			// origin as fractions of the section size.
+			this.childSprites.get(j).uTFSGkkkfochfNPznzVq(spWidth * this.jointParams.get(j)[8], this.jointParams.get(j)[9] * spHeight);
+			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j).bmkdaYBWvkYJEvbMhGDJ(this.childSprites.get(j));
+			// maxX and maxY hold the largest width and height over the main body and all sections,
+			// for the square size in applySize and updateFlight.
+			if (this.maxX < spWidth) {
+				this.maxX = spWidth;
+			}
+
+			if (this.maxY < spHeight) {
+				this.maxY = spHeight;
+			}
+
+			// Only a 1 in value 2 joins the section to the main body. Otherwise the section body
+			// is left unjoined.
+			if (this.jointParams.get(j)[2] == 1.0f) {
+				final com.badlogic.gdx.physics.box2d.joints.YSbhzfFodvjyilRUMObA jd = new com.badlogic.gdx.physics.box2d.joints.YSbhzfFodvjyilRUMObA();
+				jd.aPfvDQKvfmvAkEADQyjh = this.body;
+				jd.qOSkNpuxyPLCinzBWxQP = this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j);
+				jd.uTFSGkkkfochfNPznzVq = false;
+				// The anchor is measured from the top-left corner, with y going down. Values 0.5
+				// and 0 give (0, scaledHeight / 2), the top centre.
+				jd.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(-this.scaledWidth / 2.0f + this.jointParams.get(j)[0] * this.scaledWidth, this.scaledHeight / 2.0f - this.jointParams.get(j)[1] * this.scaledHeight);
+				jd.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh(spWidth * this.jointParams.get(j)[3], this.jointParams.get(j)[4] * spHeight);
+				jd.QRuYunXuFEgyCYpYbvpg = true;
+				// Values 5 to 7 are stored in degrees.
+				jd.YSbhzfFodvjyilRUMObA = (float) Math.toRadians(this.jointParams.get(j)[5]);
+				jd.qWBayRrSpndBYRBWbnZf = (float) Math.toRadians(this.jointParams.get(j)[6]);
+				jd.zyoosbxfxRVYJutJDHjG_3 = (float) Math.toRadians(this.jointParams.get(j)[7]);
+				this.game.world.bmkdaYBWvkYJEvbMhGDJ(jd);
+			}
+		}
+
+		polygonShape.uTFSGkkkfochfNPznzVq();
+	}
+
+	/**
+	 * Raises the body's velocity step by step until the step limit is reached.
+	 *
+	 * @param delta <code>float</code>
+	 *
+	 */
+	private void updateFlap(final float delta) {
+		if (this.game.destroyed) {
+			return;
+		}
+		this.flapTimer += delta;
+		// The limit grows with scaleX. flapTimer is reset to 0 instead of reduced, so time past
+		// frameDelay is dropped.
+		if (this.flapTimer > this.frameDelay && this.flapCount < this.maxSteps * this.config.scaleX) {
+			++this.flapCount;
+			++this.swingCount;
+			this.flapTimer = 0.0f;
+			this.body.bmkdaYBWvkYJEvbMhGDJ(this.flapCount, this.swingCount);
+		}
+	}
+
+	/**
+	 * Reverses the movement at the edges of the swing range.
+	 *
+	 */
+	public final void updateSwing() {
+		if (this.game.destroyed) {
+			return;
+		}
+
+		if (this.swingsHorizontally) {
+			// Horizontal reversal is skipped while active is set.
+			if (!this.active) {
+				// The test checks both sign and position, so the value flips only once per edge.
+				// centerX 10, swingRangeX 0.5 and scaledWidth 4 give edges 8 and 12.
+				if (this.flapCount > 0.0f && this.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq >= this.centerX + this.swingRangeX * this.scaledWidth) {
+					this.flapCount *= -1.0f;
+				}
+				if (this.flapCount < 0.0f && this.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq <= this.centerX - this.swingRangeX * this.scaledWidth) {
+					this.flapCount *= -1.0f;
+				}
+			}
+		}
+		if (this.swingsVertically) {
+			if (this.swingCount > 0.0f && this.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz >= this.targetY + this.swingRangeY * this.scaledHeight) {
+				this.swingCount *= -1.0f;
+			}
+			if (this.swingCount < 0.0f && this.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz <= this.targetY - this.swingRangeY * this.scaledHeight) {
+				this.swingCount *= -1.0f;
+			}
+		}
+		if (this.swingsHorizontally || this.swingsVertically) {
+			this.body.bmkdaYBWvkYJEvbMhGDJ(this.flapCount, this.swingCount);
+		}
+	}
+
+	/**
+	 * @param delta <code>float</code>
+	 *
+	 */
+	public final void updateAnimation(final float delta) {
+		if (this.game.destroyed || !this.animated) {
+			return;
+		}
+		if (this.animPlaying) {
+			this.animTime += delta;
+			// play modes 2, 3 and 4 loop and never stop
+			if (!(this.animTime < this.frameInterval) && this.animKind != 2 && this.animKind != 3 && this.animKind != 4) {
+				this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.animation.bmkdaYBWvkYJEvbMhGDJ(0.0f, false));
+				this.animTime = 0.0f;
+				this.animPlaying = false;
+			} else {
+				this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.animation.bmkdaYBWvkYJEvbMhGDJ(this.animTime, this.animLooping));
+			}
+			this.body.bmkdaYBWvkYJEvbMhGDJ(this.sprite);
+		}
+	}
+
+	/**
+	 * ◦Manually set position.
+	 *
+	 * @param x
+	 * @param y
+	 *
+	 */
+	public final void setPosition(final float x, final float y) {
+		this.body.bmkdaYBWvkYJEvbMhGDJ(x, y, 0.0f);
+		// Every section body is moved to the same point with angle 0.
+		for (int j = 0; j < this.jointBodies.aPfvDQKvfmvAkEADQyjh; ++j) {
+			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j).bmkdaYBWvkYJEvbMhGDJ(x, y, 0.0f);
+		}
+	}
+
+	/**
+	 * Places the body; a <code>y</code> of -1 or -2 picks a random height.
+	 *
+	 * @param x <code>float</code> x center
+	 * @param y <code>float</code> ground position
+	 * @param immediate moves the existing body instead of the body definition
+	 *
+	 */
+	public final void placeAt(final float x, final float y, final boolean immediate) {
+		if (this.mode == 1) {
+			if (!immediate) {
+				// In mode 1, y is the bottom edge, so the centre is raised by half the height.
+				// centerX and targetY are not updated here.
+				this.bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(x, this.scaledHeight / 2.0f + y);
+			} else {
+				this.body.bmkdaYBWvkYJEvbMhGDJ(x, this.scaledHeight / 2.0f + y, 0.0f);
+			}
+		} else {
+			if (y == -1) {
+				// With scaleY 1080 and scaledHeight 100, this gives 590 up to just under 1130.
+				this.targetY = (float) (this.config.scaleY / 2 + this.scaledHeight / 2 + Math.random() * (this.config.scaleY / 2));
+			} else if (y == -2) {
+				// This ranges from scaleY * minRatio up to scaleY * maxOffset; 0.2 and 0.6 with
+				// scaleY 1000 give 200 to 600.
+				this.targetY = (float) (this.config.scaleY * this.minRatio + Math.random() * (this.config.scaleY * (this.maxOffset - this.minRatio)));
+			} else {
+				this.targetY = y;
+			}
+			this.centerX = x;
+			if (!immediate) {
+				this.bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(this.centerX, this.targetY);
+			} else {
+				this.body.bmkdaYBWvkYJEvbMhGDJ(this.centerX, this.targetY, 0.0f);
+			}
+		}
+	}
+
+	/**
+	 * @param delta <code>float</code>
+	 *
+	 */
+	public final void updateFlight(final float delta) {
+		if (this.game.destroyed || !this.hasTail || !this.falling) {
+			return;
+		}
+
+		this.flapTime += delta;
+
+		// The resize runs only on the first update after needsReset is set.
+		if (this.needsReset) {
+			if (this.maxX > this.maxY) {
+				this.sprite.aPfvDQKvfmvAkEADQyjh(this.maxY * this.stretchFactor, this.maxY * this.stretchFactor);
+			} else {
+				this.sprite.aPfvDQKvfmvAkEADQyjh(this.maxX * this.stretchFactor, this.maxX * this.stretchFactor);
+			}
+			this.needsReset = false;
+		}
+
+		// Modes 2, 3 and 4 keep playing. Any other mode sets finished after flapInterval and
+		// clears falling, which ends these updates.
+		if (!(this.flapTime < this.flapInterval) && this.animType != 2 && this.animType != 3 && this.animType != 4) {
+			this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.tailAnimation.bmkdaYBWvkYJEvbMhGDJ(0.0f, false));
+			this.flapTime = 0.0f;
+			this.falling = false;
+			finished = true;
+		} else {
+			this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.tailAnimation.bmkdaYBWvkYJEvbMhGDJ(this.flapTime, this.loopFlag));
+		}
+
+		this.body.bmkdaYBWvkYJEvbMhGDJ(this.sprite);
+	}
+
+	/**
+	 * The sprite becomes a square with the smaller of maxX and maxY as its base; maxX 3, maxY 2
+	 * and stretchFactor 1.5 give 3 by 3.
+	 */
+	private void applySize() {
+		if (this.maxX > this.maxY) {
+			this.sprite.aPfvDQKvfmvAkEADQyjh(this.maxY * this.stretchFactor, this.maxY * this.stretchFactor);
+		} else {
+			this.sprite.aPfvDQKvfmvAkEADQyjh(this.maxX * this.stretchFactor, this.maxX * this.stretchFactor);
+		}
+	}
+
+	/**
+	 * Restores the sprite's size and region and reattaches the section sprites.
+	 *
+	 */
+	public final void syncSprites() {
+		// This undoes the square size set by applySize and updateFlight.
+		this.sprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
+		this.sprite.bmkdaYBWvkYJEvbMhGDJ((klZeSNiRNsZaFjHDDret) this.pivotSprite);
+		for (int i = 0; i < this.sectionData.size(); ++i) {
+			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).bmkdaYBWvkYJEvbMhGDJ(this.childSprites.get(i));
+		}
+	}
+
+	protected boolean canSwing(final int minWidth, final int maxWidth) {
+		return false;
+	}
+
+	/**
+	 * Draws the section sprites at their bodies' positions and angles.
+	 *
+	 * @param batch <code>gQEDwGLgUsNWcFFsBXMY</code>
+	 *
+	 */
+	public final void render(final gQEDwGLgUsNWcFFsBXMY batch) {
+		// Only section sprites are drawn here, and none while falling.
+		if (this.falling) {
+			return;
+		}
+		for (int i = 0; i < this.jointBodies.aPfvDQKvfmvAkEADQyjh; ++i) {
+			// A body whose returned object is not an rLfYZESxLiBhoTROkoil is skipped.
+			if (this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).ZmNbWUumvCPCLVfZiFXi() instanceof rLfYZESxLiBhoTROkoil) {
+				this.childSprites.get(i).qOSkNpuxyPLCinzBWxQP(this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq - this.childSprites.get(i).ZaMyxnvgjCVVnDZvbCOr() / 2.0f, this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz - this.childSprites.get(i).YSbhzfFodvjyilRUMObA() / 2.0f);
+				// 57.295776 is 180 / π, which turns the radian angle into degrees.
+				this.childSprites.get(i).qOSkNpuxyPLCinzBWxQP(this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).qOSkNpuxyPLCinzBWxQP() * 57.295776f);
+				this.childSprites.get(i).bmkdaYBWvkYJEvbMhGDJ(batch);
+			}
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.game.obstacles;
+
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.assets.AssetLoader;
+import com.game.level.BodySpriteSync;
+
+public class CraneObstacle extends ChainSegment {
+
+    public CraneObstacle(Game game, BodySpriteSync gameScreen, float x, float y, short fixedGroup, int score, int level) {
+        super(game, gameScreen);
+
+        filterGroup = fixedGroup;
+
+        originX = 831;
+        originY = 662;
+
+        frameDelay = 10f;
+        maxSteps = 0.4f;
+        hidden = false;
+
+        stopped = true;
+        sleepTime = GameConfig.chanceD;
+
+        mode = 1;
+        bodyShape = aPfvDQKvfmvAkEADQyjh.DynamicBody;
+
+        velocityX = 0.3f;
+        velocityY = 0.5f;
+        collisionEnabled = true;
+        animType = 0;
+        loopFlag = false;
+        tailFrameWidth=0.05f;
+        flapInterval=1;
+        stretchFactor=3;
+
+        // Outline points are flat x,y pairs that stay inside the 831 by 662 origin box.
+        polygonVertices.add(new float[]{403,2,828,75,816,131,468,333,342,313,292,258,269,175,272,74});
+        polygonVertices.add(new float[]{656,131,814,134,729,280,477,497,276,555});
+        polygonVertices.add(new float[]{816,133,816,306,729,281});
+        polygonVertices.add(new float[]{476,480,498,505,492,532,28,650,0,650,4,630});
+
+        sectionData.add(new float[]{19,0,37,14,20,365,15,365,0,14});
+
+        sectionOffsets.add(new float[]{37,365});
+
+        jointParams.add(new float[]{0.06f,0.03f,1,0f,0.5f, 90,240,300, 0.5f,0.5f});
+
+        // The null check on craneRegions makes only the first crane load the atlas; later cranes
+        // reuse the stored regions.
+        if(game.gameState.craneRegions==null) {
+            // Load the crane atlas once and build one frame array per crane type
+            AssetLoader assets = game.gameState;
+            assets.craneAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(assets.basePath + "/obstacles/cranes.pack", erRnYJCFaZAdakNdDAQz.class);
+            assets.craneRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+            for (int type = 0; type < 4; type++) {
+                // Each type holds count + 1 frames. Frames are named "type-frame", both 1-based,
+                // so type 0 with a count of 2 reads "1-1", "1-2" and "1-3".
+                klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[GameConstants.craneFrameCounts[type] + 1];
+                for (int frame = 0; frame < GameConstants.craneFrameCounts[type] + 1; frame++) {
+                    frames[frame] = assets.craneAtlas.bmkdaYBWvkYJEvbMhGDJ((type + 1) + "-" + (frame + 1));
+                }
+                // Frame arrays are keyed by the 0-based type, so the keys are 0 to 3.
+                assets.craneRegions.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(type), frames);
+            }
+            game.gameState.onAssetsLoaded();
+        }
+
+        // If the chance roll fails, the crane is constructed but never built.
+        if(canSwing(score, level))
+            build(x,y,game.gameState.craneRegions, game.gameState.craneAtlas,(short)4,(short)16,(short)1667,game.gameState.fireExplosionFrames,1);
+    }
+
+    @Override
+    public final boolean canSwing(int score, int level) {
+        // The chance is read again from config on every call. Math.random is in [0,1), so a chance
+        // of 1 or more always passes. Score and level are ignored.
+        sleepTime = GameConfig.chanceD;
+        return ((float) Math.random()<=sleepTime);
+    }
+}

@@ -1,0 +1,49 @@
+package com.game.obstacles;
+
+import com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh;
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.level.BodySpriteSync;
+
+public class KinematicWallObstacle extends ChainSegment {
+
+    public KinematicWallObstacle(Game game, BodySpriteSync gameScreen, float x, float y, short fixedGroup, int score, int level) {
+        super(game, gameScreen);
+
+        filterGroup = fixedGroup;
+
+        originX = 3840;
+        originY = 1200;
+
+        hidden = true;
+        mirrored = true;
+
+        sleepTime = GameConfig.wallChance;
+
+        mode = 2;
+        bodyShape = aPfvDQKvfmvAkEADQyjh.KinematicBody;
+
+        swingsHorizontally=true;
+        active=true;
+        // This value scales with screen width: scaleX 2 gives -0.08.
+        flapCount= -(float)(0.04*game.scaleX);
+        velocityX=-0.1f;
+        velocityY=-0.1f;
+
+        // A single rectangle covers the whole originX by originY area, from (0,0) to (3840,1200).
+        polygonVertices.add(new float[]{0, 0, 0, originY, originX, originY, originX, 0});
+
+        if(game.gameState.mistFrames==null)
+            game.gameState.loadMistAssets();
+
+        if(canSwing(score, level))
+            build(x,y,game.gameState.mistFrames, game.gameState.mistAtlas,(short)1,(short)600,(short)0,null,0 );
+    }
+
+    @Override
+    public final boolean canSwing(int score, int level) {
+        // The wall chance is reread on each call, and score and level play no part.
+        sleepTime = GameConfig.wallChance;
+        return ((float) Math.random()<=sleepTime);
+    }
+}

@@ -1,0 +1,81 @@
+package com.game.obstacles;
+
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh;
+import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.assets.AssetLoader;
+import com.game.level.BodySpriteSync;
+
+import java.util.Arrays;
+
+public class TireObstacle extends ChainSegment {
+    public TireObstacle(Game game, BodySpriteSync gameScreen, float x, float y, short fixedGroup, int score, int level) {
+        super(game, gameScreen);
+
+        filterGroup = fixedGroup;
+
+        originX = 167;
+        originY = 167;
+
+        frameDelay = 10f;
+        maxSteps = 0.4f;
+        hidden = false;
+
+        sleepTime = GameConfig.tireChance;
+
+        mode = 2;
+        bodyShape = aPfvDQKvfmvAkEADQyjh.DynamicBody;
+
+        animated = false;
+        // Density follows the screen's minGap, so a minGap of 4 gives density 2.
+        density = gameScreen.minGap/2;
+        friction=1;
+        collides=true;
+        anchorX=0.5f;
+        sectionCount=1;
+
+        velocityX = 0.2f;
+        velocityY = 0.5f;
+        collisionEnabled = true;
+        animType = 0;
+        loopFlag = false;
+        tailFrameWidth=0.05f;
+        flapInterval=1;
+        stretchFactor=3;
+
+        // An eight-point outline approximates a circle centred at (83,83) inside the 167 by 167
+        // box.
+        polygonVertices.add(new float[]{83,167,23,143,0,83,23,23,83,0,143,23,167,83,143,143});
+
+        if(game.gameState.tireRegions==null) {
+            // Load the tire atlas once and build its single frame array
+            AssetLoader assets = game.gameState;
+            assets.tireAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(assets.basePath + "/obstacles/tire.pack", erRnYJCFaZAdakNdDAQz.class);
+            assets.tireRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+            // This loop runs exactly once and stores frames "1-1" to "1-(count+1)" under key 0.
+            for (int type = 0; type <= 0; type++) {
+                klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[GameConstants.tireFrameCounts[0] + 1];
+                for (int frame = 0; frame < GameConstants.tireFrameCounts[0] + 1; frame++) {
+                    frames[frame] = assets.tireAtlas.bmkdaYBWvkYJEvbMhGDJ(1 + "-" + (frame + 1));
+                }
+                assets.tireRegions.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(0), frames);
+            }
+            game.gameState.onAssetsLoaded();
+        }
+
+        if(canSwing(score, level))
+            build(x,y,game.gameState.tireRegions, game.gameState.tireAtlas,(short)1,(short)512,(short)-1, game.gameState.fireExplosionFrames,1);
+    }
+
+    @Override
+    public final boolean canSwing(int score, int level) {
+        sleepTime = GameConfig.tireChance;
+        // binarySearch needs allowedLevels sorted in ascending order. The level test runs first,
+        // so the random draw happens only on allowed levels.
+        return Arrays.binarySearch(GameConstants.allowedLevels, level)>=0 &&
+                ((float) Math.random()<=sleepTime);
+    }
+}

@@ -1,0 +1,57 @@
+package com.game.ui;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+
+public final class AvatarButton {
+	private float posX;
+	private float posY;
+
+	public boolean enabled;
+
+	public btiutqkRwuADmkClrosI button;
+
+	public AvatarButton(final Game g, final BodySpriteSync s) {
+		// Position comes from a 1920x1080 layout. At 1280x720, posX is about 646.7 and posY about
+		// 23.3.
+		this.posX = 970 * (g.gameState.screenWidth / 1920f);
+		this.posY = 35 * (g.gameState.screenHeight / 1080f);
+
+		WXuONhaCbxZhQxbBoNPB buttonStyle = new WXuONhaCbxZhQxbBoNPB();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(g.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("optionAvatarUp")));
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(g.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("optionAvatarDown")));
+		buttonStyle.DMDXqGSqoIkKbZYxOTGo = g.gameState.checkedDrawable;
+
+		// The label text is looked up by key in the game's messages.
+		this.button = new btiutqkRwuADmkClrosI(g.messages.getString("labelAvatarButton"), buttonStyle);
+		this.button.qOSkNpuxyPLCinzBWxQP(526 * (g.gameState.screenWidth / 1920f), 137 * (g.gameState.screenWidth / 1920f));
+		this.button.bmkdaYBWvkYJEvbMhGDJ(this.posX, this.posY);
+
+		// The button must exist before listeners are attached, or addActions throws
+		// NullPointerException.
+		this.addActions(g, s);
+	}
+
+	public final void addActions(final Game g, final BodySpriteSync s) {
+		this.button.bmkdaYBWvkYJEvbMhGDJ(new DialogOpenListener(this, g, s));
+	}
+
+	private void layout() {
+		this.button.bmkdaYBWvkYJEvbMhGDJ(this.posX, this.posY);
+	}
+
+	/**
+	 * Shifts add up in posX, so layout() reapplies the moved position, not the starting one.
+	 */
+	public final void moveX(float diff) {
+		this.posX = this.posX + diff;
+		this.button.bmkdaYBWvkYJEvbMhGDJ(this.posX, this.posY);
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.game.ui;
+
+import com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2;
+import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.StartScreen;
+
+/**
+ * Animated cloud whose horizontal origin can drift through shiftAndDraw; the vertical origin never
+ * changes after construction.
+ */
+public final class Cloud {
+
+	public rLfYZESxLiBhoTROkoil sprite;
+	private bmkdaYBWvkYJEvbMhGDJ_2 animation;
+	private float originX, originY;
+	private float stateTime;
+
+	public Cloud(final StartScreen game,
+				 final float origin1,
+				 final float origin2) {
+		originX = origin1;
+		originY = origin2;
+		// Math.random() is in [0, 1), so this is always 1 and the lookup index below is always 0.
+		int random = (int) ((Math.random() * 1) + 1);
+		animation = new bmkdaYBWvkYJEvbMhGDJ_2(0.04F,
+				game.gameState.nameBuilder
+						.bmkdaYBWvkYJEvbMhGDJ(new Integer(random - 1)));
+		animation.bmkdaYBWvkYJEvbMhGDJ(3);
+		sprite = new rLfYZESxLiBhoTROkoil
+				(animation.bmkdaYBWvkYJEvbMhGDJ(0.0F));
+
+		// Width and height both scale from hasShield alone, so the cloud stays square; at 1920 it
+		// is 163 by 163.
+		sprite.aPfvDQKvfmvAkEADQyjh(game.gameState.hasShield / 1920F * 163, game.gameState.hasShield / 1920F * 163);
+		sprite.qOSkNpuxyPLCinzBWxQP(origin1, origin2);
+	}
+
+	public final void draw(final gQEDwGLgUsNWcFFsBXMY batch) {
+		stateTime += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+		sprite.bmkdaYBWvkYJEvbMhGDJ(animation.bmkdaYBWvkYJEvbMhGDJ(stateTime));
+		sprite.qOSkNpuxyPLCinzBWxQP(originX, originY);
+		sprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+	}
+
+	/**
+	 * The shift accumulates across calls, so passing 2 on every frame moves the cloud 2 units per
+	 * frame.
+	 */
+	public final void shiftAndDraw(final gQEDwGLgUsNWcFFsBXMY batch,
+								   final float shift) {
+		originX += shift;
+		this.draw(batch);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.game.ui;
+
+import com.game.Game;
+import com.game.friends.CreditsScreen;
+import com.game.level.BodySpriteSync;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+/**
+ * Repeats the logic of CreditsButton.showCredits, which is private and cannot be called from here.
+ */
+final class CreditsLoadListener extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg { final CreditsButton creditsButton; private final Game game; private final BodySpriteSync listener;
+
+    CreditsLoadListener(CreditsButton creditsButton, Game game, BodySpriteSync listener) {
+        super();
+        this.creditsButton = creditsButton;
+        this.game = game;
+        this.listener = listener;
+    }
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ (float x, float y) {        
+        try {
+            SoundManager.playButton(game);
+            if(!listener.isBusy())
+            {
+    			// Same guard as showCredits, so a click while loaded does nothing apart from the
+    			// sound.
+    			if(!creditsButton.loaded) {
+    				if(creditsButton.creditsScreen == null) {	
+    					// Built from creditsButton's own game and screenManager, not from this
+    					// listener's fields.
+    					creditsButton.creditsScreen = new CreditsScreen(creditsButton.game, creditsButton.screenManager);
+    				}
+    				creditsButton.creditsScreen.show();
+    				creditsButton.loaded = true;
+    			}
+            }
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

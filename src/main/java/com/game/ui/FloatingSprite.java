@@ -1,0 +1,99 @@
+package com.game.ui;
+
+import com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2;
+import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+
+/**
+ * A square sprite with one of four animations drawn over it. After a random 3 to 7 seconds, a new
+ * animation is picked and restarted.
+ */
+public final class FloatingSprite {
+    private short frameIndex;
+    private bmkdaYBWvkYJEvbMhGDJ_2[] frames;
+    private rLfYZESxLiBhoTROkoil sprite;
+    private rLfYZESxLiBhoTROkoil shadow;
+    private Game game;
+    private float elapsed;
+    private float cycleTime;
+    private float cycleLength;
+    private float width;
+    private float height;
+    private float posX;
+    private float posY;
+
+    public FloatingSprite(Game game, BodySpriteSync state) {
+        this.game = game;
+        this.frames = new bmkdaYBWvkYJEvbMhGDJ_2[4];
+        this.sprite = game.gameState.ZeroCodeA.get((int)(Math.random() * (double)(game.gameState.ZeroCodeA.size() - 1)));
+
+        // Both sides use the same product, so width equals height.
+        float labelWidth = state.chassis.attackProfile * game.gameState.scoreThresholdsF;
+        float labelHeight = state.chassis.attackProfile * game.gameState.scoreThresholdsF;
+        this.width = labelWidth;
+        this.height = labelHeight;
+
+        // With scoreThresholdsF at 10, the offset runs from -5 to -2.9, then half the sprite width
+        // is subtracted. posY works the same way, using a 0.57 share of scaleStepA.
+        this.posX = -game.gameState.scoreThresholdsF / 2.0F + 0.21F * game.gameState.scoreThresholdsF * (float)Math.random() - labelWidth / 2.0F;
+        this.posY = -game.gameState.scaleStepA / 2.0F + 0.57F * game.gameState.scaleStepA * (float)Math.random() - labelHeight / 2.0F;
+
+        sprite.aPfvDQKvfmvAkEADQyjh(this.width, this.height);
+        sprite.qOSkNpuxyPLCinzBWxQP(this.posX, this.posY);
+
+        this.loadFrames();
+        this.pickFrame();
+
+        this.shadow = new rLfYZESxLiBhoTROkoil(this.frames[this.frameIndex].bmkdaYBWvkYJEvbMhGDJ(0.0F));
+        this.shadow.aPfvDQKvfmvAkEADQyjh(this.width, this.height);
+        this.shadow.qOSkNpuxyPLCinzBWxQP(this.posX, this.posY);
+
+        // Each instance gets its own cycle length, from 3.0 to 7.0 seconds.
+        cycleLength =  3.0f + (float)(Math.random() * 4.0);
+    }
+
+    public final void draw(gQEDwGLgUsNWcFFsBXMY batch) {
+        elapsed = elapsed+ com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+        cycleTime = cycleTime+ com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+
+        if (cycleTime > cycleLength) {
+            // elapsed restarts at zero so the newly picked animation plays from its start.
+            elapsed = 0.0F;
+            cycleTime = 0.0F;
+            pickFrame();
+        }
+
+        if (!frames[frameIndex].aPfvDQKvfmvAkEADQyjh(elapsed)) {
+            shadow.bmkdaYBWvkYJEvbMhGDJ(frames[frameIndex].bmkdaYBWvkYJEvbMhGDJ(elapsed));
+            shadow.aPfvDQKvfmvAkEADQyjh(width, height);
+            shadow.qOSkNpuxyPLCinzBWxQP(posX, posY);
+        }
+
+        sprite.qOSkNpuxyPLCinzBWxQP(this.posX, this.posY );
+        sprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+
+        shadow.qOSkNpuxyPLCinzBWxQP(posX, posY);
+        shadow.bmkdaYBWvkYJEvbMhGDJ(batch);
+    }
+
+    private void pickFrame() {
+        // Math.random() is below 1, so the index is 0 to 3, always a valid slot in frames.
+        frameIndex = (short) (Math.random() * 4.0);
+    }
+
+    public final void moveAndDraw(gQEDwGLgUsNWcFFsBXMY batch, float scrollSpeed) {
+        // Moves by scrollSpeed on each call, not scaled by frame time.
+        posX += scrollSpeed;
+        draw(batch);
+    }
+
+    private void loadFrames() {
+        for (int i = 0; i < 4; i++) {
+            frames[i] = new bmkdaYBWvkYJEvbMhGDJ_2(0.2F, game.gameState.CountThree.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i)));
+            frames[i].bmkdaYBWvkYJEvbMhGDJ(0);
+        }
+
+    }
+}

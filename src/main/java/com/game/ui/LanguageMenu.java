@@ -1,0 +1,59 @@
+package com.game.ui;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+
+/**
+ * Sizes come from a 1920x1080 layout, scaled to the actual screen. The stored width and height are
+ * what layout() and growWidth() pass back to the menu.
+ */
+public final class LanguageMenu {
+	private float width;
+	private float height;
+
+	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 menu;
+
+	public LanguageMenu(Game g, BodySpriteSync s) {
+		// Each axis is scaled on its own. On a 1280x720 screen, 290 becomes about 193.3 and 992
+		// about 661.3.
+		this.width = 290 * (g.gameState.screenWidth / 1920f);
+		this.height = 992 * (g.gameState.screenHeight / 1080f);
+		// buildMenu must run first because addActions dereferences menu. Swapping them throws
+		// NullPointerException.
+		this.buildMenu(g);
+		this.addActions(g, s);
+
+	}
+
+	public final void buildMenu(Game g) {
+		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP listStyle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		listStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(g.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("languageEn")));
+		listStyle.uTFSGkkkfochfNPznzVq = new GCageJLZpxagrsbCzCdx(
+				new rLfYZESxLiBhoTROkoil(g.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("languageEs")));
+		this.menu = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(listStyle);
+		this.menu.qOSkNpuxyPLCinzBWxQP(209 * (g.gameState.screenWidth / 1920f),
+				60 * (g.gameState.screenWidth / 1920f));
+
+		this.menu.bmkdaYBWvkYJEvbMhGDJ(this.width, this.height);
+	}
+
+	public final void addActions(final Game g, final BodySpriteSync s) {
+		this.menu.bmkdaYBWvkYJEvbMhGDJ(new LanguageListener(this, g, s));
+	}
+
+	private void layout() {
+		this.menu.bmkdaYBWvkYJEvbMhGDJ(this.width, this.height);
+	}
+
+	/**
+	 * The field changes first, so later layout() calls keep the grown width.
+	 */
+	private void growWidth(float amount) {
+		this.width = this.width + amount;
+		this.menu.bmkdaYBWvkYJEvbMhGDJ(this.width, this.height);
+	}
+
+}

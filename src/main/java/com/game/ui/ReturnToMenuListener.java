@@ -1,0 +1,36 @@
+package com.game.ui;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+import com.game.level.ShopScreen;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class ReturnToMenuListener extends QRuYunXuFEgyCYpYbvpg {
+    final ShopButton owner;
+    private final Game game;
+    private final BodySpriteSync screen;
+
+    ReturnToMenuListener(ShopButton owner, Game game, BodySpriteSync screen) {
+        this.owner = owner;
+        this.game = game;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.game);
+            // While the screen is locked, only the click sound plays and nothing else changes.
+            if (!this.screen.isLocked()) {
+                // shown is set before the switch, so it is already true when the ShopScreen is
+                // built.
+                this.owner.shown = true;
+                this.game.bmkdaYBWvkYJEvbMhGDJ(new ShopScreen(this.game));
+            }
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.game.ui;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.game.Game;
+import com.game.level.BodySpriteSync;
+import com.game.util.ErrorReporter;
+import com.game.util.SoundManager;
+
+final class StartListener extends QRuYunXuFEgyCYpYbvpg {
+    final ExitOption screen;
+    private final Game game;
+    private final BodySpriteSync state;
+
+    StartListener(ExitOption screen, Game game, BodySpriteSync state) {
+        this.screen = screen;
+        this.game = game;
+        this.state = state;
+    }
+
+    @Override
+    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+        try {
+            SoundManager.playButton(this.game);
+
+            // debugEnabled2 is set right after startLoader(), so the loader starts at most once
+            // per state. Later presses only play the button sound.
+            if (!this.state.debugEnabled2 && !this.state.isPurchased()) {
+                this.state.hazardLayer.startLoader();
+                this.state.debugEnabled2 = true;
+            }
+        } catch (Exception e) {
+            ErrorReporter.reportException(e);
+        }
+
+    }
+}

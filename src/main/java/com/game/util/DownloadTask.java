@@ -1,0 +1,22 @@
+package com.game.util;
+
+import java.net.HttpURLConnection;
+
+final class DownloadTask implements Runnable {
+    HttpURLConnection connection = null;
+
+    @Override
+    public final void run() {
+        // Any exception from createUser is swallowed, and the finally block still disconnects a
+        // non-null connection.
+        try {
+            ServerApi.createUser(ServerApi.currentUser);
+        } catch (Exception e) {
+            return;
+        } finally {
+            if (this.connection != null) {
+                this.connection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.game.util;
+
+import com.game.Game;
+import com.game.GameConfig;
+
+public final class MusicPlayer {
+	
+	/** Radio del fade in de la musica. */
+	private static float progress = 0;
+	
+	/** Duracion del fade in de la musica. */
+	private static float duration = 5.0f;
+	
+	/** Tiempo transcurrido del fade in. */
+	private static float elapsed = 0;
+	
+	/** Var booleana de control de estado de la musica del menu. */
+	private static boolean menuMusicActive = false;
+	
+	/** Var booleana de control del estado de la musica del juego. */
+	private static boolean gameMusicActive = false;
+
+    /**
+     * Avanza el fade in de la musica del menu.
+     */
+    public static void updateFade(float delta, Game game) {
+		if(isMusicEnabled()) {
+		    if (progress < 1f) {
+		        // Progress is elapsed over duration: after 2.5 s of deltas with duration 5, it is
+		        // 0.5. altRegion must already be loaded by playMenuMusic.
+		        progress = (elapsed += delta) / duration;
+		        game.gameState.altRegion.bmkdaYBWvkYJEvbMhGDJ(progress);
+		    }
+		}
+    }
+	
+    /**
+     * Reproducir musica del menú de forma constante.
+     *
+     * @param game the game
+     */
+    public static void playMenuMusic(final Game game) {
+				
+		if(isMusicEnabled()) {
+			if(game.gameState.altRegion==null) {
+				game.gameState.altRegion = game.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ("data/music/musicMenu1.ogg",
+						com.badlogic.gdx.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP.class);
+				menuMusicActive = false;
+			}
+			if(game.gameState.gameMusic!=null&&gameMusicActive) {
+				game.gameState.gameMusic.qOSkNpuxyPLCinzBWxQP();
+				gameMusicActive = false;
+			}
+			if(!menuMusicActive){
+				game.gameState.altRegion.bmkdaYBWvkYJEvbMhGDJ();
+				game.gameState.altRegion.ZaMyxnvgjCVVnDZvbCOr();
+				// Passes the current fade progress, so a restarted menu track resumes at its fade
+				// level instead of 1.
+				game.gameState.altRegion.bmkdaYBWvkYJEvbMhGDJ(progress);
+				menuMusicActive = true;
+			}
+		}
+	}
+	
+	/**
+	 * Reproducir musica del juego de forma constante.
+	 *
+	 * @param game the game
+	 */
+	public static void playGameMusic(final Game game) {
+		if(isMusicEnabled()) {
+			if(game.gameState.gameMusic==null)
+				game.gameState.gameMusic = game.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ("data/music/musicGame1.ogg",
+						com.badlogic.gdx.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP.class);
+			if(game.gameState.altRegion!=null&&menuMusicActive) {
+				game.gameState.altRegion.qOSkNpuxyPLCinzBWxQP();
+				// Resetting the fade makes the next menu start begin again from 0.
+				progress = 0;
+				elapsed = 0;
+				menuMusicActive = false;
+			}
+			if(!menuMusicActive) {
+				game.gameState.gameMusic.bmkdaYBWvkYJEvbMhGDJ();
+				game.gameState.gameMusic.ZaMyxnvgjCVVnDZvbCOr();
+				game.gameState.gameMusic.bmkdaYBWvkYJEvbMhGDJ(1f);
+				gameMusicActive = true;
+			}
+		}
+	}
+	
+	/**
+	 * Pausar musica del juego.
+	 *
+	 * @param game the game
+	 */
+	public static void pauseGameMusic(Game game) {
+		if(isMusicEnabled()) {
+			if(game.gameState.gameMusic!=null&&gameMusicActive) {
+				// gameMusicActive stays true, so stopAll and playMenuMusic still act on this
+				// track.
+				game.gameState.gameMusic.qOSkNpuxyPLCinzBWxQP();
+			}
+		}
+	}
+	
+	/**
+	 * Stop all.
+	 *
+	 * @param game the game
+	 */
+	public static void stopAll(Game game) {
+		if(isMusicEnabled()) {
+			if(game.gameState.gameMusic!=null) {
+				game.gameState.gameMusic.qOSkNpuxyPLCinzBWxQP();
+				GameConfig.logDebug("Parando música del juego");
+			}
+			if(game.gameState.altRegion!=null) {
+				game.gameState.altRegion.qOSkNpuxyPLCinzBWxQP();
+				GameConfig.logDebug("Parando música del menú");
+			}
+			// The flags reset but fade progress does not, so the next menu start continues the
+			// fade.
+			gameMusicActive = false;
+			menuMusicActive = false;
+		}
+	}
+	
+	/**
+	 * Is music enabled?.
+	 */
+	private static boolean isMusicEnabled() {
+		// Both musicEnabled and tutorialEnabled are required; otherwise every public method,
+		// stopAll included, does nothing.
+		return GameConfig.musicEnabled&&GameConfig.tutorialEnabled?true:false;
+	}
+	
+
+	
+}

@@ -1,0 +1,102 @@
+package com.game.util;
+
+import com.game.GameConfig;
+import com.game.Game;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+
+import java.util.Date;
+
+/* Static class to manage all the sounds in the game. */
+public final class SoundManager {
+	/* Id of the looping propulsion sound instance */
+	private static long propulsionId;
+	
+	/* Utilities on sound management */
+	private static float coinIntervalMs = 880f;
+	/**
+	 * Must hold at least maxCoins entries, or the fill and shift steps index past the end.
+	 */
+	private static Date[] coinTimes = new Date[10];
+	private static short coinCount = 0;
+	private static short maxCoins = 10;
+	
+	private static float propulsionPitch = 0.5f;
+	private static float pitchDivisor = 5f;
+	private static float throttle = 0f;
+	
+	/**
+	 * Sound plays only when both flags are true.
+	 */
+	private static boolean isSoundOn() { return GameConfig.musicEnabled && GameConfig.vibrateEnabled; }
+	/**
+	 * Each sound is fetched from assetManager2 on first use and cached in gameState. That fetch
+	 * fails if the asset has not been loaded.
+	 */
+	public static void playRecord(Game Game) { if(isSoundOn()) { if(Game.gameState.plumeFrames == null){ Game.gameState.plumeFrames = Game.gameState.assetManager2.get("data/sounds/record.ogg", Sound.class); } Game.gameState.plumeFrames.play(); } }
+	public static void playEscape(Game Game) { if(isSoundOn()) { if(Game.gameState.escapeSound == null){ Game.gameState.escapeSound = Game.gameState.assetManager2.get("data/sounds/escape.ogg", Sound.class); } Game.gameState.escapeSound.play(); } }
+	public static void playTrapped(Game Game) { if(isSoundOn()) { if(Game.gameState.leftSprite == null){ Game.gameState.leftSprite = Game.gameState.assetManager2.get("data/sounds/trapped.ogg", Sound.class); } Game.gameState.leftSprite.play(); } }
+	/**
+	 * catchSound is loaded only in startPropulsion, so that must run first. Pitch is throttle * 2
+	 * / pitchDivisor: 1.25 s of delta gives 0.5, and updates stop once pitch reaches 2 (about 5
+	 * s).
+	 */
+	public static void updatePropulsion(float delta,Game Game) { if(isSoundOn() && propulsionPitch < 2f) { throttle += delta; propulsionPitch = throttle * 2f / pitchDivisor; Game.gameState.catchSound.setPitch(propulsionId, propulsionPitch); } }
+	/**
+	 * Resets the ramp so each new loop starts from the beginning. propulsionId keeps only the
+	 * latest loop, so stop, pause and resume reach no earlier loop.
+	 */
+	public static void startPropulsion(Game Game) { if(isSoundOn()) { if(Game.gameState.catchSound == null){ Game.gameState.catchSound = Game.gameState.assetManager2.get("data/sounds/propulsion.ogg", Sound.class); } propulsionPitch = 0.5f; throttle = 0f; propulsionId = Game.gameState.catchSound.loop(); Game.gameState.catchSound.setPitch(propulsionId, propulsionPitch); } }
+	public static void stopPropulsion(Game Game) { if(isSoundOn() && Game.gameState.catchSound != null) { Game.gameState.catchSound.stop(propulsionId); } }
+	public static void pausePropulsion(Game Game) { if(isSoundOn() && Game.gameState.catchSound != null) { Game.gameState.catchSound.pause(propulsionId); } }
+	public static void resumePropulsion(Game Game) { if(isSoundOn() && Game.gameState.catchSound != null) { Game.gameState.catchSound.resume(propulsionId); } }
+	/**
+	 * stop() without an id stops every playing instance of the alarm before the new one starts.
+	 */
+	public static void playAlarm(Game Game, boolean restart) { if(isSoundOn()){ if(Game.gameState.alarmCarSound == null){ Game.gameState.alarmCarSound = Game.gameState.assetManager2.get("data/sounds/alarmCar.ogg", Sound.class); } if(restart){ Game.gameState.alarmCarSound.stop(); } long id = Game.gameState.alarmCarSound.play(); Game.gameState.alarmCarSound.setVolume(id, .2f); } }
+	public static void playPowerPropulsion(Game Game) { if(isSoundOn()){ if(Game.gameState.magnetIcon == null){ Game.gameState.magnetIcon = Game.gameState.assetManager2.get("data/sounds/powerPropulsion.ogg", Sound.class); } Game.gameState.magnetIcon.play(); } }
+	public static void playPowerWeight(Game Game) { if(isSoundOn()){ if(Game.gameState.headerSprite == null){ Game.gameState.headerSprite = Game.gameState.assetManager2.get("data/sounds/powerWeight.ogg", Sound.class); } Game.gameState.headerSprite.play(); } }
+	public static void playPowerWind(Game Game) { if(isSoundOn()){ if(Game.gameState.camera == null){ Game.gameState.camera = Game.gameState.assetManager2.get("data/sounds/powerWind.ogg", Sound.class); } Game.gameState.camera.play(); } }
+	public static void playPowerPlume(Game Game) { if(isSoundOn()){ if(Game.gameState.boxSprite == null){ Game.gameState.boxSprite = Game.gameState.assetManager2.get("data/sounds/powerPlume.ogg", Sound.class); } Game.gameState.boxSprite.play(); } }
+	public static void playPowerDestruction(Game Game) { if(isSoundOn()){ if(Game.gameState.plumeIcon == null){ Game.gameState.plumeIcon = Game.gameState.assetManager2.get("data/sounds/powerDestruction.ogg", Sound.class); } long id = Game.gameState.plumeIcon.play(); Game.gameState.plumeIcon.setVolume(id, .8f); } }
+	public static void playPowerMagnet(Game Game) {if(isSoundOn()){ if(Game.gameState.destructionIcon == null){ Game.gameState.destructionIcon = Game.gameState.assetManager2.get("data/sounds/powerMagnet.ogg", Sound.class); } Game.gameState.destructionIcon.play(); } }
+	public static void playExplosion(Game Game) { if(isSoundOn()){ if(Game.gameState.explosionSound == null){ Game.gameState.explosionSound = Game.gameState.assetManager2.get("data/sounds/explosion.ogg", Sound.class); } long id = Game.gameState.explosionSound.play(); Game.gameState.explosionSound.setPitch(id, 0.9f); } }
+	public static void playWind(Game Game) { if(isSoundOn()) { if(Game.gameState.trafficConeSheet == null){ Game.gameState.trafficConeSheet = Game.gameState.assetManager2.get("data/sounds/wind.ogg", Music.class); } Game.gameState.trafficConeSheet.play(); Game.gameState.trafficConeSheet.pause(); } }
+	public static void stopWind(Game Game) { if(isSoundOn() && Game.gameState.trafficConeSheet != null && Game.gameState.trafficConeSheet.isPlaying()) { Game.gameState.trafficConeSheet.stop(); } }
+	
+	/* Plays the coin sound at most maxCoins times within coinIntervalMs */
+	public static void playCoin(Game Game) { 
+		boolean play=false;
+		if(isSoundOn()){ 
+			if(Game.gameState.catchingCoinsSound==null){ 
+				Game.gameState.catchingCoinsSound = Game.gameState.assetManager2.get("data/sounds/catchingCoins.ogg",Sound.class); 
+			}
+			Date date = new Date();
+			if(coinCount<maxCoins){
+				coinTimes[coinCount] = date;
+				coinCount++;
+				play=true;
+			}else{
+				// When the window is full, a coin plays only if the oldest of the last maxCoins
+				// plays is older than coinIntervalMs. With ten plays at 0 to 500 ms, a coin at 600
+				// ms is dropped and one at 900 ms plays. Dropped coins are not recorded.
+				if(date.getTime()-coinTimes[0].getTime()>coinIntervalMs){
+					// Shift left to drop the oldest time and append the new one, so index 0 always
+					// holds the oldest recorded play.
+					for(int i=0;i<maxCoins-1;i++){
+						coinTimes[i] = coinTimes[i+1];
+					}
+					coinTimes[maxCoins-1] = date;
+					play=true;
+				}
+			}
+			if(play) {
+				long id = Game.gameState.catchingCoinsSound.play();
+				Game.gameState.catchingCoinsSound.setPitch(id,  1.2f);
+			}
+		} 
+	}
+	
+	public static void playButton(Game Game) { if(isSoundOn()){ if(Game.gameState.arrowSprite == null){ Game.gameState.arrowSprite = Game.gameState.assetManager2.get("data/sounds/button.ogg", Sound.class); } Game.gameState.arrowSprite.play(); } }
+	public static void playBuying(Game Game) { if(isSoundOn()){ if(Game.gameState.buttonSprite == null){ Game.gameState.buttonSprite = Game.gameState.assetManager2.get("data/sounds/buying.ogg", Sound.class); } Game.gameState.buttonSprite.play(); } }
+}

@@ -1,0 +1,240 @@
+package com.game.util;
+
+import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh_2;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.physics.box2d.Body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Timeline {
+	public rLfYZESxLiBhoTROkoil target;
+	public boolean playing, finished, looping;
+	public int keyIndex;
+	private float startX, startY, progress, elapsed;
+	private short stepIndex;
+	private int stepCount;
+	public Body body;
+	public com.badlogic.gdx.math.Interpolation interpolation;
+	public List<Emitter> keyframes;
+	public aPfvDQKvfmvAkEADQyjh_2 listener;
+
+	public Timeline(rLfYZESxLiBhoTROkoil target) {
+		this.target = target;
+		keyframes = new ArrayList<Emitter>();
+		interpolation = com.badlogic.gdx.math.Interpolation.bmkdaYBWvkYJEvbMhGDJ;
+	}
+
+	/**
+	 * Any loop value turns looping on; only the choice of this overload matters.
+	 */
+	public Timeline(rLfYZESxLiBhoTROkoil target, byte loop) {
+		this.target = target;
+		looping = true;
+		keyframes = new ArrayList<Emitter>();
+		interpolation = com.badlogic.gdx.math.Interpolation.bmkdaYBWvkYJEvbMhGDJ;
+	}
+
+	public Timeline(aPfvDQKvfmvAkEADQyjh_2 listener) {
+		this.listener = listener;
+		keyframes = new ArrayList<Emitter>();
+		interpolation = com.badlogic.gdx.math.Interpolation.bmkdaYBWvkYJEvbMhGDJ;
+	}
+
+	public Timeline(rLfYZESxLiBhoTROkoil target, com.badlogic.gdx.math.Interpolation interpolation) {
+		this.target = target;
+		keyframes = new ArrayList<Emitter>();
+		this.interpolation = interpolation;
+	}
+
+	private Timeline(Body body) {
+		this.body = body;
+		keyframes = new ArrayList<Emitter>();
+		interpolation = com.badlogic.gdx.math.Interpolation.bmkdaYBWvkYJEvbMhGDJ;
+	}
+
+	private Timeline(Body body, com.badlogic.gdx.math.Interpolation interpolation) {
+		this.body = body;
+		keyframes = new ArrayList<Emitter>();
+		this.interpolation = interpolation;
+	}
+
+	public final void addKeyframe(final Emitter currFrame, final short timelineType) {
+
+		currFrame.kind = timelineType;
+		keyframes.add(currFrame);
+
+		// The first keyframe added sets the start position until begin() reads it again.
+		if (keyframes.size() == 1) {
+			startX = keyframes.get(0).originX;
+			startY = keyframes.get(0).originY;
+		}
+		// Kind 2 calls the target directly, so it needs a timeline built with a target.
+		if (timelineType == 2) {
+			target.uTFSGkkkfochfNPznzVq(currFrame.spread, currFrame.gravity);
+		}
+	}
+
+	private void reset() {
+		keyframes.clear();
+		finished = false;
+		playing = false;
+		progress = 0;
+		stepIndex = 0;
+		stepCount = 0;
+	}
+
+	public final void begin() {
+		finished = false;
+		playing = false;
+		stepIndex = 0;
+		progress = 0;
+		stepCount = 0;
+		// Needs at least one keyframe, since get(0) throws on an empty list.
+		startX = keyframes.get(0).originX;
+		startY = keyframes.get(0).originY;
+
+		if (target != null) {
+			target.wOcUTORSzwwLyOOxDIvz(keyframes.get(0).scale);
+			target.qOSkNpuxyPLCinzBWxQP(keyframes.get(0).velocityX);
+		}
+
+		if (listener != null) {
+			listener.QRuYunXuFEgyCYpYbvpg(keyframes.get(0).scale);
+			listener.qWBayRrSpndBYRBWbnZf(keyframes.get(0).velocityX);
+		}
+	}
+
+	public final void update() {
+
+		if (!playing) {
+			playing = true;
+			elapsed = 0;
+			keyIndex = 0;
+			applyValues();
+		} else if (stepIndex == stepCount) {
+			if (keyIndex + 1 < keyframes.size()) {
+				keyIndex++;
+				stepCount = keyframes.get(keyIndex).capacity;
+				stepIndex = 0;
+			} else if (!looping) {
+				// finished stays set, and later ticks keep landing here without moving anything.
+				finished = true;
+			} else {
+				// The next tick restarts through the first branch. stepIndex still equals
+				// stepCount there, so the tick after that advances to keyframe 1 again.
+				playing = false;
+				progress = 0;
+			}
+		} else {
+			elapsed += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+			if (keyframes.get(keyIndex).kind == 1) {
+				if (elapsed >= keyframes.get(keyIndex).rate) {
+
+					stepIndex++;
+					// The float cast avoids integer division. With capacity 4, progress runs 0.25,
+					// 0.5, 0.75, 1.
+					progress = (float) stepIndex / stepCount;
+
+					// X moves linearly from the previous keyframe toward the current one
+					if (keyframes.get(keyIndex).originX > keyframes.get(keyIndex - 1).originX) {
+						startX = keyframes.get(keyIndex - 1).originX + Math.abs(keyframes.get(keyIndex).originX - keyframes.get(keyIndex - 1).originX) * progress;
+					} else {
+						startX = keyframes.get(keyIndex - 1).originX - Math.abs(keyframes.get(keyIndex).originX - keyframes.get(keyIndex - 1).originX) * progress;
+					}
+
+					// Y moves along the interpolation curve from the previous keyframe toward the current one
+					if (keyframes.get(keyIndex).originY > keyframes.get(keyIndex - 1).originY) {
+						startY = keyframes.get(keyIndex - 1).originY + Math.abs(keyframes.get(keyIndex).originY - keyframes.get(keyIndex - 1).originY) * interpolation.apply(progress);
+					} else {
+						startY = keyframes.get(keyIndex - 1).originY - Math.abs(keyframes.get(keyIndex).originY - keyframes.get(keyIndex - 1).originY) * interpolation.apply(progress);
+					}
+					applyValues();
+					applyAlpha();
+					// elapsed restarts from 0 after each step, so rate is the wait per step and
+					// any time over it is dropped.
+					elapsed = 0;
+				}
+			}
+			if (target != null) {
+				// Kind 2 keyframes step only when a target is set. They scale velocityX linearly
+				// by progress rather than through the interpolation.
+				if (keyframes.get(keyIndex).kind == 2) {
+					if (elapsed >= keyframes.get(keyIndex).rate) {
+						stepIndex++;
+						progress = (float) stepIndex / stepCount;
+
+						if (target != null) {
+							target.qOSkNpuxyPLCinzBWxQP(keyframes.get(keyIndex).velocityX * progress);
+						}
+
+						if (listener != null) {
+							listener.qWBayRrSpndBYRBWbnZf(keyframes.get(keyIndex).velocityX * progress);
+						}
+						applyAlpha();
+						elapsed = 0;
+					}
+				}
+			}
+		}
+	}
+
+	private void emitActionEvent() {
+		if (target != null) {
+			if (keyframes.get(keyIndex).kind == 2) {
+				if (elapsed >= keyframes.get(keyIndex).rate) {
+					stepIndex++;
+					progress = (float) stepIndex / stepCount;
+
+					if (target != null) {
+						target.qOSkNpuxyPLCinzBWxQP(keyframes.get(keyIndex).velocityX * progress);
+					}
+
+					if (listener != null) {
+						listener.qWBayRrSpndBYRBWbnZf(keyframes.get(keyIndex).velocityX * progress);
+					}
+
+					applyAlpha();
+
+					elapsed = 0;
+				}
+			}
+		}
+	}
+
+	private void applyValues() {
+		if (target != null) {
+			target.qOSkNpuxyPLCinzBWxQP(startX, startY);
+		}
+		if (body != null) {
+			body.bmkdaYBWvkYJEvbMhGDJ(startX, startY, body.qOSkNpuxyPLCinzBWxQP());
+		}
+		if (listener != null) {
+			listener.bmkdaYBWvkYJEvbMhGDJ(startX, startY);
+		}
+	}
+
+	private void applyAlpha() {
+		if (target != null || listener != null) {
+			float interpolatedAlpha = 1f;
+
+			if (keyframes.get(keyIndex).scale > keyframes.get(keyIndex - 1).scale) {
+				interpolatedAlpha = keyframes.get(keyIndex - 1).scale + Math.abs(keyframes.get(keyIndex).scale - keyframes.get(keyIndex - 1).scale)
+					* interpolation.apply(progress);
+			}
+
+			if (keyframes.get(keyIndex).scale < keyframes.get(keyIndex - 1).scale) {
+				interpolatedAlpha = keyframes.get(keyIndex - 1).scale - Math.abs(keyframes.get(keyIndex).scale - keyframes.get(keyIndex - 1).scale)
+					* interpolation.apply(progress);
+			}
+
+			if (target != null) {
+				target.wOcUTORSzwwLyOOxDIvz(interpolatedAlpha);
+			}
+
+			if (listener != null) {
+				listener.QRuYunXuFEgyCYpYbvpg(interpolatedAlpha);
+			}
+		}
+	}
+}

@@ -1,0 +1,228 @@
+package com.game.util;
+
+import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
+import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.game.Game;
+import com.game.GameConfig;
+import com.game.assets.AssetLoader;
+import com.game.coin.MovingPlatform;
+import com.game.level.GameScreen;
+
+/**
+ * Renders the tutorial guide on the screen: a hand showing how to launch
+ * and a box showing where to catch.
+ */
+public final class TutorialGuide {
+
+	public boolean finished;
+	public boolean launched;
+	public boolean showing;
+	public boolean targetLocked;
+	public boolean released;
+
+	private Game game;
+	private GameScreen ball;
+
+	public rLfYZESxLiBhoTROkoil handSprite;
+	public rLfYZESxLiBhoTROkoil arrowSprite;
+	public rLfYZESxLiBhoTROkoil boxSprite;
+	public rLfYZESxLiBhoTROkoil powerSprite;
+	public rLfYZESxLiBhoTROkoil guideSprite;
+
+	private MovingPlatform target;
+
+	private float pullX;
+	private float pullY;
+	private float boxX;
+	private float boxY;
+
+	private Timeline rope;
+
+	public TutorialGuide(Game passedGame, GameScreen passedLevel) {
+		game = passedGame;
+		ball = passedLevel;
+
+		// Load the guide spritesheet if it is not loaded yet
+		if (game.gameState.fireTexture == null) {
+			AssetLoader assets = game.gameState;
+			
+			if(com.game.Game.preferences.getLanguage().equals("N")) {
+				assets.fireTexture = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/guide/guide.pack", erRnYJCFaZAdakNdDAQz.class);  
+			}
+		}
+		
+		// Setup the objects
+		handSprite = new rLfYZESxLiBhoTROkoil(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("hand")); 
+		// X values are scaled by screenWidth / 1920, so on a 960-wide screen 407 becomes 203.5.
+		handSprite.aPfvDQKvfmvAkEADQyjh(407 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(360));
+		handSprite.uTFSGkkkfochfNPznzVq(handSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, handSprite.YSbhzfFodvjyilRUMObA() / 2);
+
+		arrowSprite = new rLfYZESxLiBhoTROkoil(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("arrow")); 
+		arrowSprite.aPfvDQKvfmvAkEADQyjh(167 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(99));
+		arrowSprite.uTFSGkkkfochfNPznzVq(arrowSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, arrowSprite.YSbhzfFodvjyilRUMObA() / 2);
+
+		boxSprite = new rLfYZESxLiBhoTROkoil(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("box")); 
+		// Derived from handSprite, so handSprite must be set up before this line.
+		boxSprite.aPfvDQKvfmvAkEADQyjh(handSprite.ZaMyxnvgjCVVnDZvbCOr() * 1.5f, ShapeScaler.applyScaleY(200));
+		boxSprite.uTFSGkkkfochfNPznzVq(boxSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, boxSprite.YSbhzfFodvjyilRUMObA() / 2);
+
+		powerSprite = new rLfYZESxLiBhoTROkoil(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("power")); 
+		// Both values use the width ratio, so this sprite keeps its proportions on any screen
+		// shape.
+		powerSprite.aPfvDQKvfmvAkEADQyjh(250 * (game.gameState.screenWidth / 1920f), 240 * (game.gameState.screenWidth / 1920f));
+		powerSprite.uTFSGkkkfochfNPznzVq(0, 0);
+	}
+
+	public final void render(gQEDwGLgUsNWcFFsBXMY spriteBatch) {
+		// rope is created in start(), so start() must have run before either flag is set.
+		if (launched || showing) {
+			// Update the timeline if it is on progress
+			if (!rope.finished) {
+				rope.update();
+			}
+			
+			// Draw the sprites
+			spriteBatch.bmkdaYBWvkYJEvbMhGDJ();
+
+			if (launched) {
+				arrowSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+				handSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+			}
+
+			if (showing && !finished) {
+
+				// Recomputed every frame so the hand follows the target as the camera moves. With
+				// target x 10, camera x 8, worldWidth 2 and cameraDistance 100, pullX = (10 - 8 -
+				// 1) * 100 = 100.
+				pullX = (target.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq
+						- ball.camera.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ - target.worldWidth / 2f)
+						* GameConfig.cameraDistance;
+
+				// If we lose target sight, stop pointing at it
+				if (ball.camera.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ > (target.body
+						.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq + game.scaleX)) {
+					// Only attachTo sets targetLocked back to true, so the indicator stays hidden
+					// until it runs again.
+					targetLocked = false;
+				}
+
+				// Draw the catch points indicator
+				if (targetLocked && pullX > -game.gameState.screenWidth / 2f) {
+					// pullY is kept from attachTo, so only the x position tracks the target.
+					handSprite.qOSkNpuxyPLCinzBWxQP(pullX, pullY);
+
+					boxSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+					powerSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+
+					com.badlogic.gdx.graphics.g2d.qOSkNpuxyPLCinzBWxQP guideText = game.gameState.creditsWindowRegion;
+					guideText.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, game.messages.getString("labelGuideCatchPower"),
+							boxX + (boxSprite.ZaMyxnvgjCVVnDZvbCOr() * 0.025f),
+							boxY + (boxSprite.YSbhzfFodvjyilRUMObA() * 0.95f),
+							0.95f * boxSprite.ZaMyxnvgjCVVnDZvbCOr(),
+							com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+
+					// The hand is drawn after the box and text so it appears on top of them.
+					handSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+				}
+
+			}
+
+			spriteBatch.aPfvDQKvfmvAkEADQyjh();
+		}
+	}
+
+	/**
+	 * Shows the launch hint and starts the hand animation
+	 */
+	public final void start() {
+		pullX = 0;
+		// Starts one hand height below the origin.
+		pullY = -handSprite.YSbhzfFodvjyilRUMObA();
+
+		launched = true;
+
+		handSprite.qOSkNpuxyPLCinzBWxQP(pullX, pullY);
+		arrowSprite.qOSkNpuxyPLCinzBWxQP(0, -arrowSprite.YSbhzfFodvjyilRUMObA() / 2);
+		arrowSprite.qOSkNpuxyPLCinzBWxQP(45);
+
+		// Catching point
+		rope = new Timeline(handSprite, (byte) 0);
+		rope.addKeyframe(new Emitter(pullX, pullY), (short) 1);
+		rope.addKeyframe(new Emitter(pullX + (handSprite.ZaMyxnvgjCVVnDZvbCOr() / 3),
+				pullY + (handSprite.ZaMyxnvgjCVVnDZvbCOr() / 3), 0.03f, 40), (short) 1);
+	}
+
+	/**
+	 * Makes the hand release
+	 */
+	final public void release() {
+		// Turning off looping lets the timeline reach its end, after which render stops updating
+		// it.
+		rope.looping = false;
+
+		launched = false;
+		released = true;
+	}
+
+	/**
+	 * Points the hand at the given platform and shows the catch power box
+	 * 
+	 * @param target platform to point at
+	 */
+	public final void attachTo(MovingPlatform target) {
+		this.target = target;
+
+		pullX = (target.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq
+				- ball.camera.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ) * GameConfig.cameraDistance;
+		// Scaled target y, less the hand height, half the screen height and half the scaled target
+		// height.
+		pullY = (target.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * GameConfig.cameraDistance)
+				- handSprite.YSbhzfFodvjyilRUMObA() - (game.gameState.screenHeight / 2f)
+				- (target.worldHeight * GameConfig.cameraDistance) / 2;
+
+		showing = true;
+
+		// Catching point
+		handSprite.qOSkNpuxyPLCinzBWxQP(pullX, pullY);
+		handSprite.qOSkNpuxyPLCinzBWxQP(-45);
+
+		boxX = (game.gameState.screenWidth / 2f) - boxSprite.ZaMyxnvgjCVVnDZvbCOr();
+		boxY = -(game.gameState.defaultSound.ZaMyxnvgjCVVnDZvbCOr / 2f) * 0.9f;
+																												
+		boxSprite.qOSkNpuxyPLCinzBWxQP(boxX, boxY);
+		powerSprite.qOSkNpuxyPLCinzBWxQP(boxX - powerSprite.ZaMyxnvgjCVVnDZvbCOr(), boxY);
+
+		targetLocked = true;
+	}
+
+	private final void finishGuide() {
+		showing = false;
+		finished = true;
+		Game.preferences.setScreen("S");
+		Game.storage.save(Game.preferences);
+
+	}
+
+	private final void resetRope() {
+
+		rope = new Timeline(handSprite, (byte) 0);
+		rope.addKeyframe(new Emitter(pullX, pullY), (short) 1);
+		rope.addKeyframe(new Emitter(pullX + (handSprite.ZaMyxnvgjCVVnDZvbCOr() / 3),
+				pullY + (handSprite.ZaMyxnvgjCVVnDZvbCOr() / 3), 0.03f, 40), (short) 1);
+
+	}
+
+	private final void removeRope() {
+		if (!rope.finished) {
+			rope.update();
+		}
+
+	}
+
+	private static final void markGuideDone() {
+		Game.preferences.setScreen("S");
+		Game.storage.save(Game.preferences);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.tapfortap;
+
+final class EmptyHolder {
+}

@@ -1,0 +1,14 @@
+package com.tapfortap;
+
+final class ReportRunnable implements Runnable {
+    final AdLoadListener listener;
+
+    ReportRunnable(AdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.callback.onAdLoaded(listener.response);
+    }
+}
