@@ -1,0 +1,5 @@
+package app.refs;
+
+public interface Resource {
+    void close();
+}

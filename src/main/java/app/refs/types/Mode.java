@@ -1,0 +1,3 @@
+package app.refs.types;
+
+public enum Mode { ROOT, ALIAS, PARENT }

@@ -1,0 +1,3 @@
+package app.refs.types;
+
+public enum Ring { ROOT, ALIAS, PARENT }

@@ -1,0 +1,3 @@
+package app.refs.types;
+
+public enum Stage { ROOT, ALIAS, PARENT }

@@ -1,0 +1,3 @@
+package app.refs.types;
+
+public enum Wall { ROOT, ALIAS, PARENT }
