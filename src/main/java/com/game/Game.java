@@ -1,9 +1,10 @@
 package com.game;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.facebook.Session;
+import com.game.billing.util.IabHelper;
 import com.game.assets.AssetLoader;
 import com.game.ball2.Config;
 import com.game.ball2.GameDatabase;
@@ -11,7 +12,6 @@ import com.game.ball2.Record;
 import com.game.ball2.User;
 import com.game.facebook.FacebookHelper;
 import com.game.level.PreloadScreen;
-import com.game.ui.label.MenuModel;
 import com.game.util.ErrorReporter;
 import com.game.util.MusicPlayer;
 import com.game.util.ServerApi;
@@ -27,18 +27,18 @@ import java.util.ResourceBundle;
  */
 public final class Game extends com.badlogic.gdx.Game {
     public static boolean loaded = false;
-    public gQEDwGLgUsNWcFFsBXMY stageOne;
-    public gQEDwGLgUsNWcFFsBXMY stageTwo;
+    public SpriteBatch stageOne;
+    public SpriteBatch stageTwo;
     public AssetLoader gameState;
     public static Config sessionHandler;
     public FacebookHelper spriteCache;
     private PreloadScreen inputHandler;
-    public MenuModel menuModel;
+    public IabHelper menuModel;
     public Session session;
     public float scaleX;
     public float scaleY;
     public ResourceBundle messages;
-    public XLsmsYiuSkqVbKwcqfVz bundleLoader;
+    public OrthographicCamera bundleLoader;
     public static User preferences;
     public static Record scoreData;
     public static GameDatabase storage;
@@ -48,16 +48,16 @@ public final class Game extends com.badlogic.gdx.Game {
      * This overwrites the static activity, so the most recently constructed Game sets
      * Game.activity for all code.
      */
-    public Game(final Session session, final AndroidActivity targetActivity, final MenuModel menuModel) {
+    public Game(final Session session, final AndroidActivity targetActivity, final IabHelper menuModel) {
         this.session = session;
         Game.activity = targetActivity;
         this.menuModel = menuModel;
-        // The flag is cleared before the thread below starts, so CoreEngine begins with it false
+        // The flag is cleared before the thread below starts, so ConfigLoader begins with it false
         // unless something else sets it. That thread runs alongside create(), and nothing here
         // orders the two.
         ServerApi.synced = false;
         // Background work runs on its own thread
-        new Thread(new CoreEngine(this)).start();
+        new Thread(new ConfigLoader(this)).start();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class Game extends com.badlogic.gdx.Game {
      * earlier constructor stored, or null.
      */
     public Game() {
-        this.menuModel = new MenuModel();
+        this.menuModel = new IabHelper();
     }
 
     /**
@@ -80,9 +80,9 @@ public final class Game extends com.badlogic.gdx.Game {
             sessionHandler = storage.getPreferences(preferences);
             // Any language value other than "en" loads the Spanish bundle.
             if (sessionHandler.getLanguage().equals("en")) {
-                this.messages = new PropertyResourceBundle(Gdx.files.aPfvDQKvfmvAkEADQyjh("data/language/messages_en.properties").aPfvDQKvfmvAkEADQyjh());
+                this.messages = new PropertyResourceBundle(Gdx.files.internal("data/language/messages_en.properties").read());
             } else {
-                this.messages = new PropertyResourceBundle(Gdx.files.aPfvDQKvfmvAkEADQyjh("data/language/messages_es.properties").aPfvDQKvfmvAkEADQyjh());
+                this.messages = new PropertyResourceBundle(Gdx.files.internal("data/language/messages_es.properties").read());
             }
             scoreData = storage.getScore(preferences);
             // Reset the stored score when it fails validation
@@ -92,8 +92,8 @@ public final class Game extends com.badlogic.gdx.Game {
                 storage.updateSecureValue(preferences, "i", scoreData.getTimestamp(), "score", false);
             }
             this.gameState = new AssetLoader(this);
-            this.stageOne = new gQEDwGLgUsNWcFFsBXMY();
-            this.stageTwo = new gQEDwGLgUsNWcFFsBXMY();
+            this.stageOne = new SpriteBatch();
+            this.stageTwo = new SpriteBatch();
             this.inputHandler = new PreloadScreen(this);
             // Game.setScreen calls show() and resize() on the new screen immediately.
             // PreloadScreen therefore runs those before scaleX and scaleY are assigned, and would
@@ -121,221 +121,221 @@ public final class Game extends com.badlogic.gdx.Game {
         super.dispose();
         // Playback is stopped before the loader's music and sound fields are released below.
         MusicPlayer.stopAll(this);
-        this.stageOne.uTFSGkkkfochfNPznzVq();
-        this.stageTwo.uTFSGkkkfochfNPznzVq();
+        this.stageOne.dispose();
+        this.stageTwo.dispose();
         AssetLoader loader = this.gameState;
-        loader.assetManager2.uTFSGkkkfochfNPznzVq();
+        loader.assetManager2.dispose();
         if (loader.secondarySound != null) {
-            loader.secondarySound.uTFSGkkkfochfNPznzVq();
+            loader.secondarySound.dispose();
         }
         if (loader.assetManager != null) {
-            loader.assetManager.uTFSGkkkfochfNPznzVq();
+            loader.assetManager.dispose();
         }
         if (loader.tertiaryClip != null) {
-            loader.tertiaryClip.uTFSGkkkfochfNPznzVq();
+            loader.tertiaryClip.dispose();
         }
         if (loader.effectsAtlas != null) {
-            loader.effectsAtlas.uTFSGkkkfochfNPznzVq();
+            loader.effectsAtlas.dispose();
         }
-        if (loader.buyingClip != null) {
-            loader.buyingClip.uTFSGkkkfochfNPznzVq();
+        if (loader.stageTwo != null) {
+            loader.stageTwo.dispose();
         }
         if (loader.clockSprite != null) {
-            loader.clockSprite.uTFSGkkkfochfNPznzVq();
+            loader.clockSprite.dispose();
         }
         if (loader.batch != null) {
-            loader.batch.uTFSGkkkfochfNPznzVq();
+            loader.batch.dispose();
         }
         if (loader.buttonPlayRegion != null) {
-            loader.buttonPlayRegion.uTFSGkkkfochfNPznzVq();
+            loader.buttonPlayRegion.dispose();
         }
         if (loader.keyRegion != null) {
-            loader.keyRegion.uTFSGkkkfochfNPznzVq();
+            loader.keyRegion.dispose();
         }
         if (loader.doorRegion != null) {
-            loader.doorRegion.uTFSGkkkfochfNPznzVq();
+            loader.doorRegion.dispose();
         }
         if (loader.pausedWindowRegion != null) {
-            loader.pausedWindowRegion.uTFSGkkkfochfNPznzVq();
+            loader.pausedWindowRegion.dispose();
         }
         if (loader.creditsWindowRegion != null) {
-            loader.creditsWindowRegion.uTFSGkkkfochfNPznzVq();
+            loader.creditsWindowRegion.dispose();
         }
         if (loader.backgroundsAtlas0 != null) {
-            loader.backgroundsAtlas0.uTFSGkkkfochfNPznzVq();
+            loader.backgroundsAtlas0.dispose();
         }
         if (loader.backgroundsAtlas1 != null) {
-            loader.backgroundsAtlas1.uTFSGkkkfochfNPznzVq();
+            loader.backgroundsAtlas1.dispose();
         }
         if (loader.bottomTexture != null) {
-            loader.bottomTexture.uTFSGkkkfochfNPznzVq();
+            loader.bottomTexture.dispose();
         }
         if (loader.alarmCarSound != null) {
-            loader.alarmCarSound.uTFSGkkkfochfNPznzVq();
+            loader.alarmCarSound.dispose();
         }
         if (loader.leftSprite != null) {
-            loader.leftSprite.uTFSGkkkfochfNPznzVq();
+            loader.leftSprite.dispose();
         }
         if (loader.arrowSprite != null) {
-            loader.arrowSprite.uTFSGkkkfochfNPznzVq();
+            loader.arrowSprite.dispose();
         }
         if (loader.catchingCoinsSound != null) {
-            loader.catchingCoinsSound.uTFSGkkkfochfNPznzVq();
+            loader.catchingCoinsSound.dispose();
         }
         if (loader.escapeSound != null) {
-            loader.escapeSound.uTFSGkkkfochfNPznzVq();
+            loader.escapeSound.dispose();
         }
         if (loader.explosionSound != null) {
-            loader.explosionSound.uTFSGkkkfochfNPznzVq();
+            loader.explosionSound.dispose();
         }
         if (loader.plumeIcon != null) {
-            loader.plumeIcon.uTFSGkkkfochfNPznzVq();
+            loader.plumeIcon.dispose();
         }
         if (loader.destructionIcon != null) {
-            loader.destructionIcon.uTFSGkkkfochfNPznzVq();
+            loader.destructionIcon.dispose();
         }
         if (loader.boxSprite != null) {
-            loader.boxSprite.uTFSGkkkfochfNPznzVq();
+            loader.boxSprite.dispose();
         }
         if (loader.magnetIcon != null) {
-            loader.magnetIcon.uTFSGkkkfochfNPznzVq();
+            loader.magnetIcon.dispose();
         }
         if (loader.headerSprite != null) {
-            loader.headerSprite.uTFSGkkkfochfNPznzVq();
+            loader.headerSprite.dispose();
         }
         if (loader.camera != null) {
-            loader.camera.uTFSGkkkfochfNPznzVq();
+            loader.camera.dispose();
         }
         if (loader.catchSound != null) {
-            loader.catchSound.uTFSGkkkfochfNPznzVq();
+            loader.catchSound.dispose();
         }
         if (loader.plumeFrames != null) {
-            loader.plumeFrames.uTFSGkkkfochfNPznzVq();
+            loader.plumeFrames.dispose();
         }
         if (loader.trafficConeSheet != null) {
-            loader.trafficConeSheet.uTFSGkkkfochfNPznzVq();
+            loader.trafficConeSheet.dispose();
         }
         if (loader.buttonSprite != null) {
-            loader.buttonSprite.uTFSGkkkfochfNPznzVq();
+            loader.buttonSprite.dispose();
         }
         if (loader.gameMusic != null) {
-            loader.gameMusic.uTFSGkkkfochfNPznzVq();
+            loader.gameMusic.dispose();
         }
         if (loader.altRegion != null) {
-            loader.altRegion.uTFSGkkkfochfNPznzVq();
+            loader.altRegion.dispose();
         }
         if (loader.enemiesAtlas != null) {
-            loader.enemiesAtlas.uTFSGkkkfochfNPznzVq();
+            loader.enemiesAtlas.dispose();
         }
         if (loader.cursorTexture != null) {
-            loader.cursorTexture.uTFSGkkkfochfNPznzVq();
+            loader.cursorTexture.dispose();
         }
         if (loader.coinTexture != null) {
-            loader.coinTexture.uTFSGkkkfochfNPznzVq();
+            loader.coinTexture.dispose();
         }
         if (loader.airBallonsAtlas != null) {
-            loader.airBallonsAtlas.uTFSGkkkfochfNPznzVq();
+            loader.airBallonsAtlas.dispose();
         }
         if (loader.ballGesturesAtlas != null) {
-            loader.ballGesturesAtlas.uTFSGkkkfochfNPznzVq();
+            loader.ballGesturesAtlas.dispose();
         }
         if (loader.brokenGlassAtlas != null) {
-            loader.brokenGlassAtlas.uTFSGkkkfochfNPznzVq();
+            loader.brokenGlassAtlas.dispose();
         }
         if (loader.buttonPlayAtlas != null) {
-            loader.buttonPlayAtlas.uTFSGkkkfochfNPznzVq();
+            loader.buttonPlayAtlas.dispose();
         }
         if (loader.carsAtlas != null) {
-            loader.carsAtlas.uTFSGkkkfochfNPznzVq();
+            loader.carsAtlas.dispose();
         }
         if (loader.clockAtlas != null) {
-            loader.clockAtlas.uTFSGkkkfochfNPznzVq();
+            loader.clockAtlas.dispose();
         }
         if (loader.coinExplosionAtlas != null) {
-            loader.coinExplosionAtlas.uTFSGkkkfochfNPznzVq();
+            loader.coinExplosionAtlas.dispose();
         }
         if (loader.coinsAtlas != null) {
-            loader.coinsAtlas.uTFSGkkkfochfNPznzVq();
+            loader.coinsAtlas.dispose();
         }
-        if (loader.spareAtlas != null) {
-            loader.spareAtlas.uTFSGkkkfochfNPznzVq();
+        if (loader.cranesAtlas != null) {
+            loader.cranesAtlas.dispose();
         }
         if (loader.fanAtlas != null) {
-            loader.fanAtlas.uTFSGkkkfochfNPznzVq();
+            loader.fanAtlas.dispose();
         }
         if (loader.fireExplosionAtlas != null) {
-            loader.fireExplosionAtlas.uTFSGkkkfochfNPznzVq();
+            loader.fireExplosionAtlas.dispose();
         }
         if (loader.fireAtlas != null) {
-            loader.fireAtlas.uTFSGkkkfochfNPznzVq();
+            loader.fireAtlas.dispose();
         }
         if (loader.groundsAtlas != null) {
-            loader.groundsAtlas.uTFSGkkkfochfNPznzVq();
+            loader.groundsAtlas.dispose();
         }
         if (loader.fireTexture != null) {
-            loader.fireTexture.uTFSGkkkfochfNPznzVq();
+            loader.fireTexture.dispose();
         }
         if (loader.iconsAtlas != null) {
-            loader.iconsAtlas.uTFSGkkkfochfNPznzVq();
+            loader.iconsAtlas.dispose();
         }
         if (loader.generalAtlas != null) {
-            loader.generalAtlas.uTFSGkkkfochfNPznzVq();
+            loader.generalAtlas.dispose();
         }
         if (loader.magnetsAtlas != null) {
-            loader.magnetsAtlas.uTFSGkkkfochfNPznzVq();
+            loader.magnetsAtlas.dispose();
         }
         if (loader.heartTexture != null) {
-            loader.heartTexture.uTFSGkkkfochfNPznzVq();
+            loader.heartTexture.dispose();
         }
         if (loader.menuBallAtlas != null) {
-            loader.menuBallAtlas.uTFSGkkkfochfNPznzVq();
+            loader.menuBallAtlas.dispose();
         }
-        if (loader.extraAtlas != null) {
-            loader.extraAtlas.uTFSGkkkfochfNPznzVq();
+        if (loader.mistAtlas != null) {
+            loader.mistAtlas.dispose();
         }
         if (loader.menuTexture != null) {
-            loader.menuTexture.uTFSGkkkfochfNPznzVq();
+            loader.menuTexture.dispose();
         }
         if (loader.glowTexture != null) {
-            loader.glowTexture.uTFSGkkkfochfNPznzVq();
+            loader.glowTexture.dispose();
         }
         if (loader.powerMagnetAtlas != null) {
-            loader.powerMagnetAtlas.uTFSGkkkfochfNPznzVq();
+            loader.powerMagnetAtlas.dispose();
         }
         if (loader.powerPlumeAtlas != null) {
-            loader.powerPlumeAtlas.uTFSGkkkfochfNPznzVq();
+            loader.powerPlumeAtlas.dispose();
         }
         if (loader.powerPropulsionAtlas != null) {
-            loader.powerPropulsionAtlas.uTFSGkkkfochfNPznzVq();
+            loader.powerPropulsionAtlas.dispose();
         }
         if (loader.bannerTexture != null) {
-            loader.bannerTexture.uTFSGkkkfochfNPznzVq();
+            loader.bannerTexture.dispose();
         }
         if (loader.overlayTexture != null) {
-            loader.overlayTexture.uTFSGkkkfochfNPznzVq();
+            loader.overlayTexture.dispose();
         }
         if (loader.propulsionAtlas != null) {
-            loader.propulsionAtlas.uTFSGkkkfochfNPznzVq();
+            loader.propulsionAtlas.dispose();
         }
         if (loader.cloudTexture != null) {
-            loader.cloudTexture.uTFSGkkkfochfNPznzVq();
+            loader.cloudTexture.dispose();
         }
-        if (loader.scalesAtlas != null) { loader.scalesAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.skyTexture != null) { loader.skyTexture.uTFSGkkkfochfNPznzVq(); }
-        if (loader.ufoAtlas != null) { loader.ufoAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.windAtlas != null) { loader.windAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.creditsWindowAtlas != null) { loader.creditsWindowAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.borderTexture != null) { loader.borderTexture.uTFSGkkkfochfNPznzVq(); }
-        if (loader.lostWindowAtlas != null) { loader.lostWindowAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.pausedWindowAtlas != null) { loader.pausedWindowAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.titleTexture != null) { loader.titleTexture.uTFSGkkkfochfNPznzVq(); }
-        if (loader.windAtlas != null) { loader.windAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.windAtlas != null) { loader.windAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.trafficSignalAtlas != null) { loader.trafficSignalAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.tireAtlas != null) { loader.tireAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.logoTexture != null) { loader.logoTexture.uTFSGkkkfochfNPznzVq(); }
-        if (loader.stageAtlas != null) { loader.stageAtlas.uTFSGkkkfochfNPznzVq(); }
-        if (loader.powerGemAtlas != null) { loader.powerGemAtlas.uTFSGkkkfochfNPznzVq(); }
+        if (loader.scalesAtlas != null) { loader.scalesAtlas.dispose(); }
+        if (loader.skyTexture != null) { loader.skyTexture.dispose(); }
+        if (loader.ufoAtlas != null) { loader.ufoAtlas.dispose(); }
+        if (loader.windAtlas != null) { loader.windAtlas.dispose(); }
+        if (loader.creditsWindowAtlas != null) { loader.creditsWindowAtlas.dispose(); }
+        if (loader.borderTexture != null) { loader.borderTexture.dispose(); }
+        if (loader.lostWindowAtlas != null) { loader.lostWindowAtlas.dispose(); }
+        if (loader.pausedWindowAtlas != null) { loader.pausedWindowAtlas.dispose(); }
+        if (loader.titleTexture != null) { loader.titleTexture.dispose(); }
+        if (loader.windAtlas != null) { loader.windAtlas.dispose(); }
+        if (loader.windAtlas != null) { loader.windAtlas.dispose(); }
+        if (loader.trafficSignalAtlas != null) { loader.trafficSignalAtlas.dispose(); }
+        if (loader.tireAtlas != null) { loader.tireAtlas.dispose(); }
+        if (loader.logoTexture != null) { loader.logoTexture.dispose(); }
+        if (loader.stageAtlas != null) { loader.stageAtlas.dispose(); }
+        if (loader.powerGemAtlas != null) { loader.powerGemAtlas.dispose(); }
         // The references are cleared after release, so any other holder of this loader sees null
         // instead of a released object, and the objects can be collected.
         loader.titleTexture = null;
@@ -362,7 +362,7 @@ public final class Game extends com.badlogic.gdx.Game {
         loader.glowTexture = null;
         loader.powerGemAtlas = null;
         loader.menuTexture = null;
-        loader.extraAtlas = null;
+        loader.mistAtlas = null;
         loader.menuBallAtlas = null;
         loader.heartTexture = null;
         loader.magnetsAtlas = null;
@@ -373,7 +373,7 @@ public final class Game extends com.badlogic.gdx.Game {
         loader.fireAtlas = null;
         loader.fireExplosionAtlas = null;
         loader.fanAtlas = null;
-        loader.spareAtlas = null;
+        loader.cranesAtlas = null;
         loader.coinsAtlas = null;
         loader.coinExplosionAtlas = null;
         loader.clockAtlas = null;
@@ -387,7 +387,7 @@ public final class Game extends com.badlogic.gdx.Game {
         loader.assetManager = null;
         loader.tertiaryClip = null;
         loader.effectsAtlas = null;
-        loader.buyingClip = null;
+        loader.stageTwo = null;
         loader.clockSprite = null;
         loader.batch = null;
         loader.buttonPlayRegion = null;
@@ -427,7 +427,7 @@ public final class Game extends com.badlogic.gdx.Game {
         // These FacebookHelper fields are static and outlive this Game, so they are cleared here
         // to keep a later instance from picking them up.
         FacebookHelper.accessToken = null;
-        FacebookHelper.userFullName = null;
+        FacebookHelper.userName = null;
         FacebookHelper.myPicture = null;
         FacebookHelper.myPictureSmall = null;
         FacebookHelper.inviteButton = null;

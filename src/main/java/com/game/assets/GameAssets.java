@@ -1,9 +1,9 @@
 package com.game.assets;
 
-import com.badlogic.gdx.aPfvDQKvfmvAkEADQyjh.wOcUTORSzwwLyOOxDIvz;
-import com.badlogic.gdx.bmkdaYBWvkYJEvbMhGDJ.ZaMyxnvgjCVVnDZvbCOr;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.qOSkNpuxyPLCinzBWxQP;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Central holder for the loaded atlases, fonts, sounds and music, plus the assetManager. Fields
@@ -11,62 +11,70 @@ import com.badlogic.gdx.graphics.g2d.qOSkNpuxyPLCinzBWxQP;
  * null.
  */
 public final class GameAssets {
-    public wOcUTORSzwwLyOOxDIvz sound6;
-    public erRnYJCFaZAdakNdDAQz atlas9;
-    public erRnYJCFaZAdakNdDAQz atlas3;
-    public erRnYJCFaZAdakNdDAQz atlas12;
-    public erRnYJCFaZAdakNdDAQz atlas13;
-    public wOcUTORSzwwLyOOxDIvz sound4;
-    public erRnYJCFaZAdakNdDAQz atlas19;
-    public erRnYJCFaZAdakNdDAQz atlas28;
-    public erRnYJCFaZAdakNdDAQz atlas14;
-    public wOcUTORSzwwLyOOxDIvz sound9;
-    public erRnYJCFaZAdakNdDAQz atlas5;
-    public erRnYJCFaZAdakNdDAQz atlas26;
-    public erRnYJCFaZAdakNdDAQz atlas20;
-    public erRnYJCFaZAdakNdDAQz atlas21;
-    public erRnYJCFaZAdakNdDAQz atlas29;
-    public erRnYJCFaZAdakNdDAQz atlas22;
-    public wOcUTORSzwwLyOOxDIvz sound5;
-    public erRnYJCFaZAdakNdDAQz atlas2;
-    public erRnYJCFaZAdakNdDAQz atlas23;
-    public erRnYJCFaZAdakNdDAQz atlas1;
-    public erRnYJCFaZAdakNdDAQz atlas7;
-    public qOSkNpuxyPLCinzBWxQP font3;
+    public Sound sound6;
+    public TextureAtlas atlas9;
+    public TextureAtlas atlas3;
+    public TextureAtlas atlas12;
+    public TextureAtlas atlas13;
+    public Sound sound4;
+    public TextureAtlas atlas19;
+    public TextureAtlas atlas28;
+    public TextureAtlas atlas14;
+    public Sound sound9;
+    public TextureAtlas atlas5;
+    public TextureAtlas atlas26;
+    public TextureAtlas atlas20;
+    public TextureAtlas atlas21;
+    public TextureAtlas atlas29;
+    public TextureAtlas atlas22;
+    public Sound sound5;
+    public TextureAtlas atlas2;
+    public TextureAtlas atlas23;
+    public TextureAtlas atlas1;
+    public TextureAtlas atlas7;
+    public BitmapFont font3;
     /**
      * This is fully qualified because its simple name matches the imported type used by the font
      * fields. Java cannot import two types with the same simple name, so one of them must be
      * written out in full.
      */
-    public com.badlogic.gdx.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP music;
-    public qOSkNpuxyPLCinzBWxQP font4;
-    public erRnYJCFaZAdakNdDAQz atlas8;
-    public wOcUTORSzwwLyOOxDIvz sound8;
-    public erRnYJCFaZAdakNdDAQz atlas27;
-    public erRnYJCFaZAdakNdDAQz atlas4;
-    public wOcUTORSzwwLyOOxDIvz sound1;
-    public wOcUTORSzwwLyOOxDIvz sound3;
-    public erRnYJCFaZAdakNdDAQz atlas6;
-    public erRnYJCFaZAdakNdDAQz atlas18;
-    public qOSkNpuxyPLCinzBWxQP font6;
-    public qOSkNpuxyPLCinzBWxQP font7;
-    public qOSkNpuxyPLCinzBWxQP font2;
-    public erRnYJCFaZAdakNdDAQz atlas17;
-    public qOSkNpuxyPLCinzBWxQP font1;
-    public qOSkNpuxyPLCinzBWxQP font5;
+    public com.badlogic.gdx.audio.Music music;
+    public BitmapFont font4;
+    public TextureAtlas atlas8;
+    public Sound sound8;
+    public TextureAtlas atlas27;
+    public TextureAtlas atlas4;
+    public Sound sound1;
+    public Sound sound3;
+    public TextureAtlas atlas6;
+    public TextureAtlas atlas18;
+    public BitmapFont font6;
+    public BitmapFont font7;
+    public BitmapFont font2;
+    public TextureAtlas atlas17;
+    public BitmapFont font1;
+    public BitmapFont font5;
     /**
      * disposeAll dereferences this field without a null check, so it must be assigned before that
      * method runs.
      */
-    public ZaMyxnvgjCVVnDZvbCOr assetManager;
-    public erRnYJCFaZAdakNdDAQz atlas25;
-    public erRnYJCFaZAdakNdDAQz atlas24;
-    public wOcUTORSzwwLyOOxDIvz sound2;
-    public erRnYJCFaZAdakNdDAQz atlas15;
-    public erRnYJCFaZAdakNdDAQz atlas16;
-    public erRnYJCFaZAdakNdDAQz atlas11;
-    public wOcUTORSzwwLyOOxDIvz sound7;
-    public erRnYJCFaZAdakNdDAQz atlas10;
+    public AssetManager assetManager;
+    public TextureAtlas atlas25;
+    public TextureAtlas atlas24;
+    public Sound sound2;
+    public TextureAtlas atlas15;
+    public TextureAtlas atlas16;
+    public TextureAtlas atlas11;
+    public Sound sound7;
+    public TextureAtlas atlas10;
+
+    // The resources below are the loader fields of the same names that Game.dispose releases.
+    public BitmapFont secondarySound, stageTwo, clockSprite, pausedWindowRegion, creditsWindowRegion;
+    public Sound alarmCarSound, plumeIcon, magnetIcon, camera, catchSound, plumeFrames;
+    public com.badlogic.gdx.audio.Music trafficConeSheet, gameMusic;
+    public TextureAtlas buttonPlayAtlas, clockAtlas, fireAtlas, groundsAtlas, generalAtlas, magnetsAtlas, menuBallAtlas,
+            mistAtlas, powerMagnetAtlas, powerPlumeAtlas, propulsionAtlas, scalesAtlas, ufoAtlas, windAtlas,
+            lostWindowAtlas, pausedWindowAtlas, trafficSignalAtlas, tireAtlas, stageAtlas, powerGemAtlas;
 
     // Releases every loaded resource and clears the references to it.
     private void disposeAll() {
@@ -77,8 +85,8 @@ public final class GameAssets {
         // Each resource gets its own null guard. A field that was never assigned is skipped
         // instead of stopping the method with a NullPointerException halfway through, which would
         // leave the rest undisposed.
-        if (resource1 != null) {
-            resource1.dispose();
+        if (secondarySound != null) {
+            secondarySound.dispose();
         }
         if (font1 != null) {
             font1.dispose();
@@ -89,11 +97,11 @@ public final class GameAssets {
         if (font3 != null) {
             font3.dispose();
         }
-        if (resource2 != null) {
-            resource2.dispose();
+        if (stageTwo != null) {
+            stageTwo.dispose();
         }
-        if (resource3 != null) {
-            resource3.dispose();
+        if (clockSprite != null) {
+            clockSprite.dispose();
         }
         if (font4 != null) {
             font4.dispose();
@@ -107,11 +115,11 @@ public final class GameAssets {
         if (font7 != null) {
             font7.dispose();
         }
-        if (resource4 != null) {
-            resource4.dispose();
+        if (pausedWindowRegion != null) {
+            pausedWindowRegion.dispose();
         }
-        if (resource5 != null) {
-            resource5.dispose();
+        if (creditsWindowRegion != null) {
+            creditsWindowRegion.dispose();
         }
         if (atlas1 != null) {
             atlas1.dispose();
@@ -122,8 +130,8 @@ public final class GameAssets {
         if (atlas3 != null) {
             atlas3.dispose();
         }
-        if (resource6 != null) {
-            resource6.dispose();
+        if (alarmCarSound != null) {
+            alarmCarSound.dispose();
         }
         if (sound1 != null) {
             sound1.dispose();
@@ -140,8 +148,8 @@ public final class GameAssets {
         if (sound5 != null) {
             sound5.dispose();
         }
-        if (resource7 != null) {
-            resource7.dispose();
+        if (plumeIcon != null) {
+            plumeIcon.dispose();
         }
         if (sound6 != null) {
             sound6.dispose();
@@ -149,29 +157,29 @@ public final class GameAssets {
         if (sound7 != null) {
             sound7.dispose();
         }
-        if (resource8 != null) {
-            resource8.dispose();
+        if (magnetIcon != null) {
+            magnetIcon.dispose();
         }
         if (sound8 != null) {
             sound8.dispose();
         }
-        if (resource9 != null) {
-            resource9.dispose();
+        if (camera != null) {
+            camera.dispose();
         }
-        if (resource10 != null) {
-            resource10.dispose();
+        if (catchSound != null) {
+            catchSound.dispose();
         }
-        if (resource11 != null) {
-            resource11.dispose();
+        if (plumeFrames != null) {
+            plumeFrames.dispose();
         }
-        if (resource12 != null) {
-            resource12.dispose();
+        if (trafficConeSheet != null) {
+            trafficConeSheet.dispose();
         }
         if (sound9 != null) {
             sound9.dispose();
         }
-        if (resource13 != null) {
-            resource13.dispose();
+        if (gameMusic != null) {
+            gameMusic.dispose();
         }
         if (music != null) {
             music.dispose();
@@ -194,14 +202,14 @@ public final class GameAssets {
         if (atlas9 != null) {
             atlas9.dispose();
         }
-        if (resource14 != null) {
-            resource14.dispose();
+        if (buttonPlayAtlas != null) {
+            buttonPlayAtlas.dispose();
         }
         if (atlas10 != null) {
             atlas10.dispose();
         }
-        if (resource15 != null) {
-            resource15.dispose();
+        if (clockAtlas != null) {
+            clockAtlas.dispose();
         }
         if (atlas11 != null) {
             atlas11.dispose();
@@ -218,11 +226,11 @@ public final class GameAssets {
         if (atlas15 != null) {
             atlas15.dispose();
         }
-        if (resource16 != null) {
-            resource16.dispose();
+        if (fireAtlas != null) {
+            fireAtlas.dispose();
         }
-        if (resource17 != null) {
-            resource17.dispose();
+        if (groundsAtlas != null) {
+            groundsAtlas.dispose();
         }
         if (atlas16 != null) {
             atlas16.dispose();
@@ -230,20 +238,20 @@ public final class GameAssets {
         if (atlas17 != null) {
             atlas17.dispose();
         }
-        if (resource18 != null) {
-            resource18.dispose();
+        if (generalAtlas != null) {
+            generalAtlas.dispose();
         }
-        if (resource19 != null) {
-            resource19.dispose();
+        if (magnetsAtlas != null) {
+            magnetsAtlas.dispose();
         }
         if (atlas18 != null) {
             atlas18.dispose();
         }
-        if (resource20 != null) {
-            resource20.dispose();
+        if (menuBallAtlas != null) {
+            menuBallAtlas.dispose();
         }
-        if (resource21 != null) {
-            resource21.dispose();
+        if (mistAtlas != null) {
+            mistAtlas.dispose();
         }
         if (atlas19 != null) {
             atlas19.dispose();
@@ -251,11 +259,11 @@ public final class GameAssets {
         if (atlas20 != null) {
             atlas20.dispose();
         }
-        if (resource22 != null) {
-            resource22.dispose();
+        if (powerMagnetAtlas != null) {
+            powerMagnetAtlas.dispose();
         }
-        if (resource23 != null) {
-            resource23.dispose();
+        if (powerPlumeAtlas != null) {
+            powerPlumeAtlas.dispose();
         }
         if (atlas21 != null) {
             atlas21.dispose();
@@ -266,23 +274,23 @@ public final class GameAssets {
         if (atlas23 != null) {
             atlas23.dispose();
         }
-        if (resource24 != null) {
-            resource24.dispose();
+        if (propulsionAtlas != null) {
+            propulsionAtlas.dispose();
         }
         if (atlas24 != null) {
             atlas24.dispose();
         }
-        if (resource25 != null) {
-            resource25.dispose();
+        if (scalesAtlas != null) {
+            scalesAtlas.dispose();
         }
         if (atlas25 != null) {
             atlas25.dispose();
         }
-        if (resource26 != null) {
-            resource26.dispose();
+        if (ufoAtlas != null) {
+            ufoAtlas.dispose();
         }
-        if (resource27 != null) {
-            resource27.dispose();
+        if (windAtlas != null) {
+            windAtlas.dispose();
         }
         if (atlas26 != null) {
             atlas26.dispose();
@@ -290,119 +298,119 @@ public final class GameAssets {
         if (atlas27 != null) {
             atlas27.dispose();
         }
-        if (resource28 != null) {
-            resource28.dispose();
+        if (lostWindowAtlas != null) {
+            lostWindowAtlas.dispose();
         }
-        if (resource29 != null) {
-            resource29.dispose();
+        if (pausedWindowAtlas != null) {
+            pausedWindowAtlas.dispose();
         }
         if (atlas28 != null) {
             atlas28.dispose();
         }
-        if (resource27 != null) {
-            resource27.dispose();
+        if (windAtlas != null) {
+            windAtlas.dispose();
         }
-        if (resource27 != null) {
-            resource27.dispose();
+        if (windAtlas != null) {
+            windAtlas.dispose();
         }
-        if (resource30 != null) {
-            resource30.dispose();
+        if (trafficSignalAtlas != null) {
+            trafficSignalAtlas.dispose();
         }
-        if (resource31 != null) {
-            resource31.dispose();
+        if (tireAtlas != null) {
+            tireAtlas.dispose();
         }
         if (atlas29 != null) {
             atlas29.dispose();
         }
-        if (resource32 != null) {
-            resource32.dispose();
+        if (stageAtlas != null) {
+            stageAtlas.dispose();
         }
-        if (resource33 != null) {
-            resource33.dispose();
+        if (powerGemAtlas != null) {
+            powerGemAtlas.dispose();
         }
         // All references are cleared only after every dispose call has run, so no null guard above
         // sees a field that this method already emptied. The assignments below do not depend on
         // each other, so their order is free. Clearing only affects these fields: any reference
         // another object copied earlier still points at the disposed resource.
         atlas28 = null;
-        resource29 = null;
-        resource28 = null;
+        pausedWindowAtlas = null;
+        lostWindowAtlas = null;
         atlas27 = null;
         atlas26 = null;
-        resource27 = null;
-        resource26 = null;
+        windAtlas = null;
+        ufoAtlas = null;
         atlas25 = null;
-        resource30 = null;
+        trafficSignalAtlas = null;
         atlas29 = null;
-        resource31 = null;
-        resource32 = null;
-        resource31 = null;
-        resource25 = null;
+        tireAtlas = null;
+        stageAtlas = null;
+        tireAtlas = null;
+        scalesAtlas = null;
         atlas24 = null;
-        resource24 = null;
+        propulsionAtlas = null;
         atlas23 = null;
         atlas22 = null;
         atlas21 = null;
-        resource23 = null;
-        resource22 = null;
+        powerPlumeAtlas = null;
+        powerMagnetAtlas = null;
         atlas20 = null;
-        resource33 = null;
+        powerGemAtlas = null;
         atlas19 = null;
-        resource21 = null;
-        resource20 = null;
+        mistAtlas = null;
+        menuBallAtlas = null;
         atlas18 = null;
-        resource19 = null;
+        magnetsAtlas = null;
         atlas17 = null;
-        resource18 = null;
+        generalAtlas = null;
         atlas16 = null;
-        resource17 = null;
-        resource16 = null;
+        groundsAtlas = null;
+        fireAtlas = null;
         atlas15 = null;
         atlas14 = null;
         atlas13 = null;
         atlas12 = null;
         atlas11 = null;
-        resource15 = null;
+        clockAtlas = null;
         atlas10 = null;
-        resource14 = null;
+        buttonPlayAtlas = null;
         atlas9 = null;
         atlas8 = null;
         atlas7 = null;
         // This is cleared together with the resources it loaded. It is also why a repeated call
         // fails at the first line of this method.
         assetManager = null;
-        resource1 = null;
+        secondarySound = null;
         font1 = null;
         font2 = null;
         font3 = null;
-        resource2 = null;
-        resource3 = null;
+        stageTwo = null;
+        clockSprite = null;
         font4 = null;
         font5 = null;
         font6 = null;
         font7 = null;
-        resource4 = null;
-        resource5 = null;
+        pausedWindowRegion = null;
+        creditsWindowRegion = null;
         atlas1 = null;
         atlas2 = null;
         atlas3 = null;
-        resource6 = null;
+        alarmCarSound = null;
         sound1 = null;
         sound2 = null;
         sound3 = null;
         sound4 = null;
         sound5 = null;
-        resource7 = null;
+        plumeIcon = null;
         sound6 = null;
         sound7 = null;
-        resource8 = null;
+        magnetIcon = null;
         sound8 = null;
-        resource9 = null;
-        resource10 = null;
-        resource11 = null;
-        resource12 = null;
+        camera = null;
+        catchSound = null;
+        plumeFrames = null;
+        trafficConeSheet = null;
         sound9 = null;
-        resource13 = null;
+        gameMusic = null;
         music = null;
         atlas4 = null;
         atlas5 = null;

@@ -6,21 +6,22 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
-import com.game.ball2.AvatarGain;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Align;
+import com.game.Game;
 import com.game.GameConfig;
 import com.game.GameConstants;
 import com.game.assets.AssetLoader;
-import com.game.ball2.AvatarBonus;
+import com.game.ball2.AvatarGain;
 import com.game.ball2.AvatarSlot;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.NumberFormatter;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ import java.util.Map;
  */
 public final class Ball {
     private float popupBaseX;
-    private Animation shakeAnimation;
+    private Animation<TextureRegion> shakeAnimation;
     public float offsetX;
     public float bonusC;
     private Sprite shakeSprite;
@@ -52,12 +53,12 @@ public final class Ball {
     public float bonusD;
     public float minScale;
     public boolean isShielded;
-    private Animation shakeOverlayAnimation;
+    private Animation<TextureRegion> shakeOverlayAnimation;
     public float bonusE;
     public float bonusG;
     private Sprite shakeOverlaySprite;
     public boolean isExiting;
-    public Animation fireAnimation;
+    public Animation<TextureRegion> fireAnimation;
 
     // Danh sách các sprite lửa quanh bóng
     public List<Sprite> flameSprites;
@@ -65,7 +66,7 @@ public final class Ball {
     private float stateTime;
     public boolean isPaused;
     public boolean isVisible;
-    public Animation exitAnimation;
+    public Animation<TextureRegion> exitAnimation;
     private boolean isPopupStarted;
     private float shakeForce;
     public float bonusF;
@@ -91,8 +92,8 @@ public final class Ball {
     public float statF;
     public float statG;
     public float statE;
-    private AvatarGain owner;
-    private BodySpriteSync spriteSync;
+    private Game owner;
+    private GameScreen spriteSync;
 
     // Trạng thái va chạm theo từng category bit
     public Map<Short, Boolean> keyStates;
@@ -122,9 +123,9 @@ public final class Ball {
     /**
      * Builds a dynamic Box2D body at the centre of the world and registers it with spriteSync. It
      * then loads the ball sprite and the equipped avatar layers and folds the avatar bonuses into
-     * the stats. owner.assets and spriteSync.world must already be set up.
+     * the stats. owner.gameState and spriteSync.world must already be set up.
      */
-    public Ball(AvatarGain owner, BodySpriteSync spriteSync) {
+    public Ball(Game owner, GameScreen spriteSync) {
         friction = 0.5F;
         restitution = 0.7F;
         targetFps = 60.0F;
@@ -133,43 +134,43 @@ public final class Ball {
         hitStateKey = "b4";
         flashStateKey = "b6";
         regionName = "b1";
-        statB = GameConfig.baseStatB;
-        statC = GameConfig.baseStatC;
-        statD = GameConfig.baseStatD;
-        statF = GameConfig.baseStatF;
-        statG = GameConfig.baseStatG;
-        statE = GameConfig.baseStatE;
+        statB = GameConfig.speedB;
+        statC = GameConfig.speedD;
+        statD = GameConfig.bonusMultiplierA;
+        statF = GameConfig.speedA;
+        statG = GameConfig.spawnRateA;
+        statE = GameConfig.speedE;
         this.owner = owner;
         this.spriteSync = spriteSync;
-        statB = GameConfig.baseStatB;
+        statB = GameConfig.speedB;
         // keyStates has to exist before resetContacts, which writes into it.
         keyStates = new HashMap<>();
         resetContacts();
         BodyDef bodyDef = new BodyDef();
         FixtureDef fixtureDef = new FixtureDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.set(owner.worldWidth / 2.0F,
-                owner.worldHeight / 2.0F);
-        bodyDef.YSbhzfFodvjyilRUMObA = 0.8F;
+        bodyDef.position.set(owner.scaleX / 2.0F,
+                owner.scaleY / 2.0F);
+        bodyDef.angularDamping = 0.8F;
         radiusFactor = 0.055555556F;
         // radiusFactor is 1/18, so the ball's diameter is one ninth of the world height.
-        radius = owner.worldHeight * radiusFactor;
+        radius = owner.scaleY * radiusFactor;
         CircleShape shape = new CircleShape();
         shape.setRadius(radius);
         // Density is the configured ball mass divided by the sphere volume 4/3·π·r³, with r taken
         // from the screen height rather than the world height. On a 1080 high screen r = 1080 / 18
         // = 60, the volume is about 904,779 and the density is ballMass / 904,779.
-        float screenRadius = owner.assets.screenHeight * radiusFactor;
+        float screenRadius = owner.gameState.screenHeight * radiusFactor;
         // Khối lượng cố định chia cho thể tích hình cầu (4/3 * pi * r^3)
-        density = (float) (GameConfig.ballMass
+        density = (float) (GameConfig.jumpHeight
                 / (12.566370614359172 * screenRadius * screenRadius * screenRadius / 3.0));
-        spriteSync.ballDensity = density;
+        spriteSync.minGap = density;
         fixtureDef.shape = shape;
-        fixtureDef.aPfvDQKvfmvAkEADQyjh = 0.5F;
-        fixtureDef.qOSkNpuxyPLCinzBWxQP = 0.7F;
+        fixtureDef.friction = 0.5F;
+        fixtureDef.restitution = 0.7F;
         fixtureDef.density = density;
-        fixtureDef.filter.bmkdaYBWvkYJEvbMhGDJ = 1;
-        fixtureDef.filter.aPfvDQKvfmvAkEADQyjh = 2047;
+        fixtureDef.filter.categoryBits = 1;
+        fixtureDef.filter.maskBits = 2047;
         body = spriteSync.world.createBody(bodyDef);
         fixture = body.createFixture(fixtureDef);
         // Disposing the shape after createFixture is fine because Box2D copies the shape into the
@@ -177,12 +178,12 @@ public final class Ball {
         shape.dispose();
         // The atlas is fetched from the asset manager on first use only. The pack must already be
         // loaded there, since AssetManager.get does not load it.
-        if (owner.assets.lateralBallsAtlas == null) {
-            AssetLoader assets = owner.assets;
-            assets.lateralBallsAtlas = assets.assetManager.get(assets.assetDir + "/lateralBalls.pack",
+        if (owner.gameState.bottomTexture == null) {
+            AssetLoader assets = owner.gameState;
+            assets.bottomTexture = assets.assetManager2.get(assets.imageDirectory + "/lateralBalls.pack",
                     TextureAtlas.class);
         }
-        mainSprite = new Sprite(owner.assets.lateralBallsAtlas.findRegion(regionName));
+        mainSprite = new Sprite(owner.gameState.bottomTexture.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F,
                 radius * 2.0F);
         mainSprite.setOrigin(mainSprite.getWidth() / 2.0F,
@@ -203,42 +204,37 @@ public final class Ball {
         float layerSize = 1.42F * radius * 2.0F;
         // An owned layer-0 item takes over, and layers 1 to 4 are then not loaded at all.
         // Otherwise layer 1 always gets either the equipped item or the default image 0.png.
-        AvatarSlot slot0 = AvatarGain.equippedItems.getEquipped(0);
+        AvatarSlot slot0 = Game.preferences.getAvatars().get(0);
         if (slot0 != null
-                && AvatarGain.inventory.isOwned(0, slot0.getId())) {
+                && Game.storage.validateActivation(0, slot0.getAvatarId())) {
             Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer0/"
-                    + slot0.getItem().getImageName() + ".png"));
+                    + slot0.getItem().getFile() + ".png"));
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             layer0Sprite = new Sprite(texture);
             layer0Sprite.setSize(1.6F * layerSize, 1.6F * layerSize);
             layer0Sprite.setOrigin(1.6F * layerSize / 2.0F, layerSize * 1.6F / 2.0F);
-            AvatarBonus bonus = AvatarGain.inventory.getBonus(0,
-                    slot0.getId());
+            AvatarGain bonus = Game.storage.getAvatarGain(0, slot0.getAvatarId());
             // A layer's bonus is counted only when the inventory reports it unlocked for that
             // layer, item id and type.
-            if (AvatarGain.inventory.isBonusUnlocked(0, bonus.getId(),
-                    bonus.getType())) {
-                addBonus(bonus.getType(), bonus.getValue());
+            if (Game.storage.validateGain(0, bonus.getAvatarId(), bonus.getPowerId())) {
+                addBonus(bonus.getPowerId(), bonus.getValue());
             }
         } else {
-            AvatarSlot slot1 = AvatarGain.equippedItems.getEquipped(1);
-            if (slot1 != null && AvatarGain.inventory.isOwned(1,
-                    slot1.getId())) {
+            AvatarSlot slot1 = Game.preferences.getAvatars().get(1);
+            if (slot1 != null && Game.storage.validateActivation(1, slot1.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer1/"
-                        + slot1.getItem().getImageName() + ".png"));
+                        + slot1.getItem().getFile() + ".png"));
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 layer1Sprite = new Sprite(texture);
                 layer1Sprite.setSize(layerSize, layerSize);
                 layer1Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
-                layer1Sprite.setColor(slot1.getRed() / 255.0F,
-                        slot1.getGreen() / 255.0F, slot1.getBlue() / 255.0F,
-                        slot1.getAlpha() / 100);
+                layer1Sprite.setColor(slot1.getR() / 255.0F,
+                        slot1.getG() / 255.0F, slot1.getB() / 255.0F,
+                        slot1.getA() / 100f);
                 isDefaultLayer = false;
-                AvatarBonus bonus = AvatarGain.inventory.getBonus(1,
-                        slot1.getId());
-                if (AvatarGain.inventory.isBonusUnlocked(1, bonus.getId(),
-                        bonus.getType())) {
-                    addBonus(bonus.getType(), bonus.getValue());
+                AvatarGain bonus = Game.storage.getAvatarGain(1, slot1.getAvatarId());
+                if (Game.storage.validateGain(1, bonus.getAvatarId(), bonus.getPowerId())) {
+                    addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             } else {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer1/0.png"));
@@ -248,61 +244,52 @@ public final class Ball {
                 layer1Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
                 isDefaultLayer = true;
             }
-            AvatarSlot slot2 = AvatarGain.equippedItems.getEquipped(2);
-            if (slot2 != null && AvatarGain.inventory.isOwned(2,
-                    slot2.getId())) {
+            AvatarSlot slot2 = Game.preferences.getAvatars().get(2);
+            if (slot2 != null && Game.storage.validateActivation(2, slot2.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer2/"
-                        + slot2.getItem().getImageName() + ".png"));
+                        + slot2.getItem().getFile() + ".png"));
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 layer2Sprite = new Sprite(texture);
                 layer2Sprite.setSize(layerSize, layerSize);
                 layer2Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
-                layer2Sprite.setColor(slot2.getRed() / 255.0F,
-                        slot2.getGreen() / 255.0F, slot2.getBlue() / 255.0F,
-                        slot2.getAlpha() / 100);
-                AvatarBonus bonus = AvatarGain.inventory.getBonus(2,
-                        slot2.getId());
-                if (AvatarGain.inventory.isBonusUnlocked(2, bonus.getId(),
-                        bonus.getType())) {
-                    addBonus(bonus.getType(), bonus.getValue());
+                layer2Sprite.setColor(slot2.getR() / 255.0F,
+                        slot2.getG() / 255.0F, slot2.getB() / 255.0F,
+                        slot2.getA() / 100f);
+                AvatarGain bonus = Game.storage.getAvatarGain(2, slot2.getAvatarId());
+                if (Game.storage.validateGain(2, bonus.getAvatarId(), bonus.getPowerId())) {
+                    addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
-            AvatarSlot slot3 = AvatarGain.equippedItems.getEquipped(3);
-            if (slot3 != null && AvatarGain.inventory.isOwned(3,
-                    slot3.getId())) {
+            AvatarSlot slot3 = Game.preferences.getAvatars().get(3);
+            if (slot3 != null && Game.storage.validateActivation(3, slot3.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer3/"
-                        + slot3.getItem().getImageName() + ".png"));
+                        + slot3.getItem().getFile() + ".png"));
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 layer3Sprite = new Sprite(texture);
                 layer3Sprite.setSize(layerSize, layerSize);
                 layer3Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
-                layer3Sprite.setColor(slot3.getRed() / 255.0F,
-                        slot3.getGreen() / 255.0F, slot3.getBlue() / 255.0F,
-                        slot3.getAlpha() / 100);
-                AvatarBonus bonus = AvatarGain.inventory.getBonus(3,
-                        slot3.getId());
-                if (AvatarGain.inventory.isBonusUnlocked(3, bonus.getId(),
-                        bonus.getType())) {
-                    addBonus(bonus.getType(), bonus.getValue());
+                layer3Sprite.setColor(slot3.getR() / 255.0F,
+                        slot3.getG() / 255.0F, slot3.getB() / 255.0F,
+                        slot3.getA() / 100f);
+                AvatarGain bonus = Game.storage.getAvatarGain(3, slot3.getAvatarId());
+                if (Game.storage.validateGain(3, bonus.getAvatarId(), bonus.getPowerId())) {
+                    addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
-            AvatarSlot slot4 = AvatarGain.equippedItems.getEquipped(4);
-            if (slot4 != null && AvatarGain.inventory.isOwned(4,
-                    slot4.getId())) {
+            AvatarSlot slot4 = Game.preferences.getAvatars().get(4);
+            if (slot4 != null && Game.storage.validateActivation(4, slot4.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer4/"
-                        + slot4.getItem().getImageName() + ".png"));
+                        + slot4.getItem().getFile() + ".png"));
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 layer4Sprite = new Sprite(texture);
                 layer4Sprite.setSize(1.6F * layerSize, 1.6F * layerSize);
                 layer4Sprite.setOrigin(1.6F * layerSize / 2.0F, layerSize * 1.6F / 2.0F);
-                layer4Sprite.setColor(slot4.getRed() / 255.0F,
-                        slot4.getGreen() / 255.0F, slot4.getBlue() / 255.0F,
-                        slot4.getAlpha() / 100);
-                AvatarBonus bonus = AvatarGain.inventory.getBonus(4,
-                        slot4.getId());
-                if (AvatarGain.inventory.isBonusUnlocked(4, bonus.getId(),
-                        bonus.getType())) {
-                    addBonus(bonus.getType(), bonus.getValue());
+                layer4Sprite.setColor(slot4.getR() / 255.0F,
+                        slot4.getG() / 255.0F, slot4.getB() / 255.0F,
+                        slot4.getA() / 100f);
+                AvatarGain bonus = Game.storage.getAvatarGain(4, slot4.getAvatarId());
+                if (Game.storage.validateGain(4, bonus.getAvatarId(), bonus.getPowerId())) {
+                    addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
         }
@@ -330,7 +317,7 @@ public final class Ball {
     }
 
     private void applyRegion() {
-        mainSprite.setRegion(owner.assets.lateralBallsAtlas.findRegion(regionName));
+        mainSprite.setRegion(owner.gameState.bottomTexture.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F, radius * 2.0F);
         mainSprite.setOrigin(mainSprite.getWidth() / 2.0F,
                 mainSprite.getHeight() / 2.0F);
@@ -342,7 +329,7 @@ public final class Ball {
      * extends past the collision circle.
      */
     private void applyLargeRegion() {
-        mainSprite.setRegion(owner.assets.lateralBallsAtlas.findRegion(regionName));
+        mainSprite.setRegion(owner.gameState.bottomTexture.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F * 1.5F,
                 radius * 2.0F * 1.5F);
         mainSprite.setOrigin(mainSprite.getWidth() / 2.0F,
@@ -381,7 +368,7 @@ public final class Ball {
      */
     public final void showFlashRegion() {
         regionName = "b6";
-        mainSprite.setRegion(owner.assets.lateralBallsAtlas.findRegion(regionName));
+        mainSprite.setRegion(owner.gameState.bottomTexture.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F * 1.5F,
                 radius * 2.0F * 1.5F);
         mainSprite.setOrigin(mainSprite.getWidth() / 2.0F,
@@ -431,7 +418,7 @@ public final class Ball {
         }
     }
 
-    private void drawFire(gQEDwGLgUsNWcFFsBXMY batch) {
+    private void drawFire(SpriteBatch batch) {
         double rotation = 0.0;
         if (!isExiting && (hasFire || hasFireBonus)) {
             // The flame angle is built per quadrant from atan(|vy/vx|) in degrees. With vx = vy >
@@ -491,7 +478,7 @@ public final class Ball {
     /**
      * Expects the four flame sprites created by initFire.
      */
-    private void drawFlames(gQEDwGLgUsNWcFFsBXMY batch) {
+    private void drawFlames(SpriteBatch batch) {
         if (!isExiting && (hasFire || hasFireBonus)) {
             flameRotation += 25.0F;
             if (flameRotation == 360.0F) {
@@ -510,9 +497,9 @@ public final class Ball {
         // Math.random() is below 1, so index is always 1 and becomes 0 after the decrement.
         int index = (short) (int) (Math.random() * 1.0 + 1.0);
         if (exitAnimation == null) {
-            exitAnimation = new Animation(0.05F,
-                    owner.assets.exitAnimationFrames.get(--index));
-            exitAnimation.setPlayMode(2);
+            exitAnimation = new Animation<TextureRegion>(0.05F,
+                    owner.gameState.frameRegions.get(--index));
+            exitAnimation.setPlayMode(Animation.PlayMode.LOOP);
             exitSprite = new Sprite(exitAnimation.getKeyFrame(0.0F, false));
         } else {
             exitSprite.setRegion(exitAnimation.getKeyFrame(0.0F, false));
@@ -524,14 +511,14 @@ public final class Ball {
      * speed is worldWidth × exitSpeedFactor. The y speed is -2 while the body is above worldWidth
      * / 2 and 0 otherwise.
      */
-    public final void drawExit(gQEDwGLgUsNWcFFsBXMY batch, float delta) {
+    public final void drawExit(SpriteBatch batch, float delta) {
         if (isExiting) {
             if (exitAnimation == null) {
                 int index = (short) (int) (Math.random() * 1.0 + 1.0);
                 if (exitAnimation == null) {
-                    exitAnimation = new Animation(0.05F,
-                            owner.assets.exitAnimationFrames.get(--index));
-                    exitAnimation.setPlayMode(2);
+                    exitAnimation = new Animation<TextureRegion>(0.05F,
+                            owner.gameState.frameRegions.get(--index));
+                    exitAnimation.setPlayMode(Animation.PlayMode.LOOP);
                     exitSprite = new Sprite(exitAnimation.getKeyFrame(0.0F,
                             false));
                 } else {
@@ -539,12 +526,12 @@ public final class Ball {
                 }
             }
             if (body.getPosition().y
-                    > owner.worldWidth / 2.0F) {
-                body.setLinearVelocity(owner.worldWidth
-                        * GameConfig.exitSpeedFactor, -2.0F);
+                    > owner.scaleY / 2.0F) {
+                body.setLinearVelocity(owner.scaleX
+                        * GameConfig.speedC, -2.0F);
             } else {
-                body.setLinearVelocity(owner.worldWidth
-                        * GameConfig.exitSpeedFactor, 0.0F);
+                body.setLinearVelocity(owner.scaleX
+                        * GameConfig.speedC, 0.0F);
             }
             // Resetting the angle on every call keeps the body from rotating while it exits.
             body.setTransform(body.getPosition().x,
@@ -567,24 +554,24 @@ public final class Ball {
      */
     private void initShakeAnimation() {
         if (shakeAnimation == null) {
-            shakeAnimation = new Animation(0.02F,
-                    owner.assets.shakeAnimationFrames.get(0));
-            shakeAnimation.setPlayMode(2);
+            shakeAnimation = new Animation<TextureRegion>(0.02F,
+                    owner.gameState.windFrames.get(0));
+            shakeAnimation.setPlayMode(Animation.PlayMode.LOOP);
             shakeSprite = new Sprite(shakeAnimation.getKeyFrame(0.0F, false));
             // The shake sprite covers the full width and half the height, while the overlay covers
             // the whole screen.
-            shakeSprite.setSize(owner.assets.screenWidth,
-                    owner.assets.screenHeight / 2.0F);
-            shakeOverlayAnimation = new Animation(0.04F,
-                    owner.assets.shakeAnimationFrames.get(1));
-            shakeOverlayAnimation.setPlayMode(2);
+            shakeSprite.setSize(owner.gameState.screenWidth,
+                    owner.gameState.screenHeight / 2.0F);
+            shakeOverlayAnimation = new Animation<TextureRegion>(0.04F,
+                    owner.gameState.windFrames.get(1));
+            shakeOverlayAnimation.setPlayMode(Animation.PlayMode.LOOP);
             shakeOverlaySprite = new Sprite(shakeOverlayAnimation.getKeyFrame(0.0F, false));
-            shakeOverlaySprite.setSize(owner.assets.screenWidth,
-                    owner.assets.screenHeight);
+            shakeOverlaySprite.setSize(owner.gameState.screenWidth,
+                    owner.gameState.screenHeight);
             // The force scales with screen height against a 1080 base, so at 720 high it is two
             // thirds of shakeForceFactor.
-            shakeForce = owner.assets.screenHeight
-                    * GameConfig.shakeForceFactor / 1080.0F;
+            shakeForce = owner.gameState.screenHeight
+                    * GameConfig.drag / 1080.0F;
         } else {
             shakeSprite.setRegion(shakeAnimation.getKeyFrame(0.0F, false));
             shakeOverlaySprite.setRegion(shakeOverlayAnimation.getKeyFrame(0.0F, false));
@@ -595,26 +582,26 @@ public final class Ball {
      * While isShaking, each call has a 10% chance to push the body sideways by shakeForce.
      * shakeTime advances by the global frame delta and is not reset here.
      */
-    public final void drawShake(gQEDwGLgUsNWcFFsBXMY batch) {
+    public final void drawShake(SpriteBatch batch) {
         if (isShaking) {
             if (shakeAnimation == null) {
                 if (shakeAnimation == null) {
-                    shakeAnimation = new Animation(0.02F,
-                            owner.assets.shakeAnimationFrames.get(0));
-                    shakeAnimation.setPlayMode(2);
+                    shakeAnimation = new Animation<TextureRegion>(0.02F,
+                            owner.gameState.windFrames.get(0));
+                    shakeAnimation.setPlayMode(Animation.PlayMode.LOOP);
                     shakeSprite = new Sprite(shakeAnimation.getKeyFrame(0.0F,
                             false));
-                    shakeSprite.setSize(owner.assets.screenWidth,
-                            owner.assets.screenHeight / 2.0F);
-                    shakeOverlayAnimation = new Animation(0.04F,
-                            owner.assets.shakeAnimationFrames.get(1));
-                    shakeOverlayAnimation.setPlayMode(2);
+                    shakeSprite.setSize(owner.gameState.screenWidth,
+                            owner.gameState.screenHeight / 2.0F);
+                    shakeOverlayAnimation = new Animation<TextureRegion>(0.04F,
+                            owner.gameState.windFrames.get(1));
+                    shakeOverlayAnimation.setPlayMode(Animation.PlayMode.LOOP);
                     shakeOverlaySprite = new Sprite(shakeOverlayAnimation.getKeyFrame(0.0F,
                             false));
-                    shakeOverlaySprite.setSize(owner.assets.screenWidth,
-                            owner.assets.screenHeight);
-                    shakeForce = owner.assets.screenHeight
-                            * GameConfig.shakeForceFactor / 1080.0F;
+                    shakeOverlaySprite.setSize(owner.gameState.screenWidth,
+                            owner.gameState.screenHeight);
+                    shakeForce = owner.gameState.screenHeight
+                            * GameConfig.drag / 1080.0F;
                 } else {
                     shakeSprite.setRegion(shakeAnimation.getKeyFrame(0.0F, false));
                     shakeOverlaySprite.setRegion(shakeOverlayAnimation.getKeyFrame(0.0F, false));
@@ -622,7 +609,7 @@ public final class Ball {
             }
             // Thỉnh thoảng đẩy bóng sang ngang
             if (Math.random() < 0.10000000149011612) {
-                body.applyForceToCenter(shakeForce, 0.0F);
+                body.applyForceToCenter(shakeForce, 0.0F, true);
             }
             shakeTime += Gdx.graphics.getDeltaTime();
             shakeSprite.setRegion(shakeAnimation.getKeyFrame(shakeTime,
@@ -642,11 +629,11 @@ public final class Ball {
      * The pop-up x is fixed once when it starts, at the camera position plus 88% of the screen
      * width, and its offset starts at 0. The text box is 200 × screenWidth/1920 wide.
      */
-    public final void drawBonusPopup(gQEDwGLgUsNWcFFsBXMY batch) {
+    public final void drawBonusPopup(SpriteBatch batch) {
         if (popupBonusType != null) {
             if (!isPopupStarted) {
-                popupBaseX = spriteSync.camera.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ
-                        + owner.assets.screenWidth * 0.88F;
+                popupBaseX = spriteSync.camera.position.x
+                        + owner.gameState.screenWidth * 0.88F;
                 popupOffsetY = 0.0F;
                 isPopupStarted = true;
             }
@@ -654,51 +641,51 @@ public final class Ball {
             // and g appear only when negative, so their minus sign comes from the number itself.
             // The value is multiplied by 100 to show a percentage.
             if (popupBonusType.equals("b") && bonusB > 0.0F) {
-                owner.assets.bonusFont.bmkdaYBWvkYJEvbMhGDJ(batch,
-                        "+" + NumberFormatter.format(bonusB * 100.0F) + "%",
+                owner.gameState.gameMusicClip.draw(batch,
+                        "+" + NumberFormatter.formatWhole(bonusB * 100.0F) + "%",
                         popupBaseX, popupOffsetY,
-                        200.0F * (owner.assets.screenWidth / 1920.0F),
-                        BitmapFont.HAlignment.RIGHT);
+                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        Align.right, true);
             }
             if (popupBonusType.equals("c") && bonusC > 0.0F) {
-                owner.assets.bonusFont.bmkdaYBWvkYJEvbMhGDJ(batch,
-                        "+" + NumberFormatter.format(bonusC * 100.0F) + "%",
+                owner.gameState.gameMusicClip.draw(batch,
+                        "+" + NumberFormatter.formatWhole(bonusC * 100.0F) + "%",
                         popupBaseX, popupOffsetY,
-                        200.0F * (owner.assets.screenWidth / 1920.0F),
-                        BitmapFont.HAlignment.RIGHT);
+                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        Align.right, true);
             }
             if (popupBonusType.equals("d") && bonusD > 0.0F) {
-                owner.assets.bonusFont.bmkdaYBWvkYJEvbMhGDJ(batch,
-                        "+" + NumberFormatter.format(bonusD * 100.0F) + "%",
+                owner.gameState.gameMusicClip.draw(batch,
+                        "+" + NumberFormatter.formatWhole(bonusD * 100.0F) + "%",
                         popupBaseX, popupOffsetY,
-                        200.0F * (owner.assets.screenWidth / 1920.0F),
-                        BitmapFont.HAlignment.RIGHT);
+                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        Align.right, true);
             }
             if (popupBonusType.equals("e") && bonusE < 0.0F) {
-                owner.assets.bonusFont.bmkdaYBWvkYJEvbMhGDJ(batch,
-                        NumberFormatter.format(bonusE * 100.0F) + "%", popupBaseX, popupOffsetY,
-                        200.0F * (owner.assets.screenWidth / 1920.0F),
-                        BitmapFont.HAlignment.RIGHT);
+                owner.gameState.gameMusicClip.draw(batch,
+                        NumberFormatter.formatWhole(bonusE * 100.0F) + "%", popupBaseX, popupOffsetY,
+                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        Align.right, true);
             }
             if (popupBonusType.equals("f") && bonusF < 0.0F) {
-                owner.assets.bonusFont.bmkdaYBWvkYJEvbMhGDJ(batch,
-                        NumberFormatter.format(bonusF * 100.0F) + "%", popupBaseX, popupOffsetY,
-                        200.0F * (owner.assets.screenWidth / 1920.0F),
-                        BitmapFont.HAlignment.RIGHT);
+                owner.gameState.gameMusicClip.draw(batch,
+                        NumberFormatter.formatWhole(bonusF * 100.0F) + "%", popupBaseX, popupOffsetY,
+                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        Align.right, true);
             }
             if (popupBonusType.equals("g") && bonusG < 0.0F) {
-                owner.assets.bonusFont.bmkdaYBWvkYJEvbMhGDJ(batch,
-                        NumberFormatter.format(bonusG * 100.0F) + "%", popupBaseX, popupOffsetY,
-                        200.0F * (owner.assets.screenWidth / 1920.0F),
-                        BitmapFont.HAlignment.RIGHT);
+                owner.gameState.gameMusicClip.draw(batch,
+                        NumberFormatter.formatWhole(bonusG * 100.0F) + "%", popupBaseX, popupOffsetY,
+                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        Align.right, true);
             }
             // Pop-up trôi lên cho đến 1/7 chiều cao màn hình rồi biến mất
-            if (popupOffsetY < owner.assets.screenHeight / 7.0F) {
+            if (popupOffsetY < owner.gameState.screenHeight / 7.0F) {
                 // Each call raises the text by 3 × screenWidth/1920, which is 3 units on a 1920
                 // wide screen. With a 1080 high screen the limit is about 154.3, so the offset
                 // stops rising after 52 steps and the next call clears the pop-up.
                 popupOffsetY += 3.0F
-                        * (owner.assets.screenWidth / 1920.0F);
+                        * (owner.gameState.screenWidth / 1920.0F);
             } else {
                 popupBonusType = null;
                 isPopupStarted = false;
@@ -718,40 +705,35 @@ public final class Ball {
         layer3Sprite = null;
         layer4Sprite = null;
         float layerSize = 1.42F * radius * 2.0F;
-        AvatarSlot slot0 = AvatarGain.equippedItems.getEquipped(0);
+        AvatarSlot slot0 = Game.preferences.getAvatars().get(0);
         if (slot0 != null
-                && AvatarGain.inventory.isOwned(0, slot0.getId())) {
+                && Game.storage.validateActivation(0, slot0.getAvatarId())) {
             Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer0/"
-                    + slot0.getItem().getImageName() + ".png"));
+                    + slot0.getItem().getFile() + ".png"));
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             layer0Sprite = new Sprite(texture);
             layer0Sprite.setSize(layerSize * 1.6F, layerSize * 1.6F);
             layer0Sprite.setOrigin(layerSize * 1.6F / 2.0F, layerSize * 1.6F / 2.0F);
-            AvatarBonus bonus = AvatarGain.inventory.getBonus(0,
-                    slot0.getId());
-            if (AvatarGain.inventory.isBonusUnlocked(0, bonus.getId(),
-                    bonus.getType())) {
-                addBonus(bonus.getType(), bonus.getValue());
+            AvatarGain bonus = Game.storage.getAvatarGain(0, slot0.getAvatarId());
+            if (Game.storage.validateGain(0, bonus.getAvatarId(), bonus.getPowerId())) {
+                addBonus(bonus.getPowerId(), bonus.getValue());
             }
         } else {
-            AvatarSlot slot1 = AvatarGain.equippedItems.getEquipped(1);
-            if (slot1 != null && AvatarGain.inventory.isOwned(1,
-                    slot1.getId())) {
+            AvatarSlot slot1 = Game.preferences.getAvatars().get(1);
+            if (slot1 != null && Game.storage.validateActivation(1, slot1.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer1/"
-                        + slot1.getItem().getImageName() + ".png"));
+                        + slot1.getItem().getFile() + ".png"));
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 layer1Sprite = new Sprite(texture);
                 layer1Sprite.setSize(layerSize, layerSize);
                 layer1Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
-                layer1Sprite.setColor(slot1.getRed() / 255.0F,
-                        slot1.getGreen() / 255.0F, slot1.getBlue() / 255.0F,
-                        slot1.getAlpha() / 100);
+                layer1Sprite.setColor(slot1.getR() / 255.0F,
+                        slot1.getG() / 255.0F, slot1.getB() / 255.0F,
+                        slot1.getA() / 100f);
                 isDefaultLayer = false;
-                AvatarBonus bonus = AvatarGain.inventory.getBonus(1,
-                        slot1.getId());
-                if (AvatarGain.inventory.isBonusUnlocked(1, bonus.getId(),
-                        bonus.getType())) {
-                    addBonus(bonus.getType(), bonus.getValue());
+                AvatarGain bonus = Game.storage.getAvatarGain(1, slot1.getAvatarId());
+                if (Game.storage.validateGain(1, bonus.getAvatarId(), bonus.getPowerId())) {
+                    addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             } else {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer1/0.png"));
@@ -761,61 +743,52 @@ public final class Ball {
                 layer1Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
                 isDefaultLayer = true;
             }
-            AvatarSlot slot2 = AvatarGain.equippedItems.getEquipped(2);
-            if (slot2 != null && AvatarGain.inventory.isOwned(2,
-                    slot2.getId())) {
+            AvatarSlot slot2 = Game.preferences.getAvatars().get(2);
+            if (slot2 != null && Game.storage.validateActivation(2, slot2.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer2/"
-                        + slot2.getItem().getImageName() + ".png"));
+                        + slot2.getItem().getFile() + ".png"));
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 layer2Sprite = new Sprite(texture);
                 layer2Sprite.setSize(layerSize, layerSize);
                 layer2Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
-                layer2Sprite.setColor(slot2.getRed() / 255.0F,
-                        slot2.getGreen() / 255.0F, slot2.getBlue() / 255.0F,
-                        slot2.getAlpha() / 100);
-                AvatarBonus bonus = AvatarGain.inventory.getBonus(2,
-                        slot2.getId());
-                if (AvatarGain.inventory.isBonusUnlocked(2, bonus.getId(),
-                        bonus.getType())) {
-                    addBonus(bonus.getType(), bonus.getValue());
+                layer2Sprite.setColor(slot2.getR() / 255.0F,
+                        slot2.getG() / 255.0F, slot2.getB() / 255.0F,
+                        slot2.getA() / 100f);
+                AvatarGain bonus = Game.storage.getAvatarGain(2, slot2.getAvatarId());
+                if (Game.storage.validateGain(2, bonus.getAvatarId(), bonus.getPowerId())) {
+                    addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
-            AvatarSlot slot3 = AvatarGain.equippedItems.getEquipped(3);
-            if (slot3 != null && AvatarGain.inventory.isOwned(3,
-                    slot3.getId())) {
+            AvatarSlot slot3 = Game.preferences.getAvatars().get(3);
+            if (slot3 != null && Game.storage.validateActivation(3, slot3.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer3/"
-                        + slot3.getItem().getImageName() + ".png"));
+                        + slot3.getItem().getFile() + ".png"));
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 layer3Sprite = new Sprite(texture);
                 layer3Sprite.setSize(layerSize, layerSize);
                 layer3Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
-                layer3Sprite.setColor(slot3.getRed() / 255.0F,
-                        slot3.getGreen() / 255.0F, slot3.getBlue() / 255.0F,
-                        slot3.getAlpha() / 100);
-                AvatarBonus bonus = AvatarGain.inventory.getBonus(3,
-                        slot3.getId());
-                if (AvatarGain.inventory.isBonusUnlocked(3, bonus.getId(),
-                        bonus.getType())) {
-                    addBonus(bonus.getType(), bonus.getValue());
+                layer3Sprite.setColor(slot3.getR() / 255.0F,
+                        slot3.getG() / 255.0F, slot3.getB() / 255.0F,
+                        slot3.getA() / 100f);
+                AvatarGain bonus = Game.storage.getAvatarGain(3, slot3.getAvatarId());
+                if (Game.storage.validateGain(3, bonus.getAvatarId(), bonus.getPowerId())) {
+                    addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
-            AvatarSlot slot4 = AvatarGain.equippedItems.getEquipped(4);
-            if (slot4 != null && AvatarGain.inventory.isOwned(4,
-                    slot4.getId())) {
+            AvatarSlot slot4 = Game.preferences.getAvatars().get(4);
+            if (slot4 != null && Game.storage.validateActivation(4, slot4.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer4/"
-                        + slot4.getItem().getImageName() + ".png"));
+                        + slot4.getItem().getFile() + ".png"));
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 layer4Sprite = new Sprite(texture);
                 layer4Sprite.setSize(layerSize * 1.6F, layerSize * 1.6F);
                 layer4Sprite.setOrigin(layerSize * 1.6F / 2.0F, layerSize * 1.6F / 2.0F);
-                layer4Sprite.setColor(slot4.getRed() / 255.0F,
-                        slot4.getGreen() / 255.0F, slot4.getBlue() / 255.0F,
-                        slot4.getAlpha() / 100);
-                AvatarBonus bonus = AvatarGain.inventory.getBonus(4,
-                        slot4.getId());
-                if (AvatarGain.inventory.isBonusUnlocked(4, bonus.getId(),
-                        bonus.getType())) {
-                    addBonus(bonus.getType(), bonus.getValue());
+                layer4Sprite.setColor(slot4.getR() / 255.0F,
+                        slot4.getG() / 255.0F, slot4.getB() / 255.0F,
+                        slot4.getA() / 100f);
+                AvatarGain bonus = Game.storage.getAvatarGain(4, slot4.getAvatarId());
+                if (Game.storage.validateGain(4, bonus.getAvatarId(), bonus.getPowerId())) {
+                    addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
         }
@@ -896,22 +869,22 @@ public final class Ball {
      * use the sprites made here without null checks.
      */
     public final void initFire() {
-        owner.assets.auraSprite.setSize(radius * 4.0F,
+        owner.gameState.ringsA.setSize(radius * 4.0F,
                 radius * 4.0F);
-        owner.assets.spinningAuraSprite.setSize(radius * 4.0F,
+        owner.gameState.ringsB.setSize(radius * 4.0F,
                 radius * 4.0F);
-        owner.assets.spinningAuraSprite.setOrigin(radius * 2.0F,
+        owner.gameState.ringsB.setOrigin(radius * 2.0F,
                 radius * 2.0F);
         // Fire frames are loaded once and cached on the shared assets. Only variant 0 is filled,
         // from regions named 1-1 up to 1-n, where n is fireFrameCounts[0].
-        if (owner.assets.fireFrames == null) {
-            AssetLoader assets = owner.assets;
-            assets.fireAtlas = assets.assetManager.get(assets.assetDir + "/animations/fire.pack",
+        if (owner.gameState.fireFrames == null) {
+            AssetLoader assets = owner.gameState;
+            assets.fireAtlas = assets.assetManager2.get(assets.imageDirectory + "/animations/fire.pack",
                     TextureAtlas.class);
-            assets.fireFrames = new TFJlMbnVpFSCjcMyzSCu<>();
+            assets.fireFrames = new ObjectMap<>();
             for (int i = 0; i <= 0; i++) {
-                klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[GameConstants.fireFrameCounts[0]];
-                for (int frame = 0; frame < GameConstants.fireFrameCounts[0]; frame++) {
+                TextureRegion[] frames = new TextureRegion[GameConstants.comboCodesC[0]];
+                for (int frame = 0; frame < GameConstants.comboCodesC[0]; frame++) {
                     frames[frame] = assets.fireAtlas.findRegion("1-" + (frame + 1));
                 }
                 assets.fireFrames.put(0, frames);
@@ -919,9 +892,9 @@ public final class Ball {
         }
         // Math.random() is below 1, so variant is always 1 and the cached variant 0 is used.
         short variant = (short) (int) (Math.random() * 1.0 + 1.0);
-        fireAnimation = new Animation(0.02F,
-                owner.assets.fireFrames.get(variant - 1));
-        fireAnimation.setPlayMode(2);
+        fireAnimation = new Animation<TextureRegion>(0.02F,
+                owner.gameState.fireFrames.get(variant - 1));
+        fireAnimation.setPlayMode(Animation.PlayMode.LOOP);
         fireSprite = new Sprite(fireAnimation.getKeyFrame(0.0F, false));
         fireSprite.setSize(radius * 2.0F, radius * 4.0F);
         fireSprite.setOrigin(radius, radius);

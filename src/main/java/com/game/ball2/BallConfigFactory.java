@@ -1,7 +1,7 @@
 package com.game.ball2;
 
 import com.game.LookupTables;
-import com.game.StartScreen;
+import com.game.Game;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ public final class BallConfigFactory {
     private static User createGameTable() {
         User player = new User();
         player.setId(99);
-        player.setPlatform("Mac");
-        player.setDevice("Desktop");
-        player.setTier("S");
-        player.setMode("N");
+        player.setMac("Mac");
+        player.setName("Desktop");
+        player.setMain("S");
+        player.setGuide("N");
         
         // Initialize slots
         List<AvatarSlot> slots = new ArrayList<>();
@@ -41,45 +41,45 @@ public final class BallConfigFactory {
         
         AvatarSlot defaultBall = new AvatarSlot();
         AvatarItem defaultItem = new AvatarItem();
-        defaultItem.setImage("2");
-        defaultItem.setType(2);
-        defaultItem.setRarity("S");
+        defaultItem.setFile("2");
+        defaultItem.setLayer(2);
+        defaultItem.setActive("S");
         defaultItem.setPrice(10000);
-        defaultBall.setRow(2);
-        defaultBall.setOwnerId(99);
-        defaultBall.setCol(2);
-        defaultBall.setRed(192);
-        defaultBall.setGreen(192);
-        defaultBall.setBlue(192);
-        defaultBall.setAlpha(100);
-        defaultBall.setTypeId(2);
+        defaultBall.setAvatarId(2);
+        defaultBall.setUserId(99);
+        defaultBall.setLayer(2);
+        defaultBall.setR(192);
+        defaultBall.setG(192);
+        defaultBall.setB(192);
+        defaultBall.setA(100);
+        defaultBall.setColorId(2);
         defaultBall.setItem(defaultItem);
         
         // ArrayList.add(index, e) inserts and shifts rather than replaces. After the five nulls,
         // inserting at type 2 and then at type 3 gives seven entries: [null, null, first ball,
         // second ball, null, null, null]. A type above the current size throws
         // IndexOutOfBoundsException.
-        slots.add(defaultBall.getItem().getType(), defaultBall);
+        slots.add(defaultBall.getItem().getLayer(), defaultBall);
         
         AvatarItem defaultItem2 = new AvatarItem();
-        defaultItem2.setImage("2");
-        defaultItem2.setType(3);
-        defaultItem2.setRarity("S");
+        defaultItem2.setFile("2");
+        defaultItem2.setLayer(3);
+        defaultItem2.setActive("S");
         defaultItem2.setPrice(15000);
         AvatarSlot defaultBall2 = new AvatarSlot();
-        defaultBall2.setRow(2);
-        defaultBall2.setCol(3);
-        defaultBall2.setOwnerId(99);
-        defaultBall2.setRed(255);
-        defaultBall2.setGreen(0);
-        defaultBall2.setBlue(0);
-        defaultBall2.setAlpha(100);
-        defaultBall2.setTypeId(6);
+        defaultBall2.setAvatarId(2);
+        defaultBall2.setLayer(3);
+        defaultBall2.setUserId(99);
+        defaultBall2.setR(255);
+        defaultBall2.setG(0);
+        defaultBall2.setB(0);
+        defaultBall2.setA(100);
+        defaultBall2.setColorId(6);
         defaultBall2.setItem(defaultItem2);
         
-        slots.add(defaultBall2.getItem().getType(), defaultBall2);
+        slots.add(defaultBall2.getItem().getLayer(), defaultBall2);
         
-        player.setSlots(slots);
+        player.setAvatars(slots);
         return player;
     }
 
@@ -93,13 +93,13 @@ public final class BallConfigFactory {
 
     private static Record getOrCreatePlayer() {
         Record playerRecord = new Record();
-        if(StartScreen.scoreData == null) {
+        if(Game.scoreData == null) {
             playerRecord.setLevel(99);
             playerRecord.setTimestamp(0L);
         } else {
-            // This returns the shared StartScreen.scoreData object itself, so changes to it are
+            // This returns the shared Game.scoreData object itself, so changes to it are
             // seen there too. Only a null value gets a fresh record with level 99 and timestamp 0.
-            playerRecord = StartScreen.scoreData;
+            playerRecord = Game.scoreData;
         }
         return playerRecord;
     }
@@ -140,14 +140,14 @@ public final class BallConfigFactory {
     private static DeviceInfo createStage(User player) {
         DeviceInfo currentStage = new DeviceInfo();
         currentStage.setUserId(player.getId());
-        currentStage.setTimeLimit(7500L);
-        currentStage.setRowCount(3);
-        currentStage.setColumnCount(3);
-        currentStage.setMinMatch(4);
-        currentStage.setMaxMatch(5);
-        currentStage.setSpawnRate(4);
-        currentStage.setScoreBase(3);
-        currentStage.setTotalBlocks(199);
+        currentStage.setCoins(7500L);
+        currentStage.setTimeDestruction(3);
+        currentStage.setTimeMagnet(3);
+        currentStage.setTimePropulsion(4);
+        currentStage.setTimeWind(5);
+        currentStage.setTimeWeight(4);
+        currentStage.setTimePlume(3);
+        currentStage.setEscapes(199);
         return currentStage;
     }
 
@@ -155,7 +155,7 @@ public final class BallConfigFactory {
         Config playerConfig = new Config();
         playerConfig.setUserId(player.getId());
         playerConfig.setLanguage("en");
-        playerConfig.setSound("on");
+        playerConfig.setSounds("on");
         playerConfig.setMusic("on");
         return playerConfig;
     }
@@ -167,22 +167,22 @@ public final class BallConfigFactory {
         // override is never lost. An optionIndex outside 0..5 leaves only the base values. The
         // return is always 1.
         stageInfo.setUserId(player.getId());
-        stageInfo.setRowCount(3);
-        stageInfo.setColumnCount(10);
-        stageInfo.setMinMatch(40);
-        stageInfo.setMaxMatch(50);
-        stageInfo.setSpawnRate(40);
-        stageInfo.setScoreBase(30);
-        stageInfo.setTimeLimit(duration);
+        stageInfo.setTimeDestruction(3);
+        stageInfo.setTimeMagnet(10);
+        stageInfo.setTimePropulsion(40);
+        stageInfo.setTimeWind(50);
+        stageInfo.setTimeWeight(40);
+        stageInfo.setTimePlume(30);
+        stageInfo.setCoins(duration);
         
         switch(optionIndex) {
-            case 0:  stageInfo.setRowCount(value); break;
-            case 1:  stageInfo.setColumnCount(value); break;
-            case 2:  stageInfo.setMinMatch(value); break;
+            case 0:  stageInfo.setTimeDestruction(value); break;
+            case 1:  stageInfo.setTimeMagnet(value); break;
+            case 2:  stageInfo.setTimePropulsion(value); break;
             // Index 3 maps to spawn rate and index 4 to max match, not the setter order above.
-            case 3:  stageInfo.setSpawnRate(value); break;
-            case 4:  stageInfo.setMaxMatch(value); break;
-            case 5:  stageInfo.setScoreBase(value); break;
+            case 3:  stageInfo.setTimeWeight(value); break;
+            case 4:  stageInfo.setTimeWind(value); break;
+            case 5:  stageInfo.setTimePlume(value); break;
         }
         return 1;
     }
@@ -218,21 +218,21 @@ public final class BallConfigFactory {
         
         if(category == 0) {
             AvatarItem defaultBall = new AvatarItem();
-            defaultBall.setId(0);
-            defaultBall.setType(0);
-            defaultBall.setImage("defaultBall");
-            defaultBall.setRarity("S");
-            defaultBall.setLabel("defaultBall");
+            defaultBall.setAvatarId(0);
+            defaultBall.setLayer(0);
+            defaultBall.setFile("defaultBall");
+            defaultBall.setActive("S");
+            defaultBall.setFileSample("defaultBall");
             defaultBall.setPrice(0);
             inventory.add(defaultBall);
             
             for(int i = 1; i <= 12; i++) {
                 AvatarItem item = new AvatarItem();
-                item.setId(i);
-                item.setType(0);
-                item.setImage("" + i);
-                item.setRarity("S");
-                item.setLabel(i + "");
+                item.setAvatarId(i);
+                item.setLayer(0);
+                item.setFile("" + i);
+                item.setActive("S");
+                item.setFileSample(i + "");
                 item.setPrice(i * 10000);
                 inventory.add(item);
             }
@@ -240,21 +240,21 @@ public final class BallConfigFactory {
         
         if(category == 1) {
             AvatarItem defaultBall = new AvatarItem();
-            defaultBall.setId(0);
-            defaultBall.setType(1);
-            defaultBall.setImage("defaultBall");
-            defaultBall.setRarity("S");
-            defaultBall.setLabel("defaultBall");
+            defaultBall.setAvatarId(0);
+            defaultBall.setLayer(1);
+            defaultBall.setFile("defaultBall");
+            defaultBall.setActive("S");
+            defaultBall.setFileSample("defaultBall");
             defaultBall.setPrice(0);
             inventory.add(defaultBall);
             
             for(int i = 1; i <= 12; i++) {
                 AvatarItem item = new AvatarItem();
-                item.setId(i);
-                item.setType(1);
-                item.setImage(i + "");
-                item.setRarity("S");
-                item.setLabel(i + "");
+                item.setAvatarId(i);
+                item.setLayer(1);
+                item.setFile(i + "");
+                item.setActive("S");
+                item.setFileSample(i + "");
                 item.setPrice(i * 10000);
                 inventory.add(item);
             }
@@ -262,22 +262,22 @@ public final class BallConfigFactory {
         
         if(category == 2) {
             AvatarItem defaultBall = new AvatarItem();
-            defaultBall.setId(0);
-            defaultBall.setType(2);
-            defaultBall.setImage("defaultBall");
-            defaultBall.setRarity("S");
-            defaultBall.setLabel("defaultBall");
+            defaultBall.setAvatarId(0);
+            defaultBall.setLayer(2);
+            defaultBall.setFile("defaultBall");
+            defaultBall.setActive("S");
+            defaultBall.setFileSample("defaultBall");
             defaultBall.setPrice(0);
             inventory.add(defaultBall);
             
             // Category 2 has only five paid items, and they are the only ones with rarity "N".
             for(int i = 1; i <= 5; i++) {
                 AvatarItem item = new AvatarItem();
-                item.setId(i);
-                item.setType(2);
-                item.setImage(i + "");
-                item.setRarity("N");
-                item.setLabel(i + "");
+                item.setAvatarId(i);
+                item.setLayer(2);
+                item.setFile(i + "");
+                item.setActive("N");
+                item.setFileSample(i + "");
                 item.setPrice(i * 10000);
                 inventory.add(item);
             }
@@ -285,21 +285,21 @@ public final class BallConfigFactory {
         
         if(category == 3) {
             AvatarItem defaultBall = new AvatarItem();
-            defaultBall.setId(0);
-            defaultBall.setType(3);
-            defaultBall.setImage("defaultBall");
-            defaultBall.setRarity("S");
-            defaultBall.setLabel("defaultBall");
+            defaultBall.setAvatarId(0);
+            defaultBall.setLayer(3);
+            defaultBall.setFile("defaultBall");
+            defaultBall.setActive("S");
+            defaultBall.setFileSample("defaultBall");
             defaultBall.setPrice(0);
             inventory.add(defaultBall);
             
             for(int i = 1; i <= 10; i++) {
                 AvatarItem item = new AvatarItem();
-                item.setId(i);
-                item.setType(3);
-                item.setImage(i + "");
-                item.setRarity("S");
-                item.setLabel(i + "");
+                item.setAvatarId(i);
+                item.setLayer(3);
+                item.setFile(i + "");
+                item.setActive("S");
+                item.setFileSample(i + "");
                 item.setPrice(i * 10000);
                 inventory.add(item);
             }
@@ -307,21 +307,21 @@ public final class BallConfigFactory {
         
         if(category == 4) {
             AvatarItem defaultBall = new AvatarItem();
-            defaultBall.setId(0);
-            defaultBall.setType(4);
-            defaultBall.setImage("defaultBall");
-            defaultBall.setRarity("S");
-            defaultBall.setLabel("defaultBall");
+            defaultBall.setAvatarId(0);
+            defaultBall.setLayer(4);
+            defaultBall.setFile("defaultBall");
+            defaultBall.setActive("S");
+            defaultBall.setFileSample("defaultBall");
             defaultBall.setPrice(0);
             inventory.add(defaultBall);
             
             for(int i = 1; i <= 13; i++) {
                 AvatarItem item = new AvatarItem();
-                item.setId(i);
-                item.setType(4);
-                item.setImage(i + "");
-                item.setRarity("S");
-                item.setLabel(i + "");
+                item.setAvatarId(i);
+                item.setLayer(4);
+                item.setFile(i + "");
+                item.setActive("S");
+                item.setFileSample(i + "");
                 item.setPrice(i * 15000);
                 inventory.add(item);
             }
@@ -332,18 +332,18 @@ public final class BallConfigFactory {
 
     private static AvatarItem createBall(int category, int index) {
         AvatarItem ball = new AvatarItem();
-        ball.setId(index);
-        ball.setType(category);
-        ball.setImage(index + ".png");
+        ball.setAvatarId(index);
+        ball.setLayer(category);
+        ball.setFile(index + ".png");
         // For example, index 3 in category 2 gives 3 * 1000 + 2 = 3002.
         ball.setPrice(index * 1000 + category);
         
         // Even indexes get "S" and odd ones get "N". A negative odd index gives a remainder of -1,
         // so it also gets "N".
         if(index % 2 == 0) {
-            ball.setRarity("S");
+            ball.setActive("S");
         } else {
-            ball.setRarity("N");
+            ball.setActive("N");
         }
         return ball;
     }
@@ -356,49 +356,49 @@ public final class BallConfigFactory {
         AvatarGain bonus = new AvatarGain();
         
         if(effectType == 1 && subType == 1) {
-            bonus.setType(1);
-            bonus.setSlot(1);
-            bonus.setKind("c");
-            bonus.setRatio(0.05f);
+            bonus.setLayer(1);
+            bonus.setAvatarId(1);
+            bonus.setPowerId("c");
+            bonus.setValue(0.05f);
         }
         
         if(effectType == 1 && subType == 2) {
-            bonus.setType(1);
-            bonus.setSlot(2);
-            bonus.setKind("b");
-            bonus.setRatio(0.10f);
+            bonus.setLayer(1);
+            bonus.setAvatarId(2);
+            bonus.setPowerId("b");
+            bonus.setValue(0.10f);
         }
         
         if(effectType == 2 && subType == 2) {
-            bonus.setType(2);
-            bonus.setSlot(2);
-            bonus.setKind("b");
-            bonus.setRatio(0.15f);
+            bonus.setLayer(2);
+            bonus.setAvatarId(2);
+            bonus.setPowerId("b");
+            bonus.setValue(0.15f);
         }
         
         if(effectType == 3 && subType == 2) {
-            bonus.setType(3);
-            bonus.setSlot(2);
-            bonus.setKind("f");
+            bonus.setLayer(3);
+            bonus.setAvatarId(2);
+            bonus.setPowerId("f");
             // This is the only negative ratio.
-            bonus.setRatio(-0.10f);
+            bonus.setValue(-0.10f);
         }
         return bonus;
     }
 
     private static AvatarItem createDefaultBall(int category) {
         AvatarItem defaultItem = new AvatarItem();
-        defaultItem.setId(0);
-        defaultItem.setType(category);
+        defaultItem.setAvatarId(0);
+        defaultItem.setLayer(category);
         defaultItem.setPrice(0);
-        defaultItem.setRarity("S");
+        defaultItem.setActive("S");
         
         // Category 1 uses a different default image name from the others. These names carry
         // ".png", unlike the plain "defaultBall" used in createBallTypes.
         if(category != 1) {
-            defaultItem.setImage("defaultBall.png");
+            defaultItem.setFile("defaultBall.png");
         } else {
-            defaultItem.setImage("default.png");
+            defaultItem.setFile("default.png");
         }
         return defaultItem;
     }
@@ -433,23 +433,23 @@ public final class BallConfigFactory {
                 short blue = LookupTables.tertiaryTable[ballTypes[i]];
                 
                 AvatarSlot ballSlot = new AvatarSlot();
-                ballSlot.setCol(i);
-                ballSlot.setRow(rValues[i]);
-                ballSlot.setOwnerId(player.getId());
-                ballSlot.setRed(red);
-                ballSlot.setGreen(green);
-                ballSlot.setBlue(blue);
-                ballSlot.setAlpha(100);
-                ballSlot.setStyle("S");
-                ballSlot.setTypeId(ballTypes[i]);
+                ballSlot.setLayer(i);
+                ballSlot.setAvatarId(rValues[i]);
+                ballSlot.setUserId(player.getId());
+                ballSlot.setR(red);
+                ballSlot.setG(green);
+                ballSlot.setB(blue);
+                ballSlot.setA(100);
+                ballSlot.setActive("S");
+                ballSlot.setColorId(ballTypes[i]);
                 
                 AvatarItem ball = new AvatarItem();
                 // The item's id and image come from rValues[i], while its type is the column
                 // index, not ballTypes[i].
-                ball.setId(rValues[i]);
-                ball.setType(i);
-                ball.setRarity("S");
-                ball.setImage(rValues[i] + "");
+                ball.setAvatarId(rValues[i]);
+                ball.setLayer(i);
+                ball.setActive("S");
+                ball.setFile(rValues[i] + "");
                 ballSlot.setItem(ball);
                 
                 // The list grows by one per pass, so this appends, and list position always equals
@@ -460,9 +460,9 @@ public final class BallConfigFactory {
             }
         }
         
-        // The result replaces the slots on StartScreen.preferences, not on player, which only
+        // The result replaces the slots on Game.preferences, not on player, which only
         // supplies the owner id. A slotCount of 0 stores an empty list.
-        StartScreen.preferences.setSlots(ballSlots);
+        Game.preferences.setAvatars(ballSlots);
         return true;
     }
 

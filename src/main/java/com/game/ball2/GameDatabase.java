@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.game.GameConfig;
 import com.game.LookupTables;
-import com.game.StartScreen;
 import com.game.billing.Purchase;
 
 import java.text.SimpleDateFormat;
@@ -596,7 +595,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       int result = 0;
 
       try {
-         long coins = this.getGame(StartScreen.preferences).getCoins();
+         long coins = this.getGame(user).getCoins();
          if (this.validateSecureValue(user, "a", coins)) {
             if (coins - price >= 0L) {
                SQLiteDatabase database = this.getWritableDatabase();
@@ -985,7 +984,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       try {
          if (this.verifyAvatarSecret(layer, avatarId, price)) {
             long coins;
-            if (this.validateSecureValue(user, "a", coins = this.getGame(StartScreen.preferences).getCoins())) {
+            if (this.validateSecureValue(user, "a", coins = this.getGame(user).getCoins())) {
                if (coins - price >= 0L) {
                   SQLiteDatabase database = this.getWritableDatabase();
                   ContentValues values = new ContentValues();

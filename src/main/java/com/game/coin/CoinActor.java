@@ -42,7 +42,7 @@ public class CoinActor extends MovingPlatform{
 		this.moveLooping = true;
 		this.moveFrameDuration = 0.1f;
 		this.hasSecondaryAnim = true;
-		this.secondAnimFrame = 0;
+		this.secondAnimMode = 0;
 		this.secondAnimLooping = false;
 		this.secondFrameDuration = 0.05f;
 		this.secondAnimDelay = 1.0f;
@@ -56,21 +56,21 @@ public class CoinActor extends MovingPlatform{
 		if(game.gameState.coinFrames == null)
 		{
 			AssetLoader gameState = game.gameState;
-			gameState.coinsAtlas = gameState.assetManager.get(gameState.texturePath + "/coins.pack", TextureAtlas.class);
+			gameState.coinsAtlas = gameState.assetManager2.get(gameState.imageDirectory + "/coins.pack", TextureAtlas.class);
 			gameState.coinFrames = new ObjectMap<>();
 			// Runs only once, filing frames "1-1" up to "1-N" under key 0, where N is
-			// AnimationData.frameCounts[0].
+			// PowerConstants.powerRanks[0].
 			for (int type = 0; type <= 0; type++) {
-				TextureRegion[] regions = new TextureRegion[AnimationData.frameCounts[0]];
-				for (int frame = 0; frame < AnimationData.frameCounts[0]; frame++) {
+				TextureRegion[] regions = new TextureRegion[PowerConstants.powerRanks[0]];
+				for (int frame = 0; frame < PowerConstants.powerRanks[0]; frame++) {
 					regions[frame] = gameState.coinsAtlas.findRegion(1 + "-" + (frame + 1));
 				}
 				gameState.coinFrames.put(0, regions);
 			}
-			game.gameState.afterLoad();
+			game.gameState.loadCoinExplosion();
 		}
 		if(shouldSpawn())
-				create(plus, game.gameState.coinFrames, game.gameState.coinsAtlas, (short)601, game.gameState.secondFrames, 2);
+				create(plus, game.gameState.coinFrames, game.gameState.coinsAtlas, (short)601, game.gameState.coinExplosionFrames, 2);
 		// Uses frame "1-1", the same region as the first coin animation frame.
 		sprite4 = new Sprite(game.gameState.coinsAtlas.findRegion("1"+"-"+"1"));
 
@@ -94,10 +94,10 @@ public class CoinActor extends MovingPlatform{
 				animating = true;
 				
 				if(coinTween == null){
-					coinTween = new Timeline(sprite4, Interpolation.UnjlRExdIPvaVhVlovsS);
+					coinTween = new Timeline(sprite4, Interpolation.pow2Out);
 					coinTween.addKeyframe(new Emitter(body.getPosition().x, body.getPosition().y, 1f), (short)1);
-					coinTween.addKeyframe(new Emitter(game.chassis.world.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
-					coinTween.addKeyframe(new Emitter(game.chassis.world.getPosition().x,game.chassis.world.getPosition().y, 0.03f, 20, 0.4f), (short)1);
+					coinTween.addKeyframe(new Emitter(game.chassis.body.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
+					coinTween.addKeyframe(new Emitter(game.chassis.body.getPosition().x,game.chassis.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
 				}
 				else{
 					// Restarts the existing tween and moves its keyframes to the current
@@ -105,10 +105,10 @@ public class CoinActor extends MovingPlatform{
 					coinTween.begin();
 					coinTween.keyframes.get(0).originX = body.getPosition().x;
 					coinTween.keyframes.get(0).originY = body.getPosition().y;
-					coinTween.keyframes.get(1).originX = game.chassis.world.getPosition().x - 0.05f*level.scaleX;
-					coinTween.keyframes.get(1).originY = game.chassis.world.getPosition().y + 0.05f* level.scaleY;
-					coinTween.keyframes.get(2).originX = game.chassis.world.getPosition().x;
-					coinTween.keyframes.get(2).originY = game.chassis.world.getPosition().y;
+					coinTween.keyframes.get(1).originX = game.chassis.body.getPosition().x - 0.05f*level.scaleX;
+					coinTween.keyframes.get(1).originY = game.chassis.body.getPosition().y + 0.05f* level.scaleY;
+					coinTween.keyframes.get(2).originX = game.chassis.body.getPosition().x;
+					coinTween.keyframes.get(2).originY = game.chassis.body.getPosition().y;
 				}
 				
 				coinTween.update();
@@ -118,12 +118,12 @@ public class CoinActor extends MovingPlatform{
 				secondAnimDone = false;
 				// later keyframes follow the moving chassis
 				if(coinTween.keyIndex > 1){
-					coinTween.keyframes.get(coinTween.keyIndex).originX = game.chassis.world.getPosition().x;
-					coinTween.keyframes.get(coinTween.keyIndex).originY = game.chassis.world.getPosition().y;
+					coinTween.keyframes.get(coinTween.keyIndex).originX = game.chassis.body.getPosition().x;
+					coinTween.keyframes.get(coinTween.keyIndex).originY = game.chassis.body.getPosition().y;
 				}
 				coinTween.update();
-				// The tint is reapplied on every frame while the tween runs.
-				sprite4.setColor(level.cameraLayer );
+				// The flying coin is drawn with the world batch on every frame while the tween runs.
+				sprite4.draw(level.stageOne);
 				
 			}
 			else{
@@ -142,19 +142,19 @@ public class CoinActor extends MovingPlatform{
 	private void reverseSprite(){
 		
 		if(coinTween == null){
-			coinTween = new Timeline(sprite4, Interpolation.UnjlRExdIPvaVhVlovsS);	
+			coinTween = new Timeline(sprite4, Interpolation.pow2Out);	
 			coinTween.addKeyframe(new Emitter(body.getPosition().x, body.getPosition().y, 1f), (short)1);
-			coinTween.addKeyframe(new Emitter(game.chassis.world.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
-			coinTween.addKeyframe(new Emitter(game.chassis.world.getPosition().x,game.chassis.world.getPosition().y, 0.03f, 20, 0.4f), (short)1);
+			coinTween.addKeyframe(new Emitter(game.chassis.body.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
+			coinTween.addKeyframe(new Emitter(game.chassis.body.getPosition().x,game.chassis.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
 		}
 		else{
 			coinTween.begin();
 			coinTween.keyframes.get(0).originX = body.getPosition().x;
 			coinTween.keyframes.get(0).originY = body.getPosition().y;
-			coinTween.keyframes.get(1).originX = game.chassis.world.getPosition().x - 0.05f*level.scaleX;
-			coinTween.keyframes.get(1).originY = game.chassis.world.getPosition().y + 0.05f* level.scaleY;
-			coinTween.keyframes.get(2).originX = game.chassis.world.getPosition().x;
-			coinTween.keyframes.get(2).originY = game.chassis.world.getPosition().y;
+			coinTween.keyframes.get(1).originX = game.chassis.body.getPosition().x - 0.05f*level.scaleX;
+			coinTween.keyframes.get(1).originY = game.chassis.body.getPosition().y + 0.05f* level.scaleY;
+			coinTween.keyframes.get(2).originX = game.chassis.body.getPosition().x;
+			coinTween.keyframes.get(2).originY = game.chassis.body.getPosition().y;
 		}
 	
 	}

@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.level.GameScreen;
 import com.game.util.ShapeScaler;
 import com.game.Game;
@@ -54,6 +54,8 @@ public class MovingPlatform {
 	public boolean markedForRemoval;
 	protected boolean visible;
 	public boolean initialized;
+	public boolean active;
+	public boolean hiddenOnStart;
 
 	/** Cinemática del movimiento */
 	protected float baseX;
@@ -74,15 +76,15 @@ public class MovingPlatform {
 	protected boolean animLooping;
 	public Sprite sprite;
 	private Sprite endSprite;
-	protected Animation moveAnimation;
-	protected Animation secondAnimation;
+	protected Animation<TextureRegion> moveAnimation;
+	protected Animation<TextureRegion> secondAnimation;
 	public float moveFrameDuration;
 	public boolean hasSecondaryAnim;
 	protected float moveStartDelay;
 	protected boolean secondAnimLooping;
 	protected int moveAnimMode;
 	protected float secondAnimDelay;
-	protected com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh world;
+	protected com.badlogic.gdx.physics.box2d.BodyDef.BodyType world;
 	public float secondFrameDuration;
 	protected int secondAnimMode;
 	private BodyDef bodyDef;
@@ -104,7 +106,7 @@ public class MovingPlatform {
         this.game = game;
     }
 
-	public final void create(float x, TFJlMbnVpFSCjcMyzSCu<Integer, TextureRegion[]> leftFrames, TextureAtlas atlas, short category, TFJlMbnVpFSCjcMyzSCu<Integer, TextureRegion[]> rightFrames, int frameCount) {
+	public final void create(float x, ObjectMap<Integer, TextureRegion[]> leftFrames, TextureAtlas atlas, short category, ObjectMap<Integer, TextureRegion[]> rightFrames, int frameCount) {
 
 		initialized = true;
 		
@@ -124,7 +126,7 @@ public class MovingPlatform {
         FixtureDef fixtureDef = new FixtureDef();
         PolygonShape polygonShape = new PolygonShape();
 
-		bodyDef.bmkdaYBWvkYJEvbMhGDJ = world;
+		bodyDef.type = world;
 
 		// This call runs before the body exists, so it writes the start position into bodyDef
 		// rather than moving a body.
@@ -143,14 +145,14 @@ public class MovingPlatform {
             polygonShape.set(shapeVertices.get(i));
             polygonShape = ShapeScaler.scalePolygon(polygonShape, level.scaleX, level.scaleY, worldWidth, worldHeight);
             fixtureDef.shape = polygonShape;
-            fixtureDef.filter.bmkdaYBWvkYJEvbMhGDJ = category;
-            fixtureDef.filter.aPfvDQKvfmvAkEADQyjh = 0;
-            fixtureDef.filter.qOSkNpuxyPLCinzBWxQP = collisionGroup;
+            fixtureDef.filter.categoryBits = category;
+            fixtureDef.filter.maskBits = 0;
+            fixtureDef.filter.groupIndex = collisionGroup;
 
             // Only the first shape creates the body; every later shape adds a fixture to that same
             // body. With no shapes, body stays null and setUserData below throws.
             if (i == 0) {
-                body = game.world.bmkdaYBWvkYJEvbMhGDJ(bodyDef);
+                body = game.world.createBody(bodyDef);
                 if (bobsHorizontally || bobsVertically)
                     body.setLinearVelocity(speedX, speedY);
             }
@@ -160,28 +162,28 @@ public class MovingPlatform {
         // Siempre da 1: solo hay una variante de frame
         variant = (short) (1 + Math.random() * (1 - 1 + 1));
         if (hasMoveAnim) {
-            moveAnimation = new Animation(moveFrameDuration, leftFrames.bmkdaYBWvkYJEvbMhGDJ(new Integer(variant-1)));
-            moveAnimation.setPlayMode(moveAnimMode);
+            moveAnimation = new Animation<TextureRegion>(moveFrameDuration, leftFrames.get(new Integer(variant-1)));
+            moveAnimation.setPlayMode(Animation.PlayMode.values()[moveAnimMode]);
         }
 
         // This picks a value from 1 to frameCount, so the key looked up is 0 to frameCount-1.
         // frameCount must be at least 1.
         int secondVariant = (int) (1 + Math.random() * (frameCount - 1 + 1));
         if (hasSecondaryAnim) {
-            secondAnimation = new Animation(secondFrameDuration, rightFrames.bmkdaYBWvkYJEvbMhGDJ(new Integer(secondVariant - 1)));
-            secondAnimation.setPlayMode(secondAnimMode);
+            secondAnimation = new Animation<TextureRegion>(secondFrameDuration, rightFrames.get(new Integer(secondVariant - 1)));
+            secondAnimation.setPlayMode(Animation.PlayMode.values()[secondAnimMode]);
         }
 
-        sprite = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ(variant + "-1"));
-        sprite.aPfvDQKvfmvAkEADQyjh(worldWidth, worldHeight);
+        sprite = new Sprite(atlas.findRegion(variant + "-1"));
+        sprite.setSize(worldWidth, worldHeight);
 
-        endSprite = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ(variant + "-1"));
-        endSprite.aPfvDQKvfmvAkEADQyjh(worldWidth, worldHeight);
+        endSprite = new Sprite(atlas.findRegion(variant + "-1"));
+        endSprite.setSize(worldWidth, worldHeight);
 
         // El sprite se guarda dentro del body para manipularlo directamente desde él.
         body.setUserData(sprite);
 
-        polygonShape.uTFSGkkkfochfNPznzVq();
+        polygonShape.dispose();
     }
 
     private void accelerate(float delta) {
@@ -215,16 +217,16 @@ public class MovingPlatform {
             // A bound is checked only in the current direction of travel. A body already past a
             // bound therefore reverses once and is not flipped again on every frame. For example,
             // basePosition 10, moveDistance 2 and worldWidth 1.5 give bounds of 7 and 13.
-            if (speedX > 0 && body.aPfvDQKvfmvAkEADQyjh().x >= basePosition + moveDistance * worldWidth)
+            if (speedX > 0 && body.getPosition().x >= basePosition + moveDistance * worldWidth)
                 speedX *= -1;
-            if (speedX < 0 && body.aPfvDQKvfmvAkEADQyjh().x <= basePosition - moveDistance * worldWidth)
+            if (speedX < 0 && body.getPosition().x <= basePosition - moveDistance * worldWidth)
                 speedX *= -1;
         }
 
         if (bobsVertically) {
-            if (speedY > 0 && body.aPfvDQKvfmvAkEADQyjh().y >= centerY + verticalRange * worldHeight)
+            if (speedY > 0 && body.getPosition().y >= centerY + verticalRange * worldHeight)
                 speedY *= -1;
-            if (speedY < 0 && body.aPfvDQKvfmvAkEADQyjh().y <= centerY - verticalRange * worldHeight)
+            if (speedY < 0 && body.getPosition().y <= centerY - verticalRange * worldHeight)
                 speedY *= -1;
         }
 
@@ -261,19 +263,19 @@ public class MovingPlatform {
 		if (game.destroyed)
             return;
 
-		if (hasSecondaryAnim && secondAnimPending) {
+		if (hasSecondaryAnim && secondAnimActive) {
 
 			secondAnimTimer += delta; // Incrementar el timer
 			// The size change is made only once per pending run, because flipPending is cleared
 			// right after.
 			if (flipPending) {
 
-				if (sprite.ZaMyxnvgjCVVnDZvbCOr() > sprite.YSbhzfFodvjyilRUMObA()) {
+				if (sprite.getWidth() > sprite.getHeight()) {
 
-                    sprite.aPfvDQKvfmvAkEADQyjh(sprite.YSbhzfFodvjyilRUMObA() * reverseFactor, sprite.YSbhzfFodvjyilRUMObA() * reverseFactor);
+                    sprite.setSize(sprite.getHeight() * reverseFactor, sprite.getHeight() * reverseFactor);
                 } else {
 
-                    sprite.aPfvDQKvfmvAkEADQyjh(sprite.ZaMyxnvgjCVVnDZvbCOr() * reverseFactor, sprite.ZaMyxnvgjCVVnDZvbCOr() * reverseFactor);
+                    sprite.setSize(sprite.getWidth() * reverseFactor, sprite.getWidth() * reverseFactor);
                 }
 
                 flipPending = false;
@@ -283,7 +285,7 @@ public class MovingPlatform {
             if (!(secondAnimTimer < secondAnimDelay) && secondAnimMode != 2 && secondAnimMode != 3 && secondAnimMode != 4) {
                 sprite.setRegion(secondAnimation.getKeyFrame(0f, false));
                 secondAnimTimer = 0f;
-                secondAnimPending = false;
+                secondAnimActive = false;
 				secondAnimDone = true;
             } else {
                 sprite.setRegion(secondAnimation.getKeyFrame(secondAnimTimer, secondAnimLooping));
@@ -298,12 +300,12 @@ public class MovingPlatform {
 	 * Both arguments use the smaller of the two values, multiplied by reverseFactor.
 	 */
 	private void reverseSprite() {
-        if (sprite.ZaMyxnvgjCVVnDZvbCOr() > sprite.YSbhzfFodvjyilRUMObA()) {
+        if (sprite.getWidth() > sprite.getHeight()) {
 
-            sprite.aPfvDQKvfmvAkEADQyjh(sprite.YSbhzfFodvjyilRUMObA() * reverseFactor, sprite.YSbhzfFodvjyilRUMObA() * reverseFactor);
+            sprite.setSize(sprite.getHeight() * reverseFactor, sprite.getHeight() * reverseFactor);
         } else {
 
-            sprite.aPfvDQKvfmvAkEADQyjh(sprite.ZaMyxnvgjCVVnDZvbCOr() * reverseFactor, sprite.ZaMyxnvgjCVVnDZvbCOr() * reverseFactor);
+            sprite.setSize(sprite.getWidth() * reverseFactor, sprite.getWidth() * reverseFactor);
         }
     }
 
@@ -312,7 +314,7 @@ public class MovingPlatform {
 
 	public final void syncSprites() {
 		// Restaura el tamaño del sprite y su región original
-        sprite.aPfvDQKvfmvAkEADQyjh(worldWidth, worldHeight);
+        sprite.setSize(worldWidth, worldHeight);
         sprite.setRegion((TextureRegion) endSprite);
     }
 
@@ -332,7 +334,7 @@ public class MovingPlatform {
         if (moveMode == 1) { // Altura fija, cerca de la mitad de la plataforma
 
             if (!applyToBody) {
-				bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(x, worldHeight / 2f + -1f);
+				bodyDef.position.set(x, worldHeight / 2f + -1f);
 			} else {
 				body.setTransform(x, worldHeight / 2f + -1f, 0f);
 			}
@@ -343,10 +345,10 @@ public class MovingPlatform {
 
             this.basePosition = x;
             if (!applyToBody) {
-				bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(basePosition, centerY);
+				bodyDef.position.set(basePosition, centerY);
 			} else {
 				body.setTransform(this.basePosition, centerY, 0f);
-				sprite.aPfvDQKvfmvAkEADQyjh(worldWidth, worldHeight);
+				sprite.setSize(worldWidth, worldHeight);
 			}
         }
     }

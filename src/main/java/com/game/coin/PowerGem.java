@@ -1,9 +1,9 @@
 package com.game.coin;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -17,16 +17,16 @@ public class PowerGem extends MovingPlatform {
     public PowerGem(Game game, GameScreen gameScreen, float position, short collisionGroup) {
         super(game, gameScreen);
         this.collisionGroup = collisionGroup;
-        this.coinType = 0;
+        this.type = 0;
         this.baseX = 315.0f;
         this.unscaledHeight = 284.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
-        this.spawnChance = GameConfig.rareLargeValueH;
+        this.spawnChance = GameConfig.speedFactorH;
         this.moveMode = 2;
-        this.bodyType = BodyDef.BodyType.KinematicBody;
+        this.world = BodyDef.BodyType.KinematicBody;
         this.hasSecondaryAnim = true;
-        this.moveCounter = 0;
+        this.secondAnimMode = 0;
         this.secondAnimLooping = false;
         this.secondFrameDuration = 0.05f;
         this.secondAnimDelay = 1.0f;
@@ -49,24 +49,24 @@ public class PowerGem extends MovingPlatform {
             AssetLoader assetLoader = game.gameState;
             // Atlas is stored before the frames map, which is the load-once guard.
             assetLoader.powerGemAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerGem.pack", TextureAtlas.class);
-            assetLoader.powerGemFrames = new TFJlMbnVpFSCjcMyzSCu<>();
+            assetLoader.powerGemFrames = new ObjectMap<>();
             // Single pass: the map holds only key 0.
             for (int i = 0; i <= 0; i++) {
                 // Frame count is auraSteps[0]; names start at "1-1" for frame 0.
-                klZeSNiRNsZaFjHDDret[] regionArr = new klZeSNiRNsZaFjHDDret[PowerConstants.auraSteps[0]];
+                TextureRegion[] regionArr = new TextureRegion[PowerConstants.auraSteps[0]];
                 for (int frame = 0; frame < PowerConstants.auraSteps[0]; frame++) {
-                    regionArr[frame] = assetLoader.powerGemAtlas.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
+                    regionArr[frame] = assetLoader.powerGemAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
-                assetLoader.powerGemFrames.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i), regionArr);
+                assetLoader.powerGemFrames.put(Integer.valueOf(i), regionArr);
             }
         }
-        if (game.gameState.explosionFrames == null) {
+        if (game.gameState.coinExplosionFrames == null) {
             game.gameState.loadCoinExplosion();
         }
         // If shouldSpawn() returns false no body is made, but the cached frames remain for later
         // instances.
         if (shouldSpawn()) {
-            create(position, game.gameState.powerGemFrames, game.gameState.powerGemAtlas, (short) 608, game.gameState.explosionFrames, 2);
+            create(position, game.gameState.powerGemFrames, game.gameState.powerGemAtlas, (short) 608, game.gameState.coinExplosionFrames, 2);
         }
     }
 }

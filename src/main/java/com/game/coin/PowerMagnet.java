@@ -1,33 +1,33 @@
 package com.game.coin;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
 import com.game.level.GameScreen;
 
 /**
- * Kinematic power-up whose spawn chance is GameConfig.magnetSpawnChance; frames are loaded once
+ * Kinematic power-up whose spawn chance is GameConfig.speedFactorC; frames are loaded once
  * and shared through game.gameState.
  */
 public class PowerMagnet extends MovingPlatform {
     public PowerMagnet(Game game, GameScreen gameScreen, float position, short collisionGroup) {
         super(game, gameScreen);
         this.collisionGroup = collisionGroup;
-        this.coinType = 0;
+        this.type = 0;
         this.baseX = 315.0f;
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
-        this.spawnChance = GameConfig.magnetSpawnChance;
+        this.spawnChance = GameConfig.speedFactorC;
         this.moveMode = 2;
-        this.bodyType = BodyDef.BodyType.KinematicBody;
+        this.world = BodyDef.BodyType.KinematicBody;
         this.hasMoveAnim = false;
         this.hasSecondaryAnim = true;
-        this.moveCounter = 0;
+        this.secondAnimMode = 0;
         this.secondAnimLooping = false;
         this.secondFrameDuration = 0.05f;
         this.secondAnimDelay = 1.0f;
@@ -52,22 +52,22 @@ public class PowerMagnet extends MovingPlatform {
             // failure means the next instance tries again.
             AssetLoader assetLoader = game.gameState;
             assetLoader.powerMagnetAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerMagnet.pack", TextureAtlas.class);
-            assetLoader.powerMagnetFrames = new TFJlMbnVpFSCjcMyzSCu<>();
+            assetLoader.powerMagnetFrames = new ObjectMap<>();
             for (int i = 0; i <= 0; i++) {
                 // One frame per spawnSteps[0]; frame 0 is named "1-1".
-                klZeSNiRNsZaFjHDDret[] regionArr = new klZeSNiRNsZaFjHDDret[PowerConstants.spawnSteps[0]];
+                TextureRegion[] regionArr = new TextureRegion[PowerConstants.spawnSteps[0]];
                 for (int frame = 0; frame < PowerConstants.spawnSteps[0]; frame++) {
-                    regionArr[frame] = assetLoader.powerMagnetAtlas.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
+                    regionArr[frame] = assetLoader.powerMagnetAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
-                assetLoader.powerMagnetFrames.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i), regionArr);
+                assetLoader.powerMagnetFrames.put(Integer.valueOf(i), regionArr);
             }
         }
         // Explosion frames are shared with other coins and loaded on first need.
-        if (game.gameState.explosionFrames == null) {
+        if (game.gameState.coinExplosionFrames == null) {
             game.gameState.loadCoinExplosion();
         }
         if (shouldSpawn()) {
-            create(position, game.gameState.powerMagnetFrames, game.gameState.powerMagnetAtlas, (short) 603, game.gameState.explosionFrames, 2);
+            create(position, game.gameState.powerMagnetFrames, game.gameState.powerMagnetAtlas, (short) 603, game.gameState.coinExplosionFrames, 2);
         }
     }
 }

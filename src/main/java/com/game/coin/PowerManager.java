@@ -1,6 +1,6 @@
 package com.game.coin;
 
-import com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2;
+import com.badlogic.gdx.utils.Array;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.level.GameScreen;
@@ -9,14 +9,14 @@ import com.game.level.GameScreen;
  * Pools MovingPlatform objects by class and reuses inactive ones before building new ones.
  */
 public final class PowerManager {
-	public bmkdaYBWvkYJEvbMhGDJ_2<MovingPlatform> powers;
+	public Array<MovingPlatform> powers;
 	private Game game;
 	private GameScreen stage;
 
 	public PowerManager(Game game, GameScreen stage) {
 		this.game = game;
 		this.stage = stage;
-		this.powers = new bmkdaYBWvkYJEvbMhGDJ_2<MovingPlatform>(false, 400);
+		this.powers = new Array<MovingPlatform>(false, 400);
 	}
 
 	/**
@@ -27,34 +27,34 @@ public final class PowerManager {
 		MovingPlatform selected = null;
 		boolean typeMatched = false;
 		MovingPlatform check;
-		for (int i = 0; i < this.powers.aPfvDQKvfmvAkEADQyjh; ++i) {
-			check = this.powers.bmkdaYBWvkYJEvbMhGDJ(i);
+		for (int i = 0; i < this.powers.size; ++i) {
+			check = this.powers.get(i);
 			// Only inactive objects are reused, and the first match wins; five classes get
-			// speedFactor reset on reuse, while CoinActor and PowerGem keep theirs.
+			// spawnChance reset on reuse, while CoinActor and PowerGem keep theirs.
 			if (type == CoinActor.class && check instanceof CoinActor && (check.active == false))
 				typeMatched = true;
 			if (type == PowerDestruction.class && check instanceof PowerDestruction && (check.active == false)) {
-				check.speedFactor = GameConfig.speedFactorB;
+				check.spawnChance = GameConfig.speedFactorB;
 				typeMatched = true;
 			}
 			if (type == PowerMagnet.class && check instanceof PowerMagnet && (check.active == false)) {
-				check.speedFactor = GameConfig.speedFactorC;
+				check.spawnChance = GameConfig.speedFactorC;
 				typeMatched = true;
 			}
 			if (type == PropulsionPower.class && check instanceof PropulsionPower && (check.active == false)) {
-				check.speedFactor = GameConfig.speedFactorD;
+				check.spawnChance = GameConfig.speedFactorD;
 				typeMatched = true;
 			}
 			if (type == PowerWeight.class && check instanceof PowerWeight && (check.active == false)) {
-				check.speedFactor = GameConfig.speedFactorE;
+				check.spawnChance = GameConfig.speedFactorE;
 				typeMatched = true;
 			}
 			if (type == PowerWind.class && check instanceof PowerWind && (check.active == false)) {
-				check.speedFactor = GameConfig.speedFactorF;
+				check.spawnChance = GameConfig.speedFactorF;
 				typeMatched = true;
 			}
 			if (type == PowerPlume.class && check instanceof PowerPlume && (check.active == false)) {
-				check.speedFactor = GameConfig.speedFactorG;
+				check.spawnChance = GameConfig.speedFactorG;
 				typeMatched = true;
 			}
 			if (type == PowerGem.class && check instanceof PowerGem && (check.active == false))
@@ -70,7 +70,7 @@ public final class PowerManager {
 		if (typeMatched == false && selected == null) {
 			// The id is the scan's loop bound at this moment, cast to short, so values above 32767
 			// wrap to negative.
-			short id = (short) this.powers.aPfvDQKvfmvAkEADQyjh;
+			short id = (short) this.powers.size;
 			if (type == CoinActor.class)
 				selected = new CoinActor(this.game, this.stage, x, id);
 			if (type == PowerDestruction.class)
@@ -92,7 +92,7 @@ public final class PowerManager {
 			if (selected != null && selected.initialized)
 			{
 				selected.active = true;
-				this.powers.bmkdaYBWvkYJEvbMhGDJ(selected);
+				this.powers.add(selected);
 			}
 			else selected = null;
 		}
@@ -105,9 +105,9 @@ public final class PowerManager {
 			// later reuses then skip it.
 			if (selected.hiddenOnStart) {
 				selected.secondAnimActive = false;
-				selected.resetAnimation();
+				selected.syncSprites();
 			}
-			selected.body.bmkdaYBWvkYJEvbMhGDJ(true);
+			selected.body.setActive(true);
 			
 			selected.hiddenOnStart = false;
 			selected.secondAnimDone = false;
@@ -119,7 +119,7 @@ public final class PowerManager {
 
 	private static void deactivate(MovingPlatform platform) {
 		platform.active = false;
-		platform.body.bmkdaYBWvkYJEvbMhGDJ(false);
+		platform.body.setActive(false);
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.game.coin;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -17,17 +17,17 @@ public class PowerPlume extends MovingPlatform {
     public PowerPlume(Game game, GameScreen gameScreen, float position, short collisionGroup) {
         super(game, gameScreen);
         this.collisionGroup = collisionGroup;
-        this.coinType = 0;
+        this.type = 0;
         this.baseX = 315.0f;
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
-        this.spawnChance = GameConfig.rareLargeValueC;
+        this.spawnChance = GameConfig.speedFactorG;
         this.moveMode = 2;
-        this.bodyType = BodyDef.BodyType.KinematicBody;
+        this.world = BodyDef.BodyType.KinematicBody;
         this.hasMoveAnim = false;
         this.hasSecondaryAnim = true;
-        this.moveCounter = 0;
+        this.secondAnimMode = 0;
         this.secondAnimLooping = false;
         this.secondFrameDuration = 0.05f;
         this.secondAnimDelay = 1.0f;
@@ -52,22 +52,22 @@ public class PowerPlume extends MovingPlatform {
             // and the next instance retries.
             AssetLoader assetLoader = game.gameState;
             assetLoader.powerPlumeAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerPlume.pack", TextureAtlas.class);
-            assetLoader.powerPlumeFrames = new TFJlMbnVpFSCjcMyzSCu<>();
+            assetLoader.powerPlumeFrames = new ObjectMap<>();
             for (int i = 0; i <= 0; i++) {
                 // Names are 1-based: frame 0 reads "1-1". Count comes from dragSteps[0].
-                klZeSNiRNsZaFjHDDret[] regionArr = new klZeSNiRNsZaFjHDDret[PowerConstants.dragSteps[0]];
+                TextureRegion[] regionArr = new TextureRegion[PowerConstants.dragSteps[0]];
                 for (int frame = 0; frame < PowerConstants.dragSteps[0]; frame++) {
-                    regionArr[frame] = assetLoader.powerPlumeAtlas.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
+                    regionArr[frame] = assetLoader.powerPlumeAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
-                assetLoader.powerPlumeFrames.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i), regionArr);
+                assetLoader.powerPlumeFrames.put(Integer.valueOf(i), regionArr);
             }
         }
-        if (game.gameState.explosionFrames == null) {
+        if (game.gameState.coinExplosionFrames == null) {
             game.gameState.loadCoinExplosion();
         }
         // When false, nothing is created, yet the frames above stay cached.
         if (shouldSpawn()) {
-            create(position, game.gameState.powerPlumeFrames, game.gameState.powerPlumeAtlas, (short) 607, game.gameState.explosionFrames, 2);
+            create(position, game.gameState.powerPlumeFrames, game.gameState.powerPlumeAtlas, (short) 607, game.gameState.coinExplosionFrames, 2);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.game.coin;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -17,16 +17,16 @@ public class PowerWind extends MovingPlatform {
     public PowerWind(Game game, GameScreen gameScreen, float position, short collisionGroup) {
         super(game, gameScreen);
         this.collisionGroup = collisionGroup;
-        this.coinType = 0;
+        this.type = 0;
         this.baseX = 315.0f;
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
-        this.spawnChance = GameConfig.rareLargeValueF;
+        this.spawnChance = GameConfig.speedFactorF;
         this.moveMode = 2;
-        this.bodyType = BodyDef.BodyType.KinematicBody;
+        this.world = BodyDef.BodyType.KinematicBody;
         this.hasSecondaryAnim = true;
-        this.moveCounter = 0;
+        this.secondAnimMode = 0;
         this.secondAnimLooping = false;
         this.secondFrameDuration = 0.05f;
         this.secondAnimDelay = 1.0f;
@@ -49,23 +49,23 @@ public class PowerWind extends MovingPlatform {
             AssetLoader assetLoader = game.gameState;
             // create below reads overlayTexture, so the two must name the same field.
             assetLoader.overlayTexture = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerWind.pack", TextureAtlas.class);
-            assetLoader.powerWindFrames = new TFJlMbnVpFSCjcMyzSCu<>();
+            assetLoader.powerWindFrames = new ObjectMap<>();
             // Runs once, storing a single array under key 0.
             for (int i = 0; i <= 0; i++) {
                 // Frame names run from "1-1" up to "1-" plus flashSteps[0].
-                klZeSNiRNsZaFjHDDret[] regionArr = new klZeSNiRNsZaFjHDDret[PowerConstants.flashSteps[0]];
+                TextureRegion[] regionArr = new TextureRegion[PowerConstants.flashSteps[0]];
                 for (int frame = 0; frame < PowerConstants.flashSteps[0]; frame++) {
-                    regionArr[frame] = assetLoader.overlayTexture.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
+                    regionArr[frame] = assetLoader.overlayTexture.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
-                assetLoader.powerWindFrames.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i), regionArr);
+                assetLoader.powerWindFrames.put(Integer.valueOf(i), regionArr);
             }
         }
         // create needs the shared explosion frames, so load them if no other coin has.
-        if (game.gameState.explosionFrames == null) {
+        if (game.gameState.coinExplosionFrames == null) {
             game.gameState.loadCoinExplosion();
         }
         if (shouldSpawn()) {
-            create(position, game.gameState.powerWindFrames, game.gameState.overlayTexture, (short) 606, game.gameState.explosionFrames, 2);
+            create(position, game.gameState.powerWindFrames, game.gameState.overlayTexture, (short) 606, game.gameState.coinExplosionFrames, 2);
         }
     }
 }

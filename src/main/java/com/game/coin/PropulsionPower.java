@@ -1,9 +1,9 @@
 package com.game.coin;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -12,40 +12,40 @@ import com.game.level.GameScreen;
 public class PropulsionPower extends MovingPlatform {
 
 	/**
-	 * f is handed to create unchanged; s becomes poolIndex, and PowerManager passes its pool id
+	 * f is handed to create unchanged; s becomes collisionGroup, and PowerManager passes its pool id
 	 * here.
 	 */
 	public PropulsionPower(Game game, GameScreen stage, float f, short s) {
 		super(game, stage);
 
 		this.type = 0;
-		this.poolIndex = s;
-		this.textureWidth = 315f;
-		this.textureHeight = 254f;
-		this.bodyScale = 0.45f;
-		this.drawScale = 0.9f;
-		this.speedFactor = GameConfig.speedFactorD;
-		this.zIndex = 2;
-		this.bodyType = BodyDef.BodyType.KinematicBody;
-		this.hasSecondAnim = true;
-		this.secondAnimOffset = 0;
+		this.collisionGroup = s;
+		this.baseX = 315f;
+		this.unscaledHeight = 254f;
+		this.minPositionRatio = 0.45f;
+		this.scale = 0.9f;
+		this.spawnChance = GameConfig.speedFactorD;
+		this.moveMode = 2;
+		this.world = BodyDef.BodyType.KinematicBody;
+		this.hasSecondaryAnim = true;
+		this.secondAnimMode = 0;
 		this.secondAnimLooping = false;
-		this.secondAnimFrameTime = 0.05f;
-		this.secondAnimSpeed = 1f;
-		this.secondAnimDuration = 4f;
+		this.secondFrameDuration = 0.05f;
+		this.secondAnimDelay = 1f;
+		this.reverseFactor = 4f;
 		this.bobsHorizontally = true;
-		this.bobPaused = true;
+		this.paused = true;
 		// Speeds scale with game.scaleX; with scaleX 2 the horizontal speed is -0.2 and the
 		// vertical speed -0.12.
-		this.horizontalSpeed = -(float)(0.1 * game.scaleX);
+		this.speedX = -(float)(0.1 * game.scaleX);
 		this.bobsVertically = true;
-		this.verticalAmplitude = 0.5f;
-		this.verticalSpeed = (float)(-0.06 * game.scaleX);
+		this.verticalRange = 0.5f;
+		this.speedY = (float)(-0.06 * game.scaleX);
 		this.hasMoveAnim = true;
-		this.playMoveAnimOnSpawn = true;
+		this.movePending = true;
 		this.moveAnimMode = 2;
-		this.loopMoveAnim = true;
-		this.moveAnimInterval = 0.5f;
+		this.moveLooping = true;
+		this.moveFrameDuration = 0.5f;
 
 		/* collision shape */
 		float[] poly = new float[14];
@@ -62,24 +62,24 @@ public class PropulsionPower extends MovingPlatform {
 		/* load propulsion frames */
 		if (game.gameState.powerPropulsionFrames == null) {
 			AssetLoader r = game.gameState;
-			r.powerPropulsionAtlas = r.assetManager2.bmkdaYBWvkYJEvbMhGDJ(r.imageDirectory + "/powers/powerPropulsion.pack", TextureAtlas.class);
-			r.powerPropulsionFrames = new TFJlMbnVpFSCjcMyzSCu<Integer, klZeSNiRNsZaFjHDDret[]>();
+			r.powerPropulsionAtlas = r.assetManager2.get(r.imageDirectory + "/powers/powerPropulsion.pack", TextureAtlas.class);
+			r.powerPropulsionFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Runs once, filling key 0 only.
 			for (int t = 0; t <= 0; t++) {
-				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[PowerConstants.frameCounts[0]];
+				TextureRegion[] frames = new TextureRegion[PowerConstants.frameCounts[0]];
 				for (int i = 0; i < PowerConstants.frameCounts[0]; i++)
-					frames[i] = r.powerPropulsionAtlas.bmkdaYBWvkYJEvbMhGDJ(String.valueOf(1) + "-" + String.valueOf(i + 1));
-				r.powerPropulsionFrames.bmkdaYBWvkYJEvbMhGDJ(t, frames);
+					frames[i] = r.powerPropulsionAtlas.findRegion(String.valueOf(1) + "-" + String.valueOf(i + 1));
+				r.powerPropulsionFrames.put(t, frames);
 			}
 		}
 
-		if (game.gameState.effectsSprites == null)
+		if (game.gameState.coinExplosionFrames == null)
 			game.gameState.loadCoinExplosion();
 
 		// When shouldSpawn() is false, create is skipped and PowerManager keeps this object only
 		// if initialized is set.
 		if (this.shouldSpawn()) {
-			this.create(f, game.gameState.powerPropulsionFrames, game.gameState.powerPropulsionAtlas, (short) 604, game.gameState.effectsSprites, 2);
+			this.create(f, game.gameState.powerPropulsionFrames, game.gameState.powerPropulsionAtlas, (short) 604, game.gameState.coinExplosionFrames, 2);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.game.enemy;
 
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -34,9 +34,9 @@ public final class Enemy extends EnemyActor {
             // Later instances reuse the cached frames once enemyFrames is non-null.
             AssetLoader assets = game.gameState;
             assets.enemyAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(
-                    assets.assetPath + "/enemies/Enemy1.pack", erRnYJCFaZAdakNdDAQz.class);
+                    assets.assetPath + "/enemies/Enemy1.pack", TextureAtlas.class);
             // The count is fixed at 53, so regions "enemy0" through "enemy52" are read.
-            assets.enemyFrames = new klZeSNiRNsZaFjHDDret[53];
+            assets.enemyFrames = new TextureRegion[53];
             for (int i = 0; i < 53; i++) {
                 assets.enemyFrames[i] = assets.enemyAtlas.bmkdaYBWvkYJEvbMhGDJ("enemy" + i);
             }

@@ -1,10 +1,10 @@
 package com.game.enemy;
 
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.game.GameConfig;
 import com.game.Level;
 import com.game.ball.Ball;
@@ -19,9 +19,9 @@ public class EnemyActor {
 
 	public Body body;
 	public Fixture fixture;
-	public QRuYunXuFEgyCYpYbvpg fixtureDef;
-	public rLfYZESxLiBhoTROkoil sprite;
-	public com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 animation;
+	public FixtureDef fixtureDef;
+	public Sprite sprite;
+	public com.badlogic.gdx.graphics.g2d.Animation animation;
 	public float offset, positionX, scaledWidth, scaledHeight, unitScale, sourceHeight, sourceWidth, startPosition, length;
 	protected float reach;
 	private Level level;
@@ -52,10 +52,10 @@ public class EnemyActor {
 			// Source sizes are given for a 1920x1080 reference screen.
 			scaledWidth = (sourceWidth / 1920f) * level.scaleX;
 			scaledHeight = (sourceHeight / 1080f) * level.scaleY;
-			com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2 tempBodyDef = new com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2();
-			fixtureDef = new QRuYunXuFEgyCYpYbvpg();
+			com.badlogic.gdx.physics.box2d.BodyDef tempBodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+			fixtureDef = new FixtureDef();
 			PolygonShape tempShape = new PolygonShape();
-			tempBodyDef.bmkdaYBWvkYJEvbMhGDJ = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+			tempBodyDef.bmkdaYBWvkYJEvbMhGDJ = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 			tempBodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(x, y);
 			for (int i = 0; i < shapePoints.size(); i++) {
 				tempShape.bmkdaYBWvkYJEvbMhGDJ(shapePoints.get(i));
@@ -71,9 +71,9 @@ public class EnemyActor {
 				}
 				fixture = body.bmkdaYBWvkYJEvbMhGDJ(fixtureDef);
 			}
-			animation = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(unitScale, level.gameState.spawnTime);
+			animation = new com.badlogic.gdx.graphics.g2d.Animation(unitScale, level.gameState.spawnTime);
 			animation.bmkdaYBWvkYJEvbMhGDJ(2);
-			sprite = new rLfYZESxLiBhoTROkoil(level.gameState.batch.bmkdaYBWvkYJEvbMhGDJ("enemy30"));
+			sprite = new Sprite(level.gameState.batch.bmkdaYBWvkYJEvbMhGDJ("enemy30"));
 			sprite.aPfvDQKvfmvAkEADQyjh(scaledWidth, scaledHeight);
 			// inRange is still false here, so this call leaves the sprite frame unchanged.
 			updateAnimation(0);
@@ -136,7 +136,7 @@ public class EnemyActor {
 		body.bmkdaYBWvkYJEvbMhGDJ(positionX, 0f);
 		// Besides the actor, this also sets the shared GameConfig.startLevel.
 		GameConfig.startLevel = 1;
-		com.badlogic.gdx.physics.box2d.YSbhzfFodvjyilRUMObA tempFilter = new com.badlogic.gdx.physics.box2d.YSbhzfFodvjyilRUMObA();
+		com.badlogic.gdx.physics.box2d.Filter tempFilter = new com.badlogic.gdx.physics.box2d.Filter();
 		tempFilter.bmkdaYBWvkYJEvbMhGDJ = 4;
 		tempFilter.aPfvDQKvfmvAkEADQyjh = 1;
 		// Only the last fixture created gets this filter; the others keep the maskBits from

@@ -1,11 +1,11 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.iwvMoeoUKtgbIzXBUWFg;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.rUsgoWgOtgtLIyAYfMtQ;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -33,27 +33,27 @@ public final class BorderFrame {
 	float baseX;
 	float originY;
 	List<String> friendIds;
-	List<XcclTrMnqRFgtTvYEeGL> checkBoxes;
+	List<Image> checkBoxes;
 	List<Boolean> checked;
 	boolean dirty;
 	boolean loaded;
 	boolean loaded2;
 	float closeButtonX, closeButtonY, sendButtonX, sendButtonY;
 	public Sprite batch;
-	public btiutqkRwuADmkClrosI closeButton;
-	public btiutqkRwuADmkClrosI sendButton;
+	public TextButton closeButton;
+	public TextButton sendButton;
 	/**
 	 * Final, like baseScale, so every density branch must assign it.
 	 */
 	final float baseY;
-	public btiutqkRwuADmkClrosI nextButton;
-	public btiutqkRwuADmkClrosI previousButton;
-	public btiutqkRwuADmkClrosI searchButton;
-	public btiutqkRwuADmkClrosI allButton;
+	public TextButton nextButton;
+	public TextButton previousButton;
+	public TextButton searchButton;
+	public TextButton allButton;
 	private Sprite loadingSprite;
-	rUsgoWgOtgtLIyAYfMtQ searchField;
+	TextField searchField;
 	private Texture screenHeight;
-	private MRhleUIMIdxVhYdEEEXs screenWidth;
+	private Label screenWidth;
 	Game game;
 	BodySpriteSync callback;
 
@@ -104,17 +104,17 @@ public final class BorderFrame {
 			closeButtonX = 131 * (game.gameState.screenWidth / 1920f);
 			closeButtonY = 270 * (game.gameState.screenHeight / 1080f);
 		}
-		WXuONhaCbxZhQxbBoNPB itemStyle = new WXuONhaCbxZhQxbBoNPB();
-		itemStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		TextButtonStyle itemStyle = new TextButtonStyle();
+		itemStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.spriteSheet
 						.bmkdaYBWvkYJEvbMhGDJ("buttonCloseUp")));
 
-		itemStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		itemStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.spriteSheet
 						.bmkdaYBWvkYJEvbMhGDJ("buttonCloseDown")));
 
         itemStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.uiFont;
-        closeButton = new btiutqkRwuADmkClrosI(
+        closeButton = new TextButton(
             game.messages.getString("labelClose"), itemStyle);
 		if (!game.gameState.density.equals("ldpi")) {
         // Both arguments scale by screen width, so the square 230x230 layout size stays square on
@@ -134,17 +134,17 @@ public final class BorderFrame {
 			sendButtonX = 515 * (game.gameState.screenWidth / 1920f);
 			sendButtonY = 270 * (game.gameState.screenHeight / 1080f);
 		}
-		WXuONhaCbxZhQxbBoNPB itemStyle2 = new WXuONhaCbxZhQxbBoNPB();
-        itemStyle2.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		TextButtonStyle itemStyle2 = new TextButtonStyle();
+        itemStyle2.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
             new Sprite(game.gameState.spriteSheet
                 .bmkdaYBWvkYJEvbMhGDJ("buttonSendUp")));
         
-        itemStyle2.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+        itemStyle2.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
             new Sprite(game.gameState.spriteSheet
                 .bmkdaYBWvkYJEvbMhGDJ("buttonSendDown")));
         
         itemStyle2.DMDXqGSqoIkKbZYxOTGo = game.gameState.uiFont;
-        sendButton = new btiutqkRwuADmkClrosI(
+        sendButton = new TextButton(
             game.messages.getString("labelSend"), itemStyle2);
 		if (!game.gameState.density.equals("ldpi")) {
         sendButton.qOSkNpuxyPLCinzBWxQP(230 * (game.gameState.screenWidth / 1920f), 230 * (game.gameState.screenWidth / 1920f));
@@ -156,49 +156,49 @@ public final class BorderFrame {
         
 		sendButton.bmkdaYBWvkYJEvbMhGDJ(new SubmitClickListener(this, game));
 
-		WXuONhaCbxZhQxbBoNPB itemStyle3 = new WXuONhaCbxZhQxbBoNPB();
-		itemStyle3.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		TextButtonStyle itemStyle3 = new TextButtonStyle();
+		itemStyle3.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.bodies2
 						.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
 
-		itemStyle3.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		itemStyle3.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.bodies2
 						.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 
 		itemStyle3.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
-		nextButton = new btiutqkRwuADmkClrosI(
+		nextButton = new TextButton(
 				game.messages.getString("labelNext"), itemStyle3);
 		// Next and previous get the same arguments and no position in this constructor.
 		nextButton.qOSkNpuxyPLCinzBWxQP(350 * (game.gameState.screenWidth / 1920f),
 				71 * (game.gameState.screenWidth / 1920f));
 		nextButton.bmkdaYBWvkYJEvbMhGDJ(new RefreshClickListener2(this, game));
 
-		WXuONhaCbxZhQxbBoNPB itemStyle4 = new WXuONhaCbxZhQxbBoNPB();
-		itemStyle4.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		TextButtonStyle itemStyle4 = new TextButtonStyle();
+		itemStyle4.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.bodies2
 						.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
 
-		itemStyle4.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		itemStyle4.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.bodies2
 						.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 
 		itemStyle4.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
-		previousButton = new btiutqkRwuADmkClrosI(
+		previousButton = new TextButton(
 				game.messages.getString("labelPrevious"), itemStyle4);
 		previousButton.qOSkNpuxyPLCinzBWxQP(350 * (game.gameState.screenWidth / 1920f),
 				71 * (game.gameState.screenWidth / 1920f));
 		previousButton.bmkdaYBWvkYJEvbMhGDJ(new RestartGameListener(this, game));
-		WXuONhaCbxZhQxbBoNPB itemStyle5 = new WXuONhaCbxZhQxbBoNPB();
-		itemStyle5.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		TextButtonStyle itemStyle5 = new TextButtonStyle();
+		itemStyle5.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.bodies2
 						.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
 		
-		itemStyle5.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		itemStyle5.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.bodies2
 						.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 		
 		itemStyle5.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
-		searchButton = new btiutqkRwuADmkClrosI(
+		searchButton = new TextButton(
 				game.messages.getString("labelSearch"), itemStyle5);
 		if (!game.gameState.density.equals("ldpi")) {
 		searchButton.qOSkNpuxyPLCinzBWxQP(170 * (game.gameState.screenWidth / 1920f),
@@ -219,15 +219,15 @@ public final class BorderFrame {
 		}
 		searchButton.bmkdaYBWvkYJEvbMhGDJ(new SearchClickListener(this, game));
         
-		WXuONhaCbxZhQxbBoNPB itemStyle6 = new WXuONhaCbxZhQxbBoNPB();
-		itemStyle6.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		TextButtonStyle itemStyle6 = new TextButtonStyle();
+		itemStyle6.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.bodies2
 						.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		itemStyle6.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		itemStyle6.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(game.gameState.bodies2
 						.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 		itemStyle6.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
-		allButton = new btiutqkRwuADmkClrosI(
+		allButton = new TextButton(
 				game.messages.getString("labelAll"), itemStyle6);
 		if (!game.gameState.density.equals("ldpi")) {
 		allButton.qOSkNpuxyPLCinzBWxQP(160 * (game.gameState.screenWidth / 1920f),
@@ -291,14 +291,14 @@ public final class BorderFrame {
 		Sprite cursorRect = new Sprite(
 				textuerRegionDrawable2);
 
-		iwvMoeoUKtgbIzXBUWFg style = new iwvMoeoUKtgbIzXBUWFg();
+		TextFieldStyle style = new TextFieldStyle();
 		style.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textFieldFont;
 		style.aPfvDQKvfmvAkEADQyjh = Color.aPfvDQKvfmvAkEADQyjh;
-		style.wOcUTORSzwwLyOOxDIvz = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		style.wOcUTORSzwwLyOOxDIvz = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				bgRect);
-		style.QRuYunXuFEgyCYpYbvpg = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
+		style.QRuYunXuFEgyCYpYbvpg = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				cursorRect);
-		searchField = new rUsgoWgOtgtLIyAYfMtQ("", style);
+		searchField = new TextField("", style);
 		searchField.bmkdaYBWvkYJEvbMhGDJ(game.messages.getString("labelSearch"));
 		searchField.qOSkNpuxyPLCinzBWxQP(batch.ZaMyxnvgjCVVnDZvbCOr() * 0.23f,
 				70 * (game.gameState.screenWidth / 1920f));
@@ -324,10 +324,10 @@ public final class BorderFrame {
 
 		this.screenHeight = new Texture(pixmap3);
 
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm style2 = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm();
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 		style2.bmkdaYBWvkYJEvbMhGDJ = game.gameState.uiFont;
 		// The field named screenWidth holds this label, not a width; it starts with empty text.
-		this.screenWidth = new MRhleUIMIdxVhYdEEEXs("", style2);
+		this.screenWidth = new Label("", style2);
 		this.screenWidth.bmkdaYBWvkYJEvbMhGDJ(1);
 		this.screenWidth.YXqlHYzHKQAnGkaDVoGD();
 		if (!game.gameState.density.equals("ldpi")) {

@@ -1,15 +1,15 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.iwvMoeoUKtgbIzXBUWFg;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.rUsgoWgOtgtLIyAYfMtQ;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
-import com.badlogic.gdx.graphics.ZXJNsyCbgJWLADNQCFvJ;
-import com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.graphics.zgQaATaodHFkBvUYFcQz;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.game.Game;
 
 /**
@@ -19,35 +19,35 @@ import com.game.Game;
 public final class BorderFrame {
 
     Game game;
-    public rLfYZESxLiBhoTROkoil batch;
-    public btiutqkRwuADmkClrosI backButton;
-    public btiutqkRwuADmkClrosI searchButton;
-    public btiutqkRwuADmkClrosI allButton;
-    private rLfYZESxLiBhoTROkoil border;
-    rUsgoWgOtgtLIyAYfMtQ field;
+    public Sprite batch;
+    public TextButton backButton;
+    public TextButton searchButton;
+    public TextButton allButton;
+    private Sprite border;
+    TextField field;
 
     // Sizes and positions are scaled from a 1920x1080 reference layout.
     private void createTextField() {
         // This local hides the instance field of the same name; the text field itself is stored
         // through this.field below.
-        zgQaATaodHFkBvUYFcQz field = new zgQaATaodHFkBvUYFcQz(32, 32, ZXJNsyCbgJWLADNQCFvJ.RGBA8888);
-        field.bmkdaYBWvkYJEvbMhGDJ(aPfvDQKvfmvAkEADQyjh.aPfvDQKvfmvAkEADQyjh);
+        Pixmap field = new Pixmap(32, 32, Format.RGBA8888);
+        field.bmkdaYBWvkYJEvbMhGDJ(Color.aPfvDQKvfmvAkEADQyjh);
         field.bmkdaYBWvkYJEvbMhGDJ(100, 100);
-        rLfYZESxLiBhoTROkoil upRegion = new rLfYZESxLiBhoTROkoil(new UnjlRExdIPvaVhVlovsS(field));
-        zgQaATaodHFkBvUYFcQz down = new com.badlogic.gdx.graphics.zgQaATaodHFkBvUYFcQz(32, 32, com.badlogic.gdx.graphics.ZXJNsyCbgJWLADNQCFvJ.RGBA8888);
-        down.bmkdaYBWvkYJEvbMhGDJ(aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP);
+        Sprite upRegion = new Sprite(new Texture(field));
+        Pixmap down = new com.badlogic.gdx.graphics.Pixmap(32, 32, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+        down.bmkdaYBWvkYJEvbMhGDJ(Color.qOSkNpuxyPLCinzBWxQP);
         // Both values use the width scale and are truncated to int. At width 960 the factor is
         // 0.5, giving 2 and 30.
         down.bmkdaYBWvkYJEvbMhGDJ((int) (5 * (game.gameState.screenWidth / 1920f)), (int) (game.gameState.screenWidth / 1920f * 60));
-        rLfYZESxLiBhoTROkoil downRegion = new rLfYZESxLiBhoTROkoil(new UnjlRExdIPvaVhVlovsS(down));
+        Sprite downRegion = new Sprite(new Texture(down));
 
-        iwvMoeoUKtgbIzXBUWFg textFieldStyle = new iwvMoeoUKtgbIzXBUWFg();
+        TextFieldStyle textFieldStyle = new TextFieldStyle();
         textFieldStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.font;
-        textFieldStyle.aPfvDQKvfmvAkEADQyjh = aPfvDQKvfmvAkEADQyjh.aPfvDQKvfmvAkEADQyjh;
-        textFieldStyle.wOcUTORSzwwLyOOxDIvz = new GCageJLZpxagrsbCzCdx(upRegion);
-        textFieldStyle.QRuYunXuFEgyCYpYbvpg = new GCageJLZpxagrsbCzCdx(downRegion);
+        textFieldStyle.aPfvDQKvfmvAkEADQyjh = Color.aPfvDQKvfmvAkEADQyjh;
+        textFieldStyle.wOcUTORSzwwLyOOxDIvz = new SpriteDrawable(upRegion);
+        textFieldStyle.QRuYunXuFEgyCYpYbvpg = new SpriteDrawable(downRegion);
 
-        this.field = new rUsgoWgOtgtLIyAYfMtQ("", textFieldStyle);
+        this.field = new TextField("", textFieldStyle);
         this.field.bmkdaYBWvkYJEvbMhGDJ(game.messages.getString("labelSearch"));
         // The 0.23 batch term here also appears in both button positions, so changing it moves the
         // buttons as well.
@@ -63,11 +63,11 @@ public final class BorderFrame {
     }
 
     private void createSearchButton(Game game) {
-        WXuONhaCbxZhQxbBoNPB buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-        buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-        buttonStyle.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
+        TextButtonStyle buttonStyle = new TextButtonStyle();
+        buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
+        buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
         buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
-        searchButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelSearch"), buttonStyle);
+        searchButton = new TextButton(game.messages.getString("labelSearch"), buttonStyle);
         if (!game.gameState.density.equals("ldpi")) {
             searchButton.qOSkNpuxyPLCinzBWxQP(170 * (game.gameState.screenWidth / 1920f), 100 * (game.gameState.screenWidth / 1920f));
             // The search button starts at 906 reference units plus the same 0.23 batch term as the
@@ -81,11 +81,11 @@ public final class BorderFrame {
     }
 
     private void createAllButton(Game game) {
-        WXuONhaCbxZhQxbBoNPB buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-        buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-        buttonStyle.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
+        TextButtonStyle buttonStyle = new TextButtonStyle();
+        buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
+        buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
         buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
-        allButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelAll"), buttonStyle);
+        allButton = new TextButton(game.messages.getString("labelAll"), buttonStyle);
         if (!game.gameState.density.equals("ldpi")) {
             allButton.qOSkNpuxyPLCinzBWxQP(160 * (game.gameState.screenWidth / 1920f), 100 * (game.gameState.screenWidth / 1920f));
             // This is 775 - 602 = 173 units after the search button, which is 170 wide, leaving a

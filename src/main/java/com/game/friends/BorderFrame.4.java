@@ -1,10 +1,10 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 import com.game.util.Timeline;
@@ -24,7 +24,7 @@ public final class BorderFrame {
 
     Game game;
     private Timeline hudCamera;
-    public rLfYZESxLiBhoTROkoil batch;
+    public Sprite batch;
     /**
      * Final vertical anchor. The close and send buttons are both placed at baseY plus half of
      * active2, so they always share one row.
@@ -35,28 +35,28 @@ public final class BorderFrame {
 
     float closeButtonY;
 
-    public btiutqkRwuADmkClrosI closeButton;
+    public TextButton closeButton;
 
     float sendButtonX;
 
     float sendButtonY;
 
-    public btiutqkRwuADmkClrosI sendButton;
+    public TextButton sendButton;
 
-    public btiutqkRwuADmkClrosI nextButton;
+    public TextButton nextButton;
 
-    public btiutqkRwuADmkClrosI previousButton;
+    public TextButton previousButton;
 
     boolean loaded2;
     boolean dirty;
 
-    private rLfYZESxLiBhoTROkoil sprite;
+    private Sprite sprite;
 
-    private MRhleUIMIdxVhYdEEEXs screenWidth;
+    private Label screenWidth;
 
     List<String> friendIds;
 
-    List<XcclTrMnqRFgtTvYEeGL> checkBoxes;
+    List<Image> checkBoxes;
 
     BodySpriteSync callback;
 
@@ -84,15 +84,15 @@ public final class BorderFrame {
 
         // Each button gets a new style object and new region wrappers, so editing one button's
         // style leaves the others alone.
-        WXuONhaCbxZhQxbBoNPB npb =
-                new WXuONhaCbxZhQxbBoNPB();
+        TextButtonStyle npb =
+                new TextButtonStyle();
         npb.bmkdaYBWvkYJEvbMhGDJ =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.spriteSheet.bmkdaYBWvkYJEvbMhGDJ("buttonCloseUp")));
+                new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.spriteSheet.bmkdaYBWvkYJEvbMhGDJ("buttonCloseUp")));
         npb.aPfvDQKvfmvAkEADQyjh =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.spriteSheet.bmkdaYBWvkYJEvbMhGDJ("buttonCloseDown")));
+                new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.spriteSheet.bmkdaYBWvkYJEvbMhGDJ("buttonCloseDown")));
         npb.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
 
-        closeButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelClose"), npb);
+        closeButton = new TextButton(game.messages.getString("labelClose"), npb);
 
         // The "ldpi" branch passes 300 reference units and the default passes 230. Both arguments
         // scale by hasShield alone, so they stay equal whatever active2 is.
@@ -141,15 +141,15 @@ public final class BorderFrame {
 
         }
 
-        WXuONhaCbxZhQxbBoNPB npb =
-                new WXuONhaCbxZhQxbBoNPB();
+        TextButtonStyle npb =
+                new TextButtonStyle();
         npb.bmkdaYBWvkYJEvbMhGDJ =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.spriteSheet.bmkdaYBWvkYJEvbMhGDJ("buttonSendUp")));
+                new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.spriteSheet.bmkdaYBWvkYJEvbMhGDJ("buttonSendUp")));
         npb.aPfvDQKvfmvAkEADQyjh =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.spriteSheet.bmkdaYBWvkYJEvbMhGDJ("buttonSendDown")));
+                new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.spriteSheet.bmkdaYBWvkYJEvbMhGDJ("buttonSendDown")));
         npb.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
 
-        sendButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelSend"), npb);
+        sendButton = new TextButton(game.messages.getString("labelSend"), npb);
 
         if (!game.gameState.escapeCount.equals("ldpi")) {
 
@@ -182,15 +182,15 @@ public final class BorderFrame {
      */
     private void createNextButton(Game game) {
 
-        WXuONhaCbxZhQxbBoNPB npb =
-                new WXuONhaCbxZhQxbBoNPB();
+        TextButtonStyle npb =
+                new TextButtonStyle();
         npb.bmkdaYBWvkYJEvbMhGDJ =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.buttonAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
+                new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.buttonAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
         npb.aPfvDQKvfmvAkEADQyjh =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.buttonAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
+                new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.buttonAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
         npb.DMDXqGSqoIkKbZYxOTGo = game.gameState.smallFont;
 
-        nextButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelNext"), npb);
+        nextButton = new TextButton(game.messages.getString("labelNext"), npb);
 
         // Both values scale by hasShield only, keeping a 350:71 ratio. With hasShield 1280 this
         // gives about 233.33 and 47.33.
@@ -208,15 +208,15 @@ public final class BorderFrame {
      */
     private void createPreviousButton(Game game) {
 
-        WXuONhaCbxZhQxbBoNPB npb =
-                new WXuONhaCbxZhQxbBoNPB();
+        TextButtonStyle npb =
+                new TextButtonStyle();
         npb.bmkdaYBWvkYJEvbMhGDJ =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.buttonAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
+                new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.buttonAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
         npb.aPfvDQKvfmvAkEADQyjh =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.buttonAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
+                new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.buttonAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
         npb.DMDXqGSqoIkKbZYxOTGo = game.gameState.smallFont;
 
-        previousButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelPrevious"), npb);
+        previousButton = new TextButton(game.messages.getString("labelPrevious"), npb);
 
         previousButton.qOSkNpuxyPLCinzBWxQP(
                 350 * (game.gameState.hasShield / 1920f),

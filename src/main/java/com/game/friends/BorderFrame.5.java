@@ -1,17 +1,17 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.rUsgoWgOtgtLIyAYfMtQ;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
-import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.facebook.ResizableFrame;
@@ -49,33 +49,33 @@ public final class BorderFrame  {
 	private Timeline inviteLoader;
 	private Timeline dataLoader;
 	Timeline friendsLoader;
-	private rLfYZESxLiBhoTROkoil spinner;
+	private Sprite spinner;
 	
-	List<XcclTrMnqRFgtTvYEeGL> checkBoxes;
+	List<Image> checkBoxes;
 	List<Boolean> checked;
 	
 	List<String> friendIds;
 	
-	PKefMWCIUlQVSQHDIbIU batchOwner;
+	ScrollPane batchOwner;
 	
-	rUsgoWgOtgtLIyAYfMtQ searchField;
+	TextField searchField;
 	
-	private UnjlRExdIPvaVhVlovsS screenHeight;
-	private MRhleUIMIdxVhYdEEEXs screenWidth;
+	private Texture screenHeight;
+	private Label screenWidth;
 	
-	public btiutqkRwuADmkClrosI closeButton;
-	public btiutqkRwuADmkClrosI sendButton;
+	public TextButton closeButton;
+	public TextButton sendButton;
 
-	public btiutqkRwuADmkClrosI nextButton; 
-	public btiutqkRwuADmkClrosI previousButton;
+	public TextButton nextButton; 
+	public TextButton previousButton;
 	
-	public btiutqkRwuADmkClrosI searchButton;
-	public btiutqkRwuADmkClrosI allButton;
+	public TextButton searchButton;
+	public TextButton allButton;
 
-	private wZPSesVVpzSXgfejpdoV contentTable;
-	wZPSesVVpzSXgfejpdoV contentTable2;
+	private Table contentTable;
+	Table contentTable2;
 	
-	public rLfYZESxLiBhoTROkoil batch;
+	public Sprite batch;
 	
 	long startTime;
 	
@@ -84,7 +84,7 @@ public final class BorderFrame  {
 	boolean dirty;
 	
 	// Advances the open/close animations, draws the invite window and builds the friend list once it has been loaded.
-	public final void render(gQEDwGLgUsNWcFFsBXMY batch) throws JSONException {
+	public final void render(SpriteBatch batch) throws JSONException {
 		// loaded2 chooses the phase. While false, the opening timelines dataLoader, hudCamera and
 		// inviteLoader advance; once true, the closing timelines glowMesh, innerMesh and
 		// friendsLoader advance instead.
@@ -174,7 +174,7 @@ public final class BorderFrame  {
 		// dirty makes the list build once per pending search. It is set after the build and never
 		// cleared in this method, so later frames skip the block while searchPending stays true.
 		if(!dirty && FacebookHelper.searchPending) {
-			aYEtfTZDdjnfEyVsxAnm labelStyle = new aYEtfTZDdjnfEyVsxAnm();
+			LabelStyle labelStyle = new LabelStyle();
 			labelStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.scaleY;
 			
 			// The cast truncates, so at width 1280 the padding is (int)3.33 = 3.
@@ -182,13 +182,13 @@ public final class BorderFrame  {
 			
 			// A null or empty friendsJson shows the labelNoFriends text instead of rows.
 			if(FacebookHelper.friendsJson != null && FacebookHelper.friendsJson.size() > 0) {
-				XcclTrMnqRFgtTvYEeGL allCheckBox = new XcclTrMnqRFgtTvYEeGL(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"));
+				Image allCheckBox = new Image(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"));
 				allCheckBox.qOSkNpuxyPLCinzBWxQP(
 					game.gameState.screenWidth/1920f * 100,
 					game.gameState.screenWidth/1920f * 100
 				);
 				
-				wZPSesVVpzSXgfejpdoV friendRow1 = new wZPSesVVpzSXgfejpdoV();
+				Table friendRow1 = new Table();
 				friendRow1
 					.wOcUTORSzwwLyOOxDIvz(allCheckBox)
 					.bmkdaYBWvkYJEvbMhGDJ(allCheckBox.ZmNbWUumvCPCLVfZiFXi())
@@ -197,7 +197,7 @@ public final class BorderFrame  {
 				
 				if(!game.gameState.density.equals("ldpi")) {
 					friendRow1
-						.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelSelectAll"), labelStyle))
+						.wOcUTORSzwwLyOOxDIvz(new Label(game.messages.getString("labelSelectAll"), labelStyle))
 						.uTFSGkkkfochfNPznzVq()			
 						.uTFSGkkkfochfNPznzVq(padding)
 						.bmkdaYBWvkYJEvbMhGDJ(
@@ -207,7 +207,7 @@ public final class BorderFrame  {
 						.ZaMyxnvgjCVVnDZvbCOr();
 				} else {
 					friendRow1
-						.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelSelectAll"), labelStyle))
+						.wOcUTORSzwwLyOOxDIvz(new Label(game.messages.getString("labelSelectAll"), labelStyle))
 						.uTFSGkkkfochfNPznzVq()			
 						.uTFSGkkkfochfNPznzVq(padding)
 						.bmkdaYBWvkYJEvbMhGDJ(
@@ -237,13 +237,13 @@ public final class BorderFrame  {
 				// and CheckBoxClickListener. Since the lists were just emptied, add(i, ...)
 				// appends, and all four stay aligned only if rows are added in this order.
 				for(int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
-					wZPSesVVpzSXgfejpdoV friendRow = new wZPSesVVpzSXgfejpdoV();
+					Table friendRow = new Table();
 					
 					// A friend without "id" makes getString throw JSONException out of render,
 					// leaving the rows added so far in contentTable2.
 					friendIds.add(i, FacebookHelper.friendsJson.get(i).getString("id"));
 					checked.add(i, false);
-					checkBoxes.add(i, new XcclTrMnqRFgtTvYEeGL(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected")));
+					checkBoxes.add(i, new Image(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected")));
 					checkBoxes.get(i).qOSkNpuxyPLCinzBWxQP(
 							game.gameState.screenWidth/1920f * 100,
 							game.gameState.screenWidth/1920f * 100);
@@ -260,7 +260,7 @@ public final class BorderFrame  {
 					
 					ResizableFrame frame = FacebookHelper.friendFrames.get(i);
 					frame.hasBorder = true;
-					frame.setBorder(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
+					frame.setBorder(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
 					
 					if(!game.gameState.density.equals("ldpi")) {
 						friendRow
@@ -278,7 +278,7 @@ public final class BorderFrame  {
 						
 					// Names are shortened by TextTruncator and take 60% of contentTable2's width.
 					friendRow
-						.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(TextTruncator.truncate(FacebookHelper.friendsJson.get(i).getString("name")), labelStyle))
+						.wOcUTORSzwwLyOOxDIvz(new Label(TextTruncator.truncate(FacebookHelper.friendsJson.get(i).getString("name")), labelStyle))
 						.uTFSGkkkfochfNPznzVq()			
 						.uTFSGkkkfochfNPznzVq(padding)
 						.bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi() * 0.6f)
@@ -290,7 +290,7 @@ public final class BorderFrame  {
 					contentTable2.wOcUTORSzwwLyOOxDIvz(friendRow).XcclTrMnqRFgtTvYEeGL();
 				}
 			} else {
-				MRhleUIMIdxVhYdEEEXs label = new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelNoFriends"), labelStyle);
+				Label label = new Label(game.messages.getString("labelNoFriends"), labelStyle);
 				label.bmkdaYBWvkYJEvbMhGDJ(1);
 				label.YXqlHYzHKQAnGkaDVoGD();
 				contentTable2.wOcUTORSzwwLyOOxDIvz(label).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(padding).bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi() * 0.9f)
@@ -298,7 +298,7 @@ public final class BorderFrame  {
 			}
 			
 			if(contentTable == null) {
-				contentTable = new wZPSesVVpzSXgfejpdoV();
+				contentTable = new Table();
 				contentTable.uTFSGkkkfochfNPznzVq(contentTable2.ZmNbWUumvCPCLVfZiFXi());
 			} else {
 				contentTable.wOcUTORSzwwLyOOxDIvz();
@@ -319,8 +319,8 @@ public final class BorderFrame  {
 			
 			// batchOwner is created once and reused; only its position is reapplied on each build.
 			if(batchOwner == null) {
-				GCageJLZpxagrsbCzCdx panelStyle = new GCageJLZpxagrsbCzCdx();
-				batchOwner = new PKefMWCIUlQVSQHDIbIU(contentTable2, panelStyle);
+				ScrollPaneStyle panelStyle = new ScrollPaneStyle();
+				batchOwner = new ScrollPane(contentTable2, panelStyle);
 				batchOwner.WjAoqFFgMoWSowSROxnG();
 				batchOwner.uTFSGkkkfochfNPznzVq(contentTable2.ZmNbWUumvCPCLVfZiFXi());
 				

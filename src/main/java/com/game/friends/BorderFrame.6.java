@@ -1,7 +1,7 @@
 package com.game.friends;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.StartScreen;
 import com.game.facebook.FacebookHelper;
 import com.game.util.Emitter;
@@ -19,18 +19,18 @@ public final class BorderFrame {
 
 	private Timeline inviteLoader;
 
-	public rLfYZESxLiBhoTROkoil batch;
+	public Sprite batch;
 
 	com.game.level.BodySpriteSync callback;
 
-	public btiutqkRwuADmkClrosI closeButton;
+	public TextButton closeButton;
 
 	final float baseY;
 
 	public boolean isActive;
 	float closeButtonX;
 	float closeButtonY;
-	public btiutqkRwuADmkClrosI sendButton;
+	public TextButton sendButton;
 	float sendButtonX;
 	float sendButtonY;
 	float baseX;
@@ -45,7 +45,7 @@ public final class BorderFrame {
 
 	StartScreen game;
 
-	wZPSesVVpzSXgfejpdoV contentTable2;
+	Table contentTable2;
 
 	public final void initialize() {
 		callback.clearBorders();
@@ -101,7 +101,7 @@ public final class BorderFrame {
 		// The table is created and sized only once. Later calls reuse it, so a changed screen
 		// width is not applied.
 		if (contentTable2 == null) {
-			contentTable2 = new wZPSesVVpzSXgfejpdoV();
+			contentTable2 = new Table();
 			// Width scaled from a 1920-wide layout; low-density screens get a wider table.
 			if (!game.gameState.density.equals("ldpi")) {
 				contentTable2

@@ -1,13 +1,13 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.facebook.ResizableFrame;
@@ -22,44 +22,44 @@ public final class BorderFrame {
 
 	Game game;
 	public boolean visible;
-	public btiutqkRwuADmkClrosI nextButton, previousButton;
-	private wZPSesVVpzSXgfejpdoV contentTable;
-	wZPSesVVpzSXgfejpdoV contentTable2;
-	PKefMWCIUlQVSQHDIbIU batchOwner;
+	public TextButton nextButton, previousButton;
+	private Table contentTable;
+	Table contentTable2;
+	ScrollPane batchOwner;
 	boolean loaded;
 	float baseX, originY, closeButtonX;
 	List<Boolean> checked;
-	List<XcclTrMnqRFgtTvYEeGL> checkBoxes;
+	List<Image> checkBoxes;
 	List<String> friendIds;
 	
-	private rLfYZESxLiBhoTROkoil borderRegion;
+	private Sprite borderRegion;
 	
 	/**
 	 * Builds one row per entry in FacebookHelper.friendsJson, or a single message when there are
 	 * none; every entry needs "id", "name" and picture.data.url.
 	 */
 	private void populateFriends() throws JSONException{
-		aYEtfTZDdjnfEyVsxAnm labelStyle = new aYEtfTZDdjnfEyVsxAnm();
+		LabelStyle labelStyle = new LabelStyle();
 		labelStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.loaded2;
 		
 		// sizes are scaled from a 1920px-wide reference layout
 		final int padding = (int)(5f*(game.gameState.screenWidth/1920f));
 		
-		XcclTrMnqRFgtTvYEeGL image;
+		Image image;
 		
 		// A null or empty friend list takes the "labelNoFriends" branch.
 		if(FacebookHelper.friendsJson!=null && FacebookHelper.friendsJson.size()>0){
 			
 			
-			image = new XcclTrMnqRFgtTvYEeGL(game.gameState.assets.getRegion("checkBoxUnselected"));
+			image = new Image(game.gameState.assets.getRegion("checkBoxUnselected"));
 			image.qOSkNpuxyPLCinzBWxQP(100f*(game.gameState.screenWidth/1920f),100f*(game.gameState.screenWidth/1920f));
-			final wZPSesVVpzSXgfejpdoV selectAllLabelTable = new wZPSesVVpzSXgfejpdoV();
+			final Table selectAllLabelTable = new Table();
 			selectAllLabelTable.wOcUTORSzwwLyOOxDIvz(image).bmkdaYBWvkYJEvbMhGDJ(image.ZmNbWUumvCPCLVfZiFXi()).aPfvDQKvfmvAkEADQyjh(image.XLsmsYiuSkqVbKwcqfVz()).uTFSGkkkfochfNPznzVq(padding);
 			// ldpi uses a 190 offset instead of 100, leaving a narrower label column.
 			if(!game.gameState.density.equals("ldpi")){
-				selectAllLabelTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelSelectAll"),labelStyle)).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(padding).bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi() - 100*(game.gameState.screenWidth/1920f) - 6*padding).ZaMyxnvgjCVVnDZvbCOr();
+				selectAllLabelTable.wOcUTORSzwwLyOOxDIvz(new Label(game.messages.getString("labelSelectAll"),labelStyle)).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(padding).bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi() - 100*(game.gameState.screenWidth/1920f) - 6*padding).ZaMyxnvgjCVVnDZvbCOr();
 			}else{
-				selectAllLabelTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelSelectAll"),labelStyle)).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(padding).bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi() - 190*(game.gameState.screenWidth/1920f) - 6*padding).ZaMyxnvgjCVVnDZvbCOr();
+				selectAllLabelTable.wOcUTORSzwwLyOOxDIvz(new Label(game.messages.getString("labelSelectAll"),labelStyle)).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(padding).bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi() - 190*(game.gameState.screenWidth/1920f) - 6*padding).ZaMyxnvgjCVVnDZvbCOr();
 			}
 			selectAllLabelTable.bmkdaYBWvkYJEvbMhGDJ(new SelectAllListener(this, image));
 			
@@ -68,7 +68,7 @@ public final class BorderFrame {
 			// The lists are created on the first call and cleared on later ones, so indexes
 			// restart at 0 each time and do not pile up across calls.
 			if(checked==null){
-				checkBoxes = new ArrayList<XcclTrMnqRFgtTvYEeGL>();
+				checkBoxes = new ArrayList<Image>();
 				checked = new ArrayList<Boolean>();
 				friendIds = new ArrayList<String>();
 			}else{
@@ -78,14 +78,14 @@ public final class BorderFrame {
 			}
 			
 			for(int i=0;i<FacebookHelper.friendsJson.size();i++){
-				final wZPSesVVpzSXgfejpdoV friendTable = new wZPSesVVpzSXgfejpdoV();
+				final Table friendTable = new Table();
 				
 				// The same index i ties friendIds, checked, checkBoxes and
 				// FacebookHelper.friendFrames to position i of friendsJson, and
 				// CheckBoxClickListener gets only i, so all four must stay in step.
 				friendIds.add(i, FacebookHelper.friendsJson.get(i).getString("id"));
 				checked.add(i, false);
-				checkBoxes.add(i,new XcclTrMnqRFgtTvYEeGL(game.gameState.assets.getRegion("checkBoxUnselected")));
+				checkBoxes.add(i,new Image(game.gameState.assets.getRegion("checkBoxUnselected")));
 				checkBoxes.get(i).qOSkNpuxyPLCinzBWxQP(100f*(game.gameState.screenWidth/1920f),100f*(game.gameState.screenWidth/1920f));
 				
 				friendTable.wOcUTORSzwwLyOOxDIvz(checkBoxes.get(i)).bmkdaYBWvkYJEvbMhGDJ(checkBoxes.get(i).ZmNbWUumvCPCLVfZiFXi()).aPfvDQKvfmvAkEADQyjh(checkBoxes.get(i).XLsmsYiuSkqVbKwcqfVz()).uTFSGkkkfochfNPznzVq(padding);
@@ -96,17 +96,17 @@ public final class BorderFrame {
 				FacebookHelper.addFriendEntry(i, FacebookHelper.friendsJson.get(i).getJSONObject("picture").getJSONObject("data").getString("url"));
 				ResizableFrame frame = FacebookHelper.friendFrames.get(i);
 				frame.hasBorder = true;
-				frame.setBorderImage(new rLfYZESxLiBhoTROkoil(game.gameState.assets.getRegion("borderPicture")));
+				frame.setBorderImage(new Sprite(game.gameState.assets.getRegion("borderPicture")));
 				if(!game.gameState.density.equals("ldpi"))friendTable.wOcUTORSzwwLyOOxDIvz(frame).bmkdaYBWvkYJEvbMhGDJ(100*(game.gameState.screenWidth/1920f)).uTFSGkkkfochfNPznzVq(padding).ZaMyxnvgjCVVnDZvbCOr((int)(15*(game.gameState.screenWidth/1920f))).bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(1));
 				else friendTable.wOcUTORSzwwLyOOxDIvz(frame).bmkdaYBWvkYJEvbMhGDJ(150*(game.gameState.screenWidth/1920f)).uTFSGkkkfochfNPznzVq(padding).ZaMyxnvgjCVVnDZvbCOr((int)(20*(game.gameState.screenWidth/1920f))).bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(1));
 				
-				friendTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(TextTruncator.truncate(FacebookHelper.friendsJson.get(i).getString("name")),labelStyle)).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(padding).bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi()*0.6f).ZaMyxnvgjCVVnDZvbCOr();
+				friendTable.wOcUTORSzwwLyOOxDIvz(new Label(TextTruncator.truncate(FacebookHelper.friendsJson.get(i).getString("name")),labelStyle)).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(padding).bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi()*0.6f).ZaMyxnvgjCVVnDZvbCOr();
 				
 				friendTable.bmkdaYBWvkYJEvbMhGDJ(new CheckBoxClickListener(this,i));
 				contentTable2.wOcUTORSzwwLyOOxDIvz(friendTable).XcclTrMnqRFgtTvYEeGL();
 			} 
 		} else {
-			MRhleUIMIdxVhYdEEEXs label = new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelNoFriends"), labelStyle);
+			Label label = new Label(game.messages.getString("labelNoFriends"), labelStyle);
 			label.bmkdaYBWvkYJEvbMhGDJ(1);
 			label.YXqlHYzHKQAnGkaDVoGD();
 			contentTable2.wOcUTORSzwwLyOOxDIvz(label).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(padding).bmkdaYBWvkYJEvbMhGDJ(contentTable2.ZmNbWUumvCPCLVfZiFXi()*0.9f).aPfvDQKvfmvAkEADQyjh(200*(game.gameState.screenWidth/1920f));
@@ -114,7 +114,7 @@ public final class BorderFrame {
 		
 		// Created on the first call only; later calls reuse the same table.
 		if(contentTable==null){
-			contentTable = new wZPSesVVpzSXgfejpdoV();
+			contentTable = new Table();
 			contentTable.uTFSGkkkfochfNPznzVq(contentTable2.ZmNbWUumvCPCLVfZiFXi());
 		}
 		else contentTable.wOcUTORSzwwLyOOxDIvz();
@@ -130,8 +130,8 @@ public final class BorderFrame {
 		
 		// Built once around contentTable2; its position below is set again on every call.
 		if(batchOwner==null){
-			GCageJLZpxagrsbCzCdx sulScrollPaneStyle = new GCageJLZpxagrsbCzCdx();
-			batchOwner = new PKefMWCIUlQVSQHDIbIU(contentTable2, sulScrollPaneStyle);
+			ScrollPaneStyle sulScrollPaneStyle = new ScrollPaneStyle();
+			batchOwner = new ScrollPane(contentTable2, sulScrollPaneStyle);
 			batchOwner.WjAoqFFgMoWSowSROxnG();
 			batchOwner.uTFSGkkkfochfNPznzVq(contentTable2.ZmNbWUumvCPCLVfZiFXi());
 			if(!game.gameState.density.equals("ldpi"))batchOwner.wOcUTORSzwwLyOOxDIvz(470*(game.gameState.screenWidth/1920f));

@@ -1,8 +1,8 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.rUsgoWgOtgtLIyAYfMtQ;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
@@ -15,23 +15,23 @@ public final class BorderFrame {
 
     float originY;
 
-    rUsgoWgOtgtLIyAYfMtQ searchField;
+    TextField searchField;
 
-    public btiutqkRwuADmkClrosI closeButton;
-    public btiutqkRwuADmkClrosI allButton;
+    public TextButton closeButton;
+    public TextButton allButton;
     boolean dirty, loaded;
     Timeline glowMesh, innerMesh, friendsLoader;
     float closeButtonX, closeButtonY;
-    public btiutqkRwuADmkClrosI sendButton;
+    public TextButton sendButton;
     float sendButtonX, sendButtonY;
-    public btiutqkRwuADmkClrosI searchButton;
+    public TextButton searchButton;
     float baseX;
-    public rLfYZESxLiBhoTROkoil batch;
-    com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU batchOwner;
+    public Sprite batch;
+    com.badlogic.gdx.scenes.scene2d.ui.ScrollPane batchOwner;
     final float baseY;
     Game game;
     private Timeline inviteLoader, hudCamera, dataLoader;
-    private com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS screenHeight;
+    private com.badlogic.gdx.graphics.Texture screenHeight;
 
     /**
      * Only dataLoader is tested, so hudCamera and inviteLoader must always be built and restarted

@@ -1,9 +1,9 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.rUsgoWgOtgtLIyAYfMtQ;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
@@ -16,7 +16,7 @@ public final class BorderFrame {
 	public boolean visible = false;
 	public boolean isActive = false;
 	BodySpriteSync callback;
-	PKefMWCIUlQVSQHDIbIU batchOwner;
+	ScrollPane batchOwner;
 	Timeline friendsLoader;
 	Timeline glowMesh;
 	Timeline innerMesh;
@@ -95,20 +95,20 @@ public final class BorderFrame {
 	}
 
 	float baseX;
-	public rLfYZESxLiBhoTROkoil batch;
+	public Sprite batch;
 	float originY;
 	float closeButtonX;
 	float closeButtonY;
-	public btiutqkRwuADmkClrosI closeButton;
+	public TextButton closeButton;
 	float sendButtonX;
 	float sendButtonY;
-	public btiutqkRwuADmkClrosI sendButton;
+	public TextButton sendButton;
 
-	public btiutqkRwuADmkClrosI previousButton;
-	public btiutqkRwuADmkClrosI searchButton;
-	public btiutqkRwuADmkClrosI allButton;
+	public TextButton previousButton;
+	public TextButton searchButton;
+	public TextButton allButton;
 	Game game;
-	rUsgoWgOtgtLIyAYfMtQ searchField;
+	TextField searchField;
 	private Timeline dataLoader;
 	private Timeline inviteLoader;
 

@@ -1,13 +1,13 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.rUsgoWgOtgtLIyAYfMtQ;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
-import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.util.Timeline;
 import com.game.level.BodySpriteSync;
@@ -24,19 +24,19 @@ public final class BorderFrame {
 	/**
 	 * Public and non-final, so classes outside this one can replace these references at any time.
 	 */
-	public rLfYZESxLiBhoTROkoil batch;
-	public btiutqkRwuADmkClrosI closeButton;
-	public btiutqkRwuADmkClrosI sendButton;
-	public btiutqkRwuADmkClrosI nextButton;
-	public btiutqkRwuADmkClrosI previousButton;
-	public btiutqkRwuADmkClrosI searchButton;
-	public btiutqkRwuADmkClrosI allButton;
+	public Sprite batch;
+	public TextButton closeButton;
+	public TextButton sendButton;
+	public TextButton nextButton;
+	public TextButton previousButton;
+	public TextButton searchButton;
+	public TextButton allButton;
 	public boolean visible;
-	rUsgoWgOtgtLIyAYfMtQ searchField;
-	PKefMWCIUlQVSQHDIbIU batchOwner;
-	private wZPSesVVpzSXgfejpdoV contentTable;
-	wZPSesVVpzSXgfejpdoV contentTable2;
-	List<XcclTrMnqRFgtTvYEeGL> checkBoxes;
+	TextField searchField;
+	ScrollPane batchOwner;
+	private Table contentTable;
+	Table contentTable2;
+	List<Image> checkBoxes;
 	List<String> friendIds;
 	/**
 	 * Elements are boxed Booleans, so an entry may be null, and unboxing a null entry throws
@@ -65,7 +65,7 @@ public final class BorderFrame {
 	private Timeline dataLoader;
 	private Timeline hudCamera;
 	private float elapsedTime;
-	private rLfYZESxLiBhoTROkoil spriteBatch;
-	private MRhleUIMIdxVhYdEEEXs screenWidth;
-	private UnjlRExdIPvaVhVlovsS screenHeight;
+	private Sprite spriteBatch;
+	private Label screenWidth;
+	private Texture screenHeight;
 }

@@ -1,15 +1,15 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 import com.game.util.Emitter;
@@ -28,13 +28,13 @@ public final class CreditsScreen {
 	BodySpriteSync screenManager;
 
 	/** Imagen del fondo. */
-	public rLfYZESxLiBhoTROkoil stage;
+	public Sprite stage;
 
 	/** Tabla con los créditos.  */
-	private wZPSesVVpzSXgfejpdoV creditsTable;
+	private Table creditsTable;
 
 	/** Ventana de créditos.  */
-	PKefMWCIUlQVSQHDIbIU creditsWindow;
+	ScrollPane creditsWindow;
 
 	/**  Indica si ya se mostró la ventana de créditos.  */
 	public boolean finished;
@@ -73,7 +73,7 @@ public final class CreditsScreen {
 	private Timeline lowerTrail;
 
 	/** Botón Ok.  */
-	public bmkdaYBWvkYJEvbMhGDJ_2 exitButton;
+	public Button exitButton;
 
 	/**
 	 * Building de la ventana a mostrar de acuerdo al estado.
@@ -98,7 +98,7 @@ public final class CreditsScreen {
 		labelWidth = 1311f * (game.gameState.screenWidth / 1920f);
 			
 		// Imagen del fondo, local al stage.
-		stage = new rLfYZESxLiBhoTROkoil(
+		stage = new Sprite(
 				game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(btnName + "-1"));
 		stage.aPfvDQKvfmvAkEADQyjh(labelWidth, buttonY);
 		
@@ -131,16 +131,16 @@ public final class CreditsScreen {
 		trailWidth = 339f * (gm.gameState.screenWidth / 1920f);
 		
 		// Building del botón de Ok.
-		qOSkNpuxyPLCinzBWxQP styleBtn = 
-				new qOSkNpuxyPLCinzBWxQP();
-		styleBtn.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(game.gameState.atlas
+		ButtonStyle styleBtn = 
+				new ButtonStyle();
+		styleBtn.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.atlas
 						.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
-		styleBtn.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(game.gameState.atlas
+		styleBtn.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.atlas
 						.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));
 		// Botón de salida.
-		exitButton = new bmkdaYBWvkYJEvbMhGDJ_2(
+		exitButton = new Button(
 				styleBtn);
 		// The button is square, 230 per side at 1920 wide and about 153.3 at 1280.
 		exitButton.qOSkNpuxyPLCinzBWxQP(
@@ -160,7 +160,7 @@ public final class CreditsScreen {
 	 * position. show() must have run before this, since leftTrail and lowerTrail are only created
 	 * there.
 	 */
-	public final void draw(gQEDwGLgUsNWcFFsBXMY gmSprite) {
+	public final void draw(SpriteBatch gmSprite) {
 
 		if (!exiting) {
 			// Muestra el fondo y pinta el texto del título.
@@ -225,16 +225,16 @@ public final class CreditsScreen {
 		if (creditsTable == null) {
 		
 			// Building de la tabla con la información.
-			creditsTable = new wZPSesVVpzSXgfejpdoV();
+			creditsTable = new Table();
 
 			// The table is built only on the first show and kept for later ones. Each group is a
 			// heading in titleColor followed by names in textColor, and a single-space row
 			// separates the groups. One style object serves every row, with its color switched
 			// before each group.
-			aYEtfTZDdjnfEyVsxAnm textStyle = new aYEtfTZDdjnfEyVsxAnm();
+			LabelStyle textStyle = new LabelStyle();
 			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
 			creditsTable.wOcUTORSzwwLyOOxDIvz(
-					new MRhleUIMIdxVhYdEEEXs(
+					new Label(
 							game.messages.getString("labelCreativeTeam"), 
 							textStyle))
 							.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
@@ -242,64 +242,64 @@ public final class CreditsScreen {
 							.XcclTrMnqRFgtTvYEeGL();
 			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
 			
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new Label(
 					"Ana Paula Torres", textStyle)).uTFSGkkkfochfNPznzVq()
 					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new Label(
 					"Pablo Ignacio Moreno", textStyle)).uTFSGkkkfochfNPznzVq()
 					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new Label(
 					"Luis Felipe Castro", textStyle))
 					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
 					.XcclTrMnqRFgtTvYEeGL();
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(
+			creditsTable.wOcUTORSzwwLyOOxDIvz(new Label(
 					"Marco Vidal", textStyle)).uTFSGkkkfochfNPznzVq()
 					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
 			creditsTable
 					.wOcUTORSzwwLyOOxDIvz(new 
-							MRhleUIMIdxVhYdEEEXs(" ", textStyle))
+							Label(" ", textStyle))
 					.XcclTrMnqRFgtTvYEeGL();
 			
 			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
 			creditsTable
 					.wOcUTORSzwwLyOOxDIvz(
-							new MRhleUIMIdxVhYdEEEXs(game.messages
+							new Label(game.messages
 									.getString("labelDesigner"),
 									textStyle))
 					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
 					.XcclTrMnqRFgtTvYEeGL();
 			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
 			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
-					MRhleUIMIdxVhYdEEEXs(
+					Label(
 							"Marco Vidal", textStyle))
 					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
 					.XcclTrMnqRFgtTvYEeGL();
 			creditsTable
 					.wOcUTORSzwwLyOOxDIvz(new 
-							MRhleUIMIdxVhYdEEEXs(" ", textStyle))
+							Label(" ", textStyle))
 					.XcclTrMnqRFgtTvYEeGL();
 			
 			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
 			creditsTable
 					.wOcUTORSzwwLyOOxDIvz(
-							new MRhleUIMIdxVhYdEEEXs(
+							new Label(
 									game.messages.getString("labelDeveloperTeam"), 
 									textStyle))
 					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
 					.XcclTrMnqRFgtTvYEeGL();
 			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
 			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
-					MRhleUIMIdxVhYdEEEXs(
+					Label(
 							"Marco Vidal", textStyle))
 					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
 					.XcclTrMnqRFgtTvYEeGL();
 			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
-					MRhleUIMIdxVhYdEEEXs(" ", textStyle))
+					Label(" ", textStyle))
 					.XcclTrMnqRFgtTvYEeGL();
 			
 			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
 			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
-						MRhleUIMIdxVhYdEEEXs(
+						Label(
 								game.messages.getString("labelTestTeam"), 
 									textStyle))
 						.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
@@ -307,20 +307,20 @@ public final class CreditsScreen {
 			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
 			creditsTable
 					.wOcUTORSzwwLyOOxDIvz(
-							new MRhleUIMIdxVhYdEEEXs("Ana Paula Torres", textStyle))
+							new Label("Ana Paula Torres", textStyle))
 					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
 					.XcclTrMnqRFgtTvYEeGL();
 			creditsTable
 					.wOcUTORSzwwLyOOxDIvz(
-							new MRhleUIMIdxVhYdEEEXs("Pablo Ignacio Moreno", textStyle))
+							new Label("Pablo Ignacio Moreno", textStyle))
 					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
 					.XcclTrMnqRFgtTvYEeGL();
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs("Luis Felipe Castro", textStyle))
+					.wOcUTORSzwwLyOOxDIvz(new Label("Luis Felipe Castro", textStyle))
 					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
 					.XcclTrMnqRFgtTvYEeGL();
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(" ", textStyle))
+					.wOcUTORSzwwLyOOxDIvz(new Label(" ", textStyle))
 					.XcclTrMnqRFgtTvYEeGL();
 		}
 
@@ -328,12 +328,12 @@ public final class CreditsScreen {
 		if (creditsWindow == null) {
 			
 			// Created once. Its size is 675 by 550 at 1920 wide.
-			GCageJLZpxagrsbCzCdx ws = new 
-					GCageJLZpxagrsbCzCdx();
+			ScrollPaneStyle ws = new 
+					ScrollPaneStyle();
 			
 			// Ventana de fondo con los créditos. 
 			// Añade el texto a mostrar según el estado.
-			creditsWindow = new PKefMWCIUlQVSQHDIbIU(
+			creditsWindow = new ScrollPane(
 					creditsTable, ws);
 			creditsWindow.WjAoqFFgMoWSowSROxnG();
 			creditsWindow.uTFSGkkkfochfNPznzVq(675f * (game.gameState.screenWidth / 1920f));

@@ -1,11 +1,11 @@
 package com.game.friends;
 
 import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
-import com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.GameConfig;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
@@ -28,33 +28,33 @@ public final class EscapeOverlay
   
   private final float windowWidth;
   private final float windowHeight;
-  public rLfYZESxLiBhoTROkoil titleSprite;
+  public Sprite titleSprite;
   private float centerX;
   private float baseY;
   private float leftButtonX;
   private float buttonHeight;
-  public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 homeButton;
+  public com.badlogic.gdx.scenes.scene2d.ui.Button homeButton;
   private float rightButtonX;
   private float rightButtonHeight;
-  public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 againButton;
+  public com.badlogic.gdx.scenes.scene2d.ui.Button againButton;
   private float escapeButtonX;
   private float escapeButtonY;
-  public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 escapeButton;
-  public rLfYZESxLiBhoTROkoil shadowSprite;
+  public com.badlogic.gdx.scenes.scene2d.ui.Button escapeButton;
+  public Sprite shadowSprite;
   /**
    * Seconds per countdown step. secondTimer builds up toward this value.
    */
   private float secondInterval = 1.0F;
   
   public boolean paused;
-  public rLfYZESxLiBhoTROkoil trappedSprite;
-  public rLfYZESxLiBhoTROkoil trappedFrame;
-  public rLfYZESxLiBhoTROkoil itemSprite;
-  public rLfYZESxLiBhoTROkoil icon1Sprite;
-  public rLfYZESxLiBhoTROkoil icon2Sprite;
-  public rLfYZESxLiBhoTROkoil icon3Sprite;
-  public rLfYZESxLiBhoTROkoil icon4Sprite;
-  public bmkdaYBWvkYJEvbMhGDJ_2 trappedAnimation;
+  public Sprite trappedSprite;
+  public Sprite trappedFrame;
+  public Sprite itemSprite;
+  public Sprite icon1Sprite;
+  public Sprite icon2Sprite;
+  public Sprite icon3Sprite;
+  public Sprite icon4Sprite;
+  public Animation trappedAnimation;
   private float elapsedTime;
   /**
    * Seconds per trap frame. With the 20 frames loaded in show(), the animation lasts 20 × 0.01 =
@@ -68,7 +68,7 @@ public final class EscapeOverlay
   short secondsLeft = 5;
   float secondTimer;
   boolean escaped;
-  public rLfYZESxLiBhoTROkoil backgroundSprite;
+  public Sprite backgroundSprite;
   Game game;
   
   public EscapeOverlay(Game gam, BodySpriteSync bodyScreen)
@@ -90,7 +90,7 @@ public final class EscapeOverlay
     windowHeight = (773.0F * (game.gameState.screenWidth / 1920.0F));
     
     // The region name is built from i, which gives "1-1".
-    this.titleSprite = new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ(i + "-1"));
+    this.titleSprite = new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ(i + "-1"));
     titleSprite.aPfvDQKvfmvAkEADQyjh(windowWidth, windowHeight);
     // On a 1920 px screen this is -960 + 304 = -656.
     centerX = (-game.gameState.screenWidth / 2.0F + 304.0F * (game.gameState.screenWidth / 1920.0F));
@@ -101,11 +101,11 @@ public final class EscapeOverlay
     leftButtonX = (1255.0F * (game.gameState.screenWidth / 1920.0F));
     buttonHeight = (game.gameState.screenWidth / 1920.0F * 326.0F);
     
-    com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP btnStyle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-    btnStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeUp")));
-    btnStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeDown")));
+    com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+    btnStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeUp")));
+    btnStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeDown")));
     
-    homeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(btnStyle);
+    homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btnStyle);
     this.homeButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
     // The buttons start at windowHeight plus half the screen height. This is the height the show
     // timelines start from and the hide timelines return to. On a 1920×1080 screen it is 773 + 540
@@ -116,11 +116,11 @@ public final class EscapeOverlay
     rightButtonX = (426.0F * (game.gameState.screenWidth / 1920.0F));
     rightButtonHeight = (game.gameState.screenWidth / 1920.0F * 326.0F);
     
-    com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP btn2Style = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-    btn2Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainUp")));
-    btn2Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainDown")));
+    com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn2Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+    btn2Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainUp")));
+    btn2Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainDown")));
     
-    againButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(btn2Style);
+    againButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn2Style);
     this.againButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
     this.againButton.bmkdaYBWvkYJEvbMhGDJ(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
     this.againButton.bmkdaYBWvkYJEvbMhGDJ(new AgainButtonListener(this));
@@ -128,11 +128,11 @@ public final class EscapeOverlay
     escapeButtonX = (609.0F * (game.gameState.screenWidth / 1920.0F));
     escapeButtonY = (game.gameState.screenWidth / 1920.0F * 230.0F);
     
-    com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP btn3Style = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-    btn3Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeUp")));
-    btn3Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeDown")));
+    com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn3Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+    btn3Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeUp")));
+    btn3Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeDown")));
     
-    escapeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(btn3Style);
+    escapeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn3Style);
     // The escape button is wider than it is tall, 700 × 102 at 1920 px. The other two buttons are
     // square at 230.
     this.escapeButton.qOSkNpuxyPLCinzBWxQP(700.0F * (game.gameState.screenWidth / 1920.0F), 102.0F * (game.gameState.screenWidth / 1920.0F));
@@ -149,11 +149,11 @@ public final class EscapeOverlay
     escapeButtonX = (609.0F * (game.gameState.screenWidth / 1920.0F));
     escapeButtonY = (230.0F * (game.gameState.screenWidth / 1920.0F));
     
-    com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP btn3Style = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-    btn3Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeUp")));
-    btn3Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeDown")));
+    com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn3Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+    btn3Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeUp")));
+    btn3Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeDown")));
     
-    escapeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(btn3Style);
+    escapeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn3Style);
     this.escapeButton.qOSkNpuxyPLCinzBWxQP(700.0F * (game.gameState.screenWidth / 1920.0F), 102.0F * (game.gameState.screenWidth / 1920.0F));
     this.escapeButton.bmkdaYBWvkYJEvbMhGDJ(escapeButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
     this.escapeButton.bmkdaYBWvkYJEvbMhGDJ(new EscapeButtonListener(this));
@@ -164,11 +164,11 @@ public final class EscapeOverlay
     leftButtonX = (1255.0F * (game.gameState.screenWidth / 1920.0F));
     buttonHeight = (326.0F * (game.gameState.screenWidth / 1920.0F));
     
-    com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP btnStyle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-    btnStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeUp")));
-    btnStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeDown")));
+    com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+    btnStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeUp")));
+    btnStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeDown")));
     
-    homeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(btnStyle);
+    homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btnStyle);
     this.homeButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
     this.homeButton.bmkdaYBWvkYJEvbMhGDJ(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
     this.homeButton.bmkdaYBWvkYJEvbMhGDJ(new HomeButtonListener(this));
@@ -177,17 +177,17 @@ public final class EscapeOverlay
   private void createAgainButton() { rightButtonX = (426.0F * (game.gameState.screenWidth / 1920.0F));
     rightButtonHeight = (326.0F * (game.gameState.screenWidth / 1920.0F));
     
-    com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP btn2Style = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-    btn2Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainUp")));
-    btn2Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainDown")));
+    com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn2Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+    btn2Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainUp")));
+    btn2Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainDown")));
     
-    againButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(btn2Style);
+    againButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn2Style);
     this.againButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
     this.againButton.bmkdaYBWvkYJEvbMhGDJ(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
     this.againButton.bmkdaYBWvkYJEvbMhGDJ(new AgainButtonListener(this));
   }
   
-  public final void drawEscapeLabels(gQEDwGLgUsNWcFFsBXMY spriteBatch)
+  public final void drawEscapeLabels(SpriteBatch spriteBatch)
   {
     // These labels appear under the same conditions as the title label in render: no countdown,
     // trap animation done, title landed, and neither exit flag set. homeTween must already exist,
@@ -213,7 +213,7 @@ public final class EscapeOverlay
    * Needs show() to have run first, because trappedFrame, trappedAnimation and the show timelines
    * are created there. When paused is true, this draws only the countdown and none of the overlay.
    */
-  public final void render(float delta, gQEDwGLgUsNWcFFsBXMY spriteBatch)
+  public final void render(float delta, SpriteBatch spriteBatch)
   {
     if (!paused)
     {
@@ -298,7 +298,7 @@ public final class EscapeOverlay
       // escape countdown
       game.gameState.effectsAtlas.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, Short.toString(secondsLeft), centerX + titleSprite.ZaMyxnvgjCVVnDZvbCOr() / 2.0F - 25.0F * (game.gameState.screenWidth / 1920.0F), baseY + 530.0F * (game.gameState.screenWidth / 1920.0F), game.gameState.screenWidth / 1920.0F * 50.0F, ZaMyxnvgjCVVnDZvbCOr.CENTER);
       
-      secondTimer += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+      secondTimer += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
       // Each count step needs one second of accumulated time. The timer resets to zero rather than
       // subtracting, so a frame longer than a second still counts as only one step.
       if (secondTimer >= secondInterval) {
@@ -321,7 +321,7 @@ public final class EscapeOverlay
       if ((itemSprite == null) || 
         (!itemSprite.equals(bodySync.player.itemRegion)))
       {
-        itemSprite = new rLfYZESxLiBhoTROkoil(bodySync.player.itemRegion);
+        itemSprite = new Sprite(bodySync.player.itemRegion);
         itemSprite.aPfvDQKvfmvAkEADQyjh(iconSize * 1.6F, iconSize * 1.6F);
         itemSprite.uTFSGkkkfochfNPznzVq(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
       }
@@ -334,7 +334,7 @@ public final class EscapeOverlay
         if ((icon1Sprite == null) || 
           (!icon1Sprite.equals(bodySync.player.icon1Region)))
         {
-          icon1Sprite = new rLfYZESxLiBhoTROkoil(bodySync.player.icon1Region);
+          icon1Sprite = new Sprite(bodySync.player.icon1Region);
           icon1Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
           icon1Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
         }
@@ -346,7 +346,7 @@ public final class EscapeOverlay
         if ((icon2Sprite == null) || 
           (!icon2Sprite.equals(bodySync.player.icon2Region)))
         {
-          icon2Sprite = new rLfYZESxLiBhoTROkoil(bodySync.player.icon2Region);
+          icon2Sprite = new Sprite(bodySync.player.icon2Region);
           icon2Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
           icon2Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
         }
@@ -358,7 +358,7 @@ public final class EscapeOverlay
         if ((icon3Sprite == null) || 
           (!icon3Sprite.equals(bodySync.player.icon3Region)))
         {
-          icon3Sprite = new rLfYZESxLiBhoTROkoil(bodySync.player.icon3Region);
+          icon3Sprite = new Sprite(bodySync.player.icon3Region);
           icon3Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
           icon3Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
         }
@@ -369,7 +369,7 @@ public final class EscapeOverlay
         if ((icon4Sprite == null) || 
           (!icon4Sprite.equals(bodySync.player.icon4Region)))
         {
-          icon4Sprite = new rLfYZESxLiBhoTROkoil(bodySync.player.icon4Region);
+          icon4Sprite = new Sprite(bodySync.player.icon4Region);
           icon4Sprite.aPfvDQKvfmvAkEADQyjh(iconSize * 1.6F, iconSize * 1.6F);
           icon4Sprite.uTFSGkkkfochfNPznzVq(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
         }
@@ -378,7 +378,7 @@ public final class EscapeOverlay
       } }
   }
   
-  private void drawIcons(gQEDwGLgUsNWcFFsBXMY spriteBatch) {
+  private void drawIcons(SpriteBatch spriteBatch) {
     if (itemSprite != null) {
       itemSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
     }
@@ -470,9 +470,9 @@ public final class EscapeOverlay
     // "trapped0" to "trapped19". Later overlays reuse them, and render's delay depends on their
     // count.
     if (game.gameState.coinTexture == null) {
-      game.gameState.coinTexture = game.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ(game.gameState.imageDirectory + "/animations/animationTrapped.pack", erRnYJCFaZAdakNdDAQz.class);
+      game.gameState.coinTexture = game.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ(game.gameState.imageDirectory + "/animations/animationTrapped.pack", TextureAtlas.class);
       
-      game.gameState.trappedFrames = new klZeSNiRNsZaFjHDDret[20];
+      game.gameState.trappedFrames = new TextureRegion[20];
       
       for (int i = 0; i < 20; i++) {
         game.gameState.trappedFrames[i] = game.gameState.coinTexture.bmkdaYBWvkYJEvbMhGDJ("trapped" + i);
@@ -482,12 +482,12 @@ public final class EscapeOverlay
     // Built once with frameDuration. Changing frameDuration after this has no effect on the
     // animation.
     if (trappedAnimation == null) {
-      trappedAnimation = new bmkdaYBWvkYJEvbMhGDJ_2(frameDuration, game.gameState.trappedFrames);
+      trappedAnimation = new Animation(frameDuration, game.gameState.trappedFrames);
       trappedAnimation.bmkdaYBWvkYJEvbMhGDJ(0);
     }
     
     if (trappedFrame == null) {
-      trappedFrame = new rLfYZESxLiBhoTROkoil(game.gameState.coinTexture.bmkdaYBWvkYJEvbMhGDJ("trapped0"));
+      trappedFrame = new Sprite(game.gameState.coinTexture.bmkdaYBWvkYJEvbMhGDJ("trapped0"));
       // The size comes from the spawner's trap size and is scaled by screen width like the rest of
       // the layout.
       trappedFrame.aPfvDQKvfmvAkEADQyjh(bodySync.bodySpawner.trappedWidth * (game.gameState.screenWidth / 1920.0F), bodySync.bodySpawner.trappedHeight * (game.gameState.screenWidth / 1920.0F));
@@ -515,7 +515,7 @@ public final class EscapeOverlay
       if ((itemSprite == null) || 
         (!itemSprite.equals(bodySync.player.itemRegion)))
       {
-        itemSprite = new rLfYZESxLiBhoTROkoil(bodySync.player.itemRegion);
+        itemSprite = new Sprite(bodySync.player.itemRegion);
         itemSprite.aPfvDQKvfmvAkEADQyjh(iconSize * 1.6F, iconSize * 1.6F);
         itemSprite.uTFSGkkkfochfNPznzVq(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
       }
@@ -527,7 +527,7 @@ public final class EscapeOverlay
         if ((icon1Sprite == null) || 
           (!icon1Sprite.equals(bodySync.player.icon1Region)))
         {
-          icon1Sprite = new rLfYZESxLiBhoTROkoil(bodySync.player.icon1Region);
+          icon1Sprite = new Sprite(bodySync.player.icon1Region);
           icon1Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
           icon1Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
         }
@@ -539,7 +539,7 @@ public final class EscapeOverlay
         if ((icon2Sprite == null) || 
           (!icon2Sprite.equals(bodySync.player.icon2Region)))
         {
-          icon2Sprite = new rLfYZESxLiBhoTROkoil(bodySync.player.icon2Region);
+          icon2Sprite = new Sprite(bodySync.player.icon2Region);
           icon2Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
           icon2Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
         }
@@ -551,7 +551,7 @@ public final class EscapeOverlay
         if ((icon3Sprite == null) || 
           (!icon3Sprite.equals(bodySync.player.icon3Region)))
         {
-          icon3Sprite = new rLfYZESxLiBhoTROkoil(bodySync.player.icon3Region);
+          icon3Sprite = new Sprite(bodySync.player.icon3Region);
           icon3Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
           icon3Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
         }
@@ -562,7 +562,7 @@ public final class EscapeOverlay
         if ((icon4Sprite == null) || 
           (!icon4Sprite.equals(bodySync.player.icon4Region)))
         {
-          icon4Sprite = new rLfYZESxLiBhoTROkoil(bodySync.player.icon4Region);
+          icon4Sprite = new Sprite(bodySync.player.icon4Region);
           icon4Sprite.aPfvDQKvfmvAkEADQyjh(iconSize * 1.6F, iconSize * 1.6F);
           icon4Sprite.uTFSGkkkfochfNPznzVq(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
         }

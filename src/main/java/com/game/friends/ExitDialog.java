@@ -1,11 +1,11 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 import com.game.util.Emitter;
@@ -16,13 +16,13 @@ public final class ExitDialog {
 	final float baseY;
 	
 	private final float labelWidth;
-	public rLfYZESxLiBhoTROkoil titleLabel;
+	public Sprite titleLabel;
 	float labelX, labelY;
 	
-	public bmkdaYBWvkYJEvbMhGDJ_2 yesButton;
+	public Button yesButton;
 	float yesButtonX, panelHeight;
 	
-	public bmkdaYBWvkYJEvbMhGDJ_2 noButton;
+	public Button noButton;
 	float noButtonX, noPanelHeight;
 	
 	Timeline noPanel, noPanelGlow, noPanelBorder;
@@ -56,7 +56,7 @@ public final class ExitDialog {
 		baseY = (773f) * (game.gameState.width / 1920f);
 		
 		labelWidth = (1311f) * (game.gameState.width / 1920f);
-		titleLabel = new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(bg + "-1"));
+		titleLabel = new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(bg + "-1"));
 		titleLabel.aPfvDQKvfmvAkEADQyjh(labelWidth, baseY);
 		labelX = (-game.gameState.width / 2f) + (304f) * (game.gameState.width / 1920f);
 		// At 1920 by 1080, labelX = -960 + 304 = -656 and labelY = -540 + 153 = -387.
@@ -65,11 +65,11 @@ public final class ExitDialog {
 		yesButtonX = ((1255f) * (game.gameState.width / 1920f));
 		panelHeight = ((380f) * (game.gameState.width / 1920f));
 		
-		qOSkNpuxyPLCinzBWxQP yes = new qOSkNpuxyPLCinzBWxQP();
-		yes.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
-		yes.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));		
+		ButtonStyle yes = new ButtonStyle();
+		yes.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
+		yes.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));		
 		
-		yesButton = new bmkdaYBWvkYJEvbMhGDJ_2(yes);
+		yesButton = new Button(yes);
 		yesButton.qOSkNpuxyPLCinzBWxQP((230f) * (game.gameState.width / 1920f), (230f) * (game.gameState.width / 1920f));
 		// Buttons start at baseY + height / 2, the same y the entrance timelines begin from and
 		// the exit timelines end at.
@@ -79,11 +79,11 @@ public final class ExitDialog {
 		noButtonX = ((428f) * (game.gameState.width / 1920f));
 		noPanelHeight = ((380f) * (game.gameState.width / 1920f));
 		
-		qOSkNpuxyPLCinzBWxQP no = new qOSkNpuxyPLCinzBWxQP();
-		no.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoUp")));
-		no.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoDown")));
+		ButtonStyle no = new ButtonStyle();
+		no.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoUp")));
+		no.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoDown")));
 		
-		noButton = new bmkdaYBWvkYJEvbMhGDJ_2(no);
+		noButton = new Button(no);
 		noButton.qOSkNpuxyPLCinzBWxQP((230f) * (game.gameState.width / 1920f), (230f) * (game.gameState.width / 1920f));
 		noButton.bmkdaYBWvkYJEvbMhGDJ(noButtonX, baseY + (game.gameState.height / 2f));
 		noButton.bmkdaYBWvkYJEvbMhGDJ(new ResumeGameListener(this, game));
@@ -99,11 +99,11 @@ public final class ExitDialog {
 		yesButtonX = ((1255f) * (game.gameState.width / 1920f));
 		panelHeight = ((380f) * (game.gameState.width / 1920f));
 		
-		qOSkNpuxyPLCinzBWxQP yes = new qOSkNpuxyPLCinzBWxQP();
-		yes.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
-		yes.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));		
+		ButtonStyle yes = new ButtonStyle();
+		yes.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
+		yes.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));		
 		
-		yesButton = new bmkdaYBWvkYJEvbMhGDJ_2(yes);
+		yesButton = new Button(yes);
 		yesButton.qOSkNpuxyPLCinzBWxQP((230f) * (game.gameState.width / 1920f), (230f) * (game.gameState.width / 1920f));
 		yesButton.bmkdaYBWvkYJEvbMhGDJ(yesButtonX, baseY + (game.gameState.height / 2f));
 		yesButton.bmkdaYBWvkYJEvbMhGDJ(new ExitGameListener(this, game));
@@ -117,11 +117,11 @@ public final class ExitDialog {
 		noButtonX = ((428f) * (game.gameState.width / 1920f));
 		noPanelHeight = ((380f) * (game.gameState.width / 1920f));
 		
-		qOSkNpuxyPLCinzBWxQP no = new qOSkNpuxyPLCinzBWxQP();
-		no.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoUp")));
-		no.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoDown")));
+		ButtonStyle no = new ButtonStyle();
+		no.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoUp")));
+		no.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoDown")));
 		
-		noButton = new bmkdaYBWvkYJEvbMhGDJ_2(no);
+		noButton = new Button(no);
 		noButton.qOSkNpuxyPLCinzBWxQP((230f) * (game.gameState.width / 1920f), (230f) * (game.gameState.width / 1920f));
 		noButton.bmkdaYBWvkYJEvbMhGDJ(noButtonX, baseY + (game.gameState.height / 2f));
 		noButton.bmkdaYBWvkYJEvbMhGDJ(new ResumeGameListener(this, game));
@@ -133,7 +133,7 @@ public final class ExitDialog {
 	 * until then. With shown true it also needs buildNoPanels(), or the noPanel timelines are null
 	 * and this throws NullPointerException.
 	 */
-	public final void draw(gQEDwGLgUsNWcFFsBXMY batch) {
+	public final void draw(SpriteBatch batch) {
 		
 		// While shown is false the entrance timelines play; once shown is true the exit timelines
 		// play instead.

@@ -1,6 +1,6 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.StartScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -9,7 +9,7 @@ import com.game.util.SoundManager;
  * Plays the button sound, then makes a single static call. menu is stored but not read in this
  * class.
  */
-final class ExitGameListener extends QRuYunXuFEgyCYpYbvpg {
+final class ExitGameListener extends ClickListener {
     final ExitDialog menu;
     private final StartScreen game;
 
@@ -23,7 +23,7 @@ final class ExitGameListener extends QRuYunXuFEgyCYpYbvpg {
     public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
         try {
             SoundManager.playButton(this.game);
-            com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+            com.badlogic.gdx.Gdx.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -1,7 +1,7 @@
 package com.game.friends;
 
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 import com.game.util.Emitter;
@@ -36,13 +36,13 @@ public final class PauseScreen
 	
 	private final float menuBottom;
 	private final float menuWidth;
-	public rLfYZESxLiBhoTROkoil background;
+	public Sprite background;
 	private float menuX;
 	private float menuY;
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 resumeButton;
+	public com.badlogic.gdx.scenes.scene2d.ui.Button resumeButton;
 	private float homeX;
 	private float homeHeight;
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 homeButton;
+	public com.badlogic.gdx.scenes.scene2d.ui.Button homeButton;
 	
 	public PauseScreen(Game game, BodySpriteSync pauseFunction){
 		this.game = game;
@@ -59,7 +59,7 @@ public final class PauseScreen
 		menuBottom = 773 * (game.gameState.screenWidth / 1920f);
 		menuWidth = 1311 * (game.gameState.screenWidth / 1920f);
 		
-		background = new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(""
+		background = new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(""
 				+ menuType + "-1"));
 		background.aPfvDQKvfmvAkEADQyjh(menuWidth, menuBottom);
 		menuX = (-game.gameState.screenWidth / 2f) + (304 * (game.gameState.screenWidth / 1920f));
@@ -69,17 +69,15 @@ public final class PauseScreen
 		
 		buttonX = 1250 * (game.gameState.screenWidth / 1920f);
 		buttonHeight = 328 * (game.gameState.screenWidth / 1920f);
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP resumeButtonStyle = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle resumeButtonStyle = 
+				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		resumeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
-				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeUp")));
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeUp")));
 		resumeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
-				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeDown")));
-		resumeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(resumeButtonStyle);
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeDown")));
+		resumeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(resumeButtonStyle);
 		resumeButton.qOSkNpuxyPLCinzBWxQP(
 				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
 		// This start position is the same value as the first keyframe of the button timelines
@@ -91,17 +89,15 @@ public final class PauseScreen
 		
 		homeX = 417 * (game.gameState.screenWidth / 1920f);
 		homeHeight = 339 * (game.gameState.screenWidth / 1920f);
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP homeButtonStyle = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle homeButtonStyle = 
+				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		homeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
-				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-						new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeUp")));
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeUp")));
 		homeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
-				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-						new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeDown")));
-		homeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(homeButtonStyle);
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeDown")));
+		homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(homeButtonStyle);
 		homeButton.qOSkNpuxyPLCinzBWxQP(
 				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
 		homeButton.bmkdaYBWvkYJEvbMhGDJ(
@@ -126,17 +122,15 @@ public final class PauseScreen
 	private void buildResumeButton(Game game){
 		buttonX = 1250 * (game.gameState.screenWidth / 1920f);
 		buttonHeight = 328 * (game.gameState.screenWidth / 1920f);
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP resumeButtonStyle = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle resumeButtonStyle = 
+				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		resumeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
-				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeUp")));
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeUp")));
 		resumeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
-				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeDown")));
-		resumeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(resumeButtonStyle);
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeDown")));
+		resumeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(resumeButtonStyle);
 		resumeButton.qOSkNpuxyPLCinzBWxQP(
 				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
 		resumeButton.bmkdaYBWvkYJEvbMhGDJ(
@@ -148,17 +142,15 @@ public final class PauseScreen
 	private void buildHomeButton(Game game){
 		homeX = 417 * (game.gameState.screenWidth / 1920f);
 		homeHeight = 339 * (game.gameState.screenWidth / 1920f);
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP homeButtonStyle = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
+		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle homeButtonStyle = 
+				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		homeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
-				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-						new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeUp")));
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeUp")));
 		homeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
-				new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.
-				qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-						new rLfYZESxLiBhoTROkoil(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeDown")));
-		homeButton = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(homeButtonStyle);
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeDown")));
+		homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(homeButtonStyle);
 		homeButton.qOSkNpuxyPLCinzBWxQP(
 				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
 		homeButton.bmkdaYBWvkYJEvbMhGDJ(
@@ -171,7 +163,7 @@ public final class PauseScreen
 	 * While paused or resuming, this plays the closing timelines. Otherwise it plays the opening
 	 * ones. Each timeline is updated only until it reports finished.
 	 */
-	public final void render(gQEDwGLgUsNWcFFsBXMY spriteBatch){
+	public final void render(SpriteBatch spriteBatch){
 		//moving
 		if (paused || resuming)
 		{
@@ -213,7 +205,7 @@ public final class PauseScreen
 			// Frame time accumulates until one interval has passed. The timer is then reset to 0,
 			// not reduced by the interval, so the overshoot is dropped and each step lasts at
 			// least one interval.
-			countdownTimer += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+			countdownTimer += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 			// one second of the countdown has passed
 			if (countdownTimer >= countdownInterval)
 			{

@@ -1,6 +1,6 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.StartScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -8,7 +8,7 @@ import com.game.util.SoundManager;
 /**
  * Click handler on ExitDialog. Failures are reported rather than thrown.
  */
-final class ResumeGameListener extends QRuYunXuFEgyCYpYbvpg {
+final class ResumeGameListener extends ClickListener {
     final ExitDialog menu;
     private final StartScreen game;
 

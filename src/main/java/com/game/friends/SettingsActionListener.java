@@ -1,6 +1,6 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.StartScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -8,7 +8,7 @@ import com.game.util.SoundManager;
 /**
  * Click handler that plays the button sound and then hands control to PauseScreen.
  */
-final class SettingsActionListener extends QRuYunXuFEgyCYpYbvpg {
+final class SettingsActionListener extends ClickListener {
     final PauseScreen panel;
     private final StartScreen game;
 

@@ -1,6 +1,6 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.StartScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -9,7 +9,7 @@ import com.game.util.SoundManager;
  * Plays the escape sound on every click. Anything more happens only when
  * icon4Sprite.qWBayRrSpndBYRBWbnZf() returns more than 0.
  */
-final class SoundToggleListener extends QRuYunXuFEgyCYpYbvpg {
+final class SoundToggleListener extends ClickListener {
     final EscapeOverlay panel;
 
     SoundToggleListener(EscapeOverlay panel) {

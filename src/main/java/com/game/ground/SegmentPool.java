@@ -9,14 +9,14 @@ public final class SegmentPool {
     public int lastIndex = 0;
     private Game level;
     private BodySpriteSync physics;
-    public com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<Ground> pieces;
-    public com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<TrackSegment> segments;
+    public com.badlogic.gdx.utils.Array<Ground> pieces;
+    public com.badlogic.gdx.utils.Array<TrackSegment> segments;
 
     public SegmentPool(Game level, BodySpriteSync physics) {
         this.level = level;
         this.physics = physics;
-        pieces = new com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<Ground>(false, 7);
-        segments = new com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<TrackSegment>(false, 7);
+        pieces = new com.badlogic.gdx.utils.Array<Ground>(false, 7);
+        segments = new com.badlogic.gdx.utils.Array<TrackSegment>(false, 7);
     }
 
     /** Reuses the first inactive piece, or creates a new one if all are in use. */

@@ -1,6 +1,6 @@
 package com.game.level;
 
-final class BackKeyDialogHandler extends com.badlogic.gdx.aYEtfTZDdjnfEyVsxAnm {
+final class BackKeyDialogHandler extends com.badlogic.gdx.InputAdapter {
     final BodySpriteSync body;
 
     BackKeyDialogHandler(BodySpriteSync body) {

@@ -2,7 +2,7 @@ package com.game.level;
 
 import com.game.util.ErrorReporter;
 
-final class BackKeyHandler extends com.badlogic.gdx.aYEtfTZDdjnfEyVsxAnm {
+final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
     final PowerUpgradeScreen screen;
 
     BackKeyHandler(PowerUpgradeScreen screen) {

@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.game.GameConfig;
 import com.game.StartScreen;
@@ -30,8 +30,8 @@ import com.game.ui.SoundOption;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
-		com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class BodySpriteSync implements Screen,
+		com.badlogic.gdx.input.GestureDetector.GestureListener {
 	
 	/**
 	 * Store objects body
@@ -41,14 +41,14 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	/**
 	 * Camera reference
 	 */
-	public com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz camera;
+	public com.badlogic.gdx.graphics.OrthographicCamera camera;
 	
 	/**
 	 * Current gravity
 	 */
 	private float gravity;
 	
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG collisionShape;
+	public com.badlogic.gdx.scenes.scene2d.Stage collisionShape;
 	
 	/**
 	 * State flags

@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.game.Game;
 import com.game.ball2.DeviceInfo;
@@ -18,15 +18,15 @@ import com.game.ui.SoundOption;
 
 public final class BodySpriteSync
         implements
-            ZtRssccWbqIETUUMqlbs,
-            com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+            Screen,
+            com.badlogic.gdx.input.GestureDetector.GestureListener {
     
     public static boolean debugEnabled = false;
     public boolean        active, enabled, disposed, aiming;
     public long           distanceMeters, elapsedTime2;
     public Body			       body;
     public EscapeOverlay                  attackProfile;
-    public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG collisionShape;
+    public com.badlogic.gdx.scenes.scene2d.Stage collisionShape;
     public CreditsButton                  hudLayer;
     /* Sprites */
     private MusicButtons			pauseMenu;

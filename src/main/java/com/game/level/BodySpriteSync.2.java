@@ -1,13 +1,13 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.game.GameConfig;
 import com.game.config.speed.SpeedLevels;
 import com.game.config.unlock.UnlockLevels;
 
-public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
-		com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class BodySpriteSync implements Screen,
+		com.badlogic.gdx.input.GestureDetector.GestureListener {
 	public com.game.menu.MenuEventListener listener;
 	public Body body;
 	public boolean enabled;

@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -13,8 +13,8 @@ import com.game.ground.SegmentPool;
 import com.game.ball.Ball;
 
 // Keeps the sprites attached to physics bodies in step with those bodies.
-public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
-		com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class BodySpriteSync implements Screen,
+		com.badlogic.gdx.input.GestureDetector.GestureListener {
 
 	public SegmentPool context;
 	public BackgroundPool frontAxle;

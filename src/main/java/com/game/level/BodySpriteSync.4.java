@@ -1,24 +1,24 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.utils.afdpAylKgvHtUpmeiMel;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.game.Game;
 import com.game.ball.Ball;
 import com.game.enemy.Enemy;
 
 // Keeps the sprites attached to the level's physics bodies, and the ball's flame effects,
 // in step with those bodies each frame.
-public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
-		com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class BodySpriteSync implements Screen,
+		com.badlogic.gdx.input.GestureDetector.GestureListener {
 
 	private Sprite sprite;
 
 	public Body footBody;
 
-	public afdpAylKgvHtUpmeiMel<Integer, Body> bodies2;
+	public ArrayMap<Integer, Body> bodies2;
 
 	public boolean enabled;
 
@@ -50,7 +50,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 					ball.advanceFireFrame(od);
 
 					// flame trail that points along the ball's velocity
-					gQEDwGLgUsNWcFFsBXMY trailBatch = game.stageOne;
+					SpriteBatch trailBatch = game.stageOne;
 					if (!ball.fireDisabled && (ball.fireActive || ball.fireForced)) {
 						float vx = ball.body.getLinearVelocity().x;
 						float vy = ball.body.getLinearVelocity().y;
@@ -144,7 +144,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 						// frame's step.
 						ball.flameSprites.get(nrn).setRotation(nrn * 90 - ball.rotationDegrees);
 					}
-					gQEDwGLgUsNWcFFsBXMY flameBatch = game.stageOne;
+					SpriteBatch flameBatch = game.stageOne;
 					if (!ball.fireDisabled && (ball.fireActive || ball.fireForced)) {
 						// Spins 25 degrees per frame and wraps into 0 to 360.
 						ball.rotationDegrees += 25.0F;

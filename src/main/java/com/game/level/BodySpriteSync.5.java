@@ -1,7 +1,7 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.Game;
@@ -43,8 +43,8 @@ import com.game.obstacles.UfoObstacle;
  * Keeps the level's streaming state: block count, spawn cursor and per-block spawn counters,
  * together with the managers and pools it drives.
  */
-public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
-        com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class BodySpriteSync implements Screen,
+        com.badlogic.gdx.input.GestureDetector.GestureListener {
   public static boolean debugEnabled = false;
   public boolean active;
   private ChainSegment currentBlock;
@@ -56,7 +56,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
   public EscapeOverlay attackProfile;
   public TutorialGuide assets;
   public boolean airborne;
-  public XLsmsYiuSkqVbKwcqfVz camera;
+  public OrthographicCamera camera;
   public float dropX;
   private int blockCount;
   public boolean climbing;
@@ -64,7 +64,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
   public boolean bossOnly;
   public boolean skipSpawn;
   public boolean allowBonus;
-  public XLsmsYiuSkqVbKwcqfVz camera2;
+  public OrthographicCamera camera2;
   public boolean canSpawn;
   public boolean canLaunch;
   public Terrain terrain;

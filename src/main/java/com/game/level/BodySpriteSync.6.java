@@ -1,9 +1,9 @@
 package com.game.level;
 
 import android.view.View;
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.game.GameConfig;
 import com.game.StartScreen;
@@ -28,8 +28,8 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
-    com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class BodySpriteSync implements Screen,
+    com.badlogic.gdx.input.GestureDetector.GestureListener {
   public boolean active;
   public CreditsButton hudLayer;
   public ExitDialog hazardLayer;
@@ -44,7 +44,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
   private Cloud attackTimer;
   private ExitOption exitOption;
   private String bannerText;
-  public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG collisionShape;
+  public com.badlogic.gdx.scenes.scene2d.Stage collisionShape;
   public boolean cleared;
   public boolean downCooldown;
   public Enemy bodySpawner;
@@ -56,12 +56,12 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
   private float gravity;
   private float labelOffsetY;
   private float bannerOffset;
-  public com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz camera2;
+  public com.badlogic.gdx.graphics.OrthographicCamera camera2;
   public Body body;
   public boolean flagged;
-  private gQEDwGLgUsNWcFFsBXMY batch;
+  private SpriteBatch batch;
   public boolean debugEnabled2;
-  public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG display;
+  public com.badlogic.gdx.scenes.scene2d.Stage display;
   public boolean escapeFlag;
   public boolean aiming;
   private Sprite aimLine;

@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.game.Game;
@@ -13,7 +13,7 @@ import java.util.List;
  * Draws sprites kept as body user data at their body's position and angle.
  */
 public final class BodySpriteSync
-        implements ZtRssccWbqIETUUMqlbs, com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+        implements Screen, com.badlogic.gdx.input.GestureDetector.GestureListener {
 
     private Body currentBody;
     private ChainSegment currentBlock;
@@ -21,7 +21,7 @@ public final class BodySpriteSync
     public Enemy bodySpawner;
     private List<ChainSegment> hitList;
     public boolean active;
-    public com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz camera;
+    public com.badlogic.gdx.graphics.OrthographicCamera camera;
     private Sprite sprite;
     public boolean needsRefresh;
     public boolean enabled;

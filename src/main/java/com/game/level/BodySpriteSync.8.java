@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.game.GameConfig;
 import com.game.StartScreen;
@@ -39,7 +39,7 @@ import java.util.List;
 
 // Renders one frame: the intro scroll, the running level with its hints and
 // power-up timers, and the pause overlay. Any failure is reported and the app exits.
-public final class BodySpriteSync implements Screen, com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class BodySpriteSync implements Screen, com.badlogic.gdx.input.GestureDetector.GestureListener {
 	public static boolean initialized = false;
 	public ScreenEffect boostEffect;
 	public List<Integer> pendingBodies;
@@ -67,16 +67,16 @@ public final class BodySpriteSync implements Screen, com.badlogic.gdx.uTFSGkkkfo
 	public long distanceMeters;
 	public String distanceText;
 	private ExitOption exitOption;
-	private gQEDwGLgUsNWcFFsBXMY batch;
+	private SpriteBatch batch;
 	private StringBuilder nameBuilder;
 	public boolean airborne;
 	public boolean airborne2;
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG hudStage;
+	public com.badlogic.gdx.scenes.scene2d.Stage hudStage;
 	public EscapeOverlay attackProfile;
 	public PauseScreen commandRunner;
 	public NoticeBanner noticeBanner;
 	public boolean active;
-	public com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz camera;
+	public com.badlogic.gdx.graphics.OrthographicCamera camera;
 	public float scrollTime;
 	private ShopButton ballActor;
 	private PowersOption cloudLayerB;
@@ -575,9 +575,9 @@ public final class BodySpriteSync implements Screen, com.badlogic.gdx.uTFSGkkkfo
 						if (accelerationX < 1) {
 							accelerationX += delta;
 							batch.bmkdaYBWvkYJEvbMhGDJ();
-							com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm action = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm();
+							com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle action = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 							action.bmkdaYBWvkYJEvbMhGDJ = game.assets.labelFont;
-							com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs label = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(game.strings.getString("labelWinEscape"), action);
+							com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(game.strings.getString("labelWinEscape"), action);
 							label.bmkdaYBWvkYJEvbMhGDJ(-label.ZmNbWUumvCPCLVfZiFXi() / 2f, -label.XLsmsYiuSkqVbKwcqfVz() / 2f);
 							label.bmkdaYBWvkYJEvbMhGDJ(batch, 1f);
 							batch.aPfvDQKvfmvAkEADQyjh();

@@ -1,9 +1,9 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.math.xzMhoqxisiUqwZsiNNLh;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.GameConfig;
@@ -21,10 +21,10 @@ import com.game.util.TutorialGuide;
 import java.util.List;
 
 // Handles pan and pinch gestures and launches the body along the dragged direction.
-public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
-        com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
-    private rLfYZESxLiBhoTROkoil aimLine, rubberBand;
-    private gQEDwGLgUsNWcFFsBXMY batch;
+public final class BodySpriteSync implements Screen,
+        com.badlogic.gdx.input.GestureDetector.GestureListener {
+    private Sprite aimLine, rubberBand;
+    private SpriteBatch batch;
     private float aimDegrees, dashSpeed, releaseX, recoilForce, decelerationRate, dragDeltaX, dragDeltaY, energy, powerY, elapsedTime;
     private float airControl;
     private float minCooldown;
@@ -52,14 +52,14 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 
     public boolean bounced;
     public Ball chassis;
-    public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG display, collisionShape;
-    public com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz camera2;
+    public com.badlogic.gdx.scenes.scene2d.Stage display, collisionShape;
+    public com.badlogic.gdx.graphics.OrthographicCamera camera2;
     public World world;
     public Body body;
     public DeviceInfo blockWidth;
     public EffectPool backAction;
     public PauseScreen commandRunner;
-    private com.badlogic.gdx.physics.box2d.qOSkNpuxyPLCinzBWxQP contactListener;
+    private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer contactListener;
     public TutorialGuide guide;
     public List<Boolean> flagHistory;
 
@@ -175,7 +175,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
     }
 
     @Override
-    public final boolean bmkdaYBWvkYJEvbMhGDJ(xzMhoqxisiUqwZsiNNLh initialFirstPointer, xzMhoqxisiUqwZsiNNLh initialSecondPointer, xzMhoqxisiUqwZsiNNLh firstPointer, xzMhoqxisiUqwZsiNNLh secondPointer) {
+    public final boolean bmkdaYBWvkYJEvbMhGDJ(Vector2 initialFirstPointer, Vector2 initialSecondPointer, Vector2 firstPointer, Vector2 secondPointer) {
         // Returns false, so the pinch still reaches other listeners.
         cancelled = true;
         return false;

@@ -1,11 +1,11 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.afdpAylKgvHtUpmeiMel;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.game.Game;
 import com.game.ball.Ball;
 import com.game.ball.BallLauncher;
@@ -46,8 +46,8 @@ import java.util.List;
  * Declared final, so it cannot be subclassed. Any extra behaviour has to be added here or wrapped
  * around an instance.
  */
-public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
-														   com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class BodySpriteSync implements Screen,
+														   com.badlogic.gdx.input.GestureDetector.GestureListener {
 
 	/**
 	 * Static, so one toggle is shared by every instance of this class. Its initial value is false.
@@ -55,7 +55,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	public static boolean debugEnabled = false;
 	private boolean finished;
 	public VisionCone heldItem;
-	private rLfYZESxLiBhoTROkoil sprite;
+	private Sprite sprite;
 	public List<Integer> frameIndices;
 	private StringBuilder distanceText;
 	public boolean needsUpdate;
@@ -79,11 +79,11 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	public boolean climbing;
 	private MovingPlatform movingPlatform;
 	private boolean flipped;
-	private rLfYZESxLiBhoTROkoil rubberBand;
+	private Sprite rubberBand;
 	private boolean cancelled;
 	private float labelOffsetY;
 	public LanguageMenu languageMenu;
-	private rLfYZESxLiBhoTROkoil aimLine;
+	private Sprite aimLine;
 	public List<Boolean> flagHistory;
 	private float dragDeltaX;
 	public Enemy enemy;
@@ -92,19 +92,19 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	public float blockSpeed;
 	public boolean canAttack;
 	private float gravityScale;
-	private rLfYZESxLiBhoTROkoil shadowRegion;
-	private rLfYZESxLiBhoTROkoil idleRegion;
+	private Sprite shadowRegion;
+	private Sprite idleRegion;
 	public boolean facingRight;
 	private Cloud cloudLayerA;
 	public long spawnTime;
 	public String name;
 	private MusicButtons musicButtons;
-	private gQEDwGLgUsNWcFFsBXMY batch;
+	private SpriteBatch batch;
 	private StringBuilder labelBuilder;
 	public boolean hasRenderer;
 	private float recoilForce;
 	public boolean canSpawn;
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG camera;
+	public com.badlogic.gdx.scenes.scene2d.Stage camera;
 	public PauseScreen pauseScreen;
 	public ExitDialog exitDialog;
 	/**
@@ -114,7 +114,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	private double lastJumpTime;
 	public TutorialGuide tutorialGuide;
 	public boolean attacking;
-	public com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz backgroundTexture;
+	public com.badlogic.gdx.graphics.OrthographicCamera backgroundTexture;
 	public float touchY;
 	private List<TileTable> bodies;
 	private ShopButton shopButton;
@@ -149,14 +149,14 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	/**
 	 * Same type as camera, but a separate instance, so moving one leaves the other unchanged.
 	 */
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG hudCamera;
+	public com.badlogic.gdx.scenes.scene2d.Stage hudCamera;
 	private StringBuilder nameBuilder;
 	private float maxCooldown;
 	private String bannerText;
 	private Flicker flicker;
 	private float scrollOffset;
 	private int jumpsLeft;
-	private rLfYZESxLiBhoTROkoil frameRegion;
+	private Sprite frameRegion;
 	private List<FloatingSprite> buffList;
 	private int index;
 	public VisionCone walls;
@@ -165,7 +165,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	public boolean aiming;
 	private double timeAccumulator;
 	public boolean enabled;
-	public com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz foregroundTexture;
+	public com.badlogic.gdx.graphics.OrthographicCamera foregroundTexture;
 	public VisionCone attackProfile;
 	private float powerY;
 	public boolean dodging;
@@ -183,7 +183,7 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	public ItemGroupMap itemGroupMap;
 	public boolean followingCamera;
 	private float spawnY;
-	private com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 font;
+	private com.badlogic.gdx.graphics.g2d.Animation font;
 	private CreditsButton creditsButton;
 	public boolean shouldProcess;
 	private Cloud cloudLayerB;
@@ -227,8 +227,8 @@ public final class BodySpriteSync implements ZtRssccWbqIETUUMqlbs,
 	 * once that World has destroyed the body or been disposed.
 	 */
 	public World world;
-	private com.badlogic.gdx.physics.box2d.qOSkNpuxyPLCinzBWxQP contactListener;
-	public afdpAylKgvHtUpmeiMel<Integer, Body> bodiesById;
+	private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer contactListener;
+	public ArrayMap<Integer, Body> bodiesById;
 	public ObstacleManager obstacleManager;
 	public PowerManager powerManager;
 	public SegmentPool segmentPool;

@@ -4,7 +4,7 @@ import com.game.StartScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class ConfirmAction extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+final class ConfirmAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 		final MenuScreen menu;
 		private final StartScreen game;
 

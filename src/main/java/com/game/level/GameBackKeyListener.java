@@ -1,9 +1,9 @@
 package com.game.level;
 
-import com.badlogic.gdx.aYEtfTZDdjnfEyVsxAnm;
+import com.badlogic.gdx.InputAdapter;
 import com.game.util.ErrorReporter;
 
-final class GameBackKeyListener extends aYEtfTZDdjnfEyVsxAnm {
+final class GameBackKeyListener extends InputAdapter {
 
 	final AvatarShopScreen owner;
 		

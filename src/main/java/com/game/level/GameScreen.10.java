@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.GameConfig;
@@ -19,7 +19,7 @@ import com.game.coin.PropulsionPower;
 import com.game.obstacles.ChainSegment;
 import com.game.util.TutorialGuide;
 
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs,com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq{
+public final class GameScreen implements Screen,com.badlogic.gdx.input.GestureDetector.GestureListener{
 	
 	
 	

@@ -1,11 +1,11 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.afdpAylKgvHtUpmeiMel;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.ball.Ball;
@@ -29,11 +29,11 @@ import java.util.List;
  * Game screen: builds the level's world, ground pools, HUD text and overlays, and reports whether
  * any dialog or overlay is blocking play.
  */
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
-        com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class GameScreen implements Screen,
+        com.badlogic.gdx.input.GestureDetector.GestureListener {
     public int bodyCount;
     public Body body;
-    public afdpAylKgvHtUpmeiMel<Integer, Body> bodies2;
+    public ArrayMap<Integer, Body> bodies2;
     public Enemy bodySpawner;
     public TutorialGuide assets;
     public Ball chassis;
@@ -57,16 +57,16 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
     public short escapeCount;
     public boolean configured;
     private boolean finished;
-    private com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 easing;
+    private com.badlogic.gdx.graphics.g2d.Animation easing;
     private List<ChainSegment> activeEntities;
     private List<ChainSegment> hitList;
     private List<com.game.world.effects.MovingPlatform> contacts;
     private List<com.game.world.coin.Coin> bodies;
-    private rLfYZESxLiBhoTROkoil rubberBand;
-    private rLfYZESxLiBhoTROkoil shadowRegion;
+    private Sprite rubberBand;
+    private Sprite shadowRegion;
     private StringBuilder nameBuilder;
-    private rLfYZESxLiBhoTROkoil frameRegion;
-    private rLfYZESxLiBhoTROkoil idleRegion;
+    private Sprite frameRegion;
+    private Sprite idleRegion;
     private ContactFilterListener spriteSheet;
     private StringBuilder nitroText;
     private StringBuilder distanceText2;
@@ -84,11 +84,11 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
         emoteSet = new ItemGroupMap();
         levelData = new TileTable();
         frameIndices = levelData.tileGroups.get(1);
-        shadowRegion = new rLfYZESxLiBhoTROkoil(game.gameState.atlasRegions.findRegion(
+        shadowRegion = new Sprite(game.gameState.atlasRegions.findRegion(
                 "distanceEnemy"));
-        frameRegion = new rLfYZESxLiBhoTROkoil(game.gameState.atlasRegions.findRegion(
+        frameRegion = new Sprite(game.gameState.atlasRegions.findRegion(
                 "ruler"));
-        idleRegion = new rLfYZESxLiBhoTROkoil(game.gameState.atlasRegions.findRegion(
+        idleRegion = new Sprite(game.gameState.atlasRegions.findRegion(
                 "coins"));
         // Both values scale with the screen. On an 800x480 screen this gives 104 by 57.6.
         shadowRegion.aPfvDQKvfmvAkEADQyjh(
@@ -116,13 +116,13 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
         if (game.gameState.atlas == null) {
             game.gameState.loadAtlas();
         }
-        rubberBand = new rLfYZESxLiBhoTROkoil();
-        easing = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(0.08f, game.gameState.atlas);
+        rubberBand = new Sprite();
+        easing = new com.badlogic.gdx.graphics.g2d.Animation(0.08f, game.gameState.atlas);
         easing.bmkdaYBWvkYJEvbMhGDJ(2);
-        rubberBand = new rLfYZESxLiBhoTROkoil(easing.bmkdaYBWvkYJEvbMhGDJ(0.0f, false));
-        com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2 bodyDef = new com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2();
-        com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg fixtureDef = new com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg();
-        bodyDef.bmkdaYBWvkYJEvbMhGDJ = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.StaticBody;
+        rubberBand = new Sprite(easing.bmkdaYBWvkYJEvbMhGDJ(0.0f, false));
+        com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+        com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
+        bodyDef.bmkdaYBWvkYJEvbMhGDJ = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
         bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(0.0f, 0.0f);
         // static wall along the left edge of the screen
         ChainShape shape = new ChainShape();
@@ -167,8 +167,8 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
         blockCount = 4;
         // Needs chassis set. The same object is registered with the world under both interfaces.
         spriteSheet = new ContactFilterListener(game, chassis, this);
-        world.bmkdaYBWvkYJEvbMhGDJ((com.badlogic.gdx.physics.box2d.uTFSGkkkfochfNPznzVq) spriteSheet);
-        world.bmkdaYBWvkYJEvbMhGDJ((com.badlogic.gdx.physics.box2d.wOcUTORSzwwLyOOxDIvz) spriteSheet);
+        world.bmkdaYBWvkYJEvbMhGDJ((com.badlogic.gdx.physics.box2d.ContactListener) spriteSheet);
+        world.bmkdaYBWvkYJEvbMhGDJ((com.badlogic.gdx.physics.box2d.ContactFilter) spriteSheet);
         commandRunner = new PauseScreen(game, this);
         attackProfile = new EscapeOverlay(game, this);
         chassis.loadEffects();

@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.game.GameConfig;
 import com.game.Game;
@@ -24,8 +24,8 @@ import java.util.List;
  * Per-run state for the level screen. Most boolean fields work in pairs that updateLevel turns
  * into one-shot effects.
  */
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
-        com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class GameScreen implements Screen,
+        com.badlogic.gdx.input.GestureDetector.GestureListener {
 
     Game game;
 
@@ -41,7 +41,7 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
 
     public TileTable levelData;
 
-    public com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz camera2;
+    public com.badlogic.gdx.graphics.OrthographicCamera camera2;
     private StringBuilder levelLabel;
 
     private float elapsedTime;
@@ -156,9 +156,9 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
             }
 
             // Both fields accumulate the same per-frame value, independent of the delta parameter.
-            this.decelerationRate += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+            this.decelerationRate += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 
-            this.elapsedTime += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+            this.elapsedTime += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 
             if (this.attacking && !this.launching && !this.chassis.isFlipped && !this.chassis.isShielded) {
                 // Roulette is anchored from the right edge. Offsets scale by screenWidth / 1920 on
@@ -227,7 +227,7 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
             }
 
             if (this.chassis.isShielded) {
-                this.chassis.glowScale += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+                this.chassis.glowScale += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
                 if (this.chassis.glowScale >= this.chassis.baseAttack) {
                     this.chassis.resetKeyStates();
                 }
@@ -239,14 +239,14 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
             }
 
             if (this.chassis.isBoosted) {
-                this.chassis.spawnDelay += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+                this.chassis.spawnDelay += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
                 if (this.chassis.spawnDelay >= this.chassis.baseDefense) {
                     this.chassis.isBoosted = false;
                 }
             }
 
             if (this.chassis.isVisible) {
-                this.chassis.height += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+                this.chassis.height += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
                 if (this.chassis.height >= this.chassis.baseSize) {
                     this.chassis.isVisible = false;
                     // Each timed effect, on expiry, calls the body with 1.0 and returns the
@@ -257,7 +257,7 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
             }
 
             if (this.chassis.hasLateralEffect) {
-                this.chassis.offsetY += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+                this.chassis.offsetY += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
                 if (this.chassis.offsetY >= this.chassis.baseGravity) {
                     this.chassis.hasLateralEffect = false;
                     this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
@@ -266,7 +266,7 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
             }
 
             if (this.chassis.isWindBlown) {
-                this.chassis.windTime += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+                this.chassis.windTime += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
                 if (this.chassis.windTime >= this.chassis.windDuration) {
                     this.chassis.isWindBlown = false;
                     this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
@@ -276,7 +276,7 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
             }
 
             if (this.chassis.isDead) {
-                this.chassis.deadTime += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+                this.chassis.deadTime += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 
                 // The flash state is re-applied whenever something else replaced it while isDead
                 // holds.
@@ -298,7 +298,7 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
 
             // The invincibility timer does not advance while a boss is active.
             if (this.chassis.isInvincible && !this.hasActiveBoss()) {
-                this.chassis.extraSpeed += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+                this.chassis.extraSpeed += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
                 if (this.chassis.extraSpeed >= this.chassis.defaultScale) {
                     // Idle is skipped while launching, so the Roulette launch state is not
                     // overwritten.

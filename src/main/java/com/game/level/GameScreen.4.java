@@ -1,23 +1,23 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.afdpAylKgvHtUpmeiMel;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.game.Game;
 import com.game.ball.Ball;
 
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs, com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class GameScreen implements Screen, com.badlogic.gdx.input.GestureDetector.GestureListener {
 public Body body;
-public afdpAylKgvHtUpmeiMel<Integer, Body> bodies2;
+public ArrayMap<Integer, Body> bodies2;
 public World world;
 public boolean active;
 
 public Ball chassis;
 public boolean enabled;
 	
-private rLfYZESxLiBhoTROkoil sprite;
+private Sprite sprite;
 Game game;
 	
  // Aligns the chassis layer sprites with the main sprite, rotates them to the body's angle (radians to degrees) and draws them.

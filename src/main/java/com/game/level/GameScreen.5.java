@@ -1,10 +1,10 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.Game;
@@ -19,14 +19,14 @@ import com.game.Assets;
 import com.game.util.NumberFormatter;
 import java.util.List;
 
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
-		com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class GameScreen implements Screen,
+		com.badlogic.gdx.input.GestureDetector.GestureListener {
 
 	// misc
 	public Assets assets;
-	public XLsmsYiuSkqVbKwcqfVz camera, camera2;
+	public OrthographicCamera camera, camera2;
 	public World world;
-	private gQEDwGLgUsNWcFFsBXMY batch;
+	private SpriteBatch batch;
 	Game game;
 	public boolean ready, destroyed, enabled, active, active2;
 
@@ -165,9 +165,9 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
 					contacts.add(animation);
 				} else {
 					currentBody = backAction.effects.bmkdaYBWvkYJEvbMhGDJ(i).body;
-					if (currentBody.ZmNbWUumvCPCLVfZiFXi() instanceof rLfYZESxLiBhoTROkoil) {
+					if (currentBody.ZmNbWUumvCPCLVfZiFXi() instanceof Sprite) {
 						// Centers the sprite on the body by subtracting half its width and height.
-						sprite = (rLfYZESxLiBhoTROkoil) currentBody.ZmNbWUumvCPCLVfZiFXi();
+						sprite = (Sprite) currentBody.ZmNbWUumvCPCLVfZiFXi();
 						sprite.qOSkNpuxyPLCinzBWxQP(
 								currentBody.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq
 										- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2,
@@ -254,10 +254,10 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
 	}
 
 	private MovingPlatform animation;
-	private rLfYZESxLiBhoTROkoil shadowRegion, frameRegion, idleRegion;
+	private Sprite shadowRegion, frameRegion, idleRegion;
 	private float scrollOffset;
 	private float gravity2;
-	private rLfYZESxLiBhoTROkoil sprite;
+	private Sprite sprite;
 	private StringBuilder levelLabel, distanceText2, infoBuilder, nitroText, nameBuilder;
 	private List<MovingPlatform> contacts;
 

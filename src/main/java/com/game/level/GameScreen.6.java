@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.game.GameConfig;
 import com.game.Game;
@@ -11,8 +11,8 @@ import com.game.util.SoundManager;
 import com.game.util.VisionCone;
 import java.util.List;
 
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
-        com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq
+public final class GameScreen implements Screen,
+        com.badlogic.gdx.input.GestureDetector.GestureListener
 {
     private List<com.game.obstacles.ChainSegment> activeEntities;
     public boolean frozen;

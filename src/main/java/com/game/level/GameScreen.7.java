@@ -1,9 +1,9 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.game.Game;
@@ -19,8 +19,8 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
-        com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class GameScreen implements Screen,
+        com.badlogic.gdx.input.GestureDetector.GestureListener {
     Game game;
     public Body body;
     private Body currentBody;
@@ -34,9 +34,9 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
     private Sprite turretInertia;
     public long elapsedTime2;
     public PowerManager animationData;
-    public XLsmsYiuSkqVbKwcqfVz camera;
+    public OrthographicCamera camera;
     public Stage display;
-    private gQEDwGLgUsNWcFFsBXMY batch;
+    private SpriteBatch batch;
     private Sprite sprite;
     public Ball chassis;
     public CreditsButton levelUI;

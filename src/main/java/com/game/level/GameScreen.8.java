@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.Game;
@@ -12,8 +12,8 @@ import com.game.util.TutorialGuide;
 //--------------------------------------------------------------------------------------------------
 //Diese Klasse behandelt die Anzeige und das Gameplay.
 //--------------------------------------------------------------------------------------------------
-public final class GameScreen implements com.badlogic.gdx.ZtRssccWbqIETUUMqlbs,
-        com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class GameScreen implements com.badlogic.gdx.Screen,
+        com.badlogic.gdx.input.GestureDetector.GestureListener {
 
     //Hauptklasse
     Game game;
@@ -21,7 +21,7 @@ public final class GameScreen implements com.badlogic.gdx.ZtRssccWbqIETUUMqlbs,
     public TutorialGuide assets;
 
     //Normale Objekte für die Anzeige
-    private gQEDwGLgUsNWcFFsBXMY batch;
+    private SpriteBatch batch;
 
     //Effects
     public EffectPool backAction;

@@ -1,6 +1,6 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.Game;
@@ -23,8 +23,8 @@ import com.game.obstacles.UfoObstacle;
  * Holds the level's physics world, ground segment pool and obstacle factory used to spawn
  * obstacles.
  */
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
-		com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
+public final class GameScreen implements Screen,
+		com.badlogic.gdx.input.GestureDetector.GestureListener {
 	Game game;
 
 	public int destructionCount, level;

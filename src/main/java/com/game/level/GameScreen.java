@@ -1,30 +1,114 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.math.xzMhoqxisiUqwZsiNNLh;
+import android.view.View;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.afdpAylKgvHtUpmeiMel;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.ArrayMap;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
+import com.game.assets.AssetLoader;
+import com.game.ball.Ball;
 import com.game.ball2.DeviceInfo;
+import com.game.billing.BillingHelper;
+import com.game.coin.CoinActor;
+import com.game.coin.MovingPlatform;
+import com.game.coin.PowerConstants;
+import com.game.coin.PowerDestruction;
+import com.game.coin.PowerGem;
+import com.game.coin.PowerMagnet;
+import com.game.coin.PowerManager;
+import com.game.coin.PowerPlume;
+import com.game.coin.PowerWeight;
+import com.game.coin.PowerWind;
+import com.game.coin.PropulsionPower;
+import com.game.effects.pool.EffectConstants;
+import com.game.effects.pool.EffectPool;
+import com.game.effects.pool.Magnet;
+import com.game.effects.pool.PowerLauncher;
+import com.game.effects.pool.PropulsionUnit;
+import com.game.effects.pool.Roulette;
+import com.game.effects.pool.ScaleActor;
+import com.game.effects.pool.SmokePlume;
+import com.game.enemy.Enemy;
+import com.game.facebook.FacebookHelper;
+import com.game.friends.EscapeOverlay;
+import com.game.friends.ExitDialog;
+import com.game.friends.PauseScreen;
+import com.game.ground.SegmentPool;
+import com.game.ground.TileTable;
+import com.game.level2.BackgroundPool;
+import com.game.level2.ItemGroupMap;
+import com.game.obstacles.AirBalloonObstacle;
+import com.game.obstacles.CarsObstacle;
+import com.game.obstacles.ChainSegment;
+import com.game.obstacles.CraneObstacle;
+import com.game.obstacles.GameConstants;
+import com.game.obstacles.KinematicWallObstacle;
+import com.game.obstacles.ObstacleManager;
+import com.game.obstacles.StageWallObstacle;
+import com.game.obstacles.TireObstacle;
+import com.game.obstacles.TrafficConeObstacle;
+import com.game.obstacles.TrafficSignal;
+import com.game.obstacles.UfoObstacle;
+import com.game.ui.AnimatedBanner;
+import com.game.ui.AvatarButton;
+import com.game.ui.Bird;
+import com.game.ui.Cloud;
+import com.game.ui.CreditsButton;
+import com.game.ui.ExitOption;
+import com.game.ui.Flicker;
+import com.game.ui.FloatingSprite;
+import com.game.ui.LanguageMenu;
+import com.game.ui.MusicButtons;
+import com.game.ui.NewRecordBanner;
+import com.game.ui.PowersOption;
+import com.game.ui.ShopButton;
+import com.game.ui.SoundOption;
+import com.game.util.ContactFilterListener;
+import com.game.util.ErrorReporter;
+import com.game.util.MusicPlayer;
+import com.game.util.NumberFormatter;
+import com.game.util.ServerApi;
+import com.game.util.ShapeScaler;
+import com.game.util.SoundManager;
+import com.game.util.TutorialGuide;
+import com.game.util.VisionCone;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Holds one run's physics world, object pools and ball; construction also loads saved progress and
- * writes it into the static GameConfig.
+ * writes it into the static GameConfig. As the Screen and GestureListener it shows the menu,
+ * scrolls into a run and plays it.
  */
-public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
-        com.badlogic.gdx.uTFSGkkkfochfNPznzVq.uTFSGkkkfochfNPznzVq {
-    public boolean paused;
+public final class GameScreen implements Screen, GestureListener {
+    /** Set while the interstitial ad is showing; cleared on every show. */
+    public static boolean debugEnabled = false;
     private Body currentBody;
     public boolean gameOver;
     public boolean started;
     private boolean isDead;
-    public com.game.util.GameController controller;
     public boolean touched;
-    private List<com.game.objects.effects.Effect> effects;
-    private com.game.ui.Hud hud;
     public boolean finished;
     public boolean dialogShown;
     private float airControl;
@@ -34,14 +118,13 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
     public boolean boost = false;
     public boolean braking = false;
     public boolean shaking = false;
-    public boolean isVideoAd = false;
     public boolean slowMotion = false;
     private float speedLimit = 15.0f;
     public boolean collided = false;
     public boolean isTutorial = false;
     private short targetFps = 60;
     public int level = 1;
-    public short destroyed = 0;
+    public short destroyedBlocks = 0;
     public int coinCount = 0;
     public short escaped = 0;
     public long time = 0L;
@@ -55,15 +138,135 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
     Game game;
     public DeviceInfo blockWidth;
     public World world;
-    private com.badlogic.gdx.physics.box2d.qOSkNpuxyPLCinzBWxQP contactListener;
-    public afdpAylKgvHtUpmeiMel<Integer, Body> bodies;
-    public com.game.obstacles.ObstacleManager blockFactory;
-    public com.game.objects.coin.PWRPool animationData;
-    public com.game.effects.pool.EffectPool backAction;
-    public com.game.level2.BackgroundPool frontAxle;
-    public com.game.ground.SegmentPool context;
-    public com.game.ball.Ball chassis;
+    private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer contactListener;
+    public ArrayMap<Integer, Body> bodies;
+    public ObstacleManager blockFactory;
+    public PowerManager animationData;
+    public EffectPool backAction;
+    public BackgroundPool frontAxle;
+    public SegmentPool context;
+    public Ball chassis;
     public Body body;
+
+    // menu and HUD
+    public Enemy bodySpawner;
+    public String distanceText;
+    public Stage collisionShape;
+    public Stage display;
+    public OrthographicCamera camera;
+    public OrthographicCamera camera2;
+    public ExitDialog hazardLayer;
+    public CreditsButton hudLayer;
+    public EscapeOverlay attackProfile;
+    public PauseScreen commandRunner;
+    public TutorialGuide assets;
+    public long elapsedTime2;
+    public long distanceMeters;
+    private SpriteBatch batch;
+    private Sprite aimLine;
+    private String bannerText;
+    private float bannerOffset;
+    private NewRecordBanner fadeEffect;
+    private float gravity2;
+    private float gravity;
+    private float labelOffsetY;
+    private long spawnTime;
+    private int score;
+    private float scrollOffset;
+    private Sprite sprite;
+    private Sprite shadowRegion, frameRegion, idleRegion;
+    private StringBuilder levelLabel, distanceText2, infoBuilder, nitroText, nameBuilder;
+    private AnimatedBanner dashController;
+    private Flicker animationSet;
+    private ShopButton ballActor;
+    private PowersOption cloudLayerB;
+    private Cloud leftButton;
+    private AvatarButton cloudLayerC;
+    private Bird owner;
+    private Cloud attackTimer;
+    private ExitOption exitOption;
+    private List<FloatingSprite> buffList;
+    private SoundOption jumpController;
+    private MusicButtons pauseMenu;
+    private LanguageMenu languageFlag;
+    private short maxBulletIndex;
+    public boolean debugEnabled2;
+    public boolean escapeFlag;
+    public boolean aiming;
+
+    // level and spawning
+    public TileTable levelData;
+    public ItemGroupMap emoteSet;
+    public List<Integer> frameIndices;
+    public List<Boolean> flagHistory;
+    public short escapeCount;
+    public boolean configured;
+    private MovingPlatform candidate;
+    private com.game.effects.pool.MovingPlatform animation;
+    private List<com.game.effects.pool.MovingPlatform> contacts;
+    private List<MovingPlatform> powerBodies;
+    private List<ChainSegment> activeEntities;
+    private List<ChainSegment> hitList;
+    private ChainSegment activeWave, currentBlock;
+    private int blockCount;
+    private float spawnX;
+    private float gravityScale;
+    private short ammo;
+    private short attemptCount;
+    public int destructionCount;
+    public boolean skipSpawn;
+    public boolean stopped;
+    private float elapsedTime;
+    private float decelerationRate;
+    private float accelerationX;
+    private Animation<TextureRegion> easing;
+    private Sprite rubberBand;
+    private ContactFilterListener spriteSheet;
+    public Body footBody;
+
+    /**
+     * Pairs of request and latch: attacking/launching, facingRight/dead, active/climbing,
+     * jumpRequested/allowBonus, downRequested/downCooldown, blocking/hasShield. A request only
+     * fires while its latch is false. Firing clears the request and sets the latch, so each effect
+     * is obtained once until the latch is cleared again.
+     */
+    public boolean launching;
+    public boolean dead;
+    public boolean climbing;
+    public boolean attacking;
+    public boolean allowBonus;
+    public boolean facingRight;
+    public boolean active;
+    public boolean blocking;
+    public boolean downRequested;
+    public boolean downCooldown;
+    public boolean jumpRequested;
+    public boolean hasShield;
+    /** Pause flag: set by the back key, cleared by resume(). */
+    public boolean destroyed;
+    /** Set once the run is over. */
+    public boolean disposed;
+    public boolean enabled;
+    public boolean active2;
+    public boolean locked;
+
+    // power effects
+    public boolean airborne, airborne2, canSpawn, canAttack, frozen, hasRenderer;
+    public VisionCone gameState, jointSensor, jointUpdater, focusSprite, fixtureSensor, heldItem;
+    public boolean followingCamera, visible, bounced, swimming, pushing, dodging;
+
+    // launch
+    private float aimDegrees, dashSpeed, releaseX, recoilForce, dragDeltaX, dragDeltaY, energy, powerY;
+    private float minCooldown;
+    private float cooldown;
+    private boolean dragging;
+    private boolean flipped;
+    private boolean cancelled;
+    private float knockback;
+    public float dropX;
+    private double accumulatedTime, velocityY, lastJumpTime;
+    private float panStartY;
+    private int jumpsLeft;
 
     public GameScreen(Game game) {
         this.game = game;
@@ -123,11 +326,11 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
         GameConfig.speedE = blockWidth.getTimeWind();
 
         // Gravity acts on the y axis only; x is always 0.
-        world = new World(new xzMhoqxisiUqwZsiNNLh(0.0f, GameConfig.gravity));
-        contactListener = new com.badlogic.gdx.physics.box2d.qOSkNpuxyPLCinzBWxQP();
+        world = new World(new Vector2(0.0f, GameConfig.gravity));
+        contactListener = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
         // world and bodies are assigned before this is passed to the pools below, so any of them
         // reading those fields during construction finds them set.
-        bodies = new afdpAylKgvHtUpmeiMel<>();
+        bodies = new ArrayMap<>();
 
         blockFactory = new com.game.obstacles.ObstacleManager(game, this);
         animationData = new com.game.objects.coin.PWRPool(game, this);
@@ -145,7 +348,7 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
      */
     public GameScreen(Game game, boolean isVideoAd) {
         this(game);
-        this.isVideoAd = isVideoAd;
+        this.escapeFlag = isVideoAd;
     }
 
     /**
@@ -154,7 +357,2499 @@ public final class GameScreen implements ZtRssccWbqIETUUMqlbs,
      */
     public GameScreen(Game blockGame, boolean isVideoAd, byte tutorial) {
         this(blockGame);
-        this.isVideoAd = isVideoAd;
+        this.escapeFlag = isVideoAd;
         isTutorial = true;
+    }
+
+    // Sets up the cameras, batch, stages and sprites, and loads the menu assets on first show.
+    @Override
+    public final void show() {
+        // Any exception during setup is reported and ends show() early, so the billing check
+        // further down is then skipped.
+        try {
+            // This static flag is cleared on every show, not just the first.
+            debugEnabled = false;
+            if (game.gameState.iconsAtlas == null) {
+                game.gameState.loadIcons();
+            }
+            this.batch = new SpriteBatch();
+            if (game.gameState.secondarySound == null) {
+                game.gameState.loadAllClips();
+            }
+            // A camera of size scaleX by scaleY centred at half of each shows world x from 0 to
+            // scaleX and y from 0 to scaleY.
+            this.gravity2 = game.scaleX / 2.0F;
+            this.camera = new OrthographicCamera(game.scaleX, game.scaleY);
+            this.camera.position.set(this.gravity2, game.scaleY / 2.0F, 0.0F);
+            this.camera.update();
+            this.camera2 = new OrthographicCamera(game.gameState.screenWidth, game.gameState.screenHeight);
+            // Centred at (-w/2, h/2), this camera shows x from -w to 0 and y from 0 to h.
+            this.camera2.position.set(-game.gameState.screenWidth / 2.0F, game.gameState.screenHeight / 2.0F, 0.0F);
+            ZaMyxnvgjCVVnDZvbCOr gl = Gdx.graphics.uTFSGkkkfochfNPznzVq();
+            gl.glViewport(0, 0, (int) game.gameState.screenWidth, (int) game.gameState.screenHeight);
+            Camera camera2 = this.camera2;
+            // GL_PROJECTION
+            gl.wOcUTORSzwwLyOOxDIvz(5889);
+            gl.aPfvDQKvfmvAkEADQyjh(camera2.projection.val);
+            // GL_MODELVIEW
+            gl.wOcUTORSzwwLyOOxDIvz(5888);
+            gl.aPfvDQKvfmvAkEADQyjh(camera2.view.val);
+            // The batch draws in camera2's screen-sized units, not in the scaleX/scaleY units of
+            // the first camera.
+            this.batch.setProjectionMatrix(this.camera2.combined);
+            // A null cranesSheet means the menu sprites and frame maps have not been built yet.
+            // Later shows reuse them.
+            if (game.gameState.cranesSheet == null) {
+                AssetLoader assetLoader = game.gameState;
+                assetLoader.cranesSheet = new Sprite(assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/menuBackground.pack").toString(), TextureAtlas.class).findRegion("background"));
+                assetLoader.cranesSheet.setSize(assetLoader.screenWidth, assetLoader.screenHeight);
+                assetLoader.cranesSheet.setPosition(-assetLoader.screenWidth / 2.0F, -assetLoader.screenHeight / 2.0F);
+                assetLoader.heartTexture = assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/menu.pack").toString(), TextureAtlas.class);
+                assetLoader.basketSprite = new Sprite(assetLoader.heartTexture.findRegion("basket"));
+                // The basket takes 31.25% of the width and 57% of the height. On a 1920x1080
+                // screen that is 600 by 615.6.
+                assetLoader.basketSprite.setSize(assetLoader.screenWidth * 0.3125F, assetLoader.screenHeight * 0.57F);
+                assetLoader.basketSprite.setPosition(-assetLoader.screenWidth / 2.0F, -assetLoader.screenHeight / 2.0F);
+                assetLoader.medalSprite = new Sprite(assetLoader.heartTexture.findRegion("medal"));
+                assetLoader.windowSprite = new Sprite(assetLoader.heartTexture.findRegion("window"));
+                assetLoader.basketBalls = new ArrayList<>();
+                int i = 0;
+                // There are eleven regions, and list index 0 holds "basketBall1".
+                while (i < 11) {
+                    assetLoader.basketBalls.add(new Sprite(assetLoader.heartTexture.findRegion("basketBall" + (i + 1))));
+                    i++;
+                }
+                assetLoader.loadButtonPlay();
+                assetLoader.fanAtlas = assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/fan.pack").toString(), TextureAtlas.class);
+                assetLoader.fanFrames = new ObjectMap<>();
+                int i2 = 0;
+                while (i2 <= 0) {
+                    // This loop runs exactly once and fills key 0 with regions "1-1" through
+                    // "1-n", where n is sequenceI[0]. findRegion returns null for a name the atlas
+                    // lacks.
+                    TextureRegion[] regions = new TextureRegion[EffectConstants.sequenceI[0]];
+                    int j = 0;
+                    while (j < EffectConstants.sequenceI[0]) {
+                        regions[j] = assetLoader.fanAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(j + 1).toString());
+                        j++;
+                    }
+                    assetLoader.fanFrames.put(0, regions);
+                    i2++;
+                }
+                assetLoader.menuBallAtlas = assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/menuBall.pack").toString(), TextureAtlas.class);
+                assetLoader.menuBallFrames = new ObjectMap<>();
+                int i3 = 0;
+                // Key k holds the regions "(k+1)-1" through "(k+1)-n", where n is sequenceJ[k].
+                // sequenceJ therefore needs at least four entries.
+                while (i3 < 4) {
+                    TextureRegion[] regions2 = new TextureRegion[EffectConstants.sequenceJ[i3]];
+                    int j2 = 0;
+                    while (j2 < EffectConstants.sequenceJ[i3]) {
+                        regions2[j2] = assetLoader.menuBallAtlas.findRegion(new StringBuilder(String.valueOf(i3 + 1)).append("-").append(j2 + 1).toString());
+                        j2++;
+                    }
+                    assetLoader.menuBallFrames.put(i3, regions2);
+                    i3++;
+                }
+                assetLoader.ballGesturesAtlas = assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/ballGestures.pack").toString(), TextureAtlas.class);
+                assetLoader.ballGestureFrames = new ObjectMap<>();
+                int i4 = 0;
+                // Same layout as the menuBall frames, with lengths taken from sequenceK, which
+                // also needs four entries.
+                while (i4 < 4) {
+                    TextureRegion[] regions3 = new TextureRegion[EffectConstants.sequenceK[i4]];
+                    int j3 = 0;
+                    while (j3 < EffectConstants.sequenceK[i4]) {
+                        regions3[j3] = assetLoader.ballGesturesAtlas.findRegion(new StringBuilder(String.valueOf(i4 + 1)).append("-").append(j3 + 1).toString());
+                        j3++;
+                    }
+                    assetLoader.ballGestureFrames.put(i4, regions3);
+                    i4++;
+                }
+                assetLoader.brokenGlassAtlas = assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/animations/brokenGlass.pack").toString(), TextureAtlas.class);
+                assetLoader.brokenGlassFrames = new ObjectMap<>();
+                int i5 = 0;
+                // Runs once and stores only key 0, like the fan frames.
+                while (i5 <= 0) {
+                    TextureRegion[] regions4 = new TextureRegion[EffectConstants.sequenceL[0]];
+                    int j4 = 0;
+                    while (j4 < EffectConstants.sequenceL[0]) {
+                        regions4[j4] = assetLoader.brokenGlassAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(j4 + 1).toString());
+                        j4++;
+                    }
+                    assetLoader.brokenGlassFrames.put(0, regions4);
+                    i5++;
+                }
+            }
+            this.collisionShape = new Stage();
+            this.display = new Stage();
+            if (Game.loaded) {
+                if (game.spriteCache == null) {
+                    game.spriteCache = new FacebookHelper(game, this);
+                } else {
+                    game.spriteCache.screenWidth = null;
+                    game.spriteCache.assetRoot = null;
+                    game.spriteCache.screenConfig = null;
+                    FacebookHelper.stage = this;
+                }
+                // When dialogs are disabled or there is no open session, only the login button is
+                // set up. Invite and ranking buttons are added only for an open session.
+                if (FacebookHelper.dialogsDisabled || !game.session.isOpened()) {
+                    if (game.spriteCache != null) {
+                        game.spriteCache.createLoginButton();
+                    } else {
+                        game.spriteCache = new FacebookHelper(game, this);
+                    }
+                    FacebookHelper.loginButton.setText(game.messages.getString("labelLogin"));
+                } else {
+                    game.spriteCache.createInviteButton();
+                    game.spriteCache.createRankingButton();
+                    FacebookHelper.loginButton.setText(game.messages.getString("labelLogout"));
+                    FacebookHelper.inviteButton.setText(game.messages.getString("labelInvite"));
+                    this.collisionShape.addActor(FacebookHelper.inviteButton);
+                    this.collisionShape.addActor(FacebookHelper.rankingButton);
+                    // The session loads on its own thread while startLoader runs on the calling
+                    // thread.
+                    new Thread(new SessionLoader(this)).start();
+                    startLoader();
+                }
+            }
+            if (FacebookHelper.friendEntries != null) {
+                for (int i6 = 0; i6 < FacebookHelper.friendEntries.length; i6++) {
+                    // Null entries and entries without a sprite are skipped.
+                    if (!(FacebookHelper.friendEntries[i6] == null || FacebookHelper.friendEntries[i6].getSprite() == null)) {
+                        if (!game.gameState.densityName.equals("ldpi")) {
+                            // Avatar size scales with screen width from a 1920-wide reference. 100
+                            // units at 1920 becomes 50 at 960. ldpi uses 150 instead.
+                            FacebookHelper.friendEntries[i6].getSprite().setSize(100.0F * (game.gameState.screenWidth / 1920.0F), 100.0F * (game.gameState.screenWidth / 1920.0F));
+                        } else {
+                            FacebookHelper.friendEntries[i6].getSprite().setSize(150.0F * (game.gameState.screenWidth / 1920.0F), 150.0F * (game.gameState.screenWidth / 1920.0F));
+                        }
+                    }
+                }
+            }
+            initComponents();
+            // The banner and ranking flag are set regardless of login, but scores load in the
+            // background only for an open session.
+            if (this.escapeFlag) {
+                this.fadeEffect.show();
+                FacebookHelper.rankingSynced = true;
+                if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session.isOpened()) {
+                    ServerApi.loadScoresInBackground(Game.preferences);
+                }
+            }
+            // With a tap square of 0, any movement between touch down and up stops it counting as
+            // a tap.
+            GestureDetector gestureDetector = new GestureDetector(0.0f, this);
+            // Order matters: the back-key handler sees events first, then the two stages, then
+            // gestures. The first processor that returns true consumes the event.
+            Gdx.input.setInputProcessor(new InputMultiplexer(new BackKeyDialogHandler(this), this.collisionShape, this.display, gestureDetector));
+            Gdx.input.szStLWifHOkPDlewPIQW();
+            this.hazardLayer = new ExitDialog(game, this);
+            // The timer restarts each time the screen is shown.
+            this.elapsedTime2 = 0;
+            this.distanceText = new StringBuilder(String.valueOf(NumberFormatter.formatLong(Game.scoreData.getTotalDistance()))).append(" m").toString();
+            this.bannerText = NumberFormatter.formatFloat(this.blockWidth.getDeviceMemory());
+            // The banner starts one and a half screen heights below the origin. For a height of
+            // 1080 this is -1620.
+            this.bannerOffset = (-3.0f * game.gameState.screenHeight) / 2.0f;
+        } catch (Exception ex) {
+            ErrorReporter.reportException(ex);
+            return;
+        }
+        // Failures here are swallowed so that they never stop the screen from showing.
+        try {
+            // Logs only when fullscreen is configured and the menu model is enabled and not
+            // active, and either it has no pending response or it is not dirty.
+            if (GameConfig.fullscreenEnabled && game.menuModel.enabled && (game.menuModel.pendingResponse == null || !game.menuModel.dirty) && !game.menuModel.active) {
+                BillingHelper.logFriendsData(game.menuModel);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Runs only while enabled and not destroyed. The level block runs once per level change.
+     * Everything after it runs every frame.
+     */
+    private void updateLevel(float delta) {
+        if (this.enabled && !this.destroyed) {
+            // The level goes up by one for every full level length of distance covered.
+            if (this.level != (int) (this.distanceMeters / GameConfig.maxCoins) + 1) {
+                // With a divisor of 100, 250 metres gives (int)(250 / 100) + 1 = level 3.
+                this.level = (int) (this.distanceMeters / GameConfig.maxCoins) + 1;
+                // The label builder is emptied and refilled rather than replaced.
+                this.levelLabel.delete(0, this.levelLabel.length());
+                this.levelLabel.append(new StringBuilder(String.valueOf(game.messages.getString("labelLevel"))).append(" ").append(this.level).toString());
+                // The displayed level is one above level, matching the value passed to the spawner
+                // below.
+                game.gameState.setDisplayLevel(this.level + 1);
+
+                // Levels without a tile group add nothing. Groups from earlier levels stay in
+                // frameIndices, since nothing here clears it.
+                if (levelData.tileGroups.get(this.level) != null) {
+                    frameIndices.addAll(levelData.tileGroups.get(this.level));
+                }
+
+                this.bodySpawner.spawn();
+
+                // Past each threshold level, chances grow towards 1 and speed factors shrink towards their floors.
+                if (this.level > GameConstants.levelThresholdA &&  GameConfig.chanceA < 1f)  {
+                     GameConfig.chanceA += 0.02;
+                }
+
+                if (this.level > GameConstants.levelThresholdB &&  GameConfig.chanceB < 1f)  {
+                     GameConfig.chanceB += 0.02;
+                }
+
+                if (this.level > GameConstants.levelThresholdC &&  GameConfig.chanceH < 1f)  {
+                     GameConfig.chanceH += 0.02;
+                }
+
+                if (this.level > GameConstants.levelThresholdD &&  GameConfig.chanceI < 1f)  {
+                     GameConfig.chanceI += 0.02;
+                }
+
+                if (this.level > GameConstants.levelThresholdE &&  GameConfig.chanceC < 1f)  {
+                     GameConfig.chanceC += 0.02;
+                }
+
+                if (this.level > GameConstants.levelThresholdF &&  GameConfig.chanceE < 1f)  {
+                     GameConfig.chanceE += 0.02;
+                }
+
+                if (this.level > GameConstants.levelThresholdG &&  GameConfig.chanceD < 1f)  {
+                     GameConfig.chanceD += 0.02;
+                }
+
+                if (this.level > GameConstants.levelThresholdH &&  GameConfig.chanceG < 1f)  {
+                     // This chance grows at half the step of the others.
+                     GameConfig.chanceG += 0.01;
+                }
+
+                if (this.level > GameConstants.levelThresholdI &&  GameConfig.chanceF < 1f)  {
+                     GameConfig.chanceF += 0.02;
+                }
+
+                // The floor is checked before subtracting, so 0.16 can end at 0.14. speedFactorD
+                // stops near 0.1 instead of 0.15.
+                if (this.level > PowerConstants.boostFlag && GameConfig.speedFactorB > 0.15f) {
+                     GameConfig.speedFactorB -= 0.02;
+                }
+
+                if (this.level > PowerConstants.spinFlag && GameConfig.speedFactorC > 0.15f) {
+                     GameConfig.speedFactorC -= 0.02;
+                }
+
+                if (this.level > PowerConstants.glowFlag && GameConfig.speedFactorD > 0.1f) {
+                     GameConfig.speedFactorD -= 0.02;
+                }
+            }
+
+            if (game.gameState.spawner.hasNext()) {
+                game.gameState.spawner.setLevel(this.level + 1);
+            }
+
+            // Both fields accumulate the same per-frame value, independent of the delta parameter.
+            this.decelerationRate += Gdx.graphics.getDeltaTime();
+
+            this.elapsedTime += Gdx.graphics.getDeltaTime();
+
+            if (this.attacking && !this.launching && !this.chassis.isFlipped && !this.chassis.isShielded) {
+                // Roulette is anchored from the right edge. Offsets scale by screenWidth / 1920 on
+                // both axes. A 960-wide screen halves them.
+                this.animation = this.backAction.obtain(Roulette.class,
+                    this.camera2.position.x + game.gameState.screenWidth - (Roulette.startAngle / 2.0f) * (game.gameState.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.gameState.screenHeight + (Roulette.defaultAngle / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                // Each obtained effect is reset before use. Only the most recently obtained one
+                // stays in animation.
+                this.animation.onReset();
+                this.attacking = false;
+                this.launching = true;
+            }
+
+            if (this.facingRight && !this.dead) {
+                this.animation = this.backAction.obtain(Magnet.class,
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                this.animation.onReset();
+                this.facingRight = false;
+                this.dead = true;
+            }
+
+            if (this.active && !this.climbing) {
+                // This effect and the following ones reuse Magnet's radii for their offsets.
+                this.animation = this.backAction.obtain(PropulsionUnit.class,
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                this.animation.onReset();
+                this.active = false;
+                this.climbing = true;
+            }
+
+            if (this.jumpRequested && !this.allowBonus) {
+                this.animation = this.backAction.obtain(ScaleActor.class,
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                this.animation.onReset();
+                this.jumpRequested = false;
+                this.allowBonus = true;
+            }
+
+            if (this.downRequested && !this.downCooldown) {
+                this.animation = this.backAction.obtain(SmokePlume.class,
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                this.animation.onReset();
+                this.downRequested = false;
+                this.downCooldown = true;
+            }
+
+            if (this.blocking && !this.hasShield) {
+                this.animation = this.backAction.obtain(PowerLauncher.class,
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                this.animation.onReset();
+                this.blocking = false;
+                this.hasShield = true;
+            }
+
+            if (this.enabled) {
+                // follow comes before update, so the spawner updates against the chassis as it is
+                // this frame.
+                this.bodySpawner.follow(this.chassis);
+                this.bodySpawner.update(delta);
+            }
+
+            if (this.chassis.isShielded) {
+                this.chassis.glowScale += Gdx.graphics.getDeltaTime();
+                if (this.chassis.glowScale >= this.chassis.baseAttack) {
+                    this.chassis.resetKeyStates();
+                }
+                // The state is set only when it is not already current, so it is not restarted
+                // every frame.
+                if (!this.chassis.currentStateKey.equals("b8")) {
+                    this.chassis.setFireState();
+                }
+            }
+
+            if (this.chassis.isBoosted) {
+                this.chassis.spawnDelay += Gdx.graphics.getDeltaTime();
+                if (this.chassis.spawnDelay >= this.chassis.baseDefense) {
+                    this.chassis.isBoosted = false;
+                }
+            }
+
+            if (this.chassis.isVisible) {
+                this.chassis.height += Gdx.graphics.getDeltaTime();
+                if (this.chassis.height >= this.chassis.baseSize) {
+                    this.chassis.isVisible = false;
+                    // Each timed effect, on expiry, calls the body with 1.0 and returns the
+                    // chassis to idle.
+                    this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
+                    this.chassis.setIdleState();
+                }
+            }
+
+            if (this.chassis.hasLateralEffect) {
+                this.chassis.offsetY += Gdx.graphics.getDeltaTime();
+                if (this.chassis.offsetY >= this.chassis.baseGravity) {
+                    this.chassis.hasLateralEffect = false;
+                    this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
+                    this.chassis.setIdleState();
+                }
+            }
+
+            if (this.chassis.isWindBlown) {
+                this.chassis.windTime += Gdx.graphics.getDeltaTime();
+                if (this.chassis.windTime >= this.chassis.windDuration) {
+                    this.chassis.isWindBlown = false;
+                    this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
+                    this.chassis.setIdleState();
+                    SoundManager.stopWind(game);
+                }
+            }
+
+            if (this.chassis.isDead) {
+                this.chassis.deadTime += Gdx.graphics.getDeltaTime();
+
+                // The flash state is re-applied whenever something else replaced it while isDead
+                // holds.
+                if (!this.chassis.currentStateKey.equals("b6")) {
+                    this.chassis.setFlashState();
+                }
+                if (this.chassis.deadTime >= this.chassis.baseSpeed) {
+                    this.chassis.isDead = false;
+                    this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
+                    this.chassis.setIdleState();
+                    SoundManager.stopPropulsion(game);
+                }
+
+                // This shift still applies on the frame the timer expires, because it runs after
+                // the reset inside the same block.
+                this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(this.chassis.body.getPosition().x + game.scaleX * GameConfig.spawnRateB,
+                    this.chassis.body.getPosition().y, 0.0f);
+            }
+
+            // The invincibility timer does not advance while a boss is active.
+            if (this.chassis.isInvincible && !this.hasActiveBoss()) {
+                this.chassis.extraSpeed += Gdx.graphics.getDeltaTime();
+                if (this.chassis.extraSpeed >= this.chassis.defaultScale) {
+                    // Idle is skipped while launching, so the Roulette launch state is not
+                    // overwritten.
+                    if (!this.launching) {
+                        this.chassis.setIdleState();
+                    }
+                    this.chassis.isInvincible = false;
+                }
+            }
+
+            // Holds every frame the chassis's first body component is below the spawner's, so the
+            // labels are rebuilt each such frame.
+            if (this.chassis.body.getPosition().x < this.bodySpawner.body.getPosition().x) {
+                buildInfoLabels();
+            }
+        }
+    }
+
+	/**
+	 * All HUD drawing goes through batch, between the call on the first line and the call on the
+	 * last. New drawing belongs between them.
+	 */
+	private void drawHud(float deltaTime) {
+		batch.bmkdaYBWvkYJEvbMhGDJ();
+
+		chassis.draw(batch);
+		chassis.drawOverlay(batch);
+
+		// slide the HUD label off to the left
+		if (game.gameState.hudLabel.uTFSGkkkfochfNPznzVq() > -1.5f * game.gameState.screenWidth) {
+			game.gameState.hudLabel.qOSkNpuxyPLCinzBWxQP(
+					game.gameState.hudLabel.uTFSGkkkfochfNPznzVq() - 80,
+					game.gameState.hudLabel.wOcUTORSzwwLyOOxDIvz());
+			game.gameState.hudLabel.bmkdaYBWvkYJEvbMhGDJ(batch);
+		}
+
+		// Gap from body to the enemy actor's edge (its position less half its scaled width),
+		// divided by scaleX and scaled by 30. For example, (500 - 200 - 50) / 2 * 30 = 3750.
+		spawnTime = (long) ((body.getPosition().x
+				- bodySpawner.actor.getPosition().x
+				- bodySpawner.scaledWidth / 2.0f)
+				/ game.scaleX * 30);
+
+		// Clamped so the HUD never shows a negative gap.
+		if (spawnTime < 0) {
+			spawnTime = 0;
+		}
+
+		// The builders are cleared and refilled on every call rather than replaced.
+		infoBuilder.delete(0, infoBuilder.length());
+		infoBuilder.append(spawnTime);
+
+		shadowRegion.qOSkNpuxyPLCinzBWxQP(camera2.position.x,
+				camera2.position.y
+						- shadowRegion.YSbhzfFodvjyilRUMObA() * 1.35f);
+		shadowRegion.bmkdaYBWvkYJEvbMhGDJ(batch);
+
+		// draw distance to the enemy
+		if (bodySpawner.actor.getPosition().x > chassis.body
+				.getPosition().x - bodySpawner.offset * game.scaleX) {
+			game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, infoBuilder,
+					camera2.position.x
+							+ shadowRegion.ZaMyxnvgjCVVnDZvbCOr() * 0.55f,
+					camera2.position.y
+							- frameRegion.YSbhzfFodvjyilRUMObA());
+		} else {
+			game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, "--",
+					camera2.position.x
+							+ shadowRegion.ZaMyxnvgjCVVnDZvbCOr() * 0.55f,
+					camera2.position.y
+							- frameRegion.YSbhzfFodvjyilRUMObA());
+		}
+
+		// draw distance meter
+		distanceMeters = (long) ((camera.position.x - gravity2)
+				/ game.scaleX * 30);
+		distanceText2.delete(0, distanceText2.length());
+		distanceText2.append(distanceMeters);
+
+		frameRegion.qOSkNpuxyPLCinzBWxQP(camera2.position.x
+				+ game.gameState.screenWidth - frameRegion.ZaMyxnvgjCVVnDZvbCOr(),
+				camera2.position.y
+						- frameRegion.YSbhzfFodvjyilRUMObA() * 2.7f);
+		frameRegion.bmkdaYBWvkYJEvbMhGDJ(batch);
+
+		game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, distanceText2,
+				camera2.position.x + game.gameState.screenWidth
+						- frameRegion.ZaMyxnvgjCVVnDZvbCOr() * 3.1f,
+				camera2.position.y
+						- frameRegion.YSbhzfFodvjyilRUMObA(),
+				frameRegion.ZaMyxnvgjCVVnDZvbCOr() * 3.0f,
+				ZaMyxnvgjCVVnDZvbCOr.RIGHT);
+		game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, levelLabel,
+				camera2.position.x + game.gameState.screenWidth
+						- frameRegion.ZaMyxnvgjCVVnDZvbCOr() * 2.1f,
+				camera2.position.y
+						- frameRegion.YSbhzfFodvjyilRUMObA() * 2.7f,
+				frameRegion.ZaMyxnvgjCVVnDZvbCOr() * 2.0f,
+				ZaMyxnvgjCVVnDZvbCOr.RIGHT);
+
+		idleRegion.qOSkNpuxyPLCinzBWxQP(camera2.position.x
+				+ game.gameState.screenWidth - idleRegion.ZaMyxnvgjCVVnDZvbCOr() * 1.2f,
+				camera2.position.y
+						- idleRegion.YSbhzfFodvjyilRUMObA() * 4.7f);
+		idleRegion.bmkdaYBWvkYJEvbMhGDJ(batch);
+
+		nameBuilder.delete(0, nameBuilder.length());
+		nameBuilder.append(elapsedTime2);
+
+		game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, nameBuilder,
+				camera2.position.x + game.gameState.screenWidth
+						- idleRegion.ZaMyxnvgjCVVnDZvbCOr() * 10,
+				camera2.position.y
+						- idleRegion.YSbhzfFodvjyilRUMObA() * 3.7f,
+				idleRegion.ZaMyxnvgjCVVnDZvbCOr() * 8.5f,
+				ZaMyxnvgjCVVnDZvbCOr.RIGHT);
+
+		// Rebuilt on every call. It gathers layer 1 effects behind the camera threshold and
+		// effects with horizontalDone set.
+		contacts.clear();
+
+		for (int i = 0; i < backAction.effects.aPfvDQKvfmvAkEADQyjh; ++i) {
+			animation = backAction.effects.bmkdaYBWvkYJEvbMhGDJ(i);
+			if (animation.collidable) {
+				// These effects are collected only. They are not drawn or advanced.
+				if (animation.layer == 1
+						&& animation.body.getPosition().x < camera
+								.position.x
+								- game.scaleX * bodySpawner.offset) {
+					contacts.add(animation);
+				} else {
+					currentBody = backAction.effects.bmkdaYBWvkYJEvbMhGDJ(i).body;
+					if (currentBody.ZmNbWUumvCPCLVfZiFXi() instanceof Sprite) {
+						// Centers the sprite on the body by subtracting half its width and height.
+						sprite = (Sprite) currentBody.ZmNbWUumvCPCLVfZiFXi();
+						sprite.qOSkNpuxyPLCinzBWxQP(
+								currentBody.getPosition().x
+										- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2,
+								currentBody.getPosition().y
+										- sprite.YSbhzfFodvjyilRUMObA() / 2);
+
+						// radians to degrees
+						sprite.qOSkNpuxyPLCinzBWxQP(
+								currentBody.qOSkNpuxyPLCinzBWxQP() * 57.295776f);
+						sprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+					}
+					if (animation.horizontalDone) {
+						contacts.add(animation);
+					} else {
+						// Only effects that are not horizontalDone are advanced.
+						animation.updateVerticalAnimation(deltaTime);
+						animation.bounceAtLimits();
+						animation.onStart();
+						animation.onCollide(batch);
+					}
+
+				}
+			}
+		}
+
+		// show the next friend whose score is still ahead of the current distance
+		if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session.isOpened()
+				&& FacebookHelper.friendsLoaded && FacebookHelper.friendEntries != null
+				&& FacebookHelper.friendEntries.length > 0 && !finished) {
+			// score indexes friendEntries and must be a valid index. While the entry there is
+			// still ahead of distanceMeters and is not the player's own id, its avatar is shown.
+			// Otherwise the avatar slides back up, then score counts down toward 0.
+			if (FacebookHelper.friendEntries[score] != null
+					&& FacebookHelper.friendEntries[score].getScore() - distanceMeters > 0
+					&& FacebookHelper.friendEntries[score].getId() != null && !FacebookHelper.friendEntries[score].getId()
+							.equals(FacebookHelper.accessToken)) {
+				// 170 units at a 1920-wide screen, scaled to width. At 1280 this is about 113.3.
+				FacebookHelper.friendEntries[score].getAvatar().qOSkNpuxyPLCinzBWxQP(
+						170.0f * (game.gameState.screenWidth / 1920.0f),
+						170.0f * (game.gameState.screenWidth / 1920.0f));
+
+				// Moves by 20 scaled units per call, not by deltaTime. It stops 1.1 avatar heights
+				// short of screenHeight / 2.
+				if (scrollOffset > game.gameState.screenHeight / 2.0f
+						- FacebookHelper.friendEntries[score].getAvatar().XLsmsYiuSkqVbKwcqfVz()
+								* 1.1f) {
+					scrollOffset -= 20.0f * (game.gameState.screenWidth / 1920.0f);
+				}
+				FacebookHelper.friendEntries[score].getAvatar()
+						.bmkdaYBWvkYJEvbMhGDJ(game.gameState.screenWidth * -0.25f / 2, scrollOffset);
+				FacebookHelper.friendEntries[score].getAvatar().bmkdaYBWvkYJEvbMhGDJ(batch, 1.0f);
+
+				nitroText.delete(0, nitroText.length());
+
+				// Always positive here, because the condition above requires the score to be
+				// ahead.
+				nitroText.append(NumberFormatter
+						.formatLong(FacebookHelper.friendEntries[score].getScore() - distanceMeters));
+
+				game.gameState.smallFont.bmkdaYBWvkYJEvbMhGDJ(batch, nitroText,
+						FacebookHelper.friendEntries[score].getAvatar().zyoosbxfxRVYJutJDHjG()
+								+ FacebookHelper.friendEntries[score].getAvatar().ZmNbWUumvCPCLVfZiFXi()
+										* 1.2f,
+						FacebookHelper.friendEntries[score].getAvatar().RXoPmofzsMbQtEPPUYVQ()
+								+ FacebookHelper.friendEntries[score].getAvatar().XLsmsYiuSkqVbKwcqfVz()
+										* .66f);
+			} else {
+				if (scrollOffset < game.gameState.screenHeight / 2.0f) {
+					scrollOffset += 20.0f * (game.gameState.screenWidth / 1920.0f);
+					FacebookHelper.friendEntries[score].getAvatar().bmkdaYBWvkYJEvbMhGDJ(
+							game.gameState.screenWidth * -0.25f / 2,
+							scrollOffset);
+					FacebookHelper.friendEntries[score].getAvatar().bmkdaYBWvkYJEvbMhGDJ(batch, 1.0f);
+				} else if (score > 0) {
+					--score;
+				} else {
+					// Set once score reaches 0 with the avatar back up. It turns off this whole
+					// friend block, and nothing in this method clears it.
+					finished = true;
+				}
+			}
+		}
+		batch.aPfvDQKvfmvAkEADQyjh();
+	}
+
+    private void update2(float deltaTime) {
+        // A destroyed screen draws nothing and skips the propulsion update.
+        if (destroyed)
+            return;
+        if (airborne2) {
+            gameState.draw();
+        }
+        if (canSpawn) {
+            jointSensor.draw();
+        }
+        if (canAttack) {
+            jointUpdater.draw();
+            SoundManager.updatePropulsion(deltaTime, game);
+        }
+        if (airborne) {
+            focusSprite.draw();
+            // While canAttack is set this branch leaves the ball body's state alone; otherwise it
+            // sets zoomMax only when the visible ball is not already in it, so an unchanged state
+            // is never rewritten.
+            if (!canAttack && chassis.isVisible && chassis.body.getState() != GameConfig.zoomMax) {
+                chassis.body.setState(GameConfig.zoomMax);
+                }
+            }
+        if (frozen) {
+            fixtureSensor.draw();
+            // Same rule for a paused ball: state 0 is written only without canAttack and only when
+            // it differs.
+            if (!canAttack && chassis.isPaused && chassis.body.getState() != 0) {
+                chassis.body.setState(0);
+                }
+            }
+        if (hasRenderer) {
+            heldItem.draw();
+        }
+    }
+
+    // Deactivates all platforms and hands finished chain segments back to the obstacle manager.
+    private void syncContacts() {
+        if (destroyed)
+            return;
+        for (EffectPlatform platform : contacts) {
+            // Clearing the flag alone would leave the physics body simulated, so both are turned
+            // off.
+            platform.collidable = false;
+            platform.body.setActive(false);
+        }
+        for (MovingPlatform body : bodies) {
+            body.active = false;
+            body.body.setActive(false);
+        }
+        // From activeEntities only reversed segments go back to the manager, while every hitList
+        // segment is released.
+        for (ChainSegment platform : activeEntities) {
+            if (platform.reversed) {
+                blockFactory.release(platform);
+            }
+        }
+        for (ChainSegment platform : hitList) {
+            blockFactory.release(platform);
+        }
+    }
+
+    private void updateActors(float dt) {
+        // The list is rebuilt every frame and holds only the actors collected in this pass.
+        bodies.clear();
+        for (int i = 0; i < animationData.powers.aPfvDQKvfmvAkEADQyjh; i++) {
+            candidate = animationData.powers.bmkdaYBWvkYJEvbMhGDJ(i);
+            if (candidate.active) {
+                // actors left behind the camera are collected
+                if (candidate.body.getPosition().x < camera.position.x - game.viewWidth * bodySpawner.blockSpan) bodies.add(candidate);
+                else {
+                    currentBody = animationData.powers.bmkdaYBWvkYJEvbMhGDJ(i).body;
+                    if (currentBody.getUserData() instanceof Sprite) {
+                        sprite = (Sprite) currentBody.getUserData();
+                        sprite.setPosition(currentBody.getPosition().x - sprite.getWidth() / 2, currentBody.getPosition().y - sprite.getHeight() / 2);
+                        // This converts radians to degrees (180/π).
+                        sprite.setRotation(currentBody.getAngle() * 57.295776f);
+                        sprite.draw(game.spriteBatch);
+                    }
+                    if (candidate.hiddenOnStart) {
+                        // A hidden actor is collected once its second animation is done, but it is
+                        // still updated in the same frame.
+                        if (candidate.secondAnimDone) bodies.add(candidate);
+                        candidate.updateAnimation(dt);
+                        if (canSpawn) candidate.reset();
+                    } else {
+                        candidate.update(dt);
+                        candidate.updateMovement();
+                    }
+                }
+            }
+            // coins the chassis has passed count as collected
+            if (canSpawn && candidate instanceof CoinActor && !candidate.hiddenOnStart && chassis.body.getPosition().x - chassis.radius > candidate.body.getPosition().x && candidate.body.getPosition().x > camera.position.x - game.viewWidth / 2) {
+                candidate.hiddenOnStart = true;
+                candidate.secondAnimActive = true;
+                elapsedTime2++;
+            }
+        }
+    }
+
+    private void removeWhenNone() {
+        //Tutorial nur zeichnen, wenn die Einstellung "N" ist
+        if (Game.preferences.getSetting().equals("N")) {
+            assets.render(batch);
+        }
+    }
+
+    private void updateEscapeLabel(float delta) {
+        if (active2) {
+            // The escape message is drawn each frame only until about one second of delta has
+            // built up. accelerationX is never reset in this method.
+            if (accelerationX < 1f) {
+                accelerationX = accelerationX + delta;
+
+                // The label may only draw while the batch is between begin and end.
+                batch.begin();
+
+                Label.LabelStyle style = new Label.LabelStyle();
+                style.font = game.gameState.font;
+                Label escapeLabel = new Label(game.messages.getString("labelWinEscape"), style);
+                // Centers the label on the origin using its own measured width and height.
+                escapeLabel.setPosition(-escapeLabel.getWidth() / 2, -escapeLabel.getHeight() / 2);
+                escapeLabel.draw(batch, 1);
+
+                batch.end();
+            }
+        }
+    }
+
+	   /**
+	    * Positions a built segment at spawnX, keeping its current vertical coordinate, and returns
+	    * count plus one only when the segment was shifted forward by half its width. A null or
+	    * unbuilt segment leaves count unchanged.
+	    */
+	   private short advanceSpawn(ChainSegment segment, short count, boolean placeFixed) {
+	        if (segment != null && segment.built) {
+	            if (!placeFixed) {
+	                // Shifting happens when spawnX is still behind this segment's own next-spawn
+	                // point (its x plus half its width plus the last gap).
+	                if (spawnX < segment.body.getPosition().x + segment.scaledWidth / 2f + gravityScale) {
+	                    segment.setPosition(spawnX + (segment.scaledWidth / 2), segment.body.getPosition().y);
+	                    count++;
+	                } else {
+	                    segment.setPosition(spawnX, segment.body.getPosition().y);
+	                }
+	            } else {
+	                segment.setPosition(spawnX, segment.body.getPosition().y);
+	            }
+	        }
+	        return count;
+	    }
+
+	   private boolean hasRoomFor(short minLevel) {
+	        return level >= minLevel && attemptCount < 3
+	                && getNextSpawnX() <= game.scaleX * (blockCount - 1);
+	    }
+
+	   private boolean canSpawnNext() {
+	        if (currentBlock != null) {
+	            activeWave = currentBlock;
+	        }
+	        // Order matters: ammo is only incremented once the block collides and passes the
+	        // random check. getNextSpawnX runs last because it rewrites spawnX and gravityScale.
+	        return currentBlock != null && currentBlock.collides
+	                && Math.random() < currentBlock.anchorX
+	                && ++ammo < currentBlock.sectionCount
+	                && attemptCount < 3
+	                && getNextSpawnX() <= game.scaleX * blockCount;
+	    }
+
+	   private float getNextSpawnX() {
+	        if (activeWave != null) {
+	            // The gap lies between velocityX and velocityX + velocityY widths. For example,
+	            // width 2, velocityX 1 and velocityY 0.5 give a gap in [2, 3).
+	            gravityScale = activeWave.velocityX * activeWave.scaledWidth + (float) Math.random() * (activeWave.velocityY * activeWave.scaledWidth);
+	            spawnX = activeWave.body.getPosition().x + activeWave.scaledWidth / 1f + gravityScale;
+	        }
+	        // spawnX never falls below the start of the last block, even when activeWave is null
+	        // and the old spawnX is reused.
+	        if (spawnX < game.scaleX * (blockCount - 1)) {
+	            spawnX = game.scaleX * (blockCount - 1);
+	        }
+	        return spawnX;
+	    }
+
+	private boolean hasActiveBoss() {
+		return airborne2||canSpawn||canAttack || airborne|| hasRenderer ||  frozen;
+	}
+
+	@Override
+	public final void bmkdaYBWvkYJEvbMhGDJ(){
+		
+	}
+
+    /**
+     * Expects game, world, bodies, context, frontAxle and chassis to be set already, since they
+     * are used here but never created.
+     */
+    public final void initialize() {
+        // Runs first, so the ad-view task is posted before any level setup starts.
+        postToUiThread();
+        emoteSet = new ItemGroupMap();
+        levelData = new TileTable();
+        frameIndices = levelData.tileGroups.get(1);
+        shadowRegion = new Sprite(game.gameState.atlasRegions.findRegion(
+                "distanceEnemy"));
+        frameRegion = new Sprite(game.gameState.atlasRegions.findRegion(
+                "ruler"));
+        idleRegion = new Sprite(game.gameState.atlasRegions.findRegion(
+                "coins"));
+        // Both values scale with the screen. On an 800x480 screen this gives 104 by 57.6.
+        shadowRegion.aPfvDQKvfmvAkEADQyjh(
+                game.gameState.screenWidth * 0.13f,
+                game.gameState.screenHeight * 0.12f
+        );
+        frameRegion.aPfvDQKvfmvAkEADQyjh(
+                game.gameState.screenWidth * 0.143f,
+                game.gameState.screenHeight * 0.06f
+        );
+        idleRegion.aPfvDQKvfmvAkEADQyjh(
+                game.gameState.screenWidth * 0.0375f,
+                game.gameState.screenHeight * 0.0625f
+        );
+        flagHistory = new ArrayList<Boolean>();
+        // Four entries, indices 0 to 3, all starting true.
+        for (int i = 0; i < 4; i++) {
+            flagHistory.add(i, true);
+        }
+        activeEntities = new ArrayList<ChainSegment>();
+        hitList = new ArrayList<ChainSegment>();
+        contacts = new ArrayList<com.game.world.effects.MovingPlatform>();
+        bodies = new ArrayList<com.game.world.coin.Coin>();
+        // Loads the atlas only if it is missing, because the constructor below needs it.
+        if (game.gameState.atlas == null) {
+            game.gameState.loadAtlas();
+        }
+        rubberBand = new Sprite();
+        easing = new com.badlogic.gdx.graphics.g2d.Animation(0.08f, game.gameState.atlas);
+        easing.bmkdaYBWvkYJEvbMhGDJ(2);
+        rubberBand = new Sprite(easing.bmkdaYBWvkYJEvbMhGDJ(0.0f, false));
+        com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+        com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
+        bodyDef.bmkdaYBWvkYJEvbMhGDJ = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
+        bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(0.0f, 0.0f);
+        // static wall along the left edge of the screen
+        ChainShape shape = new ChainShape();
+        // Two vertices give a single edge from (0,0) to (0, screenHeight).
+        shape.bmkdaYBWvkYJEvbMhGDJ(
+                new float[]{0.0f,
+                        0.0f,
+                        0.0f,
+                        game.gameState.screenHeight});
+        fixtureDef.bmkdaYBWvkYJEvbMhGDJ = shape;
+        fixtureDef.aPfvDQKvfmvAkEADQyjh = 0.5f;
+        fixtureDef.qOSkNpuxyPLCinzBWxQP = 0.5f;
+        fixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = 2;
+        fixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = -1;
+
+        Body body = world.bmkdaYBWvkYJEvbMhGDJ(bodyDef);
+        body.bmkdaYBWvkYJEvbMhGDJ(fixtureDef);
+        // Post-increment: the key is the count before this body, so the first body is stored under
+        // the starting value.
+        bodies.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(bodyCount++), body);
+
+        shape.uTFSGkkkfochfNPznzVq();
+        bodySpawner = new Enemy(game, this);
+        // Slots 1 to 4 are obtained in both pools before frontAxle configures them and the pieces
+        // are taken. blockCount matches these four.
+        context.obtainSegment(1);
+        context.obtainSegment(2);
+        context.obtainSegment(3);
+        context.obtainSegment(4);
+        frontAxle.obtainSegment(1);
+        frontAxle.obtainSegment(2);
+        frontAxle.obtainSegment(3);
+        frontAxle.obtainSegment(4);
+        frontAxle.configureSegment(1, false, (short) 0);
+        frontAxle.configureSegment(2, false, (short) 0);
+        frontAxle.configureSegment(3, false, (short) 0);
+        frontAxle.configureSegment(4, false, (short) 0);
+        context.obtainPiece(1);
+        context.obtainPiece(2);
+        context.obtainPiece(3);
+        context.obtainPiece(4);
+        blockCount = 4;
+        // Needs chassis set. The same object is registered with the world under both interfaces.
+        spriteSheet = new ContactFilterListener(game, chassis, this);
+        world.bmkdaYBWvkYJEvbMhGDJ((com.badlogic.gdx.physics.box2d.ContactListener) spriteSheet);
+        world.bmkdaYBWvkYJEvbMhGDJ((com.badlogic.gdx.physics.box2d.ContactFilter) spriteSheet);
+        commandRunner = new PauseScreen(game, this);
+        attackProfile = new EscapeOverlay(game, this);
+        chassis.loadEffects();
+        // Gives the localized label, a space, then the level number, e.g. "<label> 3" for level 3.
+        levelLabel = new StringBuilder(new StringBuilder(
+                String.valueOf(game.messages.getString("labelLevel"))).append(
+                " ").append(level).toString());
+        infoBuilder = new StringBuilder();
+        distanceText2 = new StringBuilder();
+        nameBuilder = new StringBuilder();
+
+        // The tutorial starts only for region "N". getRegion() must not return null here.
+        if (Game.preferences.getRegion().equals("N")) {
+            assets = new TutorialGuide(game, this);
+            assets.start();
+        }
+
+        // This state is set only when the game is loaded, dialogs are enabled and the session is
+        // open.
+        if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session.isOpened()) {
+            finished = false;
+            nitroText = new StringBuilder();
+            // Starts at mid-screen, e.g. 240 for a height of 480.
+            scrollOffset = game.gameState.screenHeight / 2.0f;
+            if (FacebookHelper.friendEntries != null) {
+                // Last index of the entries. An empty array gives -1.
+                score = FacebookHelper.friendEntries.length - 1;
+            }
+        }
+    }
+
+    /**
+     * True if any overlay, dialog or session flag is active. Each texture test checks the cache
+     * and texture for null before reading ready.
+     */
+    public final boolean isBusy() {
+        return (hazardLayer != null && hazardLayer.exitRequested) || (Game.loaded &&
+                game.spriteCache != null &&
+                game.spriteCache.ballTexture != null &&
+                game.spriteCache.ballTexture.ready) ||
+                Game.loaded && game.spriteCache != null && game.spriteCache.flagTexture != null && game.spriteCache.flagTexture.ready ||
+                Game.loaded && game.spriteCache != null && game.spriteCache.coinTexture != null && game.spriteCache.coinTexture.ready ||
+                (hudLayer != null && hudLayer.creditsScreen != null && hudLayer.creditsScreen.visible) ||
+                FacebookHelper.shareDialogShown ||
+                FacebookHelper.loginInProgress ||
+                FacebookHelper.sessionClosed ||
+                cloudLayerB.pressed ||
+                dashController.enabled ||
+                cloudLayerC.enabled ||
+                ballActor.shown;
+    }
+
+    private void postToUiThread() {
+        // Posted with runOnUiThread because Android views may only be changed on the UI thread.
+        if (GameConfig.showAds)
+            Game.activity.runOnUiThread(new HideViewTask(this));
+    }
+
+    // shows the interstitial with the configured probability
+    public static void sampleDebugEnabled(){
+        // Math.random() is in [0,1), so a remoteScale of 1 or more always shows the ad. A value of
+        // 0.25 shows it about a quarter of the time.
+        if (GameConfig.showAds && Math.random() <= GameConfig.remoteScale) {
+            GameScreen.debugEnabled = true;
+            Game.activity.interstitialAd.show();
+        }
+    }
+
+	/**
+	 * The flag is set before the thread starts, so the loader runs at most once, and not at all if
+	 * friends are already loaded.
+	 */
+	private void startLoader() {
+		if (!com.game.facebook.FacebookHelper.sessionReady) {
+			com.game.facebook.FacebookHelper.sessionReady = true;
+			if (!com.game.facebook.FacebookHelper.friendsLoaded) {
+				new Thread(new PlaceOrderTask(this)).start();
+			}
+		}
+	}
+
+	private void updateDrive() {
+		// The whole drive runs only while flipped and neither destroyed nor disposed; other jump
+		// counts skip the extra turn but still reposition the sprites.
+		if (flipped && !destroyed && !disposed) {
+			// Keep spinning until the angle passes the aim plus the extra turn for this jump count
+			if (jumpsLeft == 1 || jumpsLeft == 2) {
+				if (game.gameState.spinner
+						.bmkdaYBWvkYJEvbMhGDJ() - (int) (game.gameState.spinner
+								.bmkdaYBWvkYJEvbMhGDJ() / 360f) < aimDegrees + 180f + 90f) {
+					// recoilForce grows by 10 on every call below the threshold, so the value
+					// handed to the spinner keeps climbing, e.g. 10, 20, 30 over three calls.
+					recoilForce += 10f;
+					game.gameState.spinner.qOSkNpuxyPLCinzBWxQP(recoilForce);
+				}
+			}
+			// Jump counts 3 and 4 use a smaller margin than 1 and 2: with aimDegrees 30 the limits
+			// are 120 and 300.
+			if (jumpsLeft == 3 || jumpsLeft == 4) {
+				if (game.gameState.spinner
+						.bmkdaYBWvkYJEvbMhGDJ() - (int) (game.gameState.spinner
+								.bmkdaYBWvkYJEvbMhGDJ() / 360f) < aimDegrees + 90f) {
+					recoilForce += 10f;
+					game.gameState.spinner.qOSkNpuxyPLCinzBWxQP(recoilForce);
+				}
+			}
+			// Both spinner sprites sit twice the chassis radius left of and below the body; radius
+			// 0.5 gives a 1 unit offset.
+			game.gameState.spinnerBase
+					.qOSkNpuxyPLCinzBWxQP(body.getPosition().x
+							- chassis.radius * 2f, body.getPosition().y
+							- chassis.radius * 2f);
+			game.gameState.spinnerBase.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+			game.gameState.spinner
+					.qOSkNpuxyPLCinzBWxQP(body.getPosition().x
+							- chassis.radius * 2f, body.getPosition().y
+							- chassis.radius * 2f);
+			game.gameState.spinner.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+			rubberBand.bmkdaYBWvkYJEvbMhGDJ(easing.bmkdaYBWvkYJEvbMhGDJ(elapsedTime, false));
+			// rubberBand uses a 2.5 radius offset instead, so radius 0.5 puts it 1.25 units away.
+			rubberBand.qOSkNpuxyPLCinzBWxQP(body.getPosition().x
+					- chassis.radius * 2.5f, body.getPosition().y
+					- chassis.radius * 2.5f);
+			rubberBand.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+			if (decelerationRate > 0.8f) {
+				flipped = false;
+			}
+		}
+	}
+
+	// ------------------------------------------------
+	// SYNC FRONT BODIES
+	// ------------------------------------------------
+	private void syncFrontBodies() {
+		// FRONT BODIES
+		for (int i = 0; i < context.pieces.aPfvDQKvfmvAkEADQyjh; i++) {
+			if (context.pieces.bmkdaYBWvkYJEvbMhGDJ(i).active) {
+				// currentBody and sprite are shared fields and still hold the last piece after the
+				// loop ends.
+				currentBody = context.pieces.bmkdaYBWvkYJEvbMhGDJ(i).body;
+				if (currentBody.getUserData() instanceof Sprite) {
+					sprite = (Sprite) currentBody.getUserData();
+					// y is fixed at 0, so these sprites ignore the body's height.
+					sprite.qOSkNpuxyPLCinzBWxQP(currentBody.getPosition().x
+							- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2f, 0);
+					sprite.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+				}
+			}
+		}
+	}
+
+	// ------------------------------------------------
+	// SYNC SIDE BODIES
+	// ------------------------------------------------
+	private void syncSideBodies() {
+		// SIDE BODIES
+		for (int i = 0; i < frontAxle.sidePieces.aPfvDQKvfmvAkEADQyjh; i++) {
+			if (frontAxle.sidePieces.bmkdaYBWvkYJEvbMhGDJ(i).active) {
+				currentBody = frontAxle.sidePieces.bmkdaYBWvkYJEvbMhGDJ(i).body;
+				if (currentBody.getUserData() instanceof Sprite) {
+					sprite = (Sprite) currentBody.getUserData();
+					sprite.qOSkNpuxyPLCinzBWxQP(currentBody.getPosition().x
+							- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2f, 0);
+					sprite.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+				}
+			}
+		}
+	}
+
+	// ------------------------------------------------
+	// SYNC ROTATED
+	// ------------------------------------------------
+	private void syncRotatedBodies() {
+		// ROTATED
+		for (int i = 0; i < frontAxle.rotatedPieces.aPfvDQKvfmvAkEADQyjh; i++) {
+			if (frontAxle.rotatedPieces.bmkdaYBWvkYJEvbMhGDJ(i).active) {
+				currentBody = frontAxle.rotatedPieces.bmkdaYBWvkYJEvbMhGDJ(i).body;
+				if (currentBody.getUserData() instanceof Sprite) {
+					sprite = (Sprite) currentBody.getUserData();
+					// Unlike front and side pieces, rotated pieces follow the body's y.
+					sprite.qOSkNpuxyPLCinzBWxQP(currentBody.getPosition().x
+							- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2f, currentBody.aPfvDQKvfmvAkEADQyjh()
+							.y);
+					sprite.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+				}
+			}
+		}
+	}
+
+	private void update(float od) {
+		// Nothing is advanced or drawn unless the sync is enabled and not disposed; od is the
+		// frame delta passed to the ball's fire and death effects.
+		if (enabled && disposed == false) {
+
+			for (int i = bodies.size; i > 0; i--) {
+				// Only bodies whose user data is a Sprite are handled, and the ball's trail, death
+				// effect and flames are drawn once for each such body.
+				if (bodies.get(i).getUserData() instanceof Sprite) {
+
+					ball.advanceFireFrame(od);
+
+					// flame trail that points along the ball's velocity
+					SpriteBatch trailBatch = game.stageOne;
+					if (!ball.fireDisabled && (ball.fireActive || ball.fireForced)) {
+						float vx = ball.body.getLinearVelocity().x;
+						float vy = ball.body.getLinearVelocity().y;
+						double angle = 0.0;
+						if (vx > 0.0F && vy >= 0.0F) {
+							// Quadrant mapping, e.g. vx = 3, vy = 3 gives atan(1) = 45 degrees, so
+							// 90 + 45 = 135; vx of exactly 0 matches no branch and leaves 0.
+							angle = Math.toDegrees(Math.PI / 2 + Math.atan(Math.abs(vy / vx)));
+						} else if (vx < 0.0F && vy >= 0.0F) {
+							angle = -Math.toDegrees(Math.PI / 2 + Math.atan(Math.abs(vy / vx)));
+						} else if (vx < 0.0F && vy <= 0.0F) {
+							angle = -Math.toDegrees(Math.PI / 2 - Math.atan(Math.abs(vy / vx)));
+						} else if (vx > 0.0F && vy <= 0.0F) {
+							angle = Math.toDegrees(Math.PI / 2 - Math.atan(Math.abs(vy / vx)));
+						}
+						// A non-finite angle becomes 0 before it reaches setRotation.
+						if (Double.isNaN(angle) || Double.isInfinite(angle)) {
+							angle = 0.0;
+						}
+						if (Math.abs(vx) < 5.0F && Math.abs(vy) < 5.0F) {
+							// nearly at rest: short trail, no rotation
+							angle = 0.0;
+							// Below 5 on both axes the trail has a fixed 2.3 x 4 unit size;
+							// otherwise its length is |vx| * 0.4 units, so |vx| = 10 matches the
+							// resting length.
+							ball.trailSprite.setSize(ball.unitSize * 2.3F, ball.unitSize * 4.0F);
+						} else {
+							Math.abs(vx);
+							Math.abs(vy);
+							float speedX = Math.abs(vx);
+							ball.trailSprite.setSize(ball.unitSize * 2.3F, speedX * ball.unitSize * 0.4F);
+						}
+						ball.trailSprite.setPosition(ball.body.getPosition().x - ball.trailSprite.getWidth() / 2.0F,
+								ball.body.getPosition().y - ball.unitSize);
+						ball.trailSprite.setRotation((float) angle);
+						ball.trailSprite.draw(trailBatch);
+					}
+
+					ball.drawDeathEffect(game.stageOne, od);
+					
+					
+					 // the body's user data holds its sprite
+					sprite = (Sprite) bodies.get(i).getUserData();
+
+					sprite.setPosition(bodies.get(i).getPosition().x - (sprite.getWidth() / 2),
+							bodies.get(i).getPosition().y - (sprite.getHeight() / 2));
+
+					// 57.295776 is 180 / pi, converting Box2D radians to degrees, e.g. pi/2 gives
+					// 90.
+					sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+					sprite.draw(game.stageOne);
+					
+					// overlay layers keep their origin on the body sprite's origin
+					if (ball.layer0Sprite!=null) {
+						// layer0 replaces layers 1 to 4; the offset puts each layer's origin on
+						// the sprite's origin, e.g. sprite origin 8 and layer origin 12 give x =
+						// sprite.x - 4.
+						ball.layer0Sprite.setPosition(sprite.getX() - (ball.layer0Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer0Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer0Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer0Sprite.draw(game.stageOne);
+					} 
+					else {
+					if (ball.layer1Sprite!=null) {
+						ball.layer1Sprite.setPosition(sprite.getX() - (ball.layer1Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer1Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer1Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer1Sprite.draw(game.stageOne);
+					}
+					if (ball.layer2Sprite!=null) {
+						ball.layer2Sprite.setPosition(sprite.getX() - (ball.layer2Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer2Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer2Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer2Sprite.draw(game.stageOne);
+					}
+					if (ball.layer3Sprite!=null) {
+						ball.layer3Sprite.setPosition(sprite.getX() - (ball.layer3Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer3Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer3Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer3Sprite.draw(game.stageOne);
+					}
+					if (ball.layer4Sprite!=null) {
+						ball.layer4Sprite.setPosition(sprite.getX() - (ball.layer4Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer4Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer4Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer4Sprite.draw(game.stageOne);
+					}
+					}
+					
+					//BEGIN FIRE
+					for (int nrn = 0; nrn < 4; nrn++) {
+						ball.flameSprites.get(nrn).setPosition(
+								bodies.get(i).getPosition().x - ((sprite.getWidth() / 1.7f)) - (ball.flameSprites.get(nrn).getWidth() / 2),
+								bodies.get(i).getPosition().y - (sprite.getHeight() / 2));
+						// Four flames sit 90 degrees apart and use the rotation from before this
+						// frame's step.
+						ball.flameSprites.get(nrn).setRotation(nrn * 90 - ball.rotationDegrees);
+					}
+					SpriteBatch flameBatch = game.stageOne;
+					if (!ball.fireDisabled && (ball.fireActive || ball.fireForced)) {
+						// Spins 25 degrees per frame and wraps into 0 to 360.
+						ball.rotationDegrees += 25.0F;
+						if (ball.rotationDegrees >= 360.0F) {
+							ball.rotationDegrees -= 360.0F;
+						}
+						for (int nrn = 0; nrn < 4; nrn++) {
+							ball.flameSprites.get(nrn).draw(flameBatch);
+						}
+					}
+					//END FIRE
+					
+				}
+			}
+						
+			if (bodySpawner!=null && footBody!=null && footBody.getUserData()!=null) {
+				
+				if (footBody.getUserData() instanceof Sprite) {
+					sprite = (Sprite) footBody.getUserData();
+
+					sprite.setPosition(footBody.getPosition().x - (sprite.getWidth() / 2),
+							footBody.getPosition().y - (sprite.getHeight() / 2));
+
+					sprite.setRotation(footBody.getAngle() * 57.295776F);
+					sprite.draw(game.stageOne);
+				}
+				
+			}
+			else {
+			// Runs on every frame where any of the three checks fails, replacing bodySpawner each
+			// time.
+			bodySpawner = new Enemy(game, this);
+			}
+		}
+
+	}
+
+  /**
+   * Appends a world block ahead of the ball when the camera reaches the recycle point. It also
+   * spawns that block's obstacles, coins and power-ups, retires the oldest chunks, and then moves
+   * the camera to the ball.
+   */
+  private void updateLevel() {
+    if (!stopped && body.getPosition().x
+        > game.worldWidth / 2f) {
+      // 1) Verifica se a cabeça da bola já passou do ponto de reciclagem
+      float recycleX = (blockCount - 1) * game.worldWidth - game.worldWidth / 2f;
+      // The camera x is only updated at the end of this method, so this check uses the position
+      // from the previous call.
+      if (camera.position.x >= recycleX) {
+        // 2) --- Reciclagem de GROUND, PIECE e BACKGROUND ---
+        blockCount++;
+        frontAxle.placeBackground(blockCount);
+        context.obtainPiece(blockCount);
+        context.obtainSegment(blockCount);
+        //Solos
+        if (context.pieces.get(context.lastIndex).filled) {
+          frontAxle.placeSegment(blockCount, true, (short) context.lastDepth);
+        } else {
+          frontAxle.placeSegment(blockCount, false, (short) 0);
+        }
+        // 3) Spawna UM bloco de obstáculos (se a bola estiver viva)
+        if (!chassis.isDead) {
+          int lastDepth = context.lastDepth;
+          int lastWidth = frontAxle.tileCount;
+          // The per-block spawn state is reset so that the first obstacle type starts from a clean
+          // count.
+          currentBlock = null;
+          ammo = 0;
+          attemptCount = 0;
+          float total = 0;
+
+          if (level >= GameConstants.CARS) {
+            total += 1;
+            // The first pass only counts the unlocked types. Every slot set to 99 here is
+            // overwritten with its real threshold in the second pass.
+            GameConfig.comboWeights[0] = 99;
+          }
+          if (level >= GameConstants.UFO) {
+            total += 1;
+            GameConfig.comboWeights[1] = 99;
+          }
+          if (level >= GameConstants.AIR_BALLOON) {
+            total += 1;
+            GameConfig.comboWeights[2] = 99;
+          }
+          if (level >= GameConstants.CRANE) {
+            total += 1;
+            GameConfig.comboWeights[3] = 99;
+          }
+          if (level >= GameConstants.KINEMATIC_WALL) {
+            total += 1;
+            GameConfig.comboWeights[4] = 99;
+          }
+          if (level >= GameConstants.TRAFFIC_CONE) {
+            total += 1;
+            GameConfig.comboWeights[5] = 99;
+          }
+          if (level >= GameConstants.STAGE_WALL) {
+            total += 1;
+            GameConfig.comboWeights[6] = 99;
+          }
+          if (level >= GameConstants.TIRE) {
+            total += 1;
+            GameConfig.comboWeights[7] = 99;
+          }
+          if (level >= GameConstants.TRAFFIC_SIGNAL) {
+            total += 1;
+            GameConfig.comboWeights[8] = 99;
+          }
+
+          // Each unlocked obstacle type gets a cumulative threshold index/total, in the fixed
+          // order below. For example, with three types unlocked, the thresholds are 1/3, 2/3 and
+          // 1. If total is 0, peso is Infinity, but nothing reads it, because the same level
+          // checks gate every write below.
+          float peso = 1f / total;
+          short index = 1;
+          if (level >= GameConstants.CARS) {
+            GameConfig.comboWeights[0] = index * peso;
+            index++;
+          }
+          if (level >= GameConstants.UFO) {
+            GameConfig.comboWeights[1] = index * peso;
+            index++;
+          }
+          if (level >= GameConstants.AIR_BALLOON) {
+            GameConfig.comboWeights[2] = index * peso;
+            index++;
+          }
+          if (level >= GameConstants.CRANE) {
+            GameConfig.comboWeights[3] = index * peso;
+            index++;
+          }
+          if (level >= GameConstants.KINEMATIC_WALL) {
+            GameConfig.comboWeights[4] = index * peso;
+            index++;
+          }
+          if (level >= GameConstants.TRAFFIC_CONE) {
+            GameConfig.comboWeights[5] = index * peso;
+            index++;
+          }
+          if (level >= GameConstants.STAGE_WALL) {
+            GameConfig.comboWeights[6] = index * peso;
+            index++;
+          }
+          if (level >= GameConstants.TIRE) {
+            GameConfig.comboWeights[7] = index * peso;
+            index++;
+          }
+          if (level >= GameConstants.TRAFFIC_SIGNAL) {
+            GameConfig.comboWeights[8] = index * peso;
+          }
+
+          double prob = Math.random();
+
+          // a) CARROS
+          if (prob <= GameConfig.comboWeights[0] && hasRoomFor(GameConstants.CARS))
+            do {
+              currentBlock = blockFactory.spawn(CarsObstacle.class, spawnX,
+                  context.pieces.get(context.lastIndex).width * 1.25f, lastDepth, lastWidth);
+              advanceSpawn(currentBlock, attemptCount, false);
+            } while (canSpawnNext());
+          ammo = 0;
+          // b) UFO
+          if (prob <= GameConfig.comboWeights[1] && hasRoomFor(GameConstants.UFO)) do {
+            currentBlock = blockFactory.spawn(UfoObstacle.class, spawnX, -1,
+                lastDepth, lastWidth);
+            advanceSpawn(currentBlock, attemptCount, false);
+          } while (canSpawnNext());
+          ammo = 0;
+
+          // d) AIR BALLOON
+          if (prob <= GameConfig.comboWeights[2] && hasRoomFor(GameConstants.AIR_BALLOON)) do {
+            currentBlock = blockFactory.spawn(AirBalloonObstacle.class, spawnX, -2,
+                lastDepth, lastWidth);
+            advanceSpawn(currentBlock, attemptCount, false);
+          } while (canSpawnNext());
+          ammo = 0;
+
+          // e) CRANE
+          if (prob <= GameConfig.comboWeights[3] && hasRoomFor(GameConstants.CRANE)) do {
+            currentBlock = blockFactory.spawn(CraneObstacle.class, spawnX,
+                context.pieces.get(context.lastIndex).width * 1.25f, lastDepth, lastWidth);
+            advanceSpawn(currentBlock, attemptCount, false);
+          } while (canSpawnNext());
+          ammo = 0;
+
+          // i) KINEMATIC WALL
+          if (prob <= GameConfig.comboWeights[4] && prob < GameConfig.comboWeights[4] && hasRoomFor(
+              GameConstants.KINEMATIC_WALL)) do {
+            currentBlock = blockFactory.spawn(KinematicWallObstacle.class, spawnX,
+                game.worldHeight / 2f, lastDepth, lastWidth);
+            advanceSpawn(currentBlock, attemptCount, true);
+          } while (canSpawnNext());
+
+          // n) TRAFFIC CONE
+          if (prob <= GameConfig.comboWeights[5] && hasRoomFor(GameConstants.TRAFFIC_CONE)) do {
+            currentBlock = blockFactory.spawn(TrafficConeObstacle.class, spawnX,
+                context.pieces.get(context.lastIndex).width, lastDepth, lastWidth);
+            advanceSpawn(currentBlock, attemptCount, false);
+          } while (canSpawnNext());
+
+          // p) STAGE WALL
+          if (prob <= GameConfig.comboWeights[6] && hasRoomFor(GameConstants.STAGE_WALL)) do {
+            currentBlock = blockFactory.spawn(StageWallObstacle.class, spawnX,
+                context.pieces.get(context.lastIndex).width, lastDepth, lastWidth);
+            advanceSpawn(currentBlock, attemptCount, false);
+          } while (canSpawnNext());
+
+          // s) TIRE
+          if (prob <= GameConfig.comboWeights[7] && hasRoomFor(GameConstants.TIRE)) do {
+            currentBlock = blockFactory.spawn(TireObstacle.class, spawnX, -1,
+                lastDepth, lastWidth);
+            advanceSpawn(currentBlock, attemptCount, false);
+          } while (canSpawnNext());
+
+          // m) TRAFFIC SIGNAL
+          if (prob <= GameConfig.comboWeights[8] && hasRoomFor(GameConstants.TRAFFIC_SIGNAL)) do {
+            currentBlock = blockFactory.spawn(TrafficSignal.class, spawnX,
+                context.pieces.get(context.lastIndex).width, lastDepth, lastWidth);
+            advanceSpawn(currentBlock, attemptCount, false);
+          } while (canSpawnNext());
+
+          // 5a) Power-up de linha de moedas
+          candidate = null;
+          // Math.random() is in [0, 1), so for a scale between 0 and 1 the coin line appears with
+          // probability 1 - scale.
+          if (CoinActor.scale < Math.random() && level >= PowerConstants.trailPoints) {
+            // minX is the left edge of the newly added block.
+            float minY = 0, minX = game.worldWidth * (blockCount - 1);
+            float aux = 0, main = 0;
+            // This picks a uniform index from 0 to powerTable.length - 1.
+            short power = (short) (Math.random() * PowerConstants.powerTable.length);
+            short def = 0;
+            for (int i = 0; i < PowerConstants.powerTable[power].length; i++) {
+              for (int j = 0; j < PowerConstants.powerTable[power][i].length; j++) {
+                candidate = animationData.obtain(CoinActor.class, minX);
+                candidate.moveTimer = 0;
+
+                if (candidate != null) {
+                  // The base is computed only while minY is still 0, so every later coin of the
+                  // pattern reuses the same aux.
+                  if (minY == 0) {
+                    // primeira moeda da linha fixa o chao que todas as outras seguirao em seguida
+                    minY = game.worldHeight * 4 / 5f
+                        - (candidate.worldHeight * PowerConstants.powerCosts[power]);
+
+                    // The first coin of a line picks a random top row. For example, with
+                    // worldHeight 10, coin height 1 and powerCosts 2, minY is 8 - 2 = 6 and aux
+                    // falls in [4, 10). Rows then step downward from aux, which keeps the pattern
+                    // below worldHeight.
+                    aux = (float) (game.worldHeight * 1 / 5f + (Math.random() * minY))
+                        + (candidate.worldHeight * PowerConstants.powerCosts[power]);
+                  }
+
+                  // Index [1] of a pattern cell is a column offset counted in coin widths. Index
+                  // [0] is a row offset counted in coin heights, measured downward from aux.
+                  float nextX = minX + (PowerConstants.powerTable[power][i][j][1]
+                      * candidate.worldWidth);
+
+                  float nextY = aux - (PowerConstants.powerTable[power][i][j][0]
+                      * candidate.worldHeight);
+
+                  candidate.body.setTransform(nextX, nextY, 0);
+
+                  if (main < nextX) main = nextX;
+                  if (PowerConstants.powerTable[power][i][j][1] > def)
+                    def = PowerConstants.powerTable[power][i][j][1];
+                }
+              }
+              // The next group starts one coin width to the right of the rightmost coin placed so
+              // far, so groups never overlap horizontally.
+              minX = main + candidate.worldWidth;
+            }
+          }
+
+          // 5b) Power-up (outro tipo)
+          skipSpawn = false;
+          // Power-ups are rolled only when there is no tutorial guide or the guide has been
+          // released.
+          if (assets == null || assets != null && assets.released) {
+            float anterior = 0;
+            float atual = 0;
+            prob = Math.random();
+            short power = 1;   // default when no interval of probabilityTable matches
+
+            // Entry i covers [sum of entries before i, that sum plus entry i). The last entry's
+            // upper bound is forced to 1.1 so any remaining roll lands in it. For example, with a
+            // table {0.2, 0.3, 0.5}, a roll of 0.45 falls in [0.2, 0.5) and picks index 1.
+            for (int i = 0; i < GameConfig.probabilityTable.length; i++) {
+              if (i > 0) anterior += GameConfig.probabilityTable[i - 1];
+              atual += GameConfig.probabilityTable[i];
+              if (i == GameConfig.probabilityTable.length - 1) atual = 1.1f;
+              if (prob >= anterior && prob < atual) {
+                power = (short) i;
+                break;
+              }
+            }
+
+            // a) PowerDestruction
+            if (power == 0 && !hasActiveBoss() && level >= PowerConstants.boostFlag) {
+              candidate = animationData.obtain(PowerDestruction.class, game.worldWidth * (blockCount - 1));
+              if (candidate != null) skipSpawn = candidate.initialized;
+            }
+            // b) Magnet
+            if (power == 1 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.spinFlag) {
+              candidate = animationData.obtain(PowerMagnet.class, game.worldWidth * (blockCount - 1));
+              if (candidate != null) skipSpawn = candidate.initialized;
+            }
+            // c) PropulsionPower
+            if (power == 2 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.glowFlag) {
+              candidate = animationData.obtain(PropulsionPower.class, game.worldWidth * (blockCount - 1));
+              if (candidate != null) skipSpawn = candidate.initialized;
+            }
+            // d) PowerWeight
+            if (power == 3 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.shakeFlag) {
+              candidate = animationData.obtain(PowerWeight.class, game.worldWidth * (blockCount - 1));
+              if (candidate != null) skipSpawn = candidate.initialized;
+            }
+            // e) PowerWind
+            if (power == 4 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.sparkFlag) {
+              candidate = animationData.obtain(PowerWind.class, game.worldWidth * (blockCount - 1));
+              if (candidate != null) skipSpawn = candidate.initialized;
+            }
+
+            // f) PowerPlume
+            if (power == 5 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.haloFlag) {
+              candidate = animationData.obtain(PowerPlume.class, game.worldWidth * (blockCount - 1));
+              if (candidate != null) skipSpawn = candidate.initialized;
+            }
+
+            // g) PowerGem
+            if (!bossOnly && power == 6 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.trailFlag) {
+              candidate = animationData.obtain(PowerGem.class, game.worldWidth * (blockCount - 1));
+              if (candidate != null) skipSpawn = candidate.initialized;
+            }
+          }
+          // 5c) Tutorial pontual
+          if (skipSpawn && Game.preferences.getTutorialFlag().equals("N")) {
+            if (assets != null && assets.released) {
+              if (!assets.finished) {
+                assets.attachTo(candidate);
+              }
+            }
+          }
+        }
+
+        // 6) Descarte do primeiro conjunto de chunks
+        if (blockCount > 4) {
+          // --- descarta Ground ---
+          int idx = -1, ini = 0;
+          for (int i = 0; i < context.segments.size; i++) {
+            if (context.segments.get(i).active && (idx == -1 || context.segments.get(i).order < idx)) {
+              idx = context.segments.get(i).order;
+              ini = i;
+            }
+          }
+          context.segments.get(ini).active = false;
+          context.segments.get(ini).sprite.setVisible(false);
+          // --- descarta Piece ---
+          idx = -1;
+          ini = 0;
+          for (int i = 0; i < context.pieces.size; i++) {
+            if (context.pieces.get(i).active && (idx == -1 || context.pieces.get(i).order < idx)) {
+              idx = context.pieces.get(i).order;
+              ini = i;
+            }
+          }
+          context.pieces.get(ini).active = false;
+          context.pieces.get(ini).sprite.setVisible(false);
+          // --- descarta segmento do Background ---
+          idx = -1;
+          ini = 0;
+          for (int i = 0; i < frontAxle.segmentPool.size; i++) {
+            if (frontAxle.segmentPool.get(i).active && (idx == -1 || frontAxle.segmentPool.get(i).order < idx)) {
+              idx = frontAxle.segmentPool.get(i).order;
+              ini = i;
+            }
+          }
+          frontAxle.segmentPool.get(ini).active = false;
+          frontAxle.segmentPool.get(ini).sprite.setVisible(false);
+          // --- descarta Background ---
+          idx = -1;
+          ini = 0;
+          for (int i = 0; i < frontAxle.backgroundPool.size; i++) {
+            if (frontAxle.backgroundPool.get(i).visible && (idx == -1 || frontAxle.backgroundPool.get(i).stage < idx)) {
+              idx = frontAxle.backgroundPool.get(i).stage;
+              ini = i;
+            }
+          }
+          frontAxle.backgroundPool.get(ini).visible = false;
+          frontAxle.backgroundPool.get(ini).sprite.setVisible(false);
+        }
+      }
+
+      // 7) --- Câmera segue a bola ---
+      camera.position.x = body.getPosition().x;
+      camera.bmkdaYBWvkYJEvbMhGDJ();
+    }
+  }
+
+  private void renderWorld(float delta) throws JSONException {
+    MusicPlayer.playMenuMusic(game);
+    MusicPlayer.updateFade(delta, game);
+    GameConfig.startLevel = 0;
+    batch.begin();
+
+    // Scroll target is 0.86 of half the screen width, e.g. 0.86 * 1920 / 2 = 825.6 on a 1920-wide
+    // screen.
+    final float scrollEnd = 0.86f * game.gameState.screenWidth / 2;
+    if (flagged) {
+      // Each frame while flagged, gravity advances by 70 units scaled to a 1920-wide reference,
+      // e.g. 46.67 at 1280 wide. At 1920 it reaches 825.6 after 12 frames.
+      final float chunk = game.gameState.screenWidth / 1920f * 70;
+      gravity += chunk;
+      // Level start runs once: flagged is cleared in the same block, so later frames skip it even
+      // though gravity stays at or above scrollEnd.
+      if (gravity >= scrollEnd) {
+        game.gameState.position.setPosition(
+            game.gameState.position.getX() - 70,
+            game.gameState.position.getY());
+        enabled = true;
+        flagged = false;
+        chassis.body.setTransform(game.startX,
+            game.worldHeight / 2, 0);
+        chassis.body.setLinearVelocity(GameConfig.zoomMin * 1.2f, 0);
+        bodySpawner.reset();
+        chassis.setIdleState();
+        MusicPlayer.playGameMusic(game);
+      }
+      // The bird starts animating once gravity is within 60 of scrollEnd, slightly before the
+      // level begins.
+      if (gravity + 60 > scrollEnd) {
+        owner.animating = true;
+      }
+      // Aiming survives the scroll only when escapeFlag is also set.
+      if (escapeFlag && aiming) {
+      } else if (aiming) {
+        aiming = false;
+      }
+    }
+    // The frame that crosses scrollEnd already scrolls here. Every layer shifts left by the same
+    // per-frame step as gravity so they move together.
+    if (!(gravity < scrollEnd)) {
+      // scroll everything to the left
+      game.gameState.position.setPosition(game.gameState.position.getX()
+          - game.gameState.screenWidth / 1920f * 70, game.gameState.position.getY());
+      game.gameState.position.draw(batch);
+      dashController.moveX(-(game.gameState.screenWidth / 1920f * 70));
+      cloudLayerB.moveX(-(game.gameState.screenWidth / 1920f * 70));
+      cloudLayerC.moveX(-(game.gameState.screenWidth / 1920f * 70));
+      exitOption.moveX(-(game.gameState.screenWidth / 1920f * 70));
+      ballActor.moveX(-(game.gameState.screenWidth / 1920f * 70));
+      leftButton.drawScrolled(batch, -(game.gameState.screenWidth / 1920f * 70));
+      attackTimer.drawScrolled(batch, -(game.gameState.screenWidth / 1920f * 70));
+      for (int i = 0; i < buffList.size(); i++) {
+        buffList.get(i).drawScrolled(batch, -(game.gameState.screenWidth / 1920f * 70));
+      }
+      game.gameState.overlay.setPosition(game.gameState.overlay.getX()
+          - game.gameState.screenWidth / 1920f * 70, game.gameState.overlay.getY());
+      game.gameState.overlay.draw(batch);
+      owner.draw(batch);
+    } else {
+      // The banner rises by 5% of screen height per frame until it reaches the bottom edge of the
+      // viewport. It may overshoot by up to one step.
+      if (bannerOffset < -game.gameState.camera.viewportHeight / 2) {
+        bannerOffset += game.gameState.screenHeight * 0.05f;
+      }
+      game.gameState.position.setPosition(-game.gameState.screenWidth / 2,
+          bannerOffset);
+      game.gameState.position.draw(batch);
+
+      // Menu content is drawn only once the banner has arrived.
+      if (bannerOffset >= -game.gameState.camera.viewportHeight / 2) {
+        animationSet.render(
+            batch,
+            gravity,
+            -0.17037037f * game.gameState.screenHeight);
+        leftButton.draw(batch);
+        attackTimer.draw(batch);
+        // The fade effect is hidden as soon as the scroll has been requested.
+        if (!flagged) {
+          fadeEffect.draw(batch);
+        }
+        for (int i = 0; i < buffList.size(); i++) {
+          buffList.get(i).draw(batch);
+        }
+
+        game.gameState.overlay.setPosition(-game.gameState.screenWidth / 2,
+            -game.gameState.screenHeight / 2);
+        game.gameState.overlay.draw(batch);
+
+        owner.draw(batch);
+        final float x = game.gameState.screenWidth
+            * 0.435f - game.gameState.screenWidth / 2;
+        game.gameState.label.draw(batch, bannerText, x, camera2.position.y
+            - 20f * (game.gameState.screenWidth / 1920f), game.gameState.screenWidth / 2,
+            com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.RIGHT);
+        game.gameState.infoLabel.draw(batch, distanceText,
+            camera2.position.x + 1120f * (game.gameState.screenWidth / 1920f),
+            camera2.position.y
+                - ShapeScaler.applyScaleY(530f), 600f
+                * (game.gameState.screenWidth / 1920f),
+            com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.LEFT);
+        // Debug mode requests the scroll on the first frame the menu is shown.
+        if (debugMode) {
+          flagged = true;
+        }
+        // Android views must be changed on the UI thread, so showing the ad is posted there. The
+        // ad is skipped once scrolling has begun.
+        if (GameConfig.showAds && !flagged
+            && Game.activity.adView.getVisibility() != View.VISIBLE) {
+          Game.activity.runOnUiThread(new ShowViewRunnable(this));
+        }
+      }
+    }
+    batch.end();
+    if (enabled == false && bannerOffset >= -game.gameState.camera.viewportHeight / 2) {
+      collisionShape.aPfvDQKvfmvAkEADQyjh();
+      collisionShape.bmkdaYBWvkYJEvbMhGDJ();
+    } else if (bannerOffset >= -game.gameState.camera.viewportHeight / 2) {
+      collisionShape.uTFSGkkkfochfNPznzVq();
+    }
+
+    // This second batch pass runs only while the menu sits in place and the scroll has not
+    // finished.
+    if (bannerOffset >= -game.gameState.camera.viewportHeight / 2 & gravity < scrollEnd) {
+      batch.begin();
+
+      dashController.update();
+      if (Game.loaded && game.spriteCache != null
+          && game.spriteCache.visible) {
+        game.spriteCache.draw(batch, delta);
+      }
+      if (Game.loaded && (game.session != null && game.session.isOpened())
+          && FacebookHelper.myPicture != null) {
+        FacebookHelper.myPicture.drawPicture(batch, 1f);
+      }
+      batch.end();
+
+    }
+
+    // This condition must list exactly the cases drawn below. Leaving one out stops that element
+    // from drawing. Adding one without a matching draw begins an empty batch.
+    if (debugEnabled2
+        || Game.loaded
+        && game.spriteCache != null
+        && game.spriteCache.texture != null
+        && game.spriteCache.texture.opened
+        || Game.loaded
+        && game.spriteCache != null
+        && game.spriteCache.hudTexture != null
+        && game.spriteCache.hudTexture.shown
+        || Game.loaded
+        && game.spriteCache != null
+        && game.spriteCache.fadeTexture != null
+        && game.spriteCache.fadeTexture.shown || hudLayer.loaded
+        || FacebookHelper.loginInProgress) {
+      batch.begin();
+      if (debugEnabled2) {
+        hazardLayer.draw(batch);
+      }
+      if (Game.loaded && game.spriteCache != null
+          && game.spriteCache.texture != null
+          && game.spriteCache.texture.opened) {
+        game.spriteCache.texture.draw(batch);
+      }
+      if (Game.loaded && game.spriteCache != null
+          && game.spriteCache.hudTexture != null
+          && game.spriteCache.hudTexture.shown) {
+        game.spriteCache.hudTexture.draw(batch);
+      }
+      if (Game.loaded && game.spriteCache != null
+          && game.spriteCache.fadeTexture != null
+          && game.spriteCache.fadeTexture.shown) {
+        game.spriteCache.fadeTexture.draw(batch);
+      }
+      if (hudLayer.loaded) {
+        hudLayer.draw(batch);
+      }
+      if (FacebookHelper.loginInProgress) {
+        // The spinner sprite is built on first use and kept for later frames. Its size is 100
+        // units scaled to screen width.
+        if (aimLine == null) {
+          if (game.gameState.loadingAtlas == null) {
+            game.gameState.loadLoadingAtlas();
+          }
+          aimLine = new Sprite(game.gameState.spinnerAtlas.findRegion("1"));
+          aimLine.setSize(100 * (game.gameState.screenWidth / 1920f),
+              100 * (game.gameState.screenWidth / 1920f));
+          aimLine.setOrigin(aimLine.getWidth() / 2, aimLine.getHeight() / 2);
+        }
+
+        float x = -(800 * (game.gameState.screenWidth / 1920f)) / 2;
+        float y = -(400 * (game.gameState.screenHeight / 1080f)) / 2;
+        batch.draw(game.gameState.menuAtlas.findRegion("boxInfo"), x,
+            y, (800 * (game.gameState.screenWidth / 1920f)),
+            (400 * (game.gameState.screenWidth / 1920f)));
+
+        x = -(700 * (game.gameState.screenWidth / 1920f)) / 2;
+        y = 100 * (game.gameState.screenWidth / 1920f);
+        game.gameState.label.draw(batch, game.messages.getString("labelConnecting"), x, y,
+            (700 * (game.gameState.screenWidth / 1920f)),
+            com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+        // Decreasing by 5 each frame spins the spinner 5 degrees per frame through setRotation.
+        labelOffsetY -= 5;
+        // On ldpi screens the spinner is aligned to the label's y instead of the top of the box.
+        if (!game.gameState.density.equals("ldpi")) {
+          aimLine.setPosition(-(800 * (game.gameState.screenWidth / 1920f)) / 2
+              + aimLine.getWidth() * 0.25f, (400f * (game.gameState.screenHeight / 1080f) / 2)
+              - aimLine.getHeight() * 1.25f);
+        } else {
+          aimLine.setPosition(-(800 * (game.gameState.screenWidth / 1920f)) / 2
+              + aimLine.getWidth() * 0.25f, y - aimLine.getHeight() / 2);
+        }
+        aimLine.setRotation(labelOffsetY);
+        aimLine.draw(batch);
+      }
+      batch.end();
+      display.aPfvDQKvfmvAkEADQyjh();
+      display.bmkdaYBWvkYJEvbMhGDJ();
+    }
+
+    // Asset loading advances every frame, whatever the menu state.
+    game.gameState.assets.update();
+    // startLoader is called on every frame with an open session until the friends list reports
+    // loaded.
+    if ((game.session != null) && game.session.isOpened() && !FacebookHelper.friendsLoaded) {
+      startLoader();
+    }
+
+  }
+
+    private void updateEntities(float delta) {
+        // Both lists are rebuilt on every call and hold only this frame's segments; segments that
+        // are not reversed are never drawn or updated here.
+        activeEntities.clear();
+
+        // Non-mirrored segments: collect those left of the camera, update and draw the rest
+        for (int i = 0; i < blockFactory.pool.size; i++) {
+            currentBlock = blockFactory.pool.get(i);
+            if (currentBlock.reversed && !currentBlock.mirrored) {
+                // The cutoff trails the camera value by scaleX times spacing; with 10, 2 and 3 it
+                // is 4, so a body at x 3.9 is collected.
+                float left = camera.position.x
+                        - (game.scaleX * bodySpawner.spacing);
+                if (currentBlock.body.getPosition().x < left) activeEntities.add(currentBlock);
+                else {
+                    currentBody = blockFactory.pool.get(i).body;
+                    if (currentBody.getUserData() instanceof Sprite) {
+                        sprite = (Sprite) currentBody.getUserData();
+                        // Sprite positions are lower-left corners, so half the size is subtracted
+                        // to centre it on the body; width 2 at x 5 gives 4.
+                        sprite.setPosition(
+                                currentBody.getPosition().x - sprite.getWidth() / 2.0F,
+                                currentBody.getPosition().y - sprite.getHeight() / 2.0F);
+                        // radians to degrees
+                        sprite.setRotation(currentBody.getAngle() * 57.295776F);
+                        sprite.draw(game.stageOne);
+                    }
+                    currentBlock.render(game.stageOne);
+
+                    if (currentBlock.visible) {
+                        // A finished segment is reset to x 0, spawnY and angle 0 before it
+                        // animates.
+                        if (currentBlock.finished)
+                            currentBlock.body.setTransform(0.0f,
+                                    game.spawnY, 0.0f);
+                        currentBlock.animate(delta);
+                    } else {
+                        currentBlock.update(delta);
+                        currentBlock.refresh();
+                    }
+                }
+            }
+        }
+        hitList.clear();
+        for (int i = 0; i < blockFactory.pool.size; i++) {
+            currentBlock = blockFactory.pool.get(i);
+            if (currentBlock.reversed && currentBlock.mirrored) {
+                // Mirrored segments use a cutoff of scaleX alone, without spacing, and are never
+                // passed to render.
+                if (currentBlock.body.getPosition().x < camera.position.x - game.scaleX) hitList.add(currentBlock);
+                else {
+                    currentBody = blockFactory.pool.get(i).body;
+                    if (currentBody.getUserData() instanceof Sprite) {
+                        sprite = (Sprite) currentBody.getUserData();
+                        sprite.setPosition(
+                                currentBody.getPosition().x - sprite.getWidth() / 2.0F,
+                                currentBody.getPosition().y - sprite.getHeight() / 2.0F);
+                        // radians to degrees
+                        sprite.setRotation(currentBody.getAngle() * 57.295776F);
+                        sprite.draw(game.stageOne);
+                    }
+                    currentBlock.update(delta);
+                    currentBlock.refresh();
+                }
+            }
+        }
+    }
+
+	/**
+	 * Chooses a branch each frame. The intro branch runs while the run is not enabled and the
+	 * screen is not disposed. Otherwise the running-level block runs when enabled, and the paused
+	 * block can run after it in the same frame.
+	 */
+	@Override
+	public void render(float delta) {
+		try {
+			// Clears the whole buffer to opaque black every frame, so nothing from the last frame
+			// shows through.
+			Gdx.gl.glClearColor(0, 0, 0, 1);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+			// This counter runs only during live, non-dashing play, and gameOver fires once it
+			// passes SecondsLimit. airControl is not reset here.
+			if (enabled && !destroyed && !disposed && !chassis.isDead) {
+				airControl += delta;
+				if (airControl > GameConfig.SecondsLimit) {
+					gameOver();
+				}
+			}
+			game.stageOne.setProjectionMatrix(camera.combined);
+			if (!enabled && !disposed) {
+				game.stageOne.begin();
+				syncSideBodies();
+				syncRotatedBodies();
+				syncFrontBodies();
+				game.stageOne.end();
+				renderWorld(delta);
+			} else {
+				if (enabled) {
+					updateLevel(delta);
+					game.stageOne.begin();
+					syncSideBodies();
+					syncRotatedBodies();
+					syncFrontBodies();
+					updateDrive();
+					updateEntities(delta);
+					updateActors(delta);
+					update(delta);
+					game.stageOne.end();
+					drawHud(delta);
+					update2(delta);
+					updateWorld();
+					syncContacts();
+					removeWhenNone();
+					updateEscapeLabel(delta);
+				}
+				// Draws the scene without the power-up logic, then the trapped window and the
+				// pause overlay. The display refresh is skipped while the window is paused.
+				if (destroyed || disposed) {
+					game.stageOne.begin();
+					syncSideBodies();
+					syncRotatedBodies();
+					syncFrontBodies();
+					updateEntities(delta);
+					updateActors(delta);
+					update(delta);
+					game.stageOne.end();
+					batch.begin();
+					attackProfile.render(delta, batch);
+					batch.end();
+					if (!attackProfile.paused) {
+						display.act();
+						display.draw();
+					}
+					batch.begin();
+					commandRunner.render(batch);
+					batch.end();
+				}
+				elapsedTime2 += Gdx.graphics.getDeltaTime();
+				if (enabled && !destroyed && !disposed) {
+					// Steps the world by a fixed GameConfig.timeStep per frame, not by delta, so
+					// simulation speed follows frame rate. The step comes after drawing, so drawn
+					// positions are one step behind.
+					world.step(GameConfig.timeStep, 6, 2);
+				}
+			}
+		} catch (Exception e) {
+			ErrorReporter.reportException(e);
+			Gdx.app.exit();
+		}
+	}
+    @Override
+    public final void qOSkNpuxyPLCinzBWxQP() {
+        ZaMyxnvgjCVVnDZvbCOr();
+        postToUiThread();
+    }
+
+    @Override
+    public final void uTFSGkkkfochfNPznzVq() {
+        // Draws only while destroyed is set. wOcUTORSzwwLyOOxDIvz clears it.
+        if (destroyed) {
+            batch.bmkdaYBWvkYJEvbMhGDJ();
+
+            collisionShape.aPfvDQKvfmvAkEADQyjh();
+
+            try {
+                commandRunner.draw(batch);
+            } catch (Exception e) {
+                ErrorReporter.report(e);
+            }
+
+            batch.aPfvDQKvfmvAkEADQyjh();
+
+            display.aPfvDQKvfmvAkEADQyjh();
+            display.bmkdaYBWvkYJEvbMhGDJ();
+        }
+    }
+
+    @Override
+    public final void wOcUTORSzwwLyOOxDIvz() {
+        destroyed = false;
+    }
+
+    @Override
+    public final void ZaMyxnvgjCVVnDZvbCOr() {
+        try {
+            world.uTFSGkkkfochfNPznzVq();
+            contactListener.bmkdaYBWvkYJEvbMhGDJ();
+
+            collisionShape.uTFSGkkkfochfNPznzVq();
+            display.uTFSGkkkfochfNPznzVq();
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public final boolean h_() {
+        return false;
+    }
+
+    @Override
+    public final boolean bmkdaYBWvkYJEvbMhGDJ(float initialDistance, float currentDistance) {
+        return false;
+    }
+
+    @Override
+    public final boolean aPfvDQKvfmvAkEADQyjh(float deltaX, float deltaY) {
+        return false;
+    }
+
+    @Override
+    public final boolean qOSkNpuxyPLCinzBWxQP(float velocityX, float velocityY) {
+        return false;
+    }
+
+    @Override
+    public final boolean bmkdaYBWvkYJEvbMhGDJ(float x, float y, float deltaX, float deltaY) {
+        try {
+            // A pan starts only once cooldown has reached minCooldown, and starting zeroes it
+            // again.
+            if (!dragging && !cancelled && cooldown >= minCooldown) {
+                dashSpeed = x;
+                panStartY = game.view.height - y;
+                dragging = true;
+                cooldown = 0;
+            }
+        } catch (Exception e) {
+            GameConfig.log("Error en pan: " + e.toString());
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean wOcUTORSzwwLyOOxDIvz(float x, float y) {
+        try {
+            // Cooldown was zeroed when the pan began, so a release launches only if cooldown has
+            // reached minCooldown again by then.
+            if (dragging && !cancelled && cooldown >= minCooldown) {
+                releaseX = x;
+                energy = y;
+                energy = game.view.height - y;
+                dragging = false;
+                launch();
+            }
+
+            // A pinch sets cancelled. It is cleared on every pan stop, so a pinch voids only the
+            // drag in progress.
+            cancelled = false;
+        } catch (Exception e) {
+            GameConfig.log("Error en panStop: " + e.toString());
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean uTFSGkkkfochfNPznzVq(float scaleX, float scaleY) {
+        return false;
+    }
+
+    @Override
+    public final boolean bmkdaYBWvkYJEvbMhGDJ(Vector2 initialFirstPointer, Vector2 initialSecondPointer, Vector2 firstPointer, Vector2 secondPointer) {
+        // Returns false, so the pinch still reaches other listeners.
+        cancelled = true;
+        return false;
+    }
+
+    public final void reset() {
+        // Fires as a rightward drag from x 0 to 1000, reusing the vertical start and end values of
+        // the last pan.
+        dashSpeed = 0;
+        releaseX = 1000;
+        launch();
+    }
+
+    /**
+     * Clears airControl on every call, even when a disabled, locked or dead chassis blocks the
+     * launch below.
+     */
+    private void launch() {
+        airControl = 0;
+
+        if (enabled && !destroyed && !locked && !chassis.isDead) {
+            flipped = true;
+            decelerationRate = 0;
+            elapsedTime = 0;
+
+            game.view.marker.setValue(0);
+
+            rubberBand.aPfvDQKvfmvAkEADQyjh(chassis.radius * 5, chassis.radius * 5);
+            rubberBand.uTFSGkkkfochfNPznzVq(chassis.radius * 2.5f, chassis.radius * 2.5f);
+            rubberBand.qOSkNpuxyPLCinzBWxQP(0);
+
+            recoilForce = 0;
+
+            // Both y values were flipped with view.height - y at pan start and stop, so a positive
+            // dragDeltaY means an upward drag.
+            dragDeltaX = (releaseX - dashSpeed) / GameConfig.cameraDistance;
+            dragDeltaY = (energy - panStartY) / GameConfig.cameraDistance;
+
+            // A vertical drag would divide by zero, so it gets a right angle directly. A
+            // zero-length drag gives 0/0, so atan returns NaN and the guard below skips the
+            // launch.
+            if (dragDeltaX == 0 && dragDeltaY != 0) {
+                lastJumpTime = 1.5707963267948966;
+            } else {
+                lastJumpTime =  Math.atan(Math.abs(dragDeltaY / dragDeltaX));
+            }
+
+            if (!Double.isNaN(lastJumpTime) && !Double.isInfinite(lastJumpTime)) {
+                // Tiers use strict greater-than. With scaleX 12, |dragDeltaX| 4 beats 12/4 = 3 but
+                // not 12/2 = 6, so knockback is 1.2. At or below 2 it is 0.8.
+                if (Math.abs(dragDeltaX) > game.scaleX / 2) {
+                    knockback = 1.5f;
+                } else {
+                    if (Math.abs(dragDeltaX) > game.scaleX / 4) {
+                        knockback = 1.2f;
+                    } else {
+                        if (Math.abs(dragDeltaX) > game.scaleX / 6) {
+                            knockback = 1.0f;
+                        } else {
+                            knockback = 0.8f;
+                        }
+                    }
+                }
+
+                if (Math.abs(dragDeltaY) > game.scaleY / 2) {
+                    powerY = 1.5f;
+                } else {
+                    if (Math.abs(dragDeltaY) > game.scaleY / 4) {
+                        powerY = 1.2f;
+                    } else {
+                        if (Math.abs(dragDeltaY) > game.scaleY / 6) {
+                            powerY = 1.0f;
+                        } else {
+                            powerY = 0.8f;
+                        }
+                    }
+                }
+
+                velocityY = GameConfig.zoomMin * Math.sin(lastJumpTime);
+                accumulatedTime = GameConfig.zoomMin * Math.cos(lastJumpTime);
+                jumpsLeft = 1;
+
+                // Move the angle into the quadrant of the drag direction.
+                if (releaseX < dashSpeed) {
+                    if (energy > panStartY) {
+                        lastJumpTime = Math.PI - lastJumpTime;
+
+                        velocityY = GameConfig.zoomMin * Math.sin(Math.abs(lastJumpTime));
+                        accumulatedTime = GameConfig.zoomMin * Math.cos(Math.abs(lastJumpTime));
+                        jumpsLeft = 2;
+                    } else {
+                        lastJumpTime += Math.PI;
+
+                        velocityY = GameConfig.zoomMin * Math.sin(lastJumpTime);
+                        accumulatedTime = GameConfig.zoomMin * Math.cos(lastJumpTime);
+                        jumpsLeft = 3;
+                    }
+                } else {
+                    if (energy < panStartY) {
+                        lastJumpTime = 2 * Math.PI - lastJumpTime;
+
+                        velocityY = GameConfig.zoomMin * Math.sin(Math.abs(lastJumpTime));
+                        accumulatedTime = GameConfig.zoomMin * Math.cos(Math.abs(lastJumpTime));
+                        jumpsLeft = 4;
+                    }
+                }
+
+                aimDegrees = (float) Math.toDegrees(lastJumpTime);
+                dropX = (float) Math.toDegrees(lastJumpTime);
+
+                rubberBand.uTFSGkkkfochfNPznzVq(dropX);
+
+                // The x and y components are scaled separately by their own tier factors, so the
+                // result can point away from the drawn angle.
+                body.aPfvDQKvfmvAkEADQyjh((float) accumulatedTime * knockback, (float) velocityY * powerY);
+
+                if (Game.preferences.getTutorialFlag().equals("N")) {
+                    if (assets != null) {
+                        if (assets.launched) {
+                            assets.release();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Takes the first set flag among indices 0 to 3 and clears it. flagHistory needs at least four
+     * entries. When none is set it returns 0, the same as taking slot 0.
+     */
+    public final short acquireSlot() {
+        for (short i = 0; i < 4; i++) {
+            if (flagHistory.get(i)) {
+                flagHistory.set(i, false);
+                return i;
+            }
+        }
+
+        return 0;
+    }
+
+	private void initComponents() {
+		
+		// Gravity scales with world width. A width of 1920 gives -384.
+		this.gravity = game.gameState.worldWidth * -0.2f;
+		
+		this.dashController = new AnimatedBanner( this.game, this );
+		
+		this.ballActor = new ShopButton( this.game, this );
+		
+		this.cloudLayerC = new AvatarButton( this.game, this );
+		this.cloudLayerB = new PowersOption( this.game, this );
+		
+		this.exitOption = new ExitOption( this.game, this );
+		
+		// Positions are given in a 1920x1080 layout with the origin at the world centre. At that
+		// size this cloud sits at (-960 + 400, -540 + 620) = (-560, 80).
+		this.leftButton = new Cloud( this.game,
+				-this.game.gameState.worldWidth / 2.0f + 400.0f *
+				( game.gameState.worldWidth / 1920.0f ),
+				-this.game.gameState.worldHeight / 2.0f + 620.0f *
+				( game.gameState.worldHeight / 1080.0f ) );
+		this.attackTimer = new Cloud( this.game,
+				-this.game.gameState.worldWidth / 2.0f + 530.0f *
+				( game.gameState.worldWidth / 1920.0f ),
+				-this.game.gameState.worldHeight / 2.0f + 785.0f *
+				( game.gameState.worldHeight / 1080.0f ) );
+		
+		this.animationSet = new Flicker( this.game,
+				this );
+		
+		this.owner = new Bird(this.game);
+		
+		this.fadeEffect = new NewRecordBanner( this.game, this );
+		
+		this.buffList = new ArrayList<FloatingSprite>( );
+		
+		// The bound is inclusive, so maxBulletIndex + 1 sprites are created. A negative value
+		// creates none. Adding at index i only appends, because the list grows in order.
+		for( int i = 0; i <= this.maxBulletIndex; ++i ) {
+			
+			this.buffList.add( i, new FloatingSprite( this.game, this ) );
+			
+		}
+		
+		/**
+		 * Instacia a classe que controla o estado e animação do botão
+		 * de som. 
+		 */
+		this.jumpController = new SoundOption( this.game, this );
+		
+		/**
+		 * Sincroniza o estado do botão de som.
+		 */
+		this.jumpController.button.qOSkNpuxyPLCinzBWxQP(
+				GameConfig.vibrateEnabled );
+		
+		/**
+		 * Instancia a classe que controla o estado e animação do botão
+		 * de música.
+		 */
+		this.pauseMenu = new MusicButtons( this.game, this );
+		
+		/**
+		 * Sincroniza o estado do botão de música.
+		 */
+		this.pauseMenu.button.qOSkNpuxyPLCinzBWxQP(
+				GameConfig.tutorialEnabled );
+		
+		/**
+		 * Instacia a classe que controla o estado e animação do botão
+		 * de créditos. 
+		 */
+		this.hudLayer = new CreditsButton( this.game, this );
+		
+		this.languageFlag = new LanguageMenu( this.game, this );
+		
+		// English clears the flag button. Every other language sets it.
+		if( Game.sessionHandler.getLanguage().equals("en") ) {
+			
+			this.languageFlag.button.qOSkNpuxyPLCinzBWxQP(false);
+			
+		} else {
+			
+			this.languageFlag.button.qOSkNpuxyPLCinzBWxQP(true);
+			
+		}
+		
+		/**
+		 * Verifica se o facebook foi carregado.
+		 */
+		if( Game.loaded && game.spriteCache != null ) {
+			
+			if( FacebookHelper.loginButton != null ) {
+				
+				this.collisionShape.bmkdaYBWvkYJEvbMhGDJ( FacebookHelper.loginButton );
+				
+			}
+			
+		}
+		
+		// Runs only after every component above has been built.
+		this.setupActors();
+		
+	}
+
+    public final void updateEntities() {
+        
+        // The actors are added to the stage when the banner has not been placed on one yet
+        if (dashController.actor.ZaMyxnvgjCVVnDZvbCOr() == null) {
+            
+            // This branch returns early, so on this call no setUp runs and no toggle is rebuilt.
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(dashController.actor);
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(ballActor.button);
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(jumpController.button);
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(cloudLayerB.button);
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(exitOption.button);
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(cloudLayerC.button);
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(pauseMenu.button);
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(languageFlag.button);
+            collisionShape.bmkdaYBWvkYJEvbMhGDJ(hudLayer.button);
+            
+            return;
+        }
+        
+        /* Otherwise the options are set up again and the toggles are rebuilt */
+        jumpController.setUp(game, this);
+        ballActor.setUp(game, this);
+        cloudLayerB.setUp(game, this);
+        hudLayer.setUp(game, this);
+        dashController.setUp(game, this);
+        exitOption.setUp(game, this);
+        
+        // Music
+        pauseMenu.button.bmkdaYBWvkYJEvbMhGDJ();
+        pauseMenu.button = null;
+        // create replaces the button. setUp, the checked state and the add to collisionShape must
+        // follow it, or they would act on the old or null button.
+        pauseMenu.create(game);
+        pauseMenu.setUp(game, this);
+        // Only the exact string "on" checks the toggle; any other stored value leaves it
+        // unchecked.
+        pauseMenu.button.qOSkNpuxyPLCinzBWxQP(game.sessionHandler.getMusic()
+                .equals("on"));
+        collisionShape.bmkdaYBWvkYJEvbMhGDJ(pauseMenu.button);
+        
+        // Sound
+        cloudLayerC.button.bmkdaYBWvkYJEvbMhGDJ();
+        cloudLayerC.button = null;
+        cloudLayerC.create(game);
+        cloudLayerC.setUp(game, this);
+        cloudLayerC.button.qOSkNpuxyPLCinzBWxQP(game.sessionHandler.getSound()
+                .equals("on"));
+        collisionShape.bmkdaYBWvkYJEvbMhGDJ(cloudLayerC.button);
+        
+        // Language
+        languageFlag.button.bmkdaYBWvkYJEvbMhGDJ();
+        languageFlag.button = null;
+        languageFlag.create(game);
+        languageFlag.setUp(game, this);
+        // The toggle is checked only for "es"; every other language leaves it unchecked.
+        languageFlag.button.qOSkNpuxyPLCinzBWxQP(game.sessionHandler
+                .getLanguage().equals("es") ? true : false);
+        collisionShape.bmkdaYBWvkYJEvbMhGDJ(languageFlag.button);
+        
+        // The social buttons are bound only when the game is loaded, dialogs are enabled and the
+        // session is open. isOpened is called only when the first two hold.
+        if (Game.loaded && !FacebookHelper.dialogsDisabled) if (game.session.isOpened()) {
+            game.spriteCache.bindInviteButton();
+            game.spriteCache.bindLoginButton();
+            game.spriteCache.bindRankingButton();
+        }
+        
+    }
+
+    public final void updateTower() {
+        jumpController.button.uTFSGkkkfochfNPznzVq();
+        ballActor.button.uTFSGkkkfochfNPznzVq();
+        cloudLayerB.button.uTFSGkkkfochfNPznzVq();
+        hudLayer.button.uTFSGkkkfochfNPznzVq();
+        languageFlag.button.uTFSGkkkfochfNPznzVq();
+        pauseMenu.button.uTFSGkkkfochfNPznzVq();
+        dashController.actor.uTFSGkkkfochfNPznzVq();
+        cloudLayerC.button.uTFSGkkkfochfNPznzVq();
+        exitOption.button.uTFSGkkkfochfNPznzVq();
+        
+        // This is the same guard as in updateEntities, so these buttons are reached only in the
+        // state where they were bound.
+        if (Game.loaded && !FacebookHelper.dialogsDisabled) if (game.session.isOpened()) {
+            game.spriteCache.inviteButton.uTFSGkkkfochfNPznzVq();
+            game.spriteCache.loginButton.uTFSGkkkfochfNPznzVq();
+            game.spriteCache.rankingButton.uTFSGkkkfochfNPznzVq();
+        }
+    }
+
+    /**
+     * Stores a new best distance when it has been beaten and adds elapsedTime2 to the stored total
+     */
+    public final void show() {
+        // active and disposed change on every call, whether or not a new best is stored.
+        active = false;
+        disposed = true;
+        
+        attackProfile.update();
+        
+        // Strictly greater, so a distance that only equals the best leaves the stored score
+        // unsaved.
+        if (distanceMeters > Game.scoreData.getValue()) {
+            Game.scoreData.setValue(distanceMeters);
+            Game.storage.save(Game.preferences, Game.scoreData); // Saves the new score
+        }
+        
+        // The total grows and is saved on every call, even when elapsedTime2 is 0. For example,
+        // 120 stored plus 45 gives 175.
+        blockWidth.setValue(blockWidth.getValue() + elapsedTime2);
+        Game.storage.save(Game.preferences, blockWidth.getValue());
     }
 }

@@ -1,9 +1,9 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.qWBayRrSpndBYRBWbnZf;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.facebook.Session;
 import com.game.Game;
 import com.game.assets.AssetLoader;
@@ -11,16 +11,16 @@ import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 
 /** The type Loading screen. */
-public final class LoadingScreen implements ZtRssccWbqIETUUMqlbs {
+public final class LoadingScreen implements Screen {
     private Game game;
-    private com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh fadeLayer;
-    public erRnYJCFaZAdakNdDAQz atlas;
-    public rLfYZESxLiBhoTROkoil backgroundRegion;
-    public rLfYZESxLiBhoTROkoil nameRegion;
-    public rLfYZESxLiBhoTROkoil cloudRegion;
-    public rLfYZESxLiBhoTROkoil sunRegion;
-    public rLfYZESxLiBhoTROkoil sunFlash1Region;
-    public rLfYZESxLiBhoTROkoil sunFlash2Region;
+    private com.badlogic.gdx.graphics.Color fadeLayer;
+    public TextureAtlas atlas;
+    public Sprite backgroundRegion;
+    public Sprite nameRegion;
+    public Sprite cloudRegion;
+    public Sprite sunRegion;
+    public Sprite sunFlash1Region;
+    public Sprite sunFlash2Region;
     private float sunFlash1Rotation;
     private float sunFlash2Rotation;
     private boolean loadingDone;
@@ -39,15 +39,15 @@ public final class LoadingScreen implements ZtRssccWbqIETUUMqlbs {
         game = gameClass;
         fadeAlpha = 1f;
         loadingDone = false;
-        com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS.XcclTrMnqRFgtTvYEeGL();
+        com.badlogic.gdx.graphics.Texture.XcclTrMnqRFgtTvYEeGL();
         AssetLoader assets = game.gameState;
-        atlas = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/load/loaderScreen.pack", erRnYJCFaZAdakNdDAQz.class);
-        backgroundRegion = new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ("background"));
-        nameRegion = new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ("Name"));
-        cloudRegion = new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ("cloud"));
-        sunRegion = new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ("sun"));
-        sunFlash1Region = new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ("sunFlash1"));
-        sunFlash2Region = new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ("sunFlash2"));
+        atlas = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/load/loaderScreen.pack", TextureAtlas.class);
+        backgroundRegion = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("background"));
+        nameRegion = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("Name"));
+        cloudRegion = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("cloud"));
+        sunRegion = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("sun"));
+        sunFlash1Region = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("sunFlash1"));
+        sunFlash2Region = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("sunFlash2"));
         sunFlash1Rotation = 0;
         // The flashes start 45 degrees apart and turn in opposite directions, drifting 0.2 degrees
         // apart per frame.
@@ -88,9 +88,9 @@ public final class LoadingScreen implements ZtRssccWbqIETUUMqlbs {
     @Override
     public void bmkdaYBWvkYJEvbMhGDJ(float delta) {
         try {
-            qWBayRrSpndBYRBWbnZf.YSbhzfFodvjyilRUMObA.glClearColor(0f, 0f, 0f, 1f);
+            Gdx.YSbhzfFodvjyilRUMObA.glClearColor(0f, 0f, 0f, 1f);
             // 16384 is the color buffer bit
-            qWBayRrSpndBYRBWbnZf.YSbhzfFodvjyilRUMObA.glClear(16384);
+            Gdx.YSbhzfFodvjyilRUMObA.glClear(16384);
 
             // Example: 0.734 × 100 gives 73.4, shown as "73%" because the label truncates to int.
             progress = game.gameState.assetManager2.qOSkNpuxyPLCinzBWxQP() * 100;
@@ -132,8 +132,8 @@ public final class LoadingScreen implements ZtRssccWbqIETUUMqlbs {
                 // The two extra packs are queued only when a session is already open.
                 if (game.session != null && game.session.isOpened()) {
                     FacebookHelper.runSessionTask(game.session);
-                    game.gameState.assetManager2.aPfvDQKvfmvAkEADQyjh(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", erRnYJCFaZAdakNdDAQz.class);
-                    game.gameState.assetManager2.aPfvDQKvfmvAkEADQyjh(game.gameState.imageDirectory + "/windows/windowRanking.pack", erRnYJCFaZAdakNdDAQz.class);
+                    game.gameState.assetManager2.aPfvDQKvfmvAkEADQyjh(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+                    game.gameState.assetManager2.aPfvDQKvfmvAkEADQyjh(game.gameState.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
                 }
             }
             // lastTickTime is refreshed every frame until loadingDone is set, so this 10 ms gap
@@ -172,7 +172,7 @@ public final class LoadingScreen implements ZtRssccWbqIETUUMqlbs {
             sunFlash2Rotation -= 0.1F;
         } catch (Exception reason) {
             ErrorReporter.reportException(reason);
-            qWBayRrSpndBYRBWbnZf.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+            Gdx.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
         }
     }
 

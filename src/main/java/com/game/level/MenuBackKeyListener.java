@@ -1,9 +1,9 @@
 package com.game.level;
 
-import com.badlogic.gdx.aYEtfTZDdjnfEyVsxAnm;
+import com.badlogic.gdx.InputAdapter;
 import com.game.util.ErrorReporter;
 
-final class MenuBackKeyListener extends aYEtfTZDdjnfEyVsxAnm {
+final class MenuBackKeyListener extends InputAdapter {
 	
 	final ShopScreen owner;
 	

@@ -1,14 +1,14 @@
 package com.game.level;
 
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.aPfvDQKvfmvAkEADQyjh.wOcUTORSzwwLyOOxDIvz;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.GameConfig;
 import com.game.Game;
 import com.game.util.ServerApi;
 
-public final class PreloadScreen implements ZtRssccWbqIETUUMqlbs {
+public final class PreloadScreen implements Screen {
 	
 	/**
 	 * Seconds since the first render, summed from frame deltas. It times both the laugh cue and
@@ -16,10 +16,10 @@ public final class PreloadScreen implements ZtRssccWbqIETUUMqlbs {
 	 */
 	private float elapsed = 0;
 	private LoadingScreen nextScreen;
-	private rLfYZESxLiBhoTROkoil backdrop;
-	private wOcUTORSzwwLyOOxDIvz laughSound; 
+	private Sprite backdrop;
+	private Sound laughSound; 
 	
-	private erRnYJCFaZAdakNdDAQz preloadAtlas;
+	private TextureAtlas preloadAtlas;
 	private Game game; 
 	private boolean laughPlayed = false;
 	
@@ -35,20 +35,20 @@ public final class PreloadScreen implements ZtRssccWbqIETUUMqlbs {
 		// call is then never reached with a null sound.
 		try {
 			if (GameConfig.musicEnabled) {
-				laughSound = com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.qOSkNpuxyPLCinzBWxQP.bmkdaYBWvkYJEvbMhGDJ(
-																com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh("data/sounds/laughSARO.ogg")
+				laughSound = com.badlogic.gdx.Gdx.qOSkNpuxyPLCinzBWxQP.bmkdaYBWvkYJEvbMhGDJ(
+																com.badlogic.gdx.Gdx.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh("data/sounds/laughSARO.ogg")
 															);
 			} //if
 		} catch (Exception e) {
 			GameConfig.musicEnabled  = false;
 		} //try
 		
-		preloadAtlas = new erRnYJCFaZAdakNdDAQz(
-						com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(
+		preloadAtlas = new TextureAtlas(
+						com.badlogic.gdx.Gdx.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(
 											this.game.gameState.assetRoot + "/preload/preloader.pack")
 											);
 		
-		backdrop = new rLfYZESxLiBhoTROkoil( preloadAtlas.bmkdaYBWvkYJEvbMhGDJ("portadaPreLoading") ); 
+		backdrop = new Sprite( preloadAtlas.bmkdaYBWvkYJEvbMhGDJ("portadaPreLoading") ); 
 		
 	} //show
 	
@@ -56,7 +56,7 @@ public final class PreloadScreen implements ZtRssccWbqIETUUMqlbs {
 	public final void bmkdaYBWvkYJEvbMhGDJ(float delta) {
 		
 		// 16384: color buffer bit
-		com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.uTFSGkkkfochfNPznzVq().glClear(16384);
+		com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.uTFSGkkkfochfNPznzVq().glClear(16384);
 		elapsed += delta;
 		
 		// The screen leaves only once this condition holds and at least 3 seconds have passed,

@@ -3,7 +3,7 @@ package com.game.level;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class TouchAction extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+final class TouchAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
         final OptionsScreen screen;
         private final int value;
 

@@ -1,7 +1,7 @@
 package com.game.level2;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ChainShape;
@@ -18,7 +18,7 @@ public final class Background {
 	public Body body;
 	public Game assets;
 	private BodyDef bodyDef;
-	public rLfYZESxLiBhoTROkoil sprite;
+	public Sprite sprite;
 	public boolean inUse;
 	public float groundLength;
 	public float width;
@@ -39,7 +39,7 @@ public final class Background {
 		// 0.84907407 is 917/1080, referenceHeight over 1080, so a scaleY of 1080 gives 917.
 		this.textureHeight = this.assets.scaleY * 0.84907407f;
 		this.groundLength = this.assets.scaleX * 1.0f;
-		this.sprite = new rLfYZESxLiBhoTROkoil();
+		this.sprite = new Sprite();
 		this.index = index;
 		this.bodyDef = new BodyDef();
 		final FixtureDef fixtureDef = new FixtureDef();

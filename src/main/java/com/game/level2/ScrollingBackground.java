@@ -1,7 +1,7 @@
 package com.game.level2;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ChainShape;
@@ -36,7 +36,7 @@ public final class ScrollingBackground
 
 
 
-	private rLfYZESxLiBhoTROkoil sprite;
+	private Sprite sprite;
 
 	public int regionId = 1;
 	public boolean isPaused;
@@ -77,7 +77,7 @@ public final class ScrollingBackground
 
 		scaleX = (float) 1 * game.worldHeight;
 		scaleY = (float) 1 * game.worldWidth;
-		sprite = new rLfYZESxLiBhoTROkoil();
+		sprite = new Sprite();
 
 		loadPiece(group, bs);
 		chainShape.uTFSGkkkfochfNPznzVq();

@@ -2,7 +2,7 @@ package com.game.obstacles;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.level.GameScreen;
@@ -27,7 +27,7 @@ public class AirBalloonObstacle extends ChainSegment {
 		rotationOffset = 0.75f;
 		frameInterval = GameConfig.chanceC;
 		bodyType = 2;
-		physicsType = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+		physicsType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 		springConstant = 0.5f;
 		damping = 1.5f;
 		swing = true;
@@ -52,7 +52,7 @@ public class AirBalloonObstacle extends ChainSegment {
 					.bmkdaYBWvkYJEvbMhGDJ(game.gameState.imageDirectory + "/obstacles/airBallons.pack",
 							TextureAtlas.class);
 
-			game.gameState.airBallonFrames = new TFJlMbnVpFSCjcMyzSCu<Integer, TextureRegion[]>();
+			game.gameState.airBallonFrames = new ObjectMap<Integer, TextureRegion[]>();
 			for (int counter1 = 0; counter1 < 4; counter1++) {
 				// Each variant holds count + 1 regions named "variant-frame" from 1, e.g. count 2
 				// for key 0 gives "1-1" to "1-3".

@@ -1,9 +1,9 @@
 package com.game.obstacles;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -47,12 +47,12 @@ public class CarsObstacle extends ChainSegment {
         if (game.gameState.carRegions == null) {
             AssetLoader assetLoader = game.gameState;
             assetLoader.carsAtlas = assetLoader.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assetLoader.imageDirectory + "/obstacles/Cars.pack", TextureAtlas.class);
-            assetLoader.carRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+            assetLoader.carRegions = new ObjectMap<>();
             // There are three car types, keyed 0 to 2. Type i loads regions "(i+1)-1" up to
             // "(i+1)-(carVariantMax[i]+1)". For example, type 0 with carVariantMax 1 loads "1-1"
             // and "1-2".
             for (int i = 0; i < 3; i++) {
-                klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[GameConstants.carVariantMax[i] + 1];
+                TextureRegion[] frames = new TextureRegion[GameConstants.carVariantMax[i] + 1];
                 for (int j = 0; j < GameConstants.carVariantMax[i] + 1; j++) {
                     frames[j] = assetLoader.carsAtlas.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(i + 1)).append("-").append(j + 1).toString());
                 }

@@ -1,13 +1,13 @@
 package com.game.obstacles;
 
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.level.GameScreen;
 import com.game.util.ShapeScaler;
@@ -47,13 +47,13 @@ public class ChainSegment {
 	protected List<float[]> sectionData = new ArrayList<>();
 	protected List<float[]> sectionOffsets = new ArrayList<>();
 	protected List<float[]> polygonVertices = new ArrayList<>();
-	public rLfYZESxLiBhoTROkoil sprite;
-	private rLfYZESxLiBhoTROkoil pivotSprite;
-	private List<rLfYZESxLiBhoTROkoil> childSprites;
+	public Sprite sprite;
+	private Sprite pivotSprite;
+	private List<Sprite> childSprites;
 	public Body body;
 	public Fixture fixture;
-	protected com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh bodyShape;
-	private com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2 bodyDef;
+	protected com.badlogic.gdx.physics.box2d.BodyDef.BodyType bodyShape;
+	private com.badlogic.gdx.physics.box2d.BodyDef bodyDef;
 	public short filterGroup;
 	protected List<float[]> jointParams = new ArrayList<>();
 	public short sectionCount;
@@ -63,7 +63,7 @@ public class ChainSegment {
 	private float centerX;
 	private float targetY;
 	public float flapTime;
-	private com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<Body> jointBodies;
+	private com.badlogic.gdx.utils.Array<Body> jointBodies;
 	public float velocityX;
 	public float velocityY;
 	public float rotationSpeed;
@@ -88,8 +88,8 @@ public class ChainSegment {
 	protected List<Boolean> sectionFlags = new ArrayList<>();
 	protected boolean alive = true;
 	protected boolean stopped = false;
-	protected com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 animation;
-	protected com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 tailAnimation;
+	protected com.badlogic.gdx.graphics.g2d.Animation animation;
+	protected com.badlogic.gdx.graphics.g2d.Animation tailAnimation;
 
 	public ChainSegment() {
 	}
@@ -106,7 +106,7 @@ public class ChainSegment {
 	 * @param posY <code>float</code>
 	 *
 	 */
-	public final void build(final float posX, final float posY, final TFJlMbnVpFSCjcMyzSCu<Integer, klZeSNiRNsZaFjHDDret[]> frames, final erRnYJCFaZAdakNdDAQz atlas, final short randCap, final short filterCategory, final short filterMask, final TFJlMbnVpFSCjcMyzSCu<Integer, klZeSNiRNsZaFjHDDret[]> atlasTail, final int randCapTail) {
+	public final void build(final float posX, final float posY, final ObjectMap<Integer, TextureRegion[]> frames, final TextureAtlas atlas, final short randCap, final short filterCategory, final short filterMask, final ObjectMap<Integer, TextureRegion[]> atlasTail, final int randCapTail) {
 		this.built = true;
 
 		// Both sizes divide by 1920 and use scaleX so the body keeps its aspect ratio; originX 192
@@ -114,8 +114,8 @@ public class ChainSegment {
 		this.scaledWidth = this.originX / 1920 * this.config.scaleX;
 		this.scaledHeight = this.originY / 1920 * this.config.scaleX;
 
-		this.bodyDef = new com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2();
-		final com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg fixtureDef = new com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg();
+		this.bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+		final com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
 		PolygonShape polygonShape = new PolygonShape();
 		this.bodyDef.bmkdaYBWvkYJEvbMhGDJ = this.bodyShape;
 		// This must run after bodyDef exists and before any body is made, because with immediate
@@ -162,23 +162,23 @@ public class ChainSegment {
 		// 1, so keys run from 0 to randCap - 1.
 		this.variant = (short) (1 + Math.random() * randCap);
 		if (this.animated) {
-			this.animation = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(this.frameWidth, frames.bmkdaYBWvkYJEvbMhGDJ(new Integer(this.variant - 1)));
+			this.animation = new com.badlogic.gdx.graphics.g2d.Animation(this.frameWidth, frames.bmkdaYBWvkYJEvbMhGDJ(new Integer(this.variant - 1)));
 			this.animation.bmkdaYBWvkYJEvbMhGDJ(this.animKind);
 		}
 		// This is drawn even when there is no tail, so the random sequence is the same either way.
 		final int tvariant = (int) (1 + Math.random() * randCapTail);
 		if (this.hasTail) {
-			this.tailAnimation = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(this.tailFrameWidth, atlasTail.bmkdaYBWvkYJEvbMhGDJ(new Integer(tvariant - 1)));
+			this.tailAnimation = new com.badlogic.gdx.graphics.g2d.Animation(this.tailFrameWidth, atlasTail.bmkdaYBWvkYJEvbMhGDJ(new Integer(tvariant - 1)));
 			this.tailAnimation.bmkdaYBWvkYJEvbMhGDJ(this.animType);
 		}
 
-		this.sprite = new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ(this.variant + "-1"));
+		this.sprite = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ(this.variant + "-1"));
 		this.sprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
 		this.sprite.uTFSGkkkfochfNPznzVq(this.scaledWidth / 2.0f, this.scaledHeight / 2.0f);
 
 		// This copy keeps the first region and size, which syncSprites restores after animations
 		// change the sprite.
-		this.pivotSprite = new rLfYZESxLiBhoTROkoil(this.sprite);
+		this.pivotSprite = new Sprite(this.sprite);
 		this.pivotSprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
 		this.pivotSprite.uTFSGkkkfochfNPznzVq(this.scaledWidth / 2.0f, this.scaledHeight / 2.0f);
 
@@ -187,9 +187,9 @@ public class ChainSegment {
 		this.maxY = this.scaledHeight;
 
 		// Section bodies reuse bodyDef, so each starts at the main body's placed position.
-		this.jointBodies = new com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<Body>(this.sectionData.size());
+		this.jointBodies = new com.badlogic.gdx.utils.Array<Body>(this.sectionData.size());
 		if (this.sectionData.size() > 0) {
-			this.childSprites = new ArrayList<rLfYZESxLiBhoTROkoil>();
+			this.childSprites = new ArrayList<Sprite>();
 		}
 
 		for (int j = 0; j < this.sectionData.size(); ++j) {
@@ -200,7 +200,7 @@ public class ChainSegment {
 			polygonShape.bmkdaYBWvkYJEvbMhGDJ(this.sectionData.get(j));
 			polygonShape = ShapeScaler.scalePolygon(polygonShape, this.config.scaleX, this.config.scaleY, spWidth, spHeight);
 
-			final com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg tmpFixtureDef = new com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg();
+			final com.badlogic.gdx.physics.box2d.FixtureDef tmpFixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
 			tmpFixtureDef.bmkdaYBWvkYJEvbMhGDJ = polygonShape;
 			tmpFixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = filterCategory;
 			tmpFixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = filterMask;
@@ -210,7 +210,7 @@ public class ChainSegment {
 
 			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(this.game.world.bmkdaYBWvkYJEvbMhGDJ(this.bodyDef));
 			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j).bmkdaYBWvkYJEvbMhGDJ(tmpFixtureDef);
-			this.childSprites.add(j, new rLfYZESxLiBhoTROkoil(atlas.bmkdaYBWvkYJEvbMhGDJ(this.variant + "-c-" + (j + 1))));
+			this.childSprites.add(j, new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ(this.variant + "-c-" + (j + 1))));
 			this.childSprites.get(j).aPfvDQKvfmvAkEADQyjh(spWidth, spHeight);
 			// Each jointParams entry needs at least 10 values. Values 8 and 9 are the sprite
 			// origin as fractions of the section size.
@@ -229,7 +229,7 @@ public class ChainSegment {
 			// Only a 1 in value 2 joins the section to the main body. Otherwise the section body
 			// is left unjoined.
 			if (this.jointParams.get(j)[2] == 1.0f) {
-				final com.badlogic.gdx.physics.box2d.joints.YSbhzfFodvjyilRUMObA jd = new com.badlogic.gdx.physics.box2d.joints.YSbhzfFodvjyilRUMObA();
+				final com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef jd = new com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef();
 				jd.aPfvDQKvfmvAkEADQyjh = this.body;
 				jd.qOSkNpuxyPLCinzBWxQP = this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j);
 				jd.uTFSGkkkfochfNPznzVq = false;
@@ -433,7 +433,7 @@ public class ChainSegment {
 	public final void syncSprites() {
 		// This undoes the square size set by applySize and updateFlight.
 		this.sprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
-		this.sprite.bmkdaYBWvkYJEvbMhGDJ((klZeSNiRNsZaFjHDDret) this.pivotSprite);
+		this.sprite.bmkdaYBWvkYJEvbMhGDJ((TextureRegion) this.pivotSprite);
 		for (int i = 0; i < this.sectionData.size(); ++i) {
 			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).bmkdaYBWvkYJEvbMhGDJ(this.childSprites.get(i));
 		}
@@ -446,17 +446,17 @@ public class ChainSegment {
 	/**
 	 * Draws the section sprites at their bodies' positions and angles.
 	 *
-	 * @param batch <code>gQEDwGLgUsNWcFFsBXMY</code>
+	 * @param batch <code>SpriteBatch</code>
 	 *
 	 */
-	public final void render(final gQEDwGLgUsNWcFFsBXMY batch) {
+	public final void render(final SpriteBatch batch) {
 		// Only section sprites are drawn here, and none while falling.
 		if (this.falling) {
 			return;
 		}
 		for (int i = 0; i < this.jointBodies.aPfvDQKvfmvAkEADQyjh; ++i) {
-			// A body whose returned object is not an rLfYZESxLiBhoTROkoil is skipped.
-			if (this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).ZmNbWUumvCPCLVfZiFXi() instanceof rLfYZESxLiBhoTROkoil) {
+			// A body whose returned object is not an Sprite is skipped.
+			if (this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).ZmNbWUumvCPCLVfZiFXi() instanceof Sprite) {
 				this.childSprites.get(i).qOSkNpuxyPLCinzBWxQP(this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq - this.childSprites.get(i).ZaMyxnvgjCVVnDZvbCOr() / 2.0f, this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz - this.childSprites.get(i).YSbhzfFodvjyilRUMObA() / 2.0f);
 				// 57.295776 is 180 / π, which turns the radian angle into degrees.
 				this.childSprites.get(i).qOSkNpuxyPLCinzBWxQP(this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).qOSkNpuxyPLCinzBWxQP() * 57.295776f);

@@ -1,9 +1,9 @@
 package com.game.obstacles;
 
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -27,7 +27,7 @@ public class CraneObstacle extends ChainSegment {
         sleepTime = GameConfig.chanceD;
 
         mode = 1;
-        bodyShape = aPfvDQKvfmvAkEADQyjh.DynamicBody;
+        bodyShape = BodyType.DynamicBody;
 
         velocityX = 0.3f;
         velocityY = 0.5f;
@@ -55,12 +55,12 @@ public class CraneObstacle extends ChainSegment {
         if(game.gameState.craneRegions==null) {
             // Load the crane atlas once and build one frame array per crane type
             AssetLoader assets = game.gameState;
-            assets.craneAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(assets.basePath + "/obstacles/cranes.pack", erRnYJCFaZAdakNdDAQz.class);
-            assets.craneRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+            assets.craneAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(assets.basePath + "/obstacles/cranes.pack", TextureAtlas.class);
+            assets.craneRegions = new ObjectMap<>();
             for (int type = 0; type < 4; type++) {
                 // Each type holds count + 1 frames. Frames are named "type-frame", both 1-based,
                 // so type 0 with a count of 2 reads "1-1", "1-2" and "1-3".
-                klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[GameConstants.craneFrameCounts[type] + 1];
+                TextureRegion[] frames = new TextureRegion[GameConstants.craneFrameCounts[type] + 1];
                 for (int frame = 0; frame < GameConstants.craneFrameCounts[type] + 1; frame++) {
                     frames[frame] = assets.craneAtlas.bmkdaYBWvkYJEvbMhGDJ((type + 1) + "-" + (frame + 1));
                 }

@@ -1,6 +1,6 @@
 package com.game.obstacles;
 
-import com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.level.BodySpriteSync;
@@ -21,7 +21,7 @@ public class KinematicWallObstacle extends ChainSegment {
         sleepTime = GameConfig.wallChance;
 
         mode = 2;
-        bodyShape = aPfvDQKvfmvAkEADQyjh.KinematicBody;
+        bodyShape = BodyType.KinematicBody;
 
         swingsHorizontally=true;
         active=true;

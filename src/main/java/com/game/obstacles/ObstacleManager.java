@@ -6,12 +6,12 @@ import com.game.level.BodySpriteSync;
 public final class ObstacleManager {
     private Game game;
     private BodySpriteSync bodySpriteSync;
-    public com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<ChainSegment> pool;
+    public com.badlogic.gdx.utils.Array<ChainSegment> pool;
 
     public ObstacleManager(Game game, BodySpriteSync bodySpriteSync) {
         this.game = game;
         this.bodySpriteSync = bodySpriteSync;
-        this.pool = new com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2<>(false, 70);
+        this.pool = new com.badlogic.gdx.utils.Array<>(false, 70);
     }
 
     // Reuses the first free pooled obstacle of the requested type; a new one is only created when none was found.

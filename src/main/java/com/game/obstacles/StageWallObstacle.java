@@ -2,7 +2,7 @@ package com.game.obstacles;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.level.GameScreen;
@@ -22,7 +22,7 @@ public class StageWallObstacle extends ChainSegment {
 		animated = true;
 		frameInterval = GameConfig.stageChance;
 		bodyType = 1;
-		physicsType = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.DynamicBody;
+		physicsType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
 		collides = false;
 		accelerated = false;
 		stopAtEnd = true;
@@ -52,7 +52,7 @@ public class StageWallObstacle extends ChainSegment {
 					.bmkdaYBWvkYJEvbMhGDJ(game.gameState.imageDirectory + "/obstacles/stage.pack",
 							TextureAtlas.class);
 
-			game.gameState.stageFrames = new TFJlMbnVpFSCjcMyzSCu<Integer, TextureRegion[]>();
+			game.gameState.stageFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Only one variant, key 0, with regions named "1-1" onward.
 			for (int counter1 = 0; counter1 < 1; counter1++) {
 				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.stageFrameCounts[counter1]

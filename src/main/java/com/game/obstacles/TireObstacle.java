@@ -1,9 +1,9 @@
 package com.game.obstacles;
 
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -27,7 +27,7 @@ public class TireObstacle extends ChainSegment {
         sleepTime = GameConfig.tireChance;
 
         mode = 2;
-        bodyShape = aPfvDQKvfmvAkEADQyjh.DynamicBody;
+        bodyShape = BodyType.DynamicBody;
 
         animated = false;
         // Density follows the screen's minGap, so a minGap of 4 gives density 2.
@@ -53,11 +53,11 @@ public class TireObstacle extends ChainSegment {
         if(game.gameState.tireRegions==null) {
             // Load the tire atlas once and build its single frame array
             AssetLoader assets = game.gameState;
-            assets.tireAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(assets.basePath + "/obstacles/tire.pack", erRnYJCFaZAdakNdDAQz.class);
-            assets.tireRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+            assets.tireAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(assets.basePath + "/obstacles/tire.pack", TextureAtlas.class);
+            assets.tireRegions = new ObjectMap<>();
             // This loop runs exactly once and stores frames "1-1" to "1-(count+1)" under key 0.
             for (int type = 0; type <= 0; type++) {
-                klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[GameConstants.tireFrameCounts[0] + 1];
+                TextureRegion[] frames = new TextureRegion[GameConstants.tireFrameCounts[0] + 1];
                 for (int frame = 0; frame < GameConstants.tireFrameCounts[0] + 1; frame++) {
                     frames[frame] = assets.tireAtlas.bmkdaYBWvkYJEvbMhGDJ(1 + "-" + (frame + 1));
                 }

@@ -2,7 +2,7 @@ package com.game.obstacles;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.level.GameScreen;
@@ -22,7 +22,7 @@ public class TrafficConeObstacle extends ChainSegment {
 			animated = false;
 			frameInterval = GameConfig.chanceF;
 			bodyType = 1;
-			physicsType = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.DynamicBody;
+			physicsType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
 			collides = false;
 			// Half of minGap, e.g. minGap 40 gives 20.
 			pieceSize = screen.minGap/4f*2;
@@ -53,7 +53,7 @@ public class TrafficConeObstacle extends ChainSegment {
 						.bmkdaYBWvkYJEvbMhGDJ(game.gameState.imageDirectory + "/obstacles/trafficCones.pack",
 								TextureAtlas.class);
 
-				game.gameState.trafficConeRegions = new TFJlMbnVpFSCjcMyzSCu<Integer, TextureRegion[]>();
+				game.gameState.trafficConeRegions = new ObjectMap<Integer, TextureRegion[]>();
 				// Two variants, keys 0 and 1, so coneFrameCounts needs at least two entries.
 				for (int counter1 = 0; counter1 < 2; counter1++) {
 					TextureRegion coneFrames[] = new TextureRegion[GameConstants.coneFrameCounts[counter1]

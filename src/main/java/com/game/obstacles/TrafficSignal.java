@@ -1,8 +1,8 @@
 package com.game.obstacles;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.GameConfig;
 import com.game.Game;
 import com.game.assets.AssetLoader;
@@ -40,11 +40,11 @@ public class TrafficSignal extends ChainSegment {
         if (game.gameState.trafficSignalRegions == null) {
             AssetLoader assets = game.gameState;
             assets.trafficSignalAtlas = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/obstacles/trafficSignals.pack", TextureAtlas.class);
-            assets.trafficSignalRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+            assets.trafficSignalRegions = new ObjectMap<>();
             for (int i = 0; i < 8; i++) {
                 // Set i holds frameCounts[i] + 1 frames named "(i+1)-(j+1)" and is keyed by i from
                 // 0 to 7. A count of 2 for set 0 loads "1-1" to "1-3".
-                klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[GameConstants.frameCounts[i] + 1];
+                TextureRegion[] frames = new TextureRegion[GameConstants.frameCounts[i] + 1];
                 for (int j = 0; j < GameConstants.frameCounts[i] + 1; j++) {
                     frames[j] = assets.trafficSignalAtlas.bmkdaYBWvkYJEvbMhGDJ((i + 1) + "-" + (j + 1));
                 }

@@ -1,9 +1,9 @@
 package com.game.obstacles;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -52,10 +52,10 @@ public class UfoObstacle extends ChainSegment {
         if (game.gameState.ufoFrames == null) {
             AssetLoader assetLoader = game.gameState;
             assetLoader.ufoAtlas = assetLoader.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assetLoader.imageDirectory + "/obstacles/ufo.pack", TextureAtlas.class);
-            assetLoader.ufoFrames = new TFJlMbnVpFSCjcMyzSCu<>();
+            assetLoader.ufoFrames = new ObjectMap<>();
             // The loop runs once, so the single UFO frame array is stored under key 0.
             for (int i = 0; i <= 0; i++) {
-                klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[GameConstants.maxFrameIndex[0] + 1];
+                TextureRegion[] frames = new TextureRegion[GameConstants.maxFrameIndex[0] + 1];
                 for (int j = 0; j < GameConstants.maxFrameIndex[0] + 1; j++) {
                     frames[j] = assetLoader.ufoAtlas.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(1)).append("-").append(j + 1).toString());
                 }

@@ -1,9 +1,9 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
@@ -12,9 +12,9 @@ import com.game.level.BodySpriteSync;
  */
 public final class AnimatedBanner {
 	private float stateTime;
-	private com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 animation;
-	public rLfYZESxLiBhoTROkoil frame;
-	public btiutqkRwuADmkClrosI button;
+	private com.badlogic.gdx.graphics.g2d.Animation animation;
+	public Sprite frame;
+	public TextButton button;
 	private float posX, posY;
 	public boolean enabled;
 	private float cycleLength = 7f;
@@ -22,27 +22,27 @@ public final class AnimatedBanner {
 	 * Starts above cycleLength, so the first update resets both stateTime and timer to 0.
 	 */
 	private float timer = 8f;
-	private WXuONhaCbxZhQxbBoNPB style;
-	private GCageJLZpxagrsbCzCdx drawable;
+	private TextButtonStyle style;
+	private SpriteDrawable drawable;
 
 	public AnimatedBanner(Game game, BodySpriteSync screenManager) {
 		this.posX=685 * (game.gameState.width/1920f);
 		this.posY=450 * (game.gameState.height/1080f);
 		// Math.random() is below 1, so bannerIndex is always 1 and frameSets is read at key 0.
 		int bannerIndex = (int) ((Math.random() * 1) + 1);
-		animation = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(0.04f, game.gameState.frameSets.bmkdaYBWvkYJEvbMhGDJ(new Integer(bannerIndex - 1)));
+		animation = new com.badlogic.gdx.graphics.g2d.Animation(0.04f, game.gameState.frameSets.bmkdaYBWvkYJEvbMhGDJ(new Integer(bannerIndex - 1)));
 		animation.bmkdaYBWvkYJEvbMhGDJ(0);
-        frame = new rLfYZESxLiBhoTROkoil(animation.bmkdaYBWvkYJEvbMhGDJ(10f));
+        frame = new Sprite(animation.bmkdaYBWvkYJEvbMhGDJ(10f));
 		
         // Both style fields share one drawable, so update changes both by refreshing that one
         // object.
-        style = new WXuONhaCbxZhQxbBoNPB();
-        drawable = new GCageJLZpxagrsbCzCdx(frame);
+        style = new TextButtonStyle();
+        drawable = new SpriteDrawable(frame);
         style.bmkdaYBWvkYJEvbMhGDJ = drawable;
         style.aPfvDQKvfmvAkEADQyjh = drawable;
 		
         style.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
-		button = new btiutqkRwuADmkClrosI("", style);		
+		button = new TextButton("", style);		
 		button.qOSkNpuxyPLCinzBWxQP(285 * (game.gameState.width/1920f), 121 * (game.gameState.width/1920f));
 		button.bmkdaYBWvkYJEvbMhGDJ(posX, posY);
 		bindClick(game, screenManager);
@@ -57,7 +57,7 @@ public final class AnimatedBanner {
 		// stateTime grows by a fixed 0.015 per call while timer grows by the library value, so
 		// frame speed follows the call rate.
 		stateTime+=0.015f;
-		timer+=com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+		timer+=com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 		// restart the animation once per cycle
 		if(timer>cycleLength)
 		{

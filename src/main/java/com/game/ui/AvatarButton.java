@@ -1,9 +1,9 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
@@ -13,7 +13,7 @@ public final class AvatarButton {
 
 	public boolean enabled;
 
-	public btiutqkRwuADmkClrosI button;
+	public TextButton button;
 
 	public AvatarButton(final Game g, final BodySpriteSync s) {
 		// Position comes from a 1920x1080 layout. At 1280x720, posX is about 646.7 and posY about
@@ -21,15 +21,15 @@ public final class AvatarButton {
 		this.posX = 970 * (g.gameState.screenWidth / 1920f);
 		this.posY = 35 * (g.gameState.screenHeight / 1080f);
 
-		WXuONhaCbxZhQxbBoNPB buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(g.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("optionAvatarUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(g.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("optionAvatarDown")));
+		TextButtonStyle buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+				new Sprite(g.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("optionAvatarUp")));
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
+				new Sprite(g.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("optionAvatarDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = g.gameState.checkedDrawable;
 
 		// The label text is looked up by key in the game's messages.
-		this.button = new btiutqkRwuADmkClrosI(g.messages.getString("labelAvatarButton"), buttonStyle);
+		this.button = new TextButton(g.messages.getString("labelAvatarButton"), buttonStyle);
 		this.button.qOSkNpuxyPLCinzBWxQP(526 * (g.gameState.screenWidth / 1920f), 137 * (g.gameState.screenWidth / 1920f));
 		this.button.bmkdaYBWvkYJEvbMhGDJ(this.posX, this.posY);
 

@@ -1,8 +1,8 @@
 package com.game.ui;
 
-import com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.StartScreen;
 
 /**
@@ -10,9 +10,9 @@ import com.game.StartScreen;
  */
 public final class Bird {
 
-	public rLfYZESxLiBhoTROkoil image;
+	public Sprite image;
 	public boolean animating = false;
-	private bmkdaYBWvkYJEvbMhGDJ_2 animation;
+	private Animation animation;
 	private float stateTime;
 	private float offsetX, offsetY, startX, startY;
 
@@ -26,11 +26,11 @@ public final class Bird {
 
 		// Always 1, because Math.random() is below 1, so index 0 is used.
 		int random = (int) ((Math.random() * 1) + 1);
-		animation = new bmkdaYBWvkYJEvbMhGDJ_2(0.05F,
+		animation = new Animation(0.05F,
 				game.gameState.labelOffsetY
 						.bmkdaYBWvkYJEvbMhGDJ(new Integer(random - 1)));
 		animation.bmkdaYBWvkYJEvbMhGDJ(0);
-		image = new rLfYZESxLiBhoTROkoil(game.gameState.context);
+		image = new Sprite(game.gameState.context);
 		image.aPfvDQKvfmvAkEADQyjh(offsetX, offsetY);
 		image.qOSkNpuxyPLCinzBWxQP(startX, startY);
 
@@ -39,9 +39,9 @@ public final class Bird {
 		offsetX = (0.23F) * ((game.gameState.hasShield));
 	}
 
-	public final void draw(final gQEDwGLgUsNWcFFsBXMY batch) {
+	public final void draw(final SpriteBatch batch) {
 		if (animating) {
-			stateTime += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+			stateTime += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 			image.bmkdaYBWvkYJEvbMhGDJ(animation.bmkdaYBWvkYJEvbMhGDJ(stateTime));
 			image.aPfvDQKvfmvAkEADQyjh(offsetX, offsetY);
 			image.qOSkNpuxyPLCinzBWxQP(startX, startY);

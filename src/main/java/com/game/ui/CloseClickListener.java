@@ -6,7 +6,7 @@ import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class CloseClickListener
-		extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+		extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final GameDialog owner;
 	private final Game game;
 	private final BodySpriteSync screen;

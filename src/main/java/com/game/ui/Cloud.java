@@ -1,8 +1,8 @@
 package com.game.ui;
 
-import com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.StartScreen;
 
 /**
@@ -11,8 +11,8 @@ import com.game.StartScreen;
  */
 public final class Cloud {
 
-	public rLfYZESxLiBhoTROkoil sprite;
-	private bmkdaYBWvkYJEvbMhGDJ_2 animation;
+	public Sprite sprite;
+	private Animation animation;
 	private float originX, originY;
 	private float stateTime;
 
@@ -23,11 +23,11 @@ public final class Cloud {
 		originY = origin2;
 		// Math.random() is in [0, 1), so this is always 1 and the lookup index below is always 0.
 		int random = (int) ((Math.random() * 1) + 1);
-		animation = new bmkdaYBWvkYJEvbMhGDJ_2(0.04F,
+		animation = new Animation(0.04F,
 				game.gameState.nameBuilder
 						.bmkdaYBWvkYJEvbMhGDJ(new Integer(random - 1)));
 		animation.bmkdaYBWvkYJEvbMhGDJ(3);
-		sprite = new rLfYZESxLiBhoTROkoil
+		sprite = new Sprite
 				(animation.bmkdaYBWvkYJEvbMhGDJ(0.0F));
 
 		// Width and height both scale from hasShield alone, so the cloud stays square; at 1920 it
@@ -36,8 +36,8 @@ public final class Cloud {
 		sprite.qOSkNpuxyPLCinzBWxQP(origin1, origin2);
 	}
 
-	public final void draw(final gQEDwGLgUsNWcFFsBXMY batch) {
-		stateTime += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+	public final void draw(final SpriteBatch batch) {
+		stateTime += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 		sprite.bmkdaYBWvkYJEvbMhGDJ(animation.bmkdaYBWvkYJEvbMhGDJ(stateTime));
 		sprite.qOSkNpuxyPLCinzBWxQP(originX, originY);
 		sprite.bmkdaYBWvkYJEvbMhGDJ(batch);
@@ -47,7 +47,7 @@ public final class Cloud {
 	 * The shift accumulates across calls, so passing 2 on every frame moves the cloud 2 units per
 	 * frame.
 	 */
-	public final void shiftAndDraw(final gQEDwGLgUsNWcFFsBXMY batch,
+	public final void shiftAndDraw(final SpriteBatch batch,
 								   final float shift) {
 		originX += shift;
 		this.draw(batch);

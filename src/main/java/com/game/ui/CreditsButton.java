@@ -1,8 +1,8 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.friends.CreditsScreen;
 import com.game.level.BodySpriteSync;
@@ -15,7 +15,7 @@ public final class CreditsButton {
 	private float buttonX, buttonY;
 	public boolean loaded = false;
 	public CreditsScreen creditsScreen;
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 button;
+	public com.badlogic.gdx.scenes.scene2d.ui.Button button;
 	Game game;
 	BodySpriteSync screenManager;
 	
@@ -27,11 +27,11 @@ public final class CreditsButton {
 		buttonX = 530 * (game.gameState.width / 1920f);
 		buttonY = 985 * (game.gameState.height / 1080f);
 		
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP buttonStyle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.creditsAtlas.bmkdaYBWvkYJEvbMhGDJ("creditsUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.creditsAtlas.bmkdaYBWvkYJEvbMhGDJ("creditsDown")));
+		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.creditsAtlas.bmkdaYBWvkYJEvbMhGDJ("creditsUp")));
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.creditsAtlas.bmkdaYBWvkYJEvbMhGDJ("creditsDown")));
 		
-		button = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(buttonStyle);
+		button = new com.badlogic.gdx.scenes.scene2d.ui.Button(buttonStyle);
 		// Both arguments scale by width only, which keeps the 111:82 ratio on any aspect; at width
 		// 1280 they are 74 and 54.7.
 		button.qOSkNpuxyPLCinzBWxQP(111 * (game.gameState.width / 1920f), 82 * (game.gameState.width / 1920f));
@@ -43,7 +43,7 @@ public final class CreditsButton {
 		button.bmkdaYBWvkYJEvbMhGDJ(new CreditsLoadListener(this, game, screenManager));
     }
 
-	public void draw(gQEDwGLgUsNWcFFsBXMY spriteBatch)
+	public void draw(SpriteBatch spriteBatch)
 	{
 		// The position is reapplied on every draw, before the credits render.
 		button.bmkdaYBWvkYJEvbMhGDJ(buttonX, buttonY);

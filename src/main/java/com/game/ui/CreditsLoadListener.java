@@ -9,7 +9,7 @@ import com.game.util.SoundManager;
 /**
  * Repeats the logic of CreditsButton.showCredits, which is private and cannot be called from here.
  */
-final class CreditsLoadListener extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg { final CreditsButton creditsButton; private final Game game; private final BodySpriteSync listener;
+final class CreditsLoadListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener { final CreditsButton creditsButton; private final Game game; private final BodySpriteSync listener;
 
     CreditsLoadListener(CreditsButton creditsButton, Game game, BodySpriteSync listener) {
         super();

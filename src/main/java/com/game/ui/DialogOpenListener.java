@@ -6,7 +6,7 @@ import com.game.level.BodySpriteSync;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class DialogOpenListener extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg { final AvatarButton avatarButton; private final Game game; private final BodySpriteSync listener;
+final class DialogOpenListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener { final AvatarButton avatarButton; private final Game game; private final BodySpriteSync listener;
 
 	 DialogOpenListener(AvatarButton avatarButton, Game game, BodySpriteSync listener) {
 	    super();

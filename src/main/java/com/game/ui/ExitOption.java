@@ -1,14 +1,14 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
 public final class ExitOption {
-    public btiutqkRwuADmkClrosI exitButton;
+    public TextButton exitButton;
 
     private float buttonX;
     private float buttonY;
@@ -22,14 +22,14 @@ public final class ExitOption {
         buttonX = rawX * (game.gameState.scoreThresholdsF / 1920f);
         buttonY = rawY * (game.gameState.scaleStepA / 1080f);
 
-        WXuONhaCbxZhQxbBoNPB style = new WXuONhaCbxZhQxbBoNPB();
-        style.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(game.gameState.OneA.bmkdaYBWvkYJEvbMhGDJ("optionExitUp")));
-        style.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(game.gameState.OneA.bmkdaYBWvkYJEvbMhGDJ("optionExitDown")));
+        TextButtonStyle style = new TextButtonStyle();
+        style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+                new Sprite(game.gameState.OneA.bmkdaYBWvkYJEvbMhGDJ("optionExitUp")));
+        style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
+                new Sprite(game.gameState.OneA.bmkdaYBWvkYJEvbMhGDJ("optionExitDown")));
         style.DMDXqGSqoIkKbZYxOTGo = game.gameState.trialMode;
 
-        exitButton = new btiutqkRwuADmkClrosI(game.assets.getString("labelExitButton"), style);
+        exitButton = new TextButton(game.assets.getString("labelExitButton"), style);
         float widthSrc = 322f;
         float heightSrc = 113f;
         // Width and height both use the horizontal factor, so the 322:113 proportions hold on any

@@ -1,7 +1,7 @@
 package com.game.ui;
 
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
@@ -44,7 +44,7 @@ public final class Flicker {
   /**
    * The animations to pick from.
    */
-  private com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2[] frames;
+  private com.badlogic.gdx.graphics.g2d.Animation[] frames;
 
   /**
    * The body sprite sync component associated with this flicker.
@@ -54,27 +54,27 @@ public final class Flicker {
   /**
    * Front-facing glow effect
    */
-  public rLfYZESxLiBhoTROkoil frontGlow;
+  public Sprite frontGlow;
 
   /**
    * Left-facing glow effect
    */
-  public rLfYZESxLiBhoTROkoil leftGlow;
+  public Sprite leftGlow;
 
   /**
    * Right-facing glow effect
    */
-  public rLfYZESxLiBhoTROkoil rightGlow;
+  public Sprite rightGlow;
 
   /**
    * Top-facing glow effect
    */
-  public rLfYZESxLiBhoTROkoil topGlow;
+  public Sprite topGlow;
 
   /**
    * Back-facing glow effect
    */
-  public rLfYZESxLiBhoTROkoil backGlow;
+  public Sprite backGlow;
 
   /**
    * The index of the animation currently played.
@@ -84,7 +84,7 @@ public final class Flicker {
   /**
    * The current sprite.
    */
-  public rLfYZESxLiBhoTROkoil currentSprite;
+  public Sprite currentSprite;
 
   /**
    * Constructs a new Flicker object with the given parameters.
@@ -106,32 +106,32 @@ public final class Flicker {
     float glowSize = 1.42f * size;
 
     if (actor.chassis.frontGlowRegion != null) {
-      frontGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.frontGlowRegion);
+      frontGlow = new Sprite(actor.chassis.frontGlowRegion);
       frontGlow.aPfvDQKvfmvAkEADQyjh(glowSize * 1.6f, glowSize * 1.6f);
       frontGlow.uTFSGkkkfochfNPznzVq(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
     if (actor.chassis.leftGlowRegion != null) {
-      leftGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.leftGlowRegion);
+      leftGlow = new Sprite(actor.chassis.leftGlowRegion);
       leftGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
       leftGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
     }
     if (actor.chassis.rightGlowRegion != null) {
-      rightGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.rightGlowRegion);
+      rightGlow = new Sprite(actor.chassis.rightGlowRegion);
       rightGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
       rightGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
     }
     if (actor.chassis.topGlowRegion != null) {
-      topGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.topGlowRegion);
+      topGlow = new Sprite(actor.chassis.topGlowRegion);
       topGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
       topGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
     }
     if (actor.chassis.backGlowRegion != null) {
-      backGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.backGlowRegion);
+      backGlow = new Sprite(actor.chassis.backGlowRegion);
       backGlow.aPfvDQKvfmvAkEADQyjh(glowSize * 1.6f, glowSize * 1.6f);
       backGlow.uTFSGkkkfochfNPznzVq(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
     // The length 4 must match the loop bound in loadFrames and the multiplier in pickRandomFrame.
-    frames = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2[4];
+    frames = new com.badlogic.gdx.graphics.g2d.Animation[4];
 
     loadFrames();
 
@@ -139,7 +139,7 @@ public final class Flicker {
 
     // The frames array must be filled and frameIndex picked before this line, or the array lookup
     // fails. The constructor therefore keeps this order.
-    currentSprite = new rLfYZESxLiBhoTROkoil(frames[frameIndex].bmkdaYBWvkYJEvbMhGDJ(0.0f));
+    currentSprite = new Sprite(frames[frameIndex].bmkdaYBWvkYJEvbMhGDJ(0.0f));
     currentSprite.aPfvDQKvfmvAkEADQyjh(size, baseHeight);
     currentSprite.uTFSGkkkfochfNPznzVq(size / 2, baseHeight / 2);
     // render calls the same method with x and y before every draw, replacing this value.
@@ -154,28 +154,28 @@ public final class Flicker {
     float glowSize = 1.42f * size;
 
     if (actor.chassis.frontGlowRegion != null) {
-      frontGlow = new rLfYZESxLiBhoTROkoil(
+      frontGlow = new Sprite(
           actor.chassis.frontGlowRegion);
       frontGlow.aPfvDQKvfmvAkEADQyjh(glowSize * 1.6f, glowSize * 1.6f);
       frontGlow.uTFSGkkkfochfNPznzVq(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
     if (actor.chassis.leftGlowRegion != null) {
-      leftGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.leftGlowRegion);
+      leftGlow = new Sprite(actor.chassis.leftGlowRegion);
       leftGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
       leftGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
     }
     if (actor.chassis.rightGlowRegion != null) {
-      rightGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.rightGlowRegion);
+      rightGlow = new Sprite(actor.chassis.rightGlowRegion);
       rightGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
       rightGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
     }
     if (actor.chassis.topGlowRegion != null) {
-      topGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.topGlowRegion);
+      topGlow = new Sprite(actor.chassis.topGlowRegion);
       topGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
       topGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
     }
     if (actor.chassis.backGlowRegion != null) {
-      backGlow = new rLfYZESxLiBhoTROkoil(actor.chassis.backGlowRegion);
+      backGlow = new Sprite(actor.chassis.backGlowRegion);
       backGlow.aPfvDQKvfmvAkEADQyjh(glowSize * 1.6f, glowSize * 1.6f);
       backGlow.uTFSGkkkfochfNPznzVq(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
@@ -191,12 +191,12 @@ public final class Flicker {
    * @param y
    *          the Y position to render at
    */
-  public final void render(gQEDwGLgUsNWcFFsBXMY batch, float x, float y) {
+  public final void render(SpriteBatch batch, float x, float y) {
     // The flag is read on every call, so a change takes effect at the next render. jitterX and
     // jitterY advance only while it is set.
     if (actor.chassis.flickering) {
-      jitterX += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
-      jitterY += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+      jitterX += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+      jitterY += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 
       // The check is strictly greater, so at a threshold of 5 the reset happens only after 5 is
       // passed. Both counters restart together, so jitterX also starts over.
@@ -277,7 +277,7 @@ public final class Flicker {
   private void loadFrames() {
     for (int i = 0; i < 4; i++) {
       // Keys 0 to 3 are looked up in flickerFrames, one per animation.
-      frames[i] = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(0.2f,
+      frames[i] = new com.badlogic.gdx.graphics.g2d.Animation(0.2f,
           game.gameState.flickerFrames.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i)));
       frames[i].bmkdaYBWvkYJEvbMhGDJ(0);
     }

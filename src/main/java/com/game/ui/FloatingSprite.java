@@ -1,8 +1,8 @@
 package com.game.ui;
 
-import com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
@@ -12,9 +12,9 @@ import com.game.level.BodySpriteSync;
  */
 public final class FloatingSprite {
     private short frameIndex;
-    private bmkdaYBWvkYJEvbMhGDJ_2[] frames;
-    private rLfYZESxLiBhoTROkoil sprite;
-    private rLfYZESxLiBhoTROkoil shadow;
+    private Animation[] frames;
+    private Sprite sprite;
+    private Sprite shadow;
     private Game game;
     private float elapsed;
     private float cycleTime;
@@ -26,7 +26,7 @@ public final class FloatingSprite {
 
     public FloatingSprite(Game game, BodySpriteSync state) {
         this.game = game;
-        this.frames = new bmkdaYBWvkYJEvbMhGDJ_2[4];
+        this.frames = new Animation[4];
         this.sprite = game.gameState.ZeroCodeA.get((int)(Math.random() * (double)(game.gameState.ZeroCodeA.size() - 1)));
 
         // Both sides use the same product, so width equals height.
@@ -46,7 +46,7 @@ public final class FloatingSprite {
         this.loadFrames();
         this.pickFrame();
 
-        this.shadow = new rLfYZESxLiBhoTROkoil(this.frames[this.frameIndex].bmkdaYBWvkYJEvbMhGDJ(0.0F));
+        this.shadow = new Sprite(this.frames[this.frameIndex].bmkdaYBWvkYJEvbMhGDJ(0.0F));
         this.shadow.aPfvDQKvfmvAkEADQyjh(this.width, this.height);
         this.shadow.qOSkNpuxyPLCinzBWxQP(this.posX, this.posY);
 
@@ -54,9 +54,9 @@ public final class FloatingSprite {
         cycleLength =  3.0f + (float)(Math.random() * 4.0);
     }
 
-    public final void draw(gQEDwGLgUsNWcFFsBXMY batch) {
-        elapsed = elapsed+ com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
-        cycleTime = cycleTime+ com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+    public final void draw(SpriteBatch batch) {
+        elapsed = elapsed+ com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+        cycleTime = cycleTime+ com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
 
         if (cycleTime > cycleLength) {
             // elapsed restarts at zero so the newly picked animation plays from its start.
@@ -83,7 +83,7 @@ public final class FloatingSprite {
         frameIndex = (short) (Math.random() * 4.0);
     }
 
-    public final void moveAndDraw(gQEDwGLgUsNWcFFsBXMY batch, float scrollSpeed) {
+    public final void moveAndDraw(SpriteBatch batch, float scrollSpeed) {
         // Moves by scrollSpeed on each call, not scaled by frame time.
         posX += scrollSpeed;
         draw(batch);
@@ -91,7 +91,7 @@ public final class FloatingSprite {
 
     private void loadFrames() {
         for (int i = 0; i < 4; i++) {
-            frames[i] = new bmkdaYBWvkYJEvbMhGDJ_2(0.2F, game.gameState.CountThree.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i)));
+            frames[i] = new Animation(0.2F, game.gameState.CountThree.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i)));
             frames[i].bmkdaYBWvkYJEvbMhGDJ(0);
         }
 

@@ -1,6 +1,6 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 import com.game.util.ErrorReporter;
@@ -8,7 +8,7 @@ import com.game.util.SoundManager;
 
 import java.util.PropertyResourceBundle;
 
-final class LanguageListener extends QRuYunXuFEgyCYpYbvpg {
+final class LanguageListener extends ClickListener {
     final LanguageMenu menu;
     private final Game game;
     private final BodySpriteSync state;
@@ -28,10 +28,10 @@ final class LanguageListener extends QRuYunXuFEgyCYpYbvpg {
                 // Checked selects Spanish and unchecked selects English. The bundle and the saved
                 // language code always change together.
                 if(this.menu.menu.isChecked()) {
-                    this.game.messages = new PropertyResourceBundle(com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh("data/language/messages_es.properties").aPfvDQKvfmvAkEADQyjh());
+                    this.game.messages = new PropertyResourceBundle(com.badlogic.gdx.Gdx.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh("data/language/messages_es.properties").aPfvDQKvfmvAkEADQyjh());
                     Game.storage.save(Game.preferences, "es");
                 } else {
-                    this.game.messages = new PropertyResourceBundle(com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh("data/language/messages_en.properties").aPfvDQKvfmvAkEADQyjh());
+                    this.game.messages = new PropertyResourceBundle(com.badlogic.gdx.Gdx.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh("data/language/messages_en.properties").aPfvDQKvfmvAkEADQyjh());
                     Game.storage.save(Game.preferences, "en");
                 }
 

@@ -1,7 +1,7 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
@@ -13,7 +13,7 @@ public final class LanguageMenu {
 	private float width;
 	private float height;
 
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 menu;
+	public com.badlogic.gdx.scenes.scene2d.ui.Button menu;
 
 	public LanguageMenu(Game g, BodySpriteSync s) {
 		// Each axis is scaled on its own. On a 1280x720 screen, 290 becomes about 193.3 and 992
@@ -28,12 +28,12 @@ public final class LanguageMenu {
 	}
 
 	public final void buildMenu(Game g) {
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP listStyle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-		listStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(g.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("languageEn")));
-		listStyle.uTFSGkkkfochfNPznzVq = new GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(g.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("languageEs")));
-		this.menu = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(listStyle);
+		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle listStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+		listStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+				new Sprite(g.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("languageEn")));
+		listStyle.uTFSGkkkfochfNPznzVq = new SpriteDrawable(
+				new Sprite(g.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("languageEs")));
+		this.menu = new com.badlogic.gdx.scenes.scene2d.ui.Button(listStyle);
 		this.menu.qOSkNpuxyPLCinzBWxQP(209 * (g.gameState.screenWidth / 1920f),
 				60 * (g.gameState.screenWidth / 1920f));
 

@@ -1,13 +1,13 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.StartScreen;
 import com.game.level.BodySpriteSync;
 
 public final class MusicButtons {
 
-	public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 button;
+	public com.badlogic.gdx.scenes.scene2d.ui.Button button;
 	private float positionX, positionY;
 
 	public MusicButtons(final StartScreen game,
@@ -24,14 +24,14 @@ public final class MusicButtons {
 	}
 
 	public final void createButton(final StartScreen game) {
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP buttonStyle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.bodyCount
+		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.bodyCount
 				.bmkdaYBWvkYJEvbMhGDJ("musicNo")));
-		buttonStyle.uTFSGkkkfochfNPznzVq = new GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(game.gameState.bodyCount
+		buttonStyle.uTFSGkkkfochfNPznzVq = new SpriteDrawable(
+				new Sprite(game.gameState.bodyCount
 						.bmkdaYBWvkYJEvbMhGDJ("musicYes")));
 		// Create the button.
-		button = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(
+		button = new com.badlogic.gdx.scenes.scene2d.ui.Button(
 				buttonStyle);
 		// Both sides scale from hasShield, so the button stays square; at 1920 it is 106 by 106.
 		button.qOSkNpuxyPLCinzBWxQP(game.gameState.hasShield / 1920F * 106,

@@ -1,7 +1,7 @@
 package com.game.ui;
 
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.StartScreen;
 import com.game.level.BodySpriteSync;
 import com.game.util.Emitter;
@@ -13,7 +13,7 @@ import com.game.util.Timeline;
  * whenever bird.aiming is true.
  */
 public final class NewRecordBanner {
-	public rLfYZESxLiBhoTROkoil image;
+	public Sprite image;
 	private float offsetX, offsetY;
 	private BodySpriteSync bird;
 	private StartScreen game;
@@ -34,7 +34,7 @@ public final class NewRecordBanner {
 				196F * ((game.gameState.hasShield / 1920F)));
 	}
 
-	public final void draw(final gQEDwGLgUsNWcFFsBXMY batch) {
+	public final void draw(final SpriteBatch batch) {
 		if (showing) {
 			// effect is created only by show(), so showing must never become true without calling
 			// it.
@@ -59,7 +59,7 @@ public final class NewRecordBanner {
 		image.bmkdaYBWvkYJEvbMhGDJ(batch);
 	}
 
-	private void shiftAndDraw(final gQEDwGLgUsNWcFFsBXMY batch,
+	private void shiftAndDraw(final SpriteBatch batch,
 							  final float shift) {
 		offsetX += shift;
 		this.draw(batch);

@@ -1,14 +1,14 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
 public final class PowersOption {
-    public btiutqkRwuADmkClrosI powersButton;
+    public TextButton powersButton;
     public boolean pressed;
 
     private float buttonX;
@@ -22,14 +22,14 @@ public final class PowersOption {
         // When scaleStepA is 1080 the factor is 1 and y stays 155. At 540 it halves to 77.5.
         buttonY = rawY * (game.gameState.scaleStepA / 1080f);
 
-        WXuONhaCbxZhQxbBoNPB style = new WXuONhaCbxZhQxbBoNPB();
-        style.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(game.gameState.OneA.bmkdaYBWvkYJEvbMhGDJ("optionPowersUp")));
-        style.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(game.gameState.OneA.bmkdaYBWvkYJEvbMhGDJ("optionPowersDown")));
+        TextButtonStyle style = new TextButtonStyle();
+        style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+                new Sprite(game.gameState.OneA.bmkdaYBWvkYJEvbMhGDJ("optionPowersUp")));
+        style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
+                new Sprite(game.gameState.OneA.bmkdaYBWvkYJEvbMhGDJ("optionPowersDown")));
         style.DMDXqGSqoIkKbZYxOTGo = game.gameState.clickSound;
 
-        powersButton = new btiutqkRwuADmkClrosI(game.assets.getString("labelPowersButton"), style);
+        powersButton = new TextButton(game.assets.getString("labelPowersButton"), style);
         float widthSrc = 555f;
         float heightSrc = 147f;
         // Height also uses the horizontal factor to keep the 555:147 ratio. At scoreThresholdsF

@@ -1,13 +1,13 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 import com.game.level.ShopScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class ReturnToMenuListener extends QRuYunXuFEgyCYpYbvpg {
+final class ReturnToMenuListener extends ClickListener {
     final ShopButton owner;
     private final Game game;
     private final BodySpriteSync screen;

@@ -1,9 +1,9 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
@@ -12,7 +12,7 @@ import com.game.level.BodySpriteSync;
  */
 public final class ShopButton {
 	private float posX, posY;
-	public btiutqkRwuADmkClrosI shopButton;
+	public TextButton shopButton;
 	public boolean shown;
 	
 	public ShopButton(Game game, BodySpriteSync screenManager)
@@ -20,11 +20,11 @@ public final class ShopButton {
 		// Scaled from a 1920x1080 layout, so at 1280x720 the button sits at 873.3, 106.7.
 		this.posX=1310 * (game.gameState.width/1920f);
 		this.posY=160 * (game.gameState.height/1080f);	
-		WXuONhaCbxZhQxbBoNPB style = new WXuONhaCbxZhQxbBoNPB();
-    	style.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.optionsAtlas.bmkdaYBWvkYJEvbMhGDJ("optionStoreUp")));
-    	style.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.optionsAtlas.bmkdaYBWvkYJEvbMhGDJ("optionStoreDown")));
+		TextButtonStyle style = new TextButtonStyle();
+    	style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.optionsAtlas.bmkdaYBWvkYJEvbMhGDJ("optionStoreUp")));
+    	style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.optionsAtlas.bmkdaYBWvkYJEvbMhGDJ("optionStoreDown")));
     	style.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;    	
-    	shopButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelShopButton"), style);
+    	shopButton = new TextButton(game.messages.getString("labelShopButton"), style);
     	// The width ratio scales both sides, keeping 526:137; at width 1280 that is 350.7 by 91.3.
     	shopButton.qOSkNpuxyPLCinzBWxQP(526 * (game.gameState.width/1920f), 137 * (game.gameState.width/1920f));
     	shopButton.bmkdaYBWvkYJEvbMhGDJ(posX, posY);

@@ -1,12 +1,12 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 
 public final class SoundOption {
-    public com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2 soundToggle;
+    public com.badlogic.gdx.scenes.scene2d.ui.Button soundToggle;
 
     private float buttonX;
     private float buttonY;
@@ -27,14 +27,14 @@ public final class SoundOption {
     }
 
     public final void buildButton(Game game) {
-        com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP toggleStyle =
-                new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP();
-        toggleStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(game.gameState.speedFactorA.bmkdaYBWvkYJEvbMhGDJ("soundNo")));
-        toggleStyle.uTFSGkkkfochfNPznzVq = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(game.gameState.speedFactorA.bmkdaYBWvkYJEvbMhGDJ("soundYes")));
+        com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle toggleStyle =
+                new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+        toggleStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+                new Sprite(game.gameState.speedFactorA.bmkdaYBWvkYJEvbMhGDJ("soundNo")));
+        toggleStyle.uTFSGkkkfochfNPznzVq = new SpriteDrawable(
+                new Sprite(game.gameState.speedFactorA.bmkdaYBWvkYJEvbMhGDJ("soundYes")));
 
-        soundToggle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.bmkdaYBWvkYJEvbMhGDJ_2(toggleStyle);
+        soundToggle = new com.badlogic.gdx.scenes.scene2d.ui.Button(toggleStyle);
         // The toggle is a square of 106 reference pixels scaled by width only, e.g. 53x53 when
         // scoreThresholdsF is 960.
         soundToggle.qOSkNpuxyPLCinzBWxQP(

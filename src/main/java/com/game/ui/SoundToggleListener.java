@@ -1,6 +1,6 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.level.BodySpriteSync;
@@ -8,7 +8,7 @@ import com.game.util.ErrorReporter;
 import com.game.util.MusicPlayer;
 import com.game.util.SoundManager;
 
-final class SoundToggleListener extends QRuYunXuFEgyCYpYbvpg {
+final class SoundToggleListener extends ClickListener {
     final MusicButtons owner;
     private final Game game;
     private final BodySpriteSync screen;

@@ -1,13 +1,13 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.level.BodySpriteSync;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class SoundToggleListener2 extends QRuYunXuFEgyCYpYbvpg {
+final class SoundToggleListener2 extends ClickListener {
     final SoundOption panel;
     private final Game game;
     private final BodySpriteSync state;

@@ -1,12 +1,12 @@
 package com.game.ui;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.Game;
 import com.game.level.BodySpriteSync;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class StartListener extends QRuYunXuFEgyCYpYbvpg {
+final class StartListener extends ClickListener {
     final ExitOption screen;
     private final Game game;
     private final BodySpriteSync state;

@@ -1,8 +1,11 @@
 package com.game.util;
 
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.badlogic.gdx.physics.box2d.uTFSGkkkfochfNPznzVq;
-import com.badlogic.gdx.physics.box2d.wOcUTORSzwwLyOOxDIvz;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.ContactFilter;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.ball.Ball;
@@ -20,7 +23,7 @@ import com.game.level.GameScreen;
  * Decides per fixture pair whether contact counts, and applies block, coin and power effects as a
  * side effect of that decision.
  */
-public final class ContactFilterListener implements uTFSGkkkfochfNPznzVq, wOcUTORSzwwLyOOxDIvz {
+public final class ContactFilterListener implements ContactListener, ContactFilter {
     public boolean touching = false;
 
     private boolean matched = false;
@@ -40,38 +43,38 @@ public final class ContactFilterListener implements uTFSGkkkfochfNPznzVq, wOcUTO
      * These overrides do nothing; all handling is in the two-fixture overload.
      */
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ() {
+    public final void beginContact(Contact contact) {
     }
 
     @Override
-    public final void aPfvDQKvfmvAkEADQyjh() {
+    public final void endContact(Contact contact) {
     }
 
     @Override
-    public final void qOSkNpuxyPLCinzBWxQP() {
+    public final void preSolve(Contact contact, Manifold oldManifold) {
     }
 
     @Override
-    public final void uTFSGkkkfochfNPznzVq() {
+    public final void postSolve(Contact contact, ContactImpulse impulse) {
     }
 
     @Override
-    public final boolean bmkdaYBWvkYJEvbMhGDJ(Fixture fixture, Fixture other) {
+    public final boolean shouldCollide(Fixture fixture, Fixture other) {
         // Any exception is reported and swallowed, and the method still returns the current
         // touching value.
         try {
             // Each fixture's mask has to accept the other fixture's category
-            touching = (fixture.qOSkNpuxyPLCinzBWxQP().aPfvDQKvfmvAkEADQyjh &
-                    other.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ) != 0
-                    && (fixture.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ &
-                    other.qOSkNpuxyPLCinzBWxQP().aPfvDQKvfmvAkEADQyjh) != 0;
+            touching = (fixture.getFilterData().maskBits &
+                    other.getFilterData().categoryBits) != 0
+                    && (fixture.getFilterData().categoryBits &
+                    other.getFilterData().maskBits) != 0;
             // The field outlives each call, so it is reset here; a stale true would reset the ball
             // and skip coin and power checks on unrelated contacts.
             matched = false;
-            if((fixture.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == (short) (1) ||
-                    other.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == (short) (1)) && touching) {
-                if((fixture.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == (short) (4) ||
-                        other.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == (short) (4)) && touching) {
+            if((fixture.getFilterData().categoryBits == (short) (1) ||
+                    other.getFilterData().categoryBits == (short) (1)) && touching) {
+                if((fixture.getFilterData().categoryBits == (short) (4) ||
+                        other.getFilterData().categoryBits == (short) (4)) && touching) {
                     this.gameScreen.handleSpecialContact();
                 }
                 // Every listed bit is tested, and each match sets matched and runs its own block
@@ -83,7 +86,7 @@ public final class ContactFilterListener implements uTFSGkkkfochfNPznzVq, wOcUTO
                 // matched is set before handleFixtureBit can clear touching, so the ball is reset
                 // even when the block lets it pass.
                 if(matched) {
-                    ball.setHitState();
+                    ball.showHitRegion();
                     ball.isInvincible = true;
                     ball.extraSpeed=0;
                 }
@@ -92,8 +95,8 @@ public final class ContactFilterListener implements uTFSGkkkfochfNPznzVq, wOcUTO
             // they do not require touching.
             if(!matched)
             {
-                if((fixture.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == (short) (1) ||
-                        other.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == (short) (1))) {
+                if((fixture.getFilterData().categoryBits == (short) (1) ||
+                        other.getFilterData().categoryBits == (short) (1))) {
                     checkCategory(fixture, other, (short) (601), true, false, CoinActor.class);
                     // Stops at the first power-up category that matched
                     typeMatched = checkCategory(fixture, other, (short) (602), false, true, Roulette.class);
@@ -107,11 +110,11 @@ public final class ContactFilterListener implements uTFSGkkkfochfNPznzVq, wOcUTO
                     typeMatched = typeMatched || checkCategory(fixture, other, (short) (608), false, true, PowerGem.class);
                     // The state is written as "S" and saved, so this runs at most once while the
                     // stored state is "N".
-                    if(typeMatched && Game.preferences.getState().equals("N") && (this.gameScreen.assets != null) && this.gameScreen.assets.showing) {
+                    if(typeMatched && Game.preferences.getGuide().equals("N") && (this.gameScreen.assets != null) && this.gameScreen.assets.showing) {
                         this.gameScreen.assets.showing = false;
                         this.gameScreen.assets.finished = true;
-                        Game.preferences.setState("S");
-                        Game.storage.save(Game.preferences);
+                        Game.preferences.setGuide("S");
+                        Game.storage.setGuideCompleted(Game.preferences);
                     }
                 }
             }
@@ -122,43 +125,43 @@ public final class ContactFilterListener implements uTFSGkkkfochfNPznzVq, wOcUTO
     }
 
     private void applyFilterBit(Fixture f, Fixture other, short bit) {
-        if((f.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == bit || other.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == bit) && touching) {
+        if((f.getFilterData().categoryBits == bit || other.getFilterData().categoryBits == bit) && touching) {
             matched = true;
             // When both fixtures carry the bit, the other fixture is the one handled.
-            if(other.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == bit) { handleFixtureBit(other, bit); }
+            if(other.getFilterData().categoryBits == bit) { handleFixtureBit(other, bit); }
             else { handleFixtureBit(f, bit); }
         }
     }
 
     private void handleFixtureBit(Fixture f, short bit) {
-        if(f.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == bit) {
+        if(f.getFilterData().categoryBits == bit) {
             // The solid branch runs unless zeroSlotActive is set or the ball holds this bit's key
             // for a block that requires one; otherwise the block is destroyed.
-            if((!ball.zeroSlotActive) && (!ball.keyStates.get(bit) || !gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).keyRequired)) {
-                if(ball.isDead) {
+            if((!ball.defaultContact) && (!ball.keyStates.get(bit) || !gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).keyRequired)) {
+                if(ball.isExiting) {
                     touching = false;
-                } else if(gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).breakable) {
-                    gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).broken = true;
+                } else if(gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).breakable) {
+                    gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).broken = true;
                 }
             } else {
                 // scoreDue is set only on the first destroying contact, because destroyed is set
                 // right after and later contacts see it.
-                if(!gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).destroyed) {
-                    gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).scoreDue = true;
+                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).destroyed) {
+                    gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).scoreDue = true;
                 }
-                gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).destroyed = true;
-                gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).dirty = true;
+                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).destroyed = true;
+                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).dirty = true;
                 // The explosion sounds only on the first hit, since hit is set true at the end of
                 // this method.
-                if(!gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).hit) { SoundPlayer.playExplosion(actor); }
+                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).hit) { SoundManager.playExplosion(actor); }
                 touching = false;
             }
         }
         // This runs in both branches and reads hit before it is set below, so the alarm learns
         // whether this is a repeat hit.
-        if(!ball.isShielded && bit == 8) { SoundPlayer.playAlarm(actor, gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).hit); }
+        if(!ball.isShielded && bit == 8) { SoundManager.playAlarm(actor, gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).hit); }
         // This must stay after the sound checks, which depend on the previous value.
-        gameScreen.blockFactory.blocks.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).hit = true;
+        gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).hit = true;
     }
 
     /**
@@ -166,9 +169,9 @@ public final class ContactFilterListener implements uTFSGkkkfochfNPznzVq, wOcUTO
      */
     private boolean checkCategory(Fixture f, Fixture other, short bit, boolean countsAsCoin, boolean activatesPower, Object kind) {
         boolean found = false;
-        if(f.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == bit || other.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == bit) {
+        if(f.getFilterData().categoryBits == bit || other.getFilterData().categoryBits == bit) {
             found = true;
-            if(other.qOSkNpuxyPLCinzBWxQP().bmkdaYBWvkYJEvbMhGDJ == bit) { processCategory(other, countsAsCoin, activatesPower, kind); }
+            if(other.getFilterData().categoryBits == bit) { processCategory(other, countsAsCoin, activatesPower, kind); }
             else { processCategory(f, countsAsCoin, activatesPower, kind); }
         }
         return found;
@@ -177,67 +180,67 @@ public final class ContactFilterListener implements uTFSGkkkfochfNPznzVq, wOcUTO
     private void processCategory(Fixture f, boolean countsAsCoin, boolean activatesPower, Object kind) {
         // Effects apply only while hiddenOnStart is false; with a secondary animation it is set
         // below, so later contacts skip them.
-        if (!gameScreen.animationData.entries.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).hiddenOnStart) {
+        if (!gameScreen.animationData.powers.get(f.getFilterData().groupIndex).hiddenOnStart) {
             if (countsAsCoin) {
                 // Adds one per coin contact, not per coin value.
                 gameScreen.elapsedTime2 += 1L;
-                SoundPlayer.playCoin(actor);
+                SoundManager.playCoin(actor);
             }
             if (activatesPower) {
                 if (kind == Roulette.class) {
-                    SoundPlayer.playPowerDestruction(actor);
-                    gameScreen.ball.setFireState();
-                    gameScreen.ball.pendingBonusKey = "b";
-                    if (!gameScreen.airborne2) { gameScreen.attacking = true; gameScreen.canLaunch = false; }
+                    SoundManager.playPowerDestruction(actor);
+                    gameScreen.chassis.showFireRegion();
+                    gameScreen.chassis.popupBonusType = "b";
+                    if (!gameScreen.airborne2) { gameScreen.attacking = true; gameScreen.launching = false; }
                     else gameScreen.followingCamera = true;
                 }
                 if (kind == PowerMagnet.class) {
-                    SoundPlayer.playPowerMagnet(actor);
-                    gameScreen.ball.pendingBonusKey = "c";
+                    SoundManager.playPowerMagnet(actor);
+                    gameScreen.chassis.popupBonusType = "c";
                     if (!gameScreen.canSpawn) { gameScreen.facingRight = true; gameScreen.dead = false; }
                     else gameScreen.visible = true;
                 }
                 if (kind == PropulsionPower.class) {
-                    SoundPlayer.playPowerPropulsion(actor);
-                    SoundPlayer.startPropulsion(actor);
-                    gameScreen.ball.pendingBonusKey = "d";
+                    SoundManager.playPowerPropulsion(actor);
+                    SoundManager.startPropulsion(actor);
+                    gameScreen.chassis.popupBonusType = "d";
                     if (!gameScreen.canAttack) {
-                        gameScreen.active = true; gameScreen.climbing = false; gameScreen.ball.body.bmkdaYBWvkYJEvbMhGDJ(0.0F);
-                        gameScreen.ball.body.bmkdaYBWvkYJEvbMhGDJ(actor.scaleX * GameConfig.speedC, 0.0F); gameScreen.ball.body.uTFSGkkkfochfNPznzVq();
+                        gameScreen.active = true; gameScreen.climbing = false; gameScreen.chassis.body.setGravityScale(0.0F);
+                        gameScreen.chassis.body.setLinearVelocity(actor.scaleX * GameConfig.speedC, 0.0F); gameScreen.chassis.body.getWorldCenter();
                     } else gameScreen.bounced = true;
                 }
                 if (kind == PowerWeight.class) {
-                    SoundPlayer.playPowerWeight(actor);
-                    gameScreen.ball.pendingBonusKey = "f";
-                    if (!gameScreen.airborne) { gameScreen.jumpRequested = true; gameScreen.allowBonus = false; gameScreen.ball.body.bmkdaYBWvkYJEvbMhGDJ(GameConfig.zoomMax); }
+                    SoundManager.playPowerWeight(actor);
+                    gameScreen.chassis.popupBonusType = "f";
+                    if (!gameScreen.airborne) { gameScreen.jumpRequested = true; gameScreen.allowBonus = false; gameScreen.chassis.body.setGravityScale(GameConfig.zoomMax); }
                     else gameScreen.swimming = true;
-                    if (gameScreen.ball.isPaused) gameScreen.ball.offsetX = gameScreen.ball.baseMass;
+                    if (gameScreen.chassis.isPaused) gameScreen.chassis.offsetY = gameScreen.chassis.statG;
                 }
                 if (kind == PowerWind.class) {
-                    SoundPlayer.playPowerWind(actor); SoundPlayer.playWind(actor);
-                    gameScreen.ball.pendingBonusKey = "e";
+                    SoundManager.playPowerWind(actor); SoundManager.playWind(actor);
+                    gameScreen.chassis.popupBonusType = "e";
                     if (!gameScreen.hasRenderer) { gameScreen.blocking = true; gameScreen.hasShield = false; }
                     else gameScreen.pushing = true;
                 }
                 if (kind == PowerPlume.class) {
-                    SoundPlayer.playPowerPlume(actor);
-                    gameScreen.ball.pendingBonusKey = "g";
-                    if (!gameScreen.frozen) { gameScreen.plumeActive = true; gameScreen.downCooldown = false; gameScreen.ball.body.bmkdaYBWvkYJEvbMhGDJ(0.0F); }
+                    SoundManager.playPowerPlume(actor);
+                    gameScreen.chassis.popupBonusType = "g";
+                    if (!gameScreen.frozen) { gameScreen.downRequested = true; gameScreen.downCooldown = false; gameScreen.chassis.body.setGravityScale(0.0F); }
                     else gameScreen.dodging = true;
-                    if (gameScreen.ball.isVisible) gameScreen.ball.height = gameScreen.ball.baseSize;
+                    if (gameScreen.chassis.isVisible) gameScreen.chassis.minScale = gameScreen.chassis.statF;
                 }
                 if (kind == PowerGem.class) {
-                    SoundPlayer.playPowerGem(actor); gameScreen.active2 = true;
+                    SoundManager.playEscape(actor); gameScreen.active2 = true;
                     // The count is saved as one more than blockWidth and read back, so 4 is stored
                     // as 5 and blockWidth then holds the stored value.
-                    Game.storage.saveCount(Game.preferences, gameScreen.blockWidth.getValue()+1);
-                    gameScreen.blockWidth = Game.storage.loadCount(Game.preferences);
+                    Game.storage.setEscapes(Game.preferences, gameScreen.blockWidth.getEscapes()+1);
+                    gameScreen.blockWidth = Game.storage.getGame(Game.preferences);
                 }
             }
-            gameScreen.animationData.entries.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).flipPending = true;
+            gameScreen.animationData.powers.get(f.getFilterData().groupIndex).flipPending = true;
         }
-        if(gameScreen.animationData.entries.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).hasSecondaryAnim){ gameScreen.animationData.entries.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).hiddenOnStart = true; }
-        else { gameScreen.animationData.entries.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).secondAnimDone = true; }
-        gameScreen.animationData.entries.get(f.qOSkNpuxyPLCinzBWxQP().qOSkNpuxyPLCinzBWxQP).secondAnimActive = true;
+        if(gameScreen.animationData.powers.get(f.getFilterData().groupIndex).hasSecondaryAnim){ gameScreen.animationData.powers.get(f.getFilterData().groupIndex).hiddenOnStart = true; }
+        else { gameScreen.animationData.powers.get(f.getFilterData().groupIndex).secondAnimDone = true; }
+        gameScreen.animationData.powers.get(f.getFilterData().groupIndex).secondAnimActive = true;
     }
 }

@@ -1,7 +1,5 @@
 package com.game.util;
 
-import com.game.GameConfig;
-
 import java.util.Date;
 
 /**
@@ -32,7 +30,7 @@ public final class ErrorReporter {
 		// reports never extend the window.
 		if (currentTime == null || currentTime.compareTo(muteUntil) > 0) {
 			if (com.game.Game.preferences != null) {
-				ServerApi.sendErrorLog(ex, "EscapedBall v4.1", com.game.Game.preferences.getUserName());
+				ServerApi.sendErrorLog(ex, "EscapedBall v4.1", com.game.Game.preferences.getName());
 			} else {
 				ServerApi.sendErrorLog(ex, "EscapedBall v4.1", "Sin nombre de usuario");
 			}
@@ -51,10 +49,8 @@ public final class ErrorReporter {
 	 * @param message Message to send
 	 */
 	public static void reportMessage(String message) {
-		GameConfig.logDebug("Enviando mensaje: "+message);
-		
 		if (com.game.Game.preferences != null) {
-			ServerApi.sendDebugLog(message, "EscapedBall v4.1", com.game.Game.preferences.getUserName());
+			ServerApi.sendDebugLog(message, "EscapedBall v4.1", com.game.Game.preferences.getName());
 		} else {
 			ServerApi.sendDebugLog(message, "EscapedBall v4.1", "Sin nombre de usuario");
 		}

@@ -1,7 +1,7 @@
 package com.game.util;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.Game;
 
 /**
@@ -25,20 +25,20 @@ public final class ItemLayout {
 	 * Returns the index of an item near the centre, or -1 if scroll is null or no item is close
 	 * enough; n must not exceed items.length.
 	 */
-	private static int layoutItems(Game game, PKefMWCIUlQVSQHDIbIU scroll, int n,
-			XcclTrMnqRFgtTvYEeGL[] items, float itemWidth, float itemMargin,
+	private static int layoutItems(Game game, ScrollPane scroll, int n,
+			Image[] items, float itemWidth, float itemMargin,
 			float paddingLeft, short mode, float minScale, float scaleFactor) {
 			int selectedItem = -1;
 			if (scroll != null) {
 				// no offset correction is applied
-				if (lastCenterX > scroll.dGuNrCfGcPEiUDLqiAoO()) {
-				} else if (lastCenterX < scroll.dGuNrCfGcPEiUDLqiAoO()) {
+				if (lastCenterX > scroll.getScrollX()) {
+				} else if (lastCenterX < scroll.getScrollX()) {
 				}
 
-				lastCenterX = scroll.dGuNrCfGcPEiUDLqiAoO();
+				lastCenterX = scroll.getScrollX();
 
-				float left = scroll.dGuNrCfGcPEiUDLqiAoO();
-				float center = scroll.ZmNbWUumvCPCLVfZiFXi() / 2.0F + left;
+				float left = scroll.getScrollX();
+				float center = scroll.getWidth() / 2.0F + left;
 
 				// Pitch per item, e.g. width 100 and margin 10 give 120, so item 2 starts at
 				// paddingLeft + 240.
@@ -49,7 +49,7 @@ public final class ItemLayout {
 					float dist = Math.abs(itemCenter - center);
 					// E.g. viewport width 800, distance 240 and scaleFactor 1.2 give ratio 0.6 and
 					// scale 0.6.
-					float ratio = dist / (game.camera.viewportWidth / 2.0F);
+					float ratio = dist / (game.bundleLoader.viewportWidth / 2.0F);
 					float scale = scaleFactor - ratio;
 
 					float scaleCenter = 0.15F;
@@ -57,7 +57,7 @@ public final class ItemLayout {
 					// When several items are within range, the last one wins because selectedItem
 					// is overwritten.
 					if (dist <= Math.abs(scaleCenter
-							* scroll.XLsmsYiuSkqVbKwcqfVz())) {
+							* scroll.getHeight())) {
 						selectedItem = i;
 					}
 
@@ -71,67 +71,67 @@ public final class ItemLayout {
 						scale = 0.4F;
 					}
 
-					items[i].QRuYunXuFEgyCYpYbvpg(itemScale);
+					items[i].setScale(itemScale);
 
 					if (mode == MODE_CENTER) {
-						items[i].YSbhzfFodvjyilRUMObA(items[i]
-								.XLsmsYiuSkqVbKwcqfVz());
+						items[i].setOriginY(items[i]
+								.getHeight());
 					} else if (mode == MODE_HALF) {
-						items[i].YSbhzfFodvjyilRUMObA(items[i]
-								.XLsmsYiuSkqVbKwcqfVz() / 2.0F);
+						items[i].setOriginY(items[i]
+								.getHeight() / 2.0F);
 					}
 
-					items[i].bmkdaYBWvkYJEvbMhGDJ(items[i].zyoosbxfxRVYJutJDHjG(),
+					items[i].setPosition(items[i].getX(),
 							0);
-					items[i].aPfvDQKvfmvAkEADQyjh(items[i].UnjlRExdIPvaVhVlovsS().szStLWifHOkPDlewPIQW,
-							items[i].UnjlRExdIPvaVhVlovsS().DMDXqGSqoIkKbZYxOTGo,
-							items[i].UnjlRExdIPvaVhVlovsS().ZXJNsyCbgJWLADNQCFvJ, scale);
+					items[i].setColor(items[i].getColor().r,
+							items[i].getColor().g,
+							items[i].getColor().b, scale);
 				}
 			}
 			return selectedItem;
 	}
 
-	private static void setItemOffset(PKefMWCIUlQVSQHDIbIU scroll,
+	private static void setItemOffset(ScrollPane scroll,
 			float distance, int offset) {
-		scroll.e_();
-		scroll.ZmNbWUumvCPCLVfZiFXi(offset * distance);
-		scroll.klZeSNiRNsZaFjHDDret();
+		scroll.layout();
+		scroll.setScrollX(offset * distance);
+		scroll.updateVisualScroll();
 	}
 
 	/**
 	 * Vertical counterpart that fades items with a caller-chosen alpha floor.
 	 */
-	private static int layoutItemsWithFade(Game game, PKefMWCIUlQVSQHDIbIU scroll,
-			int n, XcclTrMnqRFgtTvYEeGL[] items, float itemHeight, float itemMargin,
+	private static int layoutItemsWithFade(Game game, ScrollPane scroll,
+			int n, Image[] items, float itemHeight, float itemMargin,
 			float paddingTop, short mode, float minScale, float scaleFactor,
 			float minAlpha) {
 		int selectedItem = -1;
 		if (scroll != null) {
 			// no offset correction is applied
-			if (lastCenterY > scroll.MesncJBFAgVnXwyVMYEu()) {
-			} else if (lastCenterY < scroll.MesncJBFAgVnXwyVMYEu()) {
+			if (lastCenterY > scroll.getScrollY()) {
+			} else if (lastCenterY < scroll.getScrollY()) {
 			}
 
-			lastCenterY = scroll.MesncJBFAgVnXwyVMYEu();
+			lastCenterY = scroll.getScrollY();
 
-			float top = scroll.MesncJBFAgVnXwyVMYEu();
-			float center = scroll.XLsmsYiuSkqVbKwcqfVz() / 2.0F + top;
+			float top = scroll.getScrollY();
+			float center = scroll.getHeight() / 2.0F + top;
 
 			float pw = (itemHeight + 2 * itemMargin);
 			for (int i = 0; i < n; i++) {
 				float y = paddingTop + (i * pw);
 				float itemCenter = y + itemHeight / 2.0F;
 				float dist = Math.abs(itemCenter - center);
-				float ratio = dist / (game.camera.viewportHeight / 2.0F);
+				float ratio = dist / (game.bundleLoader.viewportHeight / 2.0F);
 				// E.g. extent 600 and distance 150 give alpha 1 - 150/300 = 0.5.
 				float alpha = 1.0f
-						- (dist / (scroll.XLsmsYiuSkqVbKwcqfVz() / 2.0F));
+						- (dist / (scroll.getHeight() / 2.0F));
 				float scale = scaleFactor - ratio;
 
 				float scaleCenter = 0.15F;
 
 				if (dist <= Math.abs(scaleCenter
-						* scroll.XLsmsYiuSkqVbKwcqfVz())) {
+						* scroll.getHeight())) {
 					selectedItem = i;
 				}
 
@@ -146,19 +146,19 @@ public final class ItemLayout {
 					alpha = minAlpha;
 				}
 
-				items[i].QRuYunXuFEgyCYpYbvpg(scale);
+				items[i].setScale(scale);
 
 				if (mode == MODE_LEFT) {
-					items[i].ZaMyxnvgjCVVnDZvbCOr(items[i].ZmNbWUumvCPCLVfZiFXi());
+					items[i].setOriginX(items[i].getWidth());
 				} else if (mode == MODE_HALF) {
-					items[i].ZaMyxnvgjCVVnDZvbCOr(items[i]
-							.ZmNbWUumvCPCLVfZiFXi() / 2.0F);
+					items[i].setOriginX(items[i]
+							.getWidth() / 2.0F);
 				}
 
-				items[i].bmkdaYBWvkYJEvbMhGDJ(0, items[i].RXoPmofzsMbQtEPPUYVQ());
-				items[i].aPfvDQKvfmvAkEADQyjh(items[i].UnjlRExdIPvaVhVlovsS().szStLWifHOkPDlewPIQW,
-						items[i].UnjlRExdIPvaVhVlovsS().DMDXqGSqoIkKbZYxOTGo,
-						items[i].UnjlRExdIPvaVhVlovsS().ZXJNsyCbgJWLADNQCFvJ, alpha);
+				items[i].setPosition(0, items[i].getY());
+				items[i].setColor(items[i].getColor().r,
+						items[i].getColor().g,
+						items[i].getColor().b, alpha);
 			}
 		}
 		return selectedItem;

@@ -29,7 +29,7 @@ public final class MusicPlayer {
 		        // Progress is elapsed over duration: after 2.5 s of deltas with duration 5, it is
 		        // 0.5. altRegion must already be loaded by playMenuMusic.
 		        progress = (elapsed += delta) / duration;
-		        game.gameState.altRegion.bmkdaYBWvkYJEvbMhGDJ(progress);
+		        game.gameState.altRegion.setVolume(progress);
 		    }
 		}
     }
@@ -43,20 +43,20 @@ public final class MusicPlayer {
 				
 		if(isMusicEnabled()) {
 			if(game.gameState.altRegion==null) {
-				game.gameState.altRegion = game.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ("data/music/musicMenu1.ogg",
-						com.badlogic.gdx.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP.class);
+				game.gameState.altRegion = game.gameState.assetManager2.get("data/music/musicMenu1.ogg",
+						com.badlogic.gdx.audio.Music.class);
 				menuMusicActive = false;
 			}
 			if(game.gameState.gameMusic!=null&&gameMusicActive) {
-				game.gameState.gameMusic.qOSkNpuxyPLCinzBWxQP();
+				game.gameState.gameMusic.stop();
 				gameMusicActive = false;
 			}
 			if(!menuMusicActive){
-				game.gameState.altRegion.bmkdaYBWvkYJEvbMhGDJ();
-				game.gameState.altRegion.ZaMyxnvgjCVVnDZvbCOr();
+				game.gameState.altRegion.play();
+				game.gameState.altRegion.setLooping(true);
 				// Passes the current fade progress, so a restarted menu track resumes at its fade
 				// level instead of 1.
-				game.gameState.altRegion.bmkdaYBWvkYJEvbMhGDJ(progress);
+				game.gameState.altRegion.setVolume(progress);
 				menuMusicActive = true;
 			}
 		}
@@ -70,19 +70,19 @@ public final class MusicPlayer {
 	public static void playGameMusic(final Game game) {
 		if(isMusicEnabled()) {
 			if(game.gameState.gameMusic==null)
-				game.gameState.gameMusic = game.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ("data/music/musicGame1.ogg",
-						com.badlogic.gdx.aPfvDQKvfmvAkEADQyjh.qOSkNpuxyPLCinzBWxQP.class);
+				game.gameState.gameMusic = game.gameState.assetManager2.get("data/music/musicGame1.ogg",
+						com.badlogic.gdx.audio.Music.class);
 			if(game.gameState.altRegion!=null&&menuMusicActive) {
-				game.gameState.altRegion.qOSkNpuxyPLCinzBWxQP();
+				game.gameState.altRegion.stop();
 				// Resetting the fade makes the next menu start begin again from 0.
 				progress = 0;
 				elapsed = 0;
 				menuMusicActive = false;
 			}
 			if(!menuMusicActive) {
-				game.gameState.gameMusic.bmkdaYBWvkYJEvbMhGDJ();
-				game.gameState.gameMusic.ZaMyxnvgjCVVnDZvbCOr();
-				game.gameState.gameMusic.bmkdaYBWvkYJEvbMhGDJ(1f);
+				game.gameState.gameMusic.play();
+				game.gameState.gameMusic.setLooping(true);
+				game.gameState.gameMusic.setVolume(1f);
 				gameMusicActive = true;
 			}
 		}
@@ -98,7 +98,7 @@ public final class MusicPlayer {
 			if(game.gameState.gameMusic!=null&&gameMusicActive) {
 				// gameMusicActive stays true, so stopAll and playMenuMusic still act on this
 				// track.
-				game.gameState.gameMusic.qOSkNpuxyPLCinzBWxQP();
+				game.gameState.gameMusic.stop();
 			}
 		}
 	}
@@ -111,11 +111,11 @@ public final class MusicPlayer {
 	public static void stopAll(Game game) {
 		if(isMusicEnabled()) {
 			if(game.gameState.gameMusic!=null) {
-				game.gameState.gameMusic.qOSkNpuxyPLCinzBWxQP();
+				game.gameState.gameMusic.stop();
 				GameConfig.logDebug("Parando música del juego");
 			}
 			if(game.gameState.altRegion!=null) {
-				game.gameState.altRegion.qOSkNpuxyPLCinzBWxQP();
+				game.gameState.altRegion.stop();
 				GameConfig.logDebug("Parando música del menú");
 			}
 			// The flags reset but fade progress does not, so the next menu start continues the

@@ -29,7 +29,7 @@ final class SaveInfoTask implements Runnable {
 
 	public final void run() {
 		try {
-			this.connection = (HttpURLConnection) new URL("https://studio.example/escapedball-server/saveInformation.php")
+			this.connection = (HttpURLConnection) new URL(GameConfig.serverUrl + "escapedball-server/saveInformation.php")
 					.openConnection();
 			this.connection.setRequestMethod("POST");
 
@@ -42,25 +42,25 @@ final class SaveInfoTask implements Runnable {
 			// Output must be enabled before getOutputStream, or the POST body cannot be written.
 			this.connection.setDoOutput(true);
 
-			DeviceInfo di = Game.storage.getDeviceInfo(ServerApi.currentUser);
-			Record r = Game.storage.getRecord(ServerApi.currentUser);
+			DeviceInfo di = Game.storage.getGame(ServerApi.currentUser);
+			Record r = Game.storage.getScore(ServerApi.currentUser);
 
 			OutputStream os = this.connection.getOutputStream();
         	BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
 
 			// Each value is URL-encoded so an '&' or '=' in a name or code cannot break the form
 			// fields.
-			writer.write("u=" + URLEncoder.encode(ServerApi.currentUser.getName(), "UTF-8") + "&c="
-					+ URLEncoder.encode(di.getC() + "", "UTF-8") + "&td="
-					+ URLEncoder.encode(di.getTd() + "", "UTF-8") + "&tm="
-					+ URLEncoder.encode(di.getTm() + "", "UTF-8") + "&tp="
-					+ URLEncoder.encode(di.getTp() + "", "UTF-8") + "&twi="
-					+ URLEncoder.encode(di.getTwi() + "", "UTF-8") + "&twe="
-					+ URLEncoder.encode(di.getTwe() + "", "UTF-8") + "&tpl="
-					+ URLEncoder.encode(di.getTpl() + "", "UTF-8") + "&es="
-					+ URLEncoder.encode(di.getEs() + "", "UTF-8") + "&s="
+			writer.write("u=" + URLEncoder.encode(ServerApi.currentUser.getIdFacebook(), "UTF-8") + "&c="
+					+ URLEncoder.encode(di.getCoins() + "", "UTF-8") + "&td="
+					+ URLEncoder.encode(di.getTimeDestruction() + "", "UTF-8") + "&tm="
+					+ URLEncoder.encode(di.getTimeMagnet() + "", "UTF-8") + "&tp="
+					+ URLEncoder.encode(di.getTimePropulsion() + "", "UTF-8") + "&twi="
+					+ URLEncoder.encode(di.getTimeWind() + "", "UTF-8") + "&twe="
+					+ URLEncoder.encode(di.getTimeWeight() + "", "UTF-8") + "&tpl="
+					+ URLEncoder.encode(di.getTimePlume() + "", "UTF-8") + "&es="
+					+ URLEncoder.encode(di.getEscapes() + "", "UTF-8") + "&s="
 					+ URLEncoder.encode(r.getTimestamp() + "", "UTF-8") + "&sc="
-					+ URLEncoder.encode(ServerApi.currentUser.getCode(),
+					+ URLEncoder.encode(ServerApi.currentUser.getSc(),
 							"UTF-8"));
 
 			writer.flush();

@@ -5,7 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.game.GameConfig;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.ball2.DeviceInfo;
 import com.game.ball2.Record;
@@ -43,7 +43,7 @@ public final class ServerApi {
 		boolean ok = false;
 		HttpURLConnection conn = null;		
 		try {
-			URL url = new URL("http://games.example/escapedball-server/readConfiguration.php");
+			URL url = new URL(GameConfig.serverUrl + "escapedball-server/readConfiguration.php");
 			conn = (HttpURLConnection) url.openConnection();			
 			ok = conn.getResponseCode() == 200;
 		}
@@ -69,7 +69,7 @@ public final class ServerApi {
 			PrintWriter printWriter = new PrintWriter(writer);
 			exception.printStackTrace(printWriter);
 			String stacktrace = writer.toString();
-			URL url = new URL("http://games.example/logApps/logError.php");
+			URL url = new URL(GameConfig.serverUrl + "logApps/logError.php");
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setReadTimeout(10000 /* milliseconds */);
@@ -124,7 +124,7 @@ public final class ServerApi {
 			return false;
 		}
 		try {		
-			URL url = new URL("http://games.example/logApps/logDebug.php");
+			URL url = new URL(GameConfig.serverUrl + "logApps/logDebug.php");
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setReadTimeout(10000 /* milliseconds */);
@@ -181,33 +181,33 @@ public final class ServerApi {
 		currentUser = user;
 		HttpURLConnection conn = null;
 		try {			
-			URL url = new URL("http://games.example/escapedball-server/createUser.php");
+			URL url = new URL(GameConfig.serverUrl + "escapedball-server/createUser.php");
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setReadTimeout(10000 /* milliseconds */);
 			conn.setConnectTimeout(15000 /* milliseconds */);
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
-			DeviceInfo dInfo = StartScreen.storage.getDeviceInfo(currentUser);
-			Record info = StartScreen.storage.getRecord(currentUser);
+			DeviceInfo dInfo = Game.storage.getGame(currentUser);
+			Record info = Game.storage.getScore(currentUser);
 			OutputStream os = conn.getOutputStream();
 			BufferedWriter br = new BufferedWriter(
 					new OutputStreamWriter(os, "UTF-8"));
 			String data = 
-				"u=" + URLEncoder.encode(currentUser.getId(), "UTF-8") + 
-				"&e=" + URLEncoder.encode(currentUser.getEmail(), "UTF-8") + 
+				"u=" + URLEncoder.encode(currentUser.getIdFacebook(), "UTF-8") + 
+				"&e=" + URLEncoder.encode(currentUser.getEmailFacebook(), "UTF-8") + 
 				"&n=" + URLEncoder.encode(FacebookHelper.userFullName, "UTF-8") + 
 				"&m=" + URLEncoder.encode(currentUser.getMac(), "UTF-8") + 
-				"&c=" + URLEncoder.encode(dInfo.getC() + "", "UTF-8") + 
-				"&td=" + URLEncoder.encode(dInfo.getTd() + "", "UTF-8") + 
-				"&tm=" + URLEncoder.encode(dInfo.getTm() + "", "UTF-8") + 
-				"&tp=" + URLEncoder.encode(dInfo.getTp() + "", "UTF-8") + 
-				"&twi=" + URLEncoder.encode(dInfo.getTwi() + "", "UTF-8") + 
-				"&twe=" + URLEncoder.encode(dInfo.getTwe() + "", "UTF-8") + 
-				"&tpl=" + URLEncoder.encode(dInfo.getTpl() + "", "UTF-8") + 
-				"&es=" + URLEncoder.encode(dInfo.getEs() + "", "UTF-8") + 
+				"&c=" + URLEncoder.encode(dInfo.getCoins() + "", "UTF-8") + 
+				"&td=" + URLEncoder.encode(dInfo.getTimeDestruction() + "", "UTF-8") + 
+				"&tm=" + URLEncoder.encode(dInfo.getTimeMagnet() + "", "UTF-8") + 
+				"&tp=" + URLEncoder.encode(dInfo.getTimePropulsion() + "", "UTF-8") + 
+				"&twi=" + URLEncoder.encode(dInfo.getTimeWind() + "", "UTF-8") + 
+				"&twe=" + URLEncoder.encode(dInfo.getTimeWeight() + "", "UTF-8") + 
+				"&tpl=" + URLEncoder.encode(dInfo.getTimePlume() + "", "UTF-8") + 
+				"&es=" + URLEncoder.encode(dInfo.getEscapes() + "", "UTF-8") + 
 				"&s=" + URLEncoder.encode(info.getTimestamp() + "", "UTF-8") + 
-				"&sc=" + URLEncoder.encode(currentUser.getSecurityCode(), "UTF-8");
+				"&sc=" + URLEncoder.encode(currentUser.getSc(), "UTF-8");
 			br.write(data);
 			br.flush();
 			br.close();
@@ -232,7 +232,7 @@ public final class ServerApi {
 					}
 					if (msg.indexOf("USER_UPDATED_OK =>") != -1) {
 						String id = msg.substring(msg.indexOf("=>") + 2, msg.length()).trim();
-						StartScreen.preferences.setUserId(id);
+						Game.preferences.setSc(id);
 						GameConfig.logDebug("Usuario actualizado en el dispositivo: " + id);
 					}
 					ok = true;
@@ -270,21 +270,21 @@ public final class ServerApi {
 	}
 	
 	static void synchronizeInformation() throws Exception {
-		URL url = new URL("http://games.example/escapedball-server/synchronizeInformation.php");
+		URL url = new URL(GameConfig.serverUrl + "escapedball-server/synchronizeInformation.php");
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("POST");
 		conn.setReadTimeout(10000 /* milliseconds */);
 		conn.setConnectTimeout(15000 /* milliseconds */);
 		conn.setDoInput(true);
 		conn.setDoOutput(true);
-		Record info = StartScreen.storage.getRecord(currentUser);
+		Record info = Game.storage.getScore(currentUser);
 		OutputStream os = conn.getOutputStream();
 		BufferedWriter br = new BufferedWriter(
 				new OutputStreamWriter(os, "UTF-8"));
 		String data = 
-			"u=" + URLEncoder.encode(currentUser.getId(), "UTF-8") +					
+			"u=" + URLEncoder.encode(currentUser.getIdFacebook(), "UTF-8") +					
 			"&s=" + URLEncoder.encode(info.getTimestamp() + "", "UTF-8") + 
-			"&sc=" + URLEncoder.encode(currentUser.getSecurityCode(), "UTF-8");
+			"&sc=" + URLEncoder.encode(currentUser.getSc(), "UTF-8");
 		br.write(data);
 		br.flush();
 		br.close();
@@ -308,9 +308,9 @@ public final class ServerApi {
 				if (msg.indexOf("SYNCHRONIZATION_OK =>") != -1) {
 					String stmp = msg.substring(msg.indexOf("=>") + 2, msg.length()).trim();
 					long serverTimestamp = Long.parseLong(stmp);
-					if (serverTimestamp > StartScreen.scoreData.getTimestamp()) {
-						StartScreen.scoreData.setTimestamp(serverTimestamp);
-						StartScreen.storage.save(StartScreen.preferences, StartScreen.scoreData);
+					if (serverTimestamp > Game.scoreData.getTimestamp()) {
+						Game.scoreData.setTimestamp(serverTimestamp);
+						Game.storage.updateScore(Game.preferences, Game.scoreData);
 						GameConfig.logDebug("Información sincronizada en el dispositivo: " + serverTimestamp);
 					}
 				}
@@ -336,7 +336,7 @@ public final class ServerApi {
 		HttpURLConnection conn = null;
 		currentUser = user;
 		try {			
-			URL url = new URL("http://games.example/escapedball-server/readScores.php");
+			URL url = new URL(GameConfig.serverUrl + "escapedball-server/readScores.php");
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setReadTimeout(10000 /* milliseconds */);
@@ -347,9 +347,9 @@ public final class ServerApi {
 			BufferedWriter br = new BufferedWriter(
 					new OutputStreamWriter(os, "UTF-8"));
 			String data = 
-				"u=" + URLEncoder.encode(currentUser.getId(), "UTF-8") +
+				"u=" + URLEncoder.encode(currentUser.getIdFacebook(), "UTF-8") +
 				"&f=" + URLEncoder.encode(filter, "UTF-8") +
-				"&sc=" + URLEncoder.encode(currentUser.getSecurityCode(), "UTF-8");
+				"&sc=" + URLEncoder.encode(currentUser.getSc(), "UTF-8");
 			br.write(data);
 			br.flush();
 			br.close();
@@ -391,7 +391,7 @@ public final class ServerApi {
 		boolean ok = false;
 		HttpURLConnection conn = null;		
 		try {			
-			URL url = new URL("http://games.example/escapedball-server/validateUser.php");
+			URL url = new URL(GameConfig.serverUrl + "escapedball-server/validateUser.php");
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setReadTimeout(10000 /* milliseconds */);
@@ -402,7 +402,7 @@ public final class ServerApi {
 			BufferedWriter br = new BufferedWriter(
 					new OutputStreamWriter(os, "UTF-8"));
 			String data = 
-				"u=" + URLEncoder.encode(user.getId(), "UTF-8");				
+				"u=" + URLEncoder.encode(user.getIdFacebook(), "UTF-8");				
 			br.write(data);
 			br.flush();
 			br.close();
@@ -449,7 +449,7 @@ public final class ServerApi {
 		String out = null;
 		HttpURLConnection conn = null;		
 		try {			
-			URL url = new URL("http://games.example/escapedball-server/readConfiguration.php");
+			URL url = new URL(GameConfig.serverUrl + "escapedball-server/readConfiguration.php");
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setReadTimeout(10000 /* milliseconds */);

@@ -16,10 +16,10 @@ public final class ShapeScaler {
     private static ChainShape scaleChain(ChainShape chainShape, float fromWidth, float fromHeight, float toWidth,
                                          float toHeight, float width, float height) {
         Vector2 position = new Vector2();
-        Vector2[] positionArray = new Vector2[chainShape.aPfvDQKvfmvAkEADQyjh()];
+        Vector2[] positionArray = new Vector2[chainShape.getVertexCount()];
         ChainShape shape = new ChainShape();
         int i = 0;
-        while (i < chainShape.aPfvDQKvfmvAkEADQyjh()) {
+        while (i < chainShape.getVertexCount()) {
             chainShape.getVertex(i, position);
             // Example: x 960 with fromWidth 1920, toWidth 1280 and width 100 gives 960*1280/1920 -
             // 50 = 590. A zero fromWidth or fromHeight gives Infinity or NaN rather than an
@@ -32,7 +32,7 @@ public final class ShapeScaler {
                     new Vector2(position.x, position.y);
             i++;
         }
-        shape.bmkdaYBWvkYJEvbMhGDJ(positionArray);
+        shape.createChain(positionArray);
         return shape;
     }
 
@@ -41,10 +41,10 @@ public final class ShapeScaler {
                                             float height) {
         Vector2 spriteSyncPosition = new Vector2();
         Vector2[] spriteSyncOrigins =
-                new Vector2[polygonShape.aPfvDQKvfmvAkEADQyjh()];
+                new Vector2[polygonShape.getVertexCount()];
         PolygonShape shape = new PolygonShape();
         int i = 0;
-        while (i < polygonShape.aPfvDQKvfmvAkEADQyjh()) {
+        while (i < polygonShape.getVertexCount()) {
             polygonShape.getVertex(i, spriteSyncPosition);
             spriteSyncPosition.x =
                     ((spriteSyncPosition.x * toWidth) / 1920.0f) - (width / 2.0f);

@@ -61,7 +61,8 @@ public final class SoundManager {
 	public static void playPowerDestruction(Game Game) { if(isSoundOn()){ if(Game.gameState.plumeIcon == null){ Game.gameState.plumeIcon = Game.gameState.assetManager2.get("data/sounds/powerDestruction.ogg", Sound.class); } long id = Game.gameState.plumeIcon.play(); Game.gameState.plumeIcon.setVolume(id, .8f); } }
 	public static void playPowerMagnet(Game Game) {if(isSoundOn()){ if(Game.gameState.destructionIcon == null){ Game.gameState.destructionIcon = Game.gameState.assetManager2.get("data/sounds/powerMagnet.ogg", Sound.class); } Game.gameState.destructionIcon.play(); } }
 	public static void playExplosion(Game Game) { if(isSoundOn()){ if(Game.gameState.explosionSound == null){ Game.gameState.explosionSound = Game.gameState.assetManager2.get("data/sounds/explosion.ogg", Sound.class); } long id = Game.gameState.explosionSound.play(); Game.gameState.explosionSound.setPitch(id, 0.9f); } }
-	public static void playWind(Game Game) { if(isSoundOn()) { if(Game.gameState.trafficConeSheet == null){ Game.gameState.trafficConeSheet = Game.gameState.assetManager2.get("data/sounds/wind.ogg", Music.class); } Game.gameState.trafficConeSheet.play(); Game.gameState.trafficConeSheet.pause(); } }
+	public static void playWind(Game Game) { if(isSoundOn()) { if(Game.gameState.trafficConeSheet == null){ Game.gameState.trafficConeSheet = Game.gameState.assetManager2.get("data/sounds/wind.ogg", Music.class); } Game.gameState.trafficConeSheet.play(); } }
+	public static void pauseMusic(Game Game) { if(isSoundOn() && Game.gameState.trafficConeSheet != null && Game.gameState.trafficConeSheet.isPlaying()) { Game.gameState.trafficConeSheet.pause(); } }
 	public static void stopWind(Game Game) { if(isSoundOn() && Game.gameState.trafficConeSheet != null && Game.gameState.trafficConeSheet.isPlaying()) { Game.gameState.trafficConeSheet.stop(); } }
 	
 	/* Plays the coin sound at most maxCoins times within coinIntervalMs */

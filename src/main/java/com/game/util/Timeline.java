@@ -1,14 +1,14 @@
 package com.game.util;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh_2;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class Timeline {
-	public rLfYZESxLiBhoTROkoil target;
+	public Sprite target;
 	public boolean playing, finished, looping;
 	public int keyIndex;
 	private float startX, startY, progress, elapsed;
@@ -17,31 +17,31 @@ public final class Timeline {
 	public Body body;
 	public com.badlogic.gdx.math.Interpolation interpolation;
 	public List<Emitter> keyframes;
-	public aPfvDQKvfmvAkEADQyjh_2 listener;
+	public Actor listener;
 
-	public Timeline(rLfYZESxLiBhoTROkoil target) {
+	public Timeline(Sprite target) {
 		this.target = target;
 		keyframes = new ArrayList<Emitter>();
-		interpolation = com.badlogic.gdx.math.Interpolation.bmkdaYBWvkYJEvbMhGDJ;
+		interpolation = com.badlogic.gdx.math.Interpolation.linear;
 	}
 
 	/**
 	 * Any loop value turns looping on; only the choice of this overload matters.
 	 */
-	public Timeline(rLfYZESxLiBhoTROkoil target, byte loop) {
+	public Timeline(Sprite target, byte loop) {
 		this.target = target;
 		looping = true;
 		keyframes = new ArrayList<Emitter>();
-		interpolation = com.badlogic.gdx.math.Interpolation.bmkdaYBWvkYJEvbMhGDJ;
+		interpolation = com.badlogic.gdx.math.Interpolation.linear;
 	}
 
-	public Timeline(aPfvDQKvfmvAkEADQyjh_2 listener) {
+	public Timeline(Actor listener) {
 		this.listener = listener;
 		keyframes = new ArrayList<Emitter>();
-		interpolation = com.badlogic.gdx.math.Interpolation.bmkdaYBWvkYJEvbMhGDJ;
+		interpolation = com.badlogic.gdx.math.Interpolation.linear;
 	}
 
-	public Timeline(rLfYZESxLiBhoTROkoil target, com.badlogic.gdx.math.Interpolation interpolation) {
+	public Timeline(Sprite target, com.badlogic.gdx.math.Interpolation interpolation) {
 		this.target = target;
 		keyframes = new ArrayList<Emitter>();
 		this.interpolation = interpolation;
@@ -50,7 +50,7 @@ public final class Timeline {
 	private Timeline(Body body) {
 		this.body = body;
 		keyframes = new ArrayList<Emitter>();
-		interpolation = com.badlogic.gdx.math.Interpolation.bmkdaYBWvkYJEvbMhGDJ;
+		interpolation = com.badlogic.gdx.math.Interpolation.linear;
 	}
 
 	private Timeline(Body body, com.badlogic.gdx.math.Interpolation interpolation) {
@@ -71,7 +71,7 @@ public final class Timeline {
 		}
 		// Kind 2 calls the target directly, so it needs a timeline built with a target.
 		if (timelineType == 2) {
-			target.uTFSGkkkfochfNPznzVq(currFrame.spread, currFrame.gravity);
+			target.setOrigin(currFrame.spread, currFrame.gravity);
 		}
 	}
 
@@ -95,13 +95,13 @@ public final class Timeline {
 		startY = keyframes.get(0).originY;
 
 		if (target != null) {
-			target.wOcUTORSzwwLyOOxDIvz(keyframes.get(0).scale);
-			target.qOSkNpuxyPLCinzBWxQP(keyframes.get(0).velocityX);
+			target.setScale(keyframes.get(0).scale);
+			target.setRotation(keyframes.get(0).velocityX);
 		}
 
 		if (listener != null) {
-			listener.QRuYunXuFEgyCYpYbvpg(keyframes.get(0).scale);
-			listener.qWBayRrSpndBYRBWbnZf(keyframes.get(0).velocityX);
+			listener.setScale(keyframes.get(0).scale);
+			listener.setRotation(keyframes.get(0).velocityX);
 		}
 	}
 
@@ -127,7 +127,7 @@ public final class Timeline {
 				progress = 0;
 			}
 		} else {
-			elapsed += com.badlogic.gdx.qWBayRrSpndBYRBWbnZf.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+			elapsed += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 			if (keyframes.get(keyIndex).kind == 1) {
 				if (elapsed >= keyframes.get(keyIndex).rate) {
 
@@ -165,11 +165,11 @@ public final class Timeline {
 						progress = (float) stepIndex / stepCount;
 
 						if (target != null) {
-							target.qOSkNpuxyPLCinzBWxQP(keyframes.get(keyIndex).velocityX * progress);
+							target.setRotation(keyframes.get(keyIndex).velocityX * progress);
 						}
 
 						if (listener != null) {
-							listener.qWBayRrSpndBYRBWbnZf(keyframes.get(keyIndex).velocityX * progress);
+							listener.setRotation(keyframes.get(keyIndex).velocityX * progress);
 						}
 						applyAlpha();
 						elapsed = 0;
@@ -187,11 +187,11 @@ public final class Timeline {
 					progress = (float) stepIndex / stepCount;
 
 					if (target != null) {
-						target.qOSkNpuxyPLCinzBWxQP(keyframes.get(keyIndex).velocityX * progress);
+						target.setRotation(keyframes.get(keyIndex).velocityX * progress);
 					}
 
 					if (listener != null) {
-						listener.qWBayRrSpndBYRBWbnZf(keyframes.get(keyIndex).velocityX * progress);
+						listener.setRotation(keyframes.get(keyIndex).velocityX * progress);
 					}
 
 					applyAlpha();
@@ -204,13 +204,13 @@ public final class Timeline {
 
 	private void applyValues() {
 		if (target != null) {
-			target.qOSkNpuxyPLCinzBWxQP(startX, startY);
+			target.setPosition(startX, startY);
 		}
 		if (body != null) {
-			body.bmkdaYBWvkYJEvbMhGDJ(startX, startY, body.qOSkNpuxyPLCinzBWxQP());
+			body.setTransform(startX, startY, body.getAngle());
 		}
 		if (listener != null) {
-			listener.bmkdaYBWvkYJEvbMhGDJ(startX, startY);
+			listener.setPosition(startX, startY);
 		}
 	}
 
@@ -229,11 +229,11 @@ public final class Timeline {
 			}
 
 			if (target != null) {
-				target.wOcUTORSzwwLyOOxDIvz(interpolatedAlpha);
+				target.setScale(interpolatedAlpha);
 			}
 
 			if (listener != null) {
-				listener.QRuYunXuFEgyCYpYbvpg(interpolatedAlpha);
+				listener.setScale(interpolatedAlpha);
 			}
 		}
 	}

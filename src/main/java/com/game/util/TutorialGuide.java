@@ -1,8 +1,8 @@
 package com.game.util;
 
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
@@ -24,11 +24,11 @@ public final class TutorialGuide {
 	private Game game;
 	private GameScreen ball;
 
-	public rLfYZESxLiBhoTROkoil handSprite;
-	public rLfYZESxLiBhoTROkoil arrowSprite;
-	public rLfYZESxLiBhoTROkoil boxSprite;
-	public rLfYZESxLiBhoTROkoil powerSprite;
-	public rLfYZESxLiBhoTROkoil guideSprite;
+	public Sprite handSprite;
+	public Sprite arrowSprite;
+	public Sprite boxSprite;
+	public Sprite powerSprite;
+	public Sprite guideSprite;
 
 	private MovingPlatform target;
 
@@ -48,33 +48,33 @@ public final class TutorialGuide {
 			AssetLoader assets = game.gameState;
 			
 			if(com.game.Game.preferences.getLanguage().equals("N")) {
-				assets.fireTexture = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/guide/guide.pack", erRnYJCFaZAdakNdDAQz.class);  
+				assets.fireTexture = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/guide/guide.pack", TextureAtlas.class);  
 			}
 		}
 		
 		// Setup the objects
-		handSprite = new rLfYZESxLiBhoTROkoil(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("hand")); 
+		handSprite = new Sprite(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("hand")); 
 		// X values are scaled by screenWidth / 1920, so on a 960-wide screen 407 becomes 203.5.
 		handSprite.aPfvDQKvfmvAkEADQyjh(407 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(360));
 		handSprite.uTFSGkkkfochfNPznzVq(handSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, handSprite.YSbhzfFodvjyilRUMObA() / 2);
 
-		arrowSprite = new rLfYZESxLiBhoTROkoil(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("arrow")); 
+		arrowSprite = new Sprite(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("arrow")); 
 		arrowSprite.aPfvDQKvfmvAkEADQyjh(167 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(99));
 		arrowSprite.uTFSGkkkfochfNPznzVq(arrowSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, arrowSprite.YSbhzfFodvjyilRUMObA() / 2);
 
-		boxSprite = new rLfYZESxLiBhoTROkoil(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("box")); 
+		boxSprite = new Sprite(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("box")); 
 		// Derived from handSprite, so handSprite must be set up before this line.
 		boxSprite.aPfvDQKvfmvAkEADQyjh(handSprite.ZaMyxnvgjCVVnDZvbCOr() * 1.5f, ShapeScaler.applyScaleY(200));
 		boxSprite.uTFSGkkkfochfNPznzVq(boxSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, boxSprite.YSbhzfFodvjyilRUMObA() / 2);
 
-		powerSprite = new rLfYZESxLiBhoTROkoil(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("power")); 
+		powerSprite = new Sprite(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("power")); 
 		// Both values use the width ratio, so this sprite keeps its proportions on any screen
 		// shape.
 		powerSprite.aPfvDQKvfmvAkEADQyjh(250 * (game.gameState.screenWidth / 1920f), 240 * (game.gameState.screenWidth / 1920f));
 		powerSprite.uTFSGkkkfochfNPznzVq(0, 0);
 	}
 
-	public final void render(gQEDwGLgUsNWcFFsBXMY spriteBatch) {
+	public final void render(SpriteBatch spriteBatch) {
 		// rope is created in start(), so start() must have run before either flag is set.
 		if (launched || showing) {
 			// Update the timeline if it is on progress
@@ -115,7 +115,7 @@ public final class TutorialGuide {
 					boxSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
 					powerSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
 
-					com.badlogic.gdx.graphics.g2d.qOSkNpuxyPLCinzBWxQP guideText = game.gameState.creditsWindowRegion;
+					com.badlogic.gdx.graphics.g2d.BitmapFont guideText = game.gameState.creditsWindowRegion;
 					guideText.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, game.messages.getString("labelGuideCatchPower"),
 							boxX + (boxSprite.ZaMyxnvgjCVVnDZvbCOr() * 0.025f),
 							boxY + (boxSprite.YSbhzfFodvjyilRUMObA() * 0.95f),

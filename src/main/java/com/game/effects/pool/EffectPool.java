@@ -1,21 +1,21 @@
 package com.game.effects.pool;
 
-import com.badlogic.gdx.utils.bmkdaYBWvkYJEvbMhGDJ_2;
+import com.badlogic.gdx.utils.Array;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 public final class EffectPool {
 
     private Game ctx;
 
-    private BodySpriteSync config;
+    private GameScreen config;
 
-    public bmkdaYBWvkYJEvbMhGDJ_2<MovingPlatform> effects;
+    public Array<MovingPlatform> effects;
 
-    public EffectPool(Game ctx, BodySpriteSync config) {
+    public EffectPool(Game ctx, GameScreen config) {
         this.ctx = ctx;
         this.config = config;
-        this.effects = new bmkdaYBWvkYJEvbMhGDJ_2<MovingPlatform>(false, 10);
+        this.effects = new Array<MovingPlatform>(false, 10);
     }
 
     /**
@@ -33,47 +33,47 @@ public final class EffectPool {
         MovingPlatform effect = null;
         boolean typeExists = false;
 
-        for (int i = 0; i < this.effects.aPfvDQKvfmvAkEADQyjh; i++) {
-            effect = this.effects.bmkdaYBWvkYJEvbMhGDJ(i);
+        for (int i = 0; i < this.effects.size; i++) {
+            effect = this.effects.get(i);
 
             if (type == Magnet.class && effect instanceof
-                    Magnet && !effect.inUse) {
+                    Magnet && !effect.collidable) {
                 typeExists = true;
             }
 
             if (type == SmokePlume.class && effect instanceof
-                    SmokePlume && !effect.inUse) {
+                    SmokePlume && !effect.collidable) {
                 typeExists = true;
             }
 
             if (type == PropulsionUnit.class && effect instanceof
-                    PropulsionUnit && !effect.inUse) {
+                    PropulsionUnit && !effect.collidable) {
                 typeExists = true;
             }
 
             if (type == ScaleActor.class && effect instanceof
-                    ScaleActor && !effect.inUse) {
+                    ScaleActor && !effect.collidable) {
                 typeExists = true;
             }
 
             if (type == Roulette.class && effect instanceof
-                    Roulette && !effect.inUse) {
+                    Roulette && !effect.collidable) {
                 typeExists = true;
             }
 
             if (type == PowerLauncher.class && effect instanceof
-                    PowerLauncher && !effect.inUse) {
+                    PowerLauncher && !effect.collidable) {
                 typeExists = true;
             }
             // Only the first idle effect of the requested type is examined. If it is not ready,
             // typeExists stays true and the method returns null instead of creating another.
             if (typeExists) {
-                if (effect.isReady()) {
+                if (effect.rollChance()) {
 
-                    effect.inUse = true;
-                    effect.finished = false;
-                    effect.reset(x, y, true);
-                    effect.node.setEnabled(true);
+                    effect.collidable = true;
+                    effect.horizontalDone = false;
+                    effect.setPosition(x, y, true);
+                    effect.body.setActive(true);
 
                     break;
                 } else {
@@ -88,7 +88,7 @@ public final class EffectPool {
 
         if (!typeExists && effect == null) {
             // The current size equals the slot the new effect will occupy once appended.
-            short index = (short) this.effects.aPfvDQKvfmvAkEADQyjh;
+            short index = (short) this.effects.size;
 
             if (type == Magnet.class) {
                 effect = new Magnet(this.ctx, this.config, x, y, index);
@@ -116,9 +116,9 @@ public final class EffectPool {
 
             // An effect that failed to load, or a type not listed above, is not pooled, and the
             // caller gets null.
-            if (effect != null && effect.loaded) {
-                effect.inUse = true;
-                this.effects.bmkdaYBWvkYJEvbMhGDJ(effect);
+            if (effect != null && effect.initialized) {
+                effect.collidable = true;
+                this.effects.add(effect);
             } else {
                 effect = null;
             }
@@ -129,8 +129,8 @@ public final class EffectPool {
 
     private static void deactivate(MovingPlatform effect) {
         // Clearing inUse makes the effect eligible for reuse by obtain.
-        effect.inUse = false;
-        effect.node.setEnabled(false);
+        effect.collidable = false;
+        effect.body.setActive(false);
     }
 
 }

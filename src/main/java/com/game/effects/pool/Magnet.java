@@ -1,14 +1,14 @@
 package com.game.effects.pool;
 
-import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.math.szStLWifHOkPDlewPIQW;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
-import com.game.StartScreen;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.game.Game;
 import com.game.assets.AssetLoader;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
 import com.game.util.VisionCone;
@@ -30,9 +30,9 @@ public class Magnet extends MovingPlatform {
 	private float anchorY;
 	private boolean bottomBuilt;
 	
-	private rLfYZESxLiBhoTROkoil anchorA;
-	private rLfYZESxLiBhoTROkoil anchorB;
-	private rLfYZESxLiBhoTROkoil anchorC;
+	private Sprite anchorA;
+	private Sprite anchorB;
+	private Sprite anchorC;
 	private Timeline mainChain;
 	private Timeline leftChain;
 	private Timeline rightChain;
@@ -49,7 +49,7 @@ public class Magnet extends MovingPlatform {
 	public static float maxRadius = defaultRadius;
 	private boolean resetPending;
 	
-	public Magnet(StartScreen level, BodySpriteSync world, float offsetX, float offsetY, 
+	public Magnet(Game level, GameScreen world, float offsetX, float offsetY, 
 			short index) {
 		super(level, world);
 		groupIndex = index;
@@ -61,7 +61,7 @@ public class Magnet extends MovingPlatform {
 		chance = 1;
 		axisMode = 2;
 		
-		bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+		bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 		hasVerticalAnimation = true;
 		verticalActive = true;
 		verticalMode = 2;
@@ -82,13 +82,13 @@ public class Magnet extends MovingPlatform {
 		// 0. Frame names run "1-1" to "1-N", with N taken from EffectConstants.sequenceC[0].
 		if(level.gameState.magnetRegions == null) {
 			AssetLoader assets = level.gameState;
-			assets.magnetsAtlas = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory+"/objects/magnets.pack", erRnYJCFaZAdakNdDAQz.class);
-			assets.magnetRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+			assets.magnetsAtlas = assets.assetManager2.get(assets.imageDirectory+"/objects/magnets.pack", TextureAtlas.class);
+			assets.magnetRegions = new ObjectMap<>();
 			for (int i = 0; i <= 0; i++) {
-				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[EffectConstants.sequenceC[0]];
+				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceC[0]];
 				
 				for (int j = 0; j < EffectConstants.sequenceC[0]; j++) {
-					frames[j] = assets.magnetsAtlas.bmkdaYBWvkYJEvbMhGDJ(1+"-"+(j+1));
+					frames[j] = assets.magnetsAtlas.findRegion(1+"-"+(j+1));
 				}
 				assets.magnetRegions.bmkdaYBWvkYJEvbMhGDJ(0, frames);
 			}
@@ -132,13 +132,13 @@ public class Magnet extends MovingPlatform {
 		world.resetRequested = false;
 		resetPending = true;
 		onReset();
-		anchorA.qOSkNpuxyPLCinzBWxQP(0);
-		anchorB.qOSkNpuxyPLCinzBWxQP(0);
-		anchorC.qOSkNpuxyPLCinzBWxQP(0);
+		anchorA.setRotation(0);
+		anchorB.setRotation(0);
+		anchorC.setRotation(0);
 		
-		anchorA.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
-		anchorB.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
-		anchorC.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
+		anchorA.setPosition(scaledRadius, scale);
+		anchorB.setPosition(scaledRadius, scale);
+		anchorC.setPosition(scaledRadius, scale);
 	}
 
 	@Override
@@ -152,13 +152,13 @@ public class Magnet extends MovingPlatform {
 				world.resetRequested = false;
 				resetPending = true;
 				onReset();
-				anchorA.qOSkNpuxyPLCinzBWxQP(0);
-				anchorB.qOSkNpuxyPLCinzBWxQP(0);
-				anchorC.qOSkNpuxyPLCinzBWxQP(0);
+				anchorA.setRotation(0);
+				anchorB.setRotation(0);
+				anchorC.setRotation(0);
 				
-				anchorA.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
-				anchorB.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
-				anchorC.qOSkNpuxyPLCinzBWxQP(scaledRadius, scale);
+				anchorA.setPosition(scaledRadius, scale);
+				anchorB.setPosition(scaledRadius, scale);
+				anchorC.setPosition(scaledRadius, scale);
 			}
 			if(active5) {
 				// A reset is finished here, on the next active tick, by zeroing the gauge again.
@@ -170,35 +170,35 @@ public class Magnet extends MovingPlatform {
 				// are created only the first time and are reused after that.
 				if (!attached) {
 				    if (anchorA == null) {
-					anchorA = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-					anchorB = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-					anchorC = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-					world.progressBar = new VisionCone(level, anchorB, anchorA, anchorC, new dximnjMfnNpgXYjvrkFp());
+					anchorA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
+					anchorB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
+					anchorC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+					world.progressBar = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 				    }
-				    world.progressBar.body.qOSkNpuxyPLCinzBWxQP(-anchorB.ZaMyxnvgjCVVnDZvbCOr(), scale);
+				    world.progressBar.body.qOSkNpuxyPLCinzBWxQP(-anchorB.getWidth(), scale);
 				    world.progressBar.bmkdaYBWvkYJEvbMhGDJ(0);
 				    attached = true;
 				    world.busy = true;
 				    // anchorY and scaledRadius go into the emitters only when the chains are first
 				    // built. Later cycles refresh only originY, so changes to either value do not
 				    // reach existing emitters.
-				    anchorY = anchorB.ZaMyxnvgjCVVnDZvbCOr();
+				    anchorY = anchorB.getWidth();
 					// For example, 270 * (1280/1920) = 180 on a 1280-wide screen, or 270 at 1920.
 					scaledRadius = baseWidth*(level.gameState.screenWidth/1920f);
 					if(mainChain == null) {
-						mainChain = new Timeline(anchorA, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+						mainChain = new Timeline(anchorA, Interpolation.linear);
 						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
 						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
 						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short)2);
 						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short)2);
-						leftChain = new Timeline(anchorB, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+						leftChain = new Timeline(anchorB, Interpolation.linear);
 						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
 						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
 						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short)2);
 						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short)2);
-						rightChain = new Timeline(anchorC, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+						rightChain = new Timeline(anchorC, Interpolation.linear);
 						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
 						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
@@ -234,7 +234,7 @@ public class Magnet extends MovingPlatform {
 				if(chargePercent>75)
 					world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
 				else if(chargePercent>50)
-					world.progressBar.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+					world.progressBar.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
 				else if(chargePercent>25)
 					world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
 				else
@@ -293,34 +293,34 @@ public class Magnet extends MovingPlatform {
 	 */
 	private void initStatic() {
 	    if (anchorA == null) {
-		anchorA = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-		anchorB = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-		anchorC = new rLfYZESxLiBhoTROkoil(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-		world.progressBar = new VisionCone(level, anchorB, anchorA, anchorC, new dximnjMfnNpgXYjvrkFp());
+		anchorA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
+		anchorB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
+		anchorC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+		world.progressBar = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 	    }
-	    world.progressBar.body.qOSkNpuxyPLCinzBWxQP(-anchorB.ZaMyxnvgjCVVnDZvbCOr(), scale);
+	    world.progressBar.body.qOSkNpuxyPLCinzBWxQP(-anchorB.getWidth(), scale);
 	    world.progressBar.bmkdaYBWvkYJEvbMhGDJ(0);
 	    attached = true;
 	    world.busy = true;
-	    anchorY = anchorB.ZaMyxnvgjCVVnDZvbCOr();
+	    anchorY = anchorB.getWidth();
 	    scaledRadius = baseWidth * (level.gameState.screenWidth / 1920f);
 
 	    if (mainChain == null) {
-		mainChain = new Timeline(anchorA, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		mainChain = new Timeline(anchorA, Interpolation.linear);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
 
-		leftChain = new Timeline(anchorB, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		leftChain = new Timeline(anchorB, Interpolation.linear);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
 
-		rightChain = new Timeline(anchorC, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		rightChain = new Timeline(anchorC, Interpolation.linear);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
@@ -359,7 +359,7 @@ public class Magnet extends MovingPlatform {
 	    if (chargePercent > 75)
 		world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
 	    else if (chargePercent > 50)
-		world.progressBar.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+		world.progressBar.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
 	    else if (chargePercent > 25)
 		world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
 	    else
@@ -393,21 +393,21 @@ public class Magnet extends MovingPlatform {
 	 */
 	private void buildBodies() {
 	    if (mainChain == null) {
-		mainChain = new Timeline(anchorA, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		mainChain = new Timeline(anchorA, Interpolation.linear);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
 		
-		leftChain = new Timeline(anchorB, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		leftChain = new Timeline(anchorB, Interpolation.linear);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
 		
-		rightChain = new Timeline(anchorC, szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+		rightChain = new Timeline(anchorC, Interpolation.linear);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);

@@ -1,6 +1,6 @@
 package com.game.effects.pool;
 
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -22,7 +22,7 @@ public class MovingPlatform {
   public float stepTimer = 0;
   public short categoryBits, groupIndex, layer, axisMode;
 
-  public com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil sprite;
+  public com.badlogic.gdx.graphics.g2d.Sprite sprite;
   public Fixture fixture;
   public Body body;
   public boolean collidable;
@@ -44,8 +44,8 @@ public class MovingPlatform {
 
   protected short frameCount, randomFrame;
 
-  protected com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 verticalAnimation;
-  protected com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2 horizontalAnimation;
+  protected com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion> verticalAnimation;
+  protected com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion> horizontalAnimation;
 
   public float verticalTimer, horizontalTimer;
 
@@ -60,10 +60,10 @@ public class MovingPlatform {
       horizontalLooping, halted;
 
   protected List<float[]> vertexSets = new ArrayList<>();
-  protected com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh bodyDef;
+  protected com.badlogic.gdx.physics.box2d.BodyDef.BodyType bodyDef;
 
   public GameScreen world;
-  private com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2 transform;
+  private com.badlogic.gdx.physics.box2d.BodyDef transform;
 
   public MovingPlatform() {
 
@@ -78,8 +78,8 @@ public class MovingPlatform {
   }
 
   public final void createBody(float width, float height,
-      com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu<Integer, com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret[]> animationMap,
-      com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz spriteAtlas, short otherGroupIndex) {
+      com.badlogic.gdx.utils.ObjectMap<Integer, com.badlogic.gdx.graphics.g2d.TextureRegion[]> animationMap,
+      com.badlogic.gdx.graphics.g2d.TextureAtlas spriteAtlas, short otherGroupIndex) {
 
     this.initialized = true;
     // sizes are authored for a 1920 wide screen
@@ -88,14 +88,14 @@ public class MovingPlatform {
     // wide screen becomes 50×20.
     scaledHeight = baseHeight * (level.gameState.screenWidth / 1920f);
 
-    transform = new com.badlogic.gdx.physics.box2d.bmkdaYBWvkYJEvbMhGDJ_2();
+    transform = new com.badlogic.gdx.physics.box2d.BodyDef();
 
 
-    com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg fixDef = new com.badlogic.gdx.physics.box2d.QRuYunXuFEgyCYpYbvpg();
+    com.badlogic.gdx.physics.box2d.FixtureDef fixDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
 
     PolygonShape shape = new PolygonShape();
 
-    transform.bmkdaYBWvkYJEvbMhGDJ = this.bodyDef;
+    transform.type = this.bodyDef;
 
     // doSet is false here because body and sprite do not exist yet, so the start point goes into
     // transform, which the body is built from below.
@@ -104,27 +104,27 @@ public class MovingPlatform {
     for (int i = 0; i < this.vertexSets.size(); i++) {
 
 
-      shape.bmkdaYBWvkYJEvbMhGDJ(vertexSets.get(i));
+      shape.set(vertexSets.get(i));
       shape = com.game.util.ShapeScaler.scalePolygon(shape, level.scaleX,
           level.scaleY, scaledWidth, scaledHeight);
-      fixDef.bmkdaYBWvkYJEvbMhGDJ = shape;
-      fixDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = otherGroupIndex;
-      fixDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = 0;
-      fixDef.ZaMyxnvgjCVVnDZvbCOr.qOSkNpuxyPLCinzBWxQP = this.groupIndex;
+      fixDef.shape = shape;
+      fixDef.filter.categoryBits = otherGroupIndex;
+      fixDef.filter.maskBits = 0;
+      fixDef.filter.groupIndex = this.groupIndex;
 
       if (i == 0) {
 
 
         // The body is created from the first vertex set only, so createBody expects at least one
         // set; later sets just add fixtures.
-        body = world.world.bmkdaYBWvkYJEvbMhGDJ(transform);
+        body = world.world.createBody(transform);
 
         if(movesHorizontally||movesVertically) {
         
-        body.bmkdaYBWvkYJEvbMhGDJ(horizontalPosition, verticalPosition);
+        body.setLinearVelocity(horizontalPosition, verticalPosition);
         }
       }
-      body.bmkdaYBWvkYJEvbMhGDJ(fixDef);
+      body.createFixture(fixDef);
 
     }
     
@@ -134,10 +134,10 @@ public class MovingPlatform {
    
     if (hasVerticalAnimation) {
    
-      verticalAnimation = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(verticalFrameDuration,
-          animationMap.bmkdaYBWvkYJEvbMhGDJ(new Integer(randomFrame-1)));
+      verticalAnimation = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(verticalFrameDuration,
+          animationMap.get(new Integer(randomFrame-1)));
     
-      verticalAnimation.bmkdaYBWvkYJEvbMhGDJ(this.verticalMode);
+      verticalAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.values()[this.verticalMode]);
 
     }
 
@@ -146,22 +146,22 @@ public class MovingPlatform {
     
     if (hasHorizontalAnimation) {
       
-      horizontalAnimation = new com.badlogic.gdx.graphics.g2d.bmkdaYBWvkYJEvbMhGDJ_2(horizontalFrameDuration,
-          animationMap.bmkdaYBWvkYJEvbMhGDJ(new Integer(randomHorizontalFrame-1)));
+      horizontalAnimation = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(horizontalFrameDuration,
+          animationMap.get(new Integer(randomHorizontalFrame-1)));
   
 
-      horizontalAnimation.bmkdaYBWvkYJEvbMhGDJ(this.horizontalMode);
+      horizontalAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.values()[this.horizontalMode]);
     }
 
-    sprite = new com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil(
-        spriteAtlas.bmkdaYBWvkYJEvbMhGDJ(randomFrame + "-1"));
+    sprite = new com.badlogic.gdx.graphics.g2d.Sprite(
+        spriteAtlas.findRegion(randomFrame + "-1"));
 
 
-    sprite.aPfvDQKvfmvAkEADQyjh(scaledWidth, scaledHeight);
-    sprite.uTFSGkkkfochfNPznzVq(scaledWidth / 2f, scaledHeight / 2f);
-    body.bmkdaYBWvkYJEvbMhGDJ(sprite);
+    sprite.setSize(scaledWidth, scaledHeight);
+    sprite.setOrigin(scaledWidth / 2f, scaledHeight / 2f);
+    body.setUserData(sprite);
 
-    shape.uTFSGkkkfochfNPznzVq();
+    shape.dispose();
 
   }
 
@@ -182,7 +182,7 @@ private void stepMovement(float delta) {
 
       this.stepTimer = 0;
 
-      this.body.bmkdaYBWvkYJEvbMhGDJ(horizontalPosition, verticalPosition);
+      this.body.setLinearVelocity(horizontalPosition, verticalPosition);
 
     }
 
@@ -196,7 +196,7 @@ private void stepMovement(float delta) {
   
   if (this.movesHorizontally && !halted) {
   if (this.horizontalPosition > 0
-      && this.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq >= this.horizontalAnchor
+      && this.body.getPosition().x >= this.horizontalAnchor
           + (this.horizontalAmplitude * this.scaledWidth)) {
     // The sign test means each limit flips direction only once. Without it, the value would flip
     // back on every call while the body stays past the limit. For example, anchor 500, amplitude 2
@@ -205,7 +205,7 @@ private void stepMovement(float delta) {
   }
 
   if (this.horizontalPosition < 0
-      && this.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq <= this.horizontalAnchor
+      && this.body.getPosition().x <= this.horizontalAnchor
           - (this.horizontalAmplitude * this.scaledWidth)) {
     this.horizontalPosition *= -1;
   }
@@ -214,21 +214,21 @@ private void stepMovement(float delta) {
   if (this.movesVertically) {
 
     if (this.verticalPosition > 0
-        && this.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz >= this.verticalOrigin
+        && this.body.getPosition().y >= this.verticalOrigin
             + (this.verticalAmplitude * this.scaledHeight)) {
 
       this.verticalPosition *= -1;
     }
 
     if (this.verticalPosition < 0
-        && this.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz <= this.verticalOrigin
+        && this.body.getPosition().y <= this.verticalOrigin
             - (this.verticalAmplitude * this.scaledHeight)) {
 
       this.verticalPosition *= -1;
     }
   }
   if (this.movesHorizontally || this.movesVertically) {
-  this.body.bmkdaYBWvkYJEvbMhGDJ(horizontalPosition, verticalPosition);
+  this.body.setLinearVelocity(horizontalPosition, verticalPosition);
 
   }
   
@@ -249,16 +249,16 @@ public final void updateVerticalAnimation(float delta) {
         || this.verticalMode == 2
         || this.verticalMode == 3
         || this.verticalMode == 4) {
-      this.sprite.bmkdaYBWvkYJEvbMhGDJ(
-          this.verticalAnimation.bmkdaYBWvkYJEvbMhGDJ(this.verticalTimer, this.verticalLooping));
+      this.sprite.setRegion(
+          this.verticalAnimation.getKeyFrame(this.verticalTimer, this.verticalLooping));
     } else {
-      this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.verticalAnimation.bmkdaYBWvkYJEvbMhGDJ(0, false));
+      this.sprite.setRegion(this.verticalAnimation.getKeyFrame(0, false));
       this.verticalTimer = 0;
       // Once stopped, the sprite shows the time-0 frame and stays there until verticalActive is
       // set again.
       this.verticalActive = false;
     }
-    this.body.bmkdaYBWvkYJEvbMhGDJ(this.sprite);
+    this.body.setUserData(this.sprite);
   }
   }
 }
@@ -273,12 +273,12 @@ private void updateHorizontalAnimation(float delta) {
     if (this.flipPending) {
       // This runs once per flipPending and makes the sprite square from its smaller side. An 80×40
       // sprite with swingFactor 1.5 becomes 60×60.
-      if (this.sprite.ZaMyxnvgjCVVnDZvbCOr() > this.sprite.YSbhzfFodvjyilRUMObA()) {
-        this.sprite.aPfvDQKvfmvAkEADQyjh(this.sprite.YSbhzfFodvjyilRUMObA() * swingFactor,
-            this.sprite.YSbhzfFodvjyilRUMObA() * swingFactor);
+      if (this.sprite.getWidth() > this.sprite.getHeight()) {
+        this.sprite.setSize(this.sprite.getHeight() * swingFactor,
+            this.sprite.getHeight() * swingFactor);
       } else {
-        this.sprite.aPfvDQKvfmvAkEADQyjh(this.sprite.ZaMyxnvgjCVVnDZvbCOr() * swingFactor,
-            this.sprite.ZaMyxnvgjCVVnDZvbCOr() * swingFactor);
+        this.sprite.setSize(this.sprite.getWidth() * swingFactor,
+            this.sprite.getWidth() * swingFactor);
       }
       this.flipPending = false;
     }
@@ -288,28 +288,28 @@ private void updateHorizontalAnimation(float delta) {
         || this.horizontalMode == 2
         || this.horizontalMode == 3
         || this.horizontalMode == 4) {
-      this.sprite.bmkdaYBWvkYJEvbMhGDJ(horizontalAnimation.bmkdaYBWvkYJEvbMhGDJ(this.horizontalTimer,
+      this.sprite.setRegion(horizontalAnimation.getKeyFrame(this.horizontalTimer,
           this.horizontalLooping));
     } else {
-      this.sprite.bmkdaYBWvkYJEvbMhGDJ(horizontalAnimation.bmkdaYBWvkYJEvbMhGDJ(0, false));
+      this.sprite.setRegion(horizontalAnimation.getKeyFrame(0, false));
       this.horizontalTimer = 0;
       this.horizontalActive = false;
       // horizontalDone is set only here and is never cleared in this class.
       this.horizontalDone = true;
     }
-    this.body.bmkdaYBWvkYJEvbMhGDJ(this.sprite);
+    this.body.setUserData(this.sprite);
   }
   }
 }
 
   private void scaleSprite() {
 
-    if (this.sprite.ZaMyxnvgjCVVnDZvbCOr() > this.sprite.YSbhzfFodvjyilRUMObA()) {
-      this.sprite.aPfvDQKvfmvAkEADQyjh(this.sprite.YSbhzfFodvjyilRUMObA() * swingFactor,
-          this.sprite.YSbhzfFodvjyilRUMObA() * swingFactor);
+    if (this.sprite.getWidth() > this.sprite.getHeight()) {
+      this.sprite.setSize(this.sprite.getHeight() * swingFactor,
+          this.sprite.getHeight() * swingFactor);
     } else {
-      this.sprite.aPfvDQKvfmvAkEADQyjh(this.sprite.ZaMyxnvgjCVVnDZvbCOr() * swingFactor,
-          this.sprite.ZaMyxnvgjCVVnDZvbCOr() * swingFactor);
+      this.sprite.setSize(this.sprite.getWidth() * swingFactor,
+          this.sprite.getWidth() * swingFactor);
     }
 
   }
@@ -335,7 +335,7 @@ private void updateHorizontalAnimation(float delta) {
     return this.alwaysActive || Math.random() < this.chance;
   }
 
-  public void onCollide(gQEDwGLgUsNWcFFsBXMY event) {
+  public void onCollide(SpriteBatch event) {
 
 
   }
@@ -348,12 +348,12 @@ private void updateHorizontalAnimation(float delta) {
 
 
       if (!doSet) {
-        this.transform.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(posX,
+        this.transform.position.set(posX,
             posY + (this.scaledHeight / 2f));
 
 
       } else {
-        this.body.bmkdaYBWvkYJEvbMhGDJ(posX, posY + (this.scaledHeight / 2f), 0);
+        this.body.setTransform(posX, posY + (this.scaledHeight / 2f), 0);
 
       }
     } else {
@@ -371,13 +371,13 @@ private void updateHorizontalAnimation(float delta) {
       this.horizontalAnchor = posX;
 
       if (!doSet) {
-        this.transform.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(this.horizontalAnchor,
+        this.transform.position.set(this.horizontalAnchor,
             this.verticalOrigin);
 
       } else {
         // This path needs body and sprite, so it is only usable after createBody.
-        this.body.bmkdaYBWvkYJEvbMhGDJ(this.horizontalAnchor, this.verticalOrigin, 0);
-        this.sprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
+        this.body.setTransform(this.horizontalAnchor, this.verticalOrigin, 0);
+        this.sprite.setSize(this.scaledWidth, this.scaledHeight);
       }
 
 

@@ -1,13 +1,13 @@
 package com.game.effects.pool;
 
-import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
-import com.game.StartScreen;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.game.Game;
 import com.game.assets.AssetLoader;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
 import com.game.util.VisionCone;
@@ -19,9 +19,9 @@ import com.game.util.VisionCone;
  */
 public class PowerLauncher extends EffectHost {
     private float offsetX;
-    private rLfYZESxLiBhoTROkoil anchorBody;
-    private rLfYZESxLiBhoTROkoil midBody;
-    private rLfYZESxLiBhoTROkoil tipBody;
+    private Sprite anchorBody;
+    private Sprite midBody;
+    private Sprite tipBody;
     /**
      * active6 starts true so the first update performs the attach step.
      */
@@ -36,7 +36,7 @@ public class PowerLauncher extends EffectHost {
     public static float startAngle=270, maxAngle=270;
     private boolean secondChainReady;
 
-    public PowerLauncher(StartScreen game, BodySpriteSync bodySpriteSync, float startX, float startY, short type){
+    public PowerLauncher(Game game, GameScreen bodySpriteSync, float startX, float startY, short type){
         super(game, bodySpriteSync);
 
         this.type=type;
@@ -48,7 +48,7 @@ public class PowerLauncher extends EffectHost {
         layer=0;
         chance=1;
         sensorMode=2;
-        bodyType= com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+        bodyType= com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
         collides=true;
         sensing=true;
         order=2;
@@ -61,14 +61,14 @@ public class PowerLauncher extends EffectHost {
         // Load the wind atlas and its animation frames on first use
         if(game.gameState.animationCache==null){
             AssetLoader assets=game.gameState;
-            assets.windAtlas=assets.manager.bmkdaYBWvkYJEvbMhGDJ(String.valueOf(assets.basePath)+"/objects/wind.pack", erRnYJCFaZAdakNdDAQz.class);
-            assets.animationCache=new TFJlMbnVpFSCjcMyzSCu<>();
+            assets.windAtlas=assets.manager.bmkdaYBWvkYJEvbMhGDJ(String.valueOf(assets.basePath)+"/objects/wind.pack", TextureAtlas.class);
+            assets.animationCache=new ObjectMap<>();
             // Runs once, for i = 0. It reads frames "1-1" to "1-N", with N =
             // AnimationTable.frameCounts[0], and caches them under key 0.
             for(int i=0;i<=0;i++){
-                klZeSNiRNsZaFjHDDret[] frames=new klZeSNiRNsZaFjHDDret[AnimationTable.frameCounts[0]];
+                TextureRegion[] frames=new TextureRegion[AnimationTable.frameCounts[0]];
                 for(int j=0;j<AnimationTable.frameCounts[0];j++){
-                    frames[j]=assets.windAtlas.bmkdaYBWvkYJEvbMhGDJ(String.valueOf(1)+"-"+(j+1));
+                    frames[j]=assets.windAtlas.findRegion(String.valueOf(1)+"-"+(j+1));
                 }
                 assets.animationCache.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(0), frames);
             }
@@ -112,12 +112,12 @@ public class PowerLauncher extends EffectHost {
         smoke.centerBody=false;
         resetting=true;
         reset();
-        anchorBody.qOSkNpuxyPLCinzBWxQP(0f);
-        midBody.qOSkNpuxyPLCinzBWxQP(0f);
-        tipBody.qOSkNpuxyPLCinzBWxQP(0f);
-        anchorBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
-        midBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
-        tipBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
+        anchorBody.setRotation(0f);
+        midBody.setRotation(0f);
+        tipBody.setRotation(0f);
+        anchorBody.setPosition(offsetX, scale);
+        midBody.setPosition(offsetX, scale);
+        tipBody.setPosition(offsetX, scale);
     }
 
     @Override
@@ -129,12 +129,12 @@ public class PowerLauncher extends EffectHost {
                 smoke.centerBody=false;
                 resetting=true;
                 reset();
-                anchorBody.qOSkNpuxyPLCinzBWxQP(0f);
-                midBody.qOSkNpuxyPLCinzBWxQP(0f);
-                tipBody.qOSkNpuxyPLCinzBWxQP(0f);
-                anchorBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
-                midBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
-                tipBody.qOSkNpuxyPLCinzBWxQP(offsetX, scale);
+                anchorBody.setRotation(0f);
+                midBody.setRotation(0f);
+                tipBody.setRotation(0f);
+                anchorBody.setPosition(offsetX, scale);
+                midBody.setPosition(offsetX, scale);
+                tipBody.setPosition(offsetX, scale);
             }
             if(active6){
                 if(resetting){
@@ -146,34 +146,34 @@ public class PowerLauncher extends EffectHost {
                     // The strip bodies and the VisionCone are created only once and reused on
                     // later cycles.
                     if(anchorBody==null){
-                        anchorBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-                        midBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-                        tipBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-                        smoke.innerStripsBuilt=new VisionCone(game, midBody, anchorBody,tipBody, new dximnjMfnNpgXYjvrkFp());
+                        anchorBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+                        midBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+                        tipBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+                        smoke.innerStripsBuilt=new VisionCone(game, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
                     }
-                    smoke.innerStripsBuilt.body.qOSkNpuxyPLCinzBWxQP(-midBody.ZaMyxnvgjCVVnDZvbCOr(), scale);
+                    smoke.innerStripsBuilt.body.qOSkNpuxyPLCinzBWxQP(-midBody.getWidth(), scale);
                     smoke.innerStripsBuilt.setProgress(0f);
                     attached=true;
                     smoke.fillPercent =true;
-                    anchorHeight=midBody.ZaMyxnvgjCVVnDZvbCOr();
+                    anchorHeight=midBody.getWidth();
                     // For example, 270*(1280/1920) = 180 on a 1280-wide screen.
                     offsetX=baseWidth*(game.gameState.screenWidth/1920f);
                     if(frontChain==null){
-                        frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                        frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
                         frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
                         frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
                         frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
                         frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
                         frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
 
-                        middleChain=new Timeline(midBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                        middleChain=new Timeline(midBody, com.badlogic.gdx.math.Interpolation.linear);
                         middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
                         middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
                         middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
                         middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
                         middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
 
-                        rearChain=new Timeline(tipBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                        rearChain=new Timeline(tipBody, com.badlogic.gdx.math.Interpolation.linear);
                         rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
                         rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
                         rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
@@ -216,7 +216,7 @@ public class PowerLauncher extends EffectHost {
                     smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
                 }
                 else if(powerPercent>50){
-                    smoke.innerStripsBuilt.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+                    smoke.innerStripsBuilt.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
                 }
                 else if(powerPercent>25){
                     smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
@@ -285,33 +285,33 @@ public class PowerLauncher extends EffectHost {
      */
     private void attachStrips(){
         if(anchorBody==null){
-            anchorBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-            midBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-            tipBody=new rLfYZESxLiBhoTROkoil(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-            smoke.innerStripsBuilt=new VisionCone(game, midBody, anchorBody,tipBody, new dximnjMfnNpgXYjvrkFp());
+            anchorBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+            midBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+            tipBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+            smoke.innerStripsBuilt=new VisionCone(game, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
         }
-        smoke.innerStripsBuilt.body.qOSkNpuxyPLCinzBWxQP(-midBody.ZaMyxnvgjCVVnDZvbCOr(), scale);
+        smoke.innerStripsBuilt.body.qOSkNpuxyPLCinzBWxQP(-midBody.getWidth(), scale);
         smoke.innerStripsBuilt.setProgress(0f);
         attached=true;
         smoke.fillPercent =true;
-        anchorHeight=midBody.ZaMyxnvgjCVVnDZvbCOr();
+        anchorHeight=midBody.getWidth();
         offsetX=baseWidth*(game.gameState.screenWidth/1920f);
         if(frontChain==null){
-            frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
             frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
             frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
             frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
             frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
             frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
 
-            middleChain=new Timeline(midBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            middleChain=new Timeline(midBody, com.badlogic.gdx.math.Interpolation.linear);
             middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
             middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
             middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
             middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
             middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
 
-            rearChain=new Timeline(tipBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            rearChain=new Timeline(tipBody, com.badlogic.gdx.math.Interpolation.linear);
             rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
             rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
             rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
@@ -347,7 +347,7 @@ public class PowerLauncher extends EffectHost {
             smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         }
         else if(powerPercent>50){
-            smoke.innerStripsBuilt.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+            smoke.innerStripsBuilt.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
         }
         else if(powerPercent>25){
             smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
@@ -406,21 +406,21 @@ public class PowerLauncher extends EffectHost {
      */
     private void buildIntroChains(){
         if(frontChain==null){
-            frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
             frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
             frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
             frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
             frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
             frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
 
-            middleChain=new Timeline(midBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            middleChain=new Timeline(midBody, com.badlogic.gdx.math.Interpolation.linear);
             middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
             middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
             middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
             middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
             middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
 
-            rearChain=new Timeline(tipBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+            rearChain=new Timeline(tipBody, com.badlogic.gdx.math.Interpolation.linear);
             rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
             rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
             rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);

@@ -1,13 +1,13 @@
 package com.game.effects.pool;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
-import com.game.StartScreen;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.game.Game;
 import com.game.assets.AssetLoader;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
 import com.game.util.VisionCone;
@@ -30,19 +30,19 @@ public class PropulsionUnit extends MovingPlatform {
   private boolean built;
   private Timeline emitters4;
   private Timeline emitters3;
-  private rLfYZESxLiBhoTROkoil bodyB;
+  private Sprite bodyB;
   private float fuelPercent;
   private Timeline emitters5;
-  private rLfYZESxLiBhoTROkoil bodyC;
+  private Sprite bodyC;
   private boolean resetting;
   private boolean flameStarted;
-  private rLfYZESxLiBhoTROkoil bodyA;
+  private Sprite bodyA;
   private Timeline emitters;
   private float bodyAngle;
   private boolean active4 = true;
   private float height;
 
-  public PropulsionUnit(StartScreen contextIn, BodySpriteSync levelIn, float horizontalAnchorIn, float verticalOriginIn, short categoryBitsIn) {
+  public PropulsionUnit(Game contextIn, GameScreen levelIn, float horizontalAnchorIn, float verticalOriginIn, short categoryBitsIn) {
     super(contextIn, levelIn);
 
     // The constructor's short becomes groupIndex. The categoryBits used for height below is the
@@ -61,7 +61,7 @@ public class PropulsionUnit extends MovingPlatform {
     axisMode = 2;
 
     // ===== BODY TYPES =====
-    bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+    bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 
     // ===== ANIMATION TOGGLES =====
     hasVerticalAnimation = true;
@@ -88,12 +88,12 @@ public class PropulsionUnit extends MovingPlatform {
       // The guard checks propulsionRegions, not the atlas, so both are filled in this block or
       // neither is.
       gameState.propulsionAtlas = gameState.manager.bmkdaYBWvkYJEvbMhGDJ(gameState.basePath + "/objects/propulsion.pack", TextureAtlas.class);
-      gameState.propulsionRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+      gameState.propulsionRegions = new ObjectMap<>();
       // Region names are 1-based: array slot 0 holds "1-1", slot 1 holds "1-2", and so on up to
       // the configured frame count.
-      klZeSNiRNsZaFjHDDret[] regions = new klZeSNiRNsZaFjHDDret[FrameCounts.propulsion[0]];
+      TextureRegion[] regions = new TextureRegion[FrameCounts.propulsion[0]];
       for (int frame = 0; frame < FrameCounts.propulsion[0]; frame++) {
-        regions[frame] = gameState.propulsionAtlas.bmkdaYBWvkYJEvbMhGDJ("1-" + (frame + 1));
+        regions[frame] = gameState.propulsionAtlas.findRegion("1-" + (frame + 1));
       }
       gameState.propulsionRegions.bmkdaYBWvkYJEvbMhGDJ(0, regions);
     }
@@ -142,12 +142,12 @@ public class PropulsionUnit extends MovingPlatform {
     world.resetRequested = false;
     resetting = true;
     onReset();
-    bodyA.qOSkNpuxyPLCinzBWxQP(0.0F);
-    bodyB.qOSkNpuxyPLCinzBWxQP(0.0F);
-    bodyC.qOSkNpuxyPLCinzBWxQP(0.0F);
-    bodyA.qOSkNpuxyPLCinzBWxQP(offsetX, height);
-    bodyB.qOSkNpuxyPLCinzBWxQP(offsetX, height);
-    bodyC.qOSkNpuxyPLCinzBWxQP(offsetX, height);
+    bodyA.setRotation(0.0F);
+    bodyB.setRotation(0.0F);
+    bodyC.setRotation(0.0F);
+    bodyA.setPosition(offsetX, height);
+    bodyB.setPosition(offsetX, height);
+    bodyC.setPosition(offsetX, height);
   }
 
     @Override
@@ -161,12 +161,12 @@ public class PropulsionUnit extends MovingPlatform {
         world.resetRequested = false;
         resetting = true;
         onReset();
-        bodyA.qOSkNpuxyPLCinzBWxQP(0.0F);
-                bodyB.qOSkNpuxyPLCinzBWxQP(0.0F);
-                bodyC.qOSkNpuxyPLCinzBWxQP(0.0F);
-                bodyA.qOSkNpuxyPLCinzBWxQP(offsetX, height);
-                bodyB.qOSkNpuxyPLCinzBWxQP(offsetX, height);
-                bodyC.qOSkNpuxyPLCinzBWxQP(offsetX, height);
+        bodyA.setRotation(0.0F);
+                bodyB.setRotation(0.0F);
+                bodyC.setRotation(0.0F);
+                bodyA.setPosition(offsetX, height);
+                bodyB.setPosition(offsetX, height);
+                bodyC.setPosition(offsetX, height);
       }
 
       // After a finished cycle, onStart does nothing until onReset sets active4 again.
@@ -181,19 +181,19 @@ public class PropulsionUnit extends MovingPlatform {
       // Sprites and the vision cone are created only on the first build and reused after that.
       if (!built) {
         if (bodyA == null) {
-          bodyA = new rLfYZESxLiBhoTROkoil(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-          bodyB = new rLfYZESxLiBhoTROkoil(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-          bodyC = new rLfYZESxLiBhoTROkoil(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-          world.visionCone = new VisionCone(level, bodyB, bodyA, bodyC, new dximnjMfnNpgXYjvrkFp());
+          bodyA = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+          bodyB = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+          bodyC = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+          world.visionCone = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
         }
-               world.visionCone.dynamicBody.qOSkNpuxyPLCinzBWxQP(-bodyB.ZaMyxnvgjCVVnDZvbCOr(), height);
+               world.visionCone.dynamicBody.qOSkNpuxyPLCinzBWxQP(-bodyB.getWidth(), height);
                // The gauge starts empty on every build.
                world.visionCone.setFill(0.0F);
         built = true;
         world.armed = true;
         // The same bodyB value that offsets the cone is kept as the angle target for later
         // keyframes.
-        bodyAngle = bodyB.ZaMyxnvgjCVVnDZvbCOr();
+        bodyAngle = bodyB.getWidth();
         // Horizontal resting position, scaled like height. For example a 1280 width gives 270 *
         // 0.667 = 180.
         offsetX = baseWidth * (level.gameState.screenWidth / 1920.0F);
@@ -202,7 +202,7 @@ public class PropulsionUnit extends MovingPlatform {
         // height may change between cycles. x values and bodyAngle keep what they had at the first
         // build.
         if (emitters == null) {
-          emitters = new Timeline(bodyA, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+          emitters = new Timeline(bodyA, com.badlogic.gdx.math.Interpolation.linear);
           // Each chain starts at -baseWidth, which is unscaled, and moves to offsetX.
           emitters.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
           emitters.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
@@ -210,14 +210,14 @@ public class PropulsionUnit extends MovingPlatform {
           emitters.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
           emitters.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
 
-          emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+          emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.Interpolation.linear);
           emitters2.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
           emitters2.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
           emitters2.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
           emitters2.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
           emitters2.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
 
-          emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+          emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.Interpolation.linear);
           emitters3.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
           emitters3.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
           emitters3.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
@@ -256,7 +256,7 @@ public class PropulsionUnit extends MovingPlatform {
       if (fuelPercent > 75f) {
         world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
       } else if (fuelPercent > 50f) {
-        world.visionCone.dynamicBody.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+        world.visionCone.dynamicBody.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
       } else if (fuelPercent > 25f) {
         world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
       } else {
@@ -320,34 +320,34 @@ public class PropulsionUnit extends MovingPlatform {
          */
         private void initStatic() {
             if (bodyA == null) {
-                bodyA = new rLfYZESxLiBhoTROkoil(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-                bodyB = new rLfYZESxLiBhoTROkoil(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-                bodyC = new rLfYZESxLiBhoTROkoil(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-                world.visionCone = new VisionCone(level, bodyB, bodyA, bodyC, new dximnjMfnNpgXYjvrkFp());
+                bodyA = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+                bodyB = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+                bodyC = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+                world.visionCone = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
             }
-            world.visionCone.dynamicBody.qOSkNpuxyPLCinzBWxQP(-bodyB.ZaMyxnvgjCVVnDZvbCOr(), height);
+            world.visionCone.dynamicBody.qOSkNpuxyPLCinzBWxQP(-bodyB.getWidth(), height);
             world.visionCone.setFill(0.0F);
             built = true;
             world.armed = true;
-            bodyAngle = bodyB.ZaMyxnvgjCVVnDZvbCOr();
+            bodyAngle = bodyB.getWidth();
             offsetX = baseWidth * (level.gameState.screenWidth / 1920.0F);
 
             if (emitters == null) {
-                emitters = new Timeline(bodyA, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                emitters = new Timeline(bodyA, com.badlogic.gdx.math.Interpolation.linear);
                 emitters.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
                 emitters.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
                 emitters.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
                 emitters.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
                 emitters.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
 
-                emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.Interpolation.linear);
                 emitters2.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
                 emitters2.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
                 emitters2.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
                 emitters2.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
                 emitters2.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
 
-                emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.Interpolation.linear);
                 emitters3.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
                 emitters3.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
                 emitters3.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
@@ -386,7 +386,7 @@ public class PropulsionUnit extends MovingPlatform {
             if (fuelPercent > 75f) {
                 world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
             } else if (fuelPercent > 50f) {
-                world.visionCone.dynamicBody.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+                world.visionCone.dynamicBody.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
             } else if (fuelPercent > 25f) {
                 world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
             } else {
@@ -439,19 +439,19 @@ public class PropulsionUnit extends MovingPlatform {
          */
         private void buildMainChain() {
             if (emitters == null) {
-                emitters = new Timeline(bodyA, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                emitters = new Timeline(bodyA, com.badlogic.gdx.math.Interpolation.linear);
                 emitters.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
                 emitters.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
                 emitters.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
                 emitters.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
                 emitters.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
-                emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.Interpolation.linear);
                 emitters2.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
                 emitters2.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
                 emitters2.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
                 emitters2.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
                 emitters2.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
-                emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+                emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.Interpolation.linear);
                 emitters3.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
                 emitters3.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
                 emitters3.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);

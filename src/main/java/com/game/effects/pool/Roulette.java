@@ -3,13 +3,13 @@ package com.game.effects.pool;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
-import com.game.StartScreen;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.game.Game;
 import com.game.assets.AssetLoader;
 import com.game.ball.Ball;
 import com.game.obstacles.GameConstants;
@@ -28,7 +28,7 @@ public class Roulette extends MovingPlatform {
 	public static float startAngle = 270;
 	public static float defaultAngle = 270;
 	private Sprite sprite1, sprite2, sprite3, currentSprite;
-	private klZeSNiRNsZaFjHDDret currentRoulette;
+	private TextureRegion currentRoulette;
 	private Timeline chainFive,chainFour, chainOne, chainTwo, chainThree;
 	private float progressPercent, spinSpeed,startX,spriteHeight;
 	private boolean spinStarted, resetPending, chainsBuilt;
@@ -53,7 +53,7 @@ public class Roulette extends MovingPlatform {
 	 * Slot 0 is never filled because entries use pre-increment from 0. Nine entries fit in indices
 	 * 1 to 9, so ten slots is exactly enough.
 	 */
-	private klZeSNiRNsZaFjHDDret[] rouletteSprites =new klZeSNiRNsZaFjHDDret[10];// roulette sprite array
+	private TextureRegion[] rouletteSprites =new TextureRegion[10];// roulette sprite array
 	/**
 	 * Key ids are 0 for the "all" entry and powers of two otherwise.
 	 */
@@ -65,7 +65,7 @@ public class Roulette extends MovingPlatform {
 	private Body rouletteBody;
 
 
-	public Roulette(StartScreen game, GameScreen capturedLevel, float startX, float startY,
+	public Roulette(Game game, GameScreen capturedLevel, float startX, float startY,
                     short groupIndex) {
 		super(game, capturedLevel);
 		this.groupIndex = groupIndex;
@@ -76,20 +76,20 @@ public class Roulette extends MovingPlatform {
 		layer = 0;
 		chance = 1f;
 		axisMode = 2;
-		bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+		bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 		// Eight outline points around the centre (135,135) of the 270x270 base box.
 		vertexSets.add(new float[] { 135, 270, 40, 230, 0, 135, 40, 40, 135, 0, 230, 40, 270, 135, 230, 230 });
 		// The atlas and frame table are cached on the shared assets, so only the first Roulette
 		// loads them.
 		if (game.assets.rouletteFrames == null) {
 			AssetLoader ctx = game.assets;
-			ctx.cloudTexture = ctx.assetManager2.bmkdaYBWvkYJEvbMhGDJ(ctx.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
-			ctx.rouletteFrames = new TFJlMbnVpFSCjcMyzSCu<Integer, klZeSNiRNsZaFjHDDret[]>();
+			ctx.cloudTexture = ctx.assetManager2.get(ctx.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
+			ctx.rouletteFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Only key 0 is filled. Its frames are named "1-1" up to "1-<sequenceA[0]>".
 			for (int r = 0; r <= 0; r++) {
-				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[EffectConstants.sequenceA[0]];
+				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceA[0]];
 				for (int i = 0; i < EffectConstants.sequenceA[0]; i++)
-					frames[i] = ctx.cloudTexture.bmkdaYBWvkYJEvbMhGDJ(1 + "" + "-" + (i + 1));
+					frames[i] = ctx.cloudTexture.findRegion(1 + "" + "-" + (i + 1));
 				ctx.rouletteFrames.bmkdaYBWvkYJEvbMhGDJ(r, frames);
 			}
 		}
@@ -104,8 +104,8 @@ public class Roulette extends MovingPlatform {
 		// This second kinematic body is created whatever the outcome above. It carries the sprite
 		// for onCollide and update.
 		BodyDef barDef = new BodyDef();
-		barDef.type = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
-		barDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(startX, startY);
+		barDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+		barDef.position.set(startX, startY);
 		rouletteBody = world.physicsWorld.createBody(barDef);
 	}
 
@@ -253,25 +253,25 @@ public class Roulette extends MovingPlatform {
 		world.resetRequested = false;
 		resetPending = true;
 		onReset();
-		sprite1.qOSkNpuxyPLCinzBWxQP(0);
-		sprite2.qOSkNpuxyPLCinzBWxQP(0);
-		sprite3.qOSkNpuxyPLCinzBWxQP(0);
-		sprite1.qOSkNpuxyPLCinzBWxQP(startX, 0);
-		sprite2.qOSkNpuxyPLCinzBWxQP(startX, 0);
-		sprite3.qOSkNpuxyPLCinzBWxQP(startX, 0);
+		sprite1.setRotation(0);
+		sprite2.setRotation(0);
+		sprite3.setRotation(0);
+		sprite1.setPosition(startX, 0);
+		sprite2.setPosition(startX, 0);
+		sprite3.setPosition(startX, 0);
 	}
 	@Override
-	public final void onCollide(gQEDwGLgUsNWcFFsBXMY contact) {
+	public final void onCollide(SpriteBatch contact) {
 		// User data is set only during spinning, so before the first spin nothing is drawn here.
 		if (rouletteBody.getUserData() instanceof Sprite) {
 			currentSprite = (Sprite) rouletteBody.getUserData();
-			currentSprite.qOSkNpuxyPLCinzBWxQP(
-					rouletteBody.aPfvDQKvfmvAkEADQyjh().x - currentSprite.ZaMyxnvgjCVVnDZvbCOr() / 2,
-					rouletteBody.aPfvDQKvfmvAkEADQyjh().y
-							- currentSprite.YSbhzfFodvjyilRUMObA() / 2);
+			currentSprite.setPosition(
+					rouletteBody.getPosition().x - currentSprite.getWidth() / 2,
+					rouletteBody.getPosition().y
+							- currentSprite.getHeight() / 2);
 			// Radians to degrees (180/pi).
-			currentSprite.qOSkNpuxyPLCinzBWxQP(rouletteBody.getAngle() * 57.295776f);
-			currentSprite.bmkdaYBWvkYJEvbMhGDJ(contact);
+			currentSprite.setRotation(rouletteBody.getAngle() * 57.295776f);
+			currentSprite.draw(contact);
 		}
 	}
 	
@@ -284,20 +284,20 @@ public class Roulette extends MovingPlatform {
 			world.resetRequested = false;
 			resetPending = true;
 			onReset();
-			sprite1.qOSkNpuxyPLCinzBWxQP(0);
-			sprite2.qOSkNpuxyPLCinzBWxQP(0);
-			sprite3.qOSkNpuxyPLCinzBWxQP(0);
-			sprite1.qOSkNpuxyPLCinzBWxQP(startX, 0);
-			sprite2.qOSkNpuxyPLCinzBWxQP(startX, 0);
-			sprite3.qOSkNpuxyPLCinzBWxQP(startX, 0);
+			sprite1.setRotation(0);
+			sprite2.setRotation(0);
+			sprite3.setRotation(0);
+			sprite1.setPosition(startX, 0);
+			sprite2.setPosition(startX, 0);
+			sprite3.setPosition(startX, 0);
 		}
 
 		if (!running)
 			return;
 		// resetPending keeps the wheel turning after a reset even if glowScale is not zero yet.
 		if (world.ball.glowScale == 0 || resetPending) {
-			body.setTransform(body.uTFSGkkkfochfNPznzVq().x,
-					body.uTFSGkkkfochfNPznzVq().y, body.getAngle() - spinSpeed);
+			body.setTransform(body.getWorldCenter().x,
+					body.getWorldCenter().y, body.getAngle() - spinSpeed);
 			// The speed decays but never reaches zero. The stop is decided by the threshold check
 			// further down.
 			spinSpeed *= (1 - friction);
@@ -316,7 +316,7 @@ public class Roulette extends MovingPlatform {
 			if (currentSprite == null)
 				currentSprite = new Sprite(currentRoulette);
 			else
-				currentSprite.bmkdaYBWvkYJEvbMhGDJ(currentRoulette);
+				currentSprite.setRegion(currentRoulette);
 
 			// Scaled to the screen. For example, at width 1280 the car's 180 becomes 120.
 			currentSprite.aPfvDQKvfmvAkEADQyjh(rouletteCoords[1][selectedIndex] * (level.assets.screenWidth / 1920f),
@@ -355,13 +355,13 @@ public class Roulette extends MovingPlatform {
 					sprite1 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
 					sprite2 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
 					sprite3 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-					world.visionCone = new VisionCone(level, sprite2, sprite1, sprite3, new dximnjMfnNpgXYjvrkFp());
+					world.visionCone = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 				}
-				world.visionCone.body.qOSkNpuxyPLCinzBWxQP(-sprite2.ZaMyxnvgjCVVnDZvbCOr(), 0);
+				world.visionCone.body.qOSkNpuxyPLCinzBWxQP(-sprite2.getWidth(), 0);
 				world.visionCone.setProgress(0);
 				spinStarted = true;
 				world.rouletteActive = true;
-				spriteHeight = sprite2.ZaMyxnvgjCVVnDZvbCOr();
+				spriteHeight = sprite2.getWidth();
 				 // Where the clock sprites come to rest. At width 1920 this is 1920 - 270 -
 				 // spriteHeight.
 				 startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
@@ -420,7 +420,7 @@ public class Roulette extends MovingPlatform {
 			if (progressPercent > 75f)
 				world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 			else if (progressPercent > 50f)
-				world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ(Color.ZmNbWUumvCPCLVfZiFXi);
+				world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ(Color.YELLOW);
 
 			else if (progressPercent > 25f)
 				world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
@@ -489,13 +489,13 @@ public class Roulette extends MovingPlatform {
 			sprite1 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
 			sprite2 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
 			sprite3 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-			world.visionCone = new VisionCone(level, sprite2, sprite1, sprite3, new dximnjMfnNpgXYjvrkFp());
+			world.visionCone = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 		}
-		world.visionCone.body.qOSkNpuxyPLCinzBWxQP(-sprite2.ZaMyxnvgjCVVnDZvbCOr(), 0);
+		world.visionCone.body.qOSkNpuxyPLCinzBWxQP(-sprite2.getWidth(), 0);
 		world.visionCone.setProgress(0);
 		spinStarted = true;
 		world.rouletteActive = true;
-		spriteHeight = sprite2.ZaMyxnvgjCVVnDZvbCOr();
+		spriteHeight = sprite2.getWidth();
 		startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
 
 		if (chainOne == null) {
@@ -551,7 +551,7 @@ public class Roulette extends MovingPlatform {
 		if (progressPercent > 75f)
 			world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 		else if (progressPercent > 50f)
-			world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ(Color.ZmNbWUumvCPCLVfZiFXi);
+			world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ(Color.YELLOW);
 		else if (progressPercent > 25f)
 			world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 		else

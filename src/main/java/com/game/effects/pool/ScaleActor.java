@@ -1,12 +1,12 @@
 package com.game.effects.pool;
 
-import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
 import com.game.util.VisionCone;
@@ -34,11 +34,11 @@ public class ScaleActor extends MovingPlatform {
 
 	private boolean		resetPending;
 
-	private rLfYZESxLiBhoTROkoil	pivotBody;
-	private rLfYZESxLiBhoTROkoil	leftBody;
-	private rLfYZESxLiBhoTROkoil	rightBody;
+	private Sprite	pivotBody;
+	private Sprite	leftBody;
+	private Sprite	rightBody;
 
-	public ScaleActor( Game game, BodySpriteSync config, float xPosition, float yPosition, short groupIndex ) {
+	public ScaleActor( Game game, GameScreen config, float xPosition, float yPosition, short groupIndex ) {
 		super( game, config );
 
 		this.groupIndex = groupIndex;
@@ -51,7 +51,7 @@ public class ScaleActor extends MovingPlatform {
 
 		this.axisMode = 2;
 
-		bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+		bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 
 		this.hasVerticalAnimation = true;
 		this.verticalActive = true;
@@ -65,14 +65,14 @@ public class ScaleActor extends MovingPlatform {
 
 		// Load the scale atlas and its frames once, shared through the game state
 		if ( game.gameState.scaleRegions == null ) {
-			game.gameState.scalesAtlas = game.gameState.assetManager.bmkdaYBWvkYJEvbMhGDJ( game.gameState.assetPath + "/objects/scales.pack", erRnYJCFaZAdakNdDAQz.class );
-			game.gameState.scaleRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+			game.gameState.scalesAtlas = game.gameState.assetManager.bmkdaYBWvkYJEvbMhGDJ( game.gameState.assetPath + "/objects/scales.pack", TextureAtlas.class );
+			game.gameState.scaleRegions = new ObjectMap<>();
 			// Runs once, for key 0 only. Frames are named "1-1" up to "1-N", where N is
 			// EffectFrames.frameCounts[0].
 			for ( int i = 0; i <= 0; i++ ) {
-				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[ EffectFrames.frameCounts[ 0 ] ];
+				TextureRegion[] frames = new TextureRegion[ EffectFrames.frameCounts[ 0 ] ];
 				for ( int j = 0; j < EffectFrames.frameCounts[ 0 ]; j++ ) {
-					frames[ j ] = game.gameState.scalesAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-" + ( j + 1 ) );
+					frames[ j ] = game.gameState.scalesAtlas.findRegion( "1-" + ( j + 1 ) );
 				}
 				game.gameState.scaleRegions.bmkdaYBWvkYJEvbMhGDJ( Integer.valueOf( 0 ), frames );
 			}
@@ -119,13 +119,13 @@ public class ScaleActor extends MovingPlatform {
 		resetPending = true;
 		onReset();
 
-		pivotBody.qOSkNpuxyPLCinzBWxQP( 0f );
-		leftBody.qOSkNpuxyPLCinzBWxQP( 0f );
-		rightBody.qOSkNpuxyPLCinzBWxQP( 0f );
+		pivotBody.setRotation( 0f );
+		leftBody.setRotation( 0f );
+		rightBody.setRotation( 0f );
 
-		pivotBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
-		leftBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
-		rightBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
+		pivotBody.setPosition( panX, scale );
+		leftBody.setPosition( panX, scale );
+		rightBody.setPosition( panX, scale );
 	}
 
 	@Override
@@ -143,13 +143,13 @@ public class ScaleActor extends MovingPlatform {
 			resetPending = true;
 			onReset();
 
-			pivotBody.qOSkNpuxyPLCinzBWxQP( 0f );
-			leftBody.qOSkNpuxyPLCinzBWxQP( 0f );
-			rightBody.qOSkNpuxyPLCinzBWxQP( 0f );
+			pivotBody.setRotation( 0f );
+			leftBody.setRotation( 0f );
+			rightBody.setRotation( 0f );
 
-			pivotBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
-			leftBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
-			rightBody.qOSkNpuxyPLCinzBWxQP( panX, scale );
+			pivotBody.setPosition( panX, scale );
+			leftBody.setPosition( panX, scale );
+			rightBody.setPosition( panX, scale );
 		}
 
 		if ( active3 ) {
@@ -165,20 +165,20 @@ public class ScaleActor extends MovingPlatform {
 			// null.
 			if ( !bodiesCreated ) {
 				if ( pivotBody == null ) {
-					this.pivotBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-1" ) );
-					this.leftBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-2" ) );
-					this.rightBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-3" ) );
+					this.pivotBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-1" ) );
+					this.leftBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-2" ) );
+					this.rightBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-3" ) );
 
-					world.visionCone = new VisionCone( level, leftBody, pivotBody, rightBody, new dximnjMfnNpgXYjvrkFp() );
+					world.visionCone = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 				}
 
-				world.visionCone.body.qOSkNpuxyPLCinzBWxQP( -leftBody.ZaMyxnvgjCVVnDZvbCOr(), scale );
+				world.visionCone.body.qOSkNpuxyPLCinzBWxQP( -leftBody.getWidth(), scale );
 				world.visionCone.setProgress( 0 );
 
 				bodiesCreated = true;
 				world.airborne = true;
 
-				ropeLength = leftBody.ZaMyxnvgjCVVnDZvbCOr();
+				ropeLength = leftBody.getWidth();
 				// Horizontal rest position scaled like scale: 270 at 1920 wide, 180 at 1280 wide.
 				panX = baseWidth * ( level.gameState.screenWidth / 1920f );
 
@@ -186,21 +186,21 @@ public class ScaleActor extends MovingPlatform {
 				// restarted rather than rebuilt, and only originY is refreshed. panX, ropeLength
 				// and the x values keep what they were on the first build.
 				if ( centerRope == null ) {
-					centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+					centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.Interpolation.linear );
 					centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 					centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 					centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
 					centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
 					centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
 
-					leftRope = new Timeline( leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+					leftRope = new Timeline( leftBody, com.badlogic.gdx.math.Interpolation.linear );
 					leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 					leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 					leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
 					leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
 					leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
 
-					rightRope = new Timeline( rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+					rightRope = new Timeline( rightBody, com.badlogic.gdx.math.Interpolation.linear );
 					rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 					rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 					rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
@@ -245,7 +245,7 @@ public class ScaleActor extends MovingPlatform {
 				world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 			}
 			else if ( fillPercent > 50 ) {
-				world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi );
+				world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.Color.YELLOW );
 			}
 			else if ( fillPercent > 25 ) {
 				world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
@@ -321,38 +321,38 @@ public class ScaleActor extends MovingPlatform {
 	 */
 	private void initStatic() {
 		if ( pivotBody == null ) {
-			this.pivotBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-1" ) );
-			this.leftBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-2" ) );
-			this.rightBody = new rLfYZESxLiBhoTROkoil( level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ( "1-3" ) );
+			this.pivotBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-1" ) );
+			this.leftBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-2" ) );
+			this.rightBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-3" ) );
 
-			world.visionCone = new VisionCone( level, leftBody, pivotBody, rightBody, new dximnjMfnNpgXYjvrkFp() );
+			world.visionCone = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 		}
 
-		world.visionCone.body.qOSkNpuxyPLCinzBWxQP( -leftBody.ZaMyxnvgjCVVnDZvbCOr(), scale );
+		world.visionCone.body.qOSkNpuxyPLCinzBWxQP( -leftBody.getWidth(), scale );
 		world.visionCone.setProgress( 0 );
 
 		bodiesCreated = true;
 		world.airborne = true;
 
-		ropeLength = leftBody.ZaMyxnvgjCVVnDZvbCOr();
+		ropeLength = leftBody.getWidth();
 		panX = baseWidth * ( level.gameState.screenWidth / 1920f );
 
 		if ( centerRope == null ) {
-			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.Interpolation.linear );
 			centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 			centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 			centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
 			centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
 			centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
 
-			leftRope = new Timeline( leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			leftRope = new Timeline( leftBody, com.badlogic.gdx.math.Interpolation.linear );
 			leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 			leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 			leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
 			leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
 			leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
 
-			rightRope = new Timeline( rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			rightRope = new Timeline( rightBody, com.badlogic.gdx.math.Interpolation.linear );
 			rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 			rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 			rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
@@ -397,7 +397,7 @@ public class ScaleActor extends MovingPlatform {
 			world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 		}
 		else if ( fillPercent > 50 ) {
-			world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi );
+			world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.Color.YELLOW );
 		}
 		else if ( fillPercent > 25 ) {
 			world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
@@ -463,21 +463,21 @@ public class ScaleActor extends MovingPlatform {
 	 */
 	private void createRopes() {
 		if ( centerRope == null ) {
-			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.Interpolation.linear );
 			centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 			centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 			centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
 			centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
 			centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
 
-			leftRope = new Timeline( leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			leftRope = new Timeline( leftBody, com.badlogic.gdx.math.Interpolation.linear );
 			leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 			leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 			leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
 			leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
 			leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
 
-			rightRope = new Timeline( rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ );
+			rightRope = new Timeline( rightBody, com.badlogic.gdx.math.Interpolation.linear );
 			rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
 			rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
 			rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );

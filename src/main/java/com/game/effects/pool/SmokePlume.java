@@ -1,13 +1,13 @@
 package com.game.effects.pool;
 
-import com.badlogic.gdx.graphics.g2d.dximnjMfnNpgXYjvrkFp;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.utils.TFJlMbnVpFSCjcMyzSCu;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.assets.AssetLoader;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
 import com.game.util.VisionCone;
@@ -15,9 +15,9 @@ import com.game.util.VisionCone;
 public class SmokePlume extends MovingPlatform{
 	public static float defaultAngle = 270f;
 	public static float defaultSpread = 270f;
-	private rLfYZESxLiBhoTROkoil centerBody;
-	private rLfYZESxLiBhoTROkoil leftBody;
-	private rLfYZESxLiBhoTROkoil rightBody;
+	private Sprite centerBody;
+	private Sprite leftBody;
+	private Sprite rightBody;
 
 	private Timeline centerStrip;
 	private Timeline leftStrip;
@@ -61,7 +61,7 @@ public class SmokePlume extends MovingPlatform{
 	 * Loads the shared plume frames and clocks on first use, then creates the body. Later
 	 * instances reuse what is stored on gameState.
 	 */
-	public SmokePlume(Game en, BodySpriteSync bss, float x, float y,
+	public SmokePlume(Game en, GameScreen bss, float x, float y,
 			short groupIndex) {
 		super(en, bss);
 		
@@ -73,7 +73,7 @@ public class SmokePlume extends MovingPlatform{
         layer = 0;
         this.chance = 1f;        
         axisMode = 2;
-        bodyDef = com.badlogic.gdx.physics.box2d.aPfvDQKvfmvAkEADQyjh.KinematicBody;
+        bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
         hasVerticalAnimation = true;
         verticalActive = true;
         verticalMode = 2;
@@ -83,17 +83,17 @@ public class SmokePlume extends MovingPlatform{
         vertexSets.add(new float[]{0,0, 0,1, 1,1, 1,0});
 		if(en.gameState.plumeRegions == null) {
 			AssetLoader gs = en.gameState;
-			gs.menuTexture = gs.assetManager2.bmkdaYBWvkYJEvbMhGDJ(
+			gs.menuTexture = gs.assetManager2.get(
 					gs.imageDirectory + "/objects/plume.pack",
-					erRnYJCFaZAdakNdDAQz.class
+					TextureAtlas.class
 					);
-			gs.plumeRegions = new TFJlMbnVpFSCjcMyzSCu<>();
+			gs.plumeRegions = new ObjectMap<>();
 			// Runs once, for i = 0. Frames are looked up as "1-1" to "1-N", where N is
 			// sequenceG[0].
 			for (int i = 0; i <= 0; i++) {
-				klZeSNiRNsZaFjHDDret[] frames = new klZeSNiRNsZaFjHDDret[EffectConstants.sequenceG[i]];
+				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceG[i]];
 				for (int j = 0; j < EffectConstants.sequenceG[i]; j++) {
-					frames[j] = gs.menuTexture.bmkdaYBWvkYJEvbMhGDJ(
+					frames[j] = gs.menuTexture.findRegion(
 							1+ "-" + (j+1));
 				}
 				gs.plumeRegions.bmkdaYBWvkYJEvbMhGDJ(i, frames);
@@ -118,13 +118,13 @@ public class SmokePlume extends MovingPlatform{
         world.dodging = false;
         resetPending = true;
         onReset();
-        centerBody.qOSkNpuxyPLCinzBWxQP(0f);
-        leftBody.qOSkNpuxyPLCinzBWxQP(0f);
-        rightBody.qOSkNpuxyPLCinzBWxQP(0f);
+        centerBody.setRotation(0f);
+        leftBody.setRotation(0f);
+        rightBody.setRotation(0f);
 
-        centerBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
-        leftBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
-        rightBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
+        centerBody.setPosition(scaledWidth2, plumeScale);
+        leftBody.setPosition(scaledWidth2, plumeScale);
+        rightBody.setPosition(scaledWidth2, plumeScale);
     }
 	  @Override
 	    public final void onStart() {
@@ -135,13 +135,13 @@ public class SmokePlume extends MovingPlatform{
 	            	world.dodging = false;
 					resetPending = true;
 					onReset();
-			        centerBody.qOSkNpuxyPLCinzBWxQP(0f);
-			        leftBody.qOSkNpuxyPLCinzBWxQP(0f);
-			        rightBody.qOSkNpuxyPLCinzBWxQP(0f);
+			        centerBody.setRotation(0f);
+			        leftBody.setRotation(0f);
+			        rightBody.setRotation(0f);
 
-			        centerBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
-			        leftBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
-			        rightBody.qOSkNpuxyPLCinzBWxQP(scaledWidth2, plumeScale);
+			        centerBody.setPosition(scaledWidth2, plumeScale);
+			        leftBody.setPosition(scaledWidth2, plumeScale);
+			        rightBody.setPosition(scaledWidth2, plumeScale);
 	            }
 	            if (active7) {
 	                // The timer is cleared once per dodge reset. The next frame sees resetPending
@@ -171,42 +171,42 @@ public class SmokePlume extends MovingPlatform{
 	 */
 	private void initStatic() {
         if(centerBody == null) {
-        	centerBody = new rLfYZESxLiBhoTROkoil(
-        			level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ(
+        	centerBody = new Sprite(
+        			level.gameState.clockAtlas.findRegion(
         				"1-1"));
-        	leftBody = new rLfYZESxLiBhoTROkoil(
-        			level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ(
+        	leftBody = new Sprite(
+        			level.gameState.clockAtlas.findRegion(
         				"1-2"));
-        	rightBody = new rLfYZESxLiBhoTROkoil(
-        			level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ(
+        	rightBody = new Sprite(
+        			level.gameState.clockAtlas.findRegion(
         				"1-3"));
-        	world.fixtureSensor = new VisionCone(level, leftBody, centerBody, rightBody, new dximnjMfnNpgXYjvrkFp());
+        	world.fixtureSensor = new VisionCone(level, leftBody, centerBody, rightBody, new PolygonSpriteBatch());
             
         }
         
-        world.fixtureSensor.body.qOSkNpuxyPLCinzBWxQP(-leftBody.ZaMyxnvgjCVVnDZvbCOr(),
+        world.fixtureSensor.body.qOSkNpuxyPLCinzBWxQP(-leftBody.getWidth(),
         		plumeScale);
         world.fixtureSensor.setProgress(0f);
         bodyCreated = true;
         // Stays frozen until the closing strips finish in updateFill.
         world.frozen = true;
-        bodyHeight = leftBody.ZaMyxnvgjCVVnDZvbCOr();
+        bodyHeight = leftBody.getWidth();
         scaledWidth2 = baseWidth * (level.gameState.screenWidth / 1920f);
 	    // All three strips share the same five keyframes, so they start and end together.
 	    if(centerStrip == null ) {
-	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.Interpolation.linear);
 	        centerStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
 	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
 	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
 	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
 	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
-	        leftStrip = new Timeline(leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        leftStrip = new Timeline(leftBody, com.badlogic.gdx.math.Interpolation.linear);
 	        leftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
 	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
 	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
 	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
 	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
-	        rightStrip = new Timeline(rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        rightStrip = new Timeline(rightBody, com.badlogic.gdx.math.Interpolation.linear);
 	        rightStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
 	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
 	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
@@ -251,7 +251,7 @@ public class SmokePlume extends MovingPlatform{
         if (fillPercent > 75f) {
         	world.fixtureSensor.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         } else if (fillPercent > 50f) {
-        	world.fixtureSensor.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.aPfvDQKvfmvAkEADQyjh.ZmNbWUumvCPCLVfZiFXi);
+        	world.fixtureSensor.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
         } else if (fillPercent > 25f) {
         	world.fixtureSensor.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         } else {
@@ -316,19 +316,19 @@ public class SmokePlume extends MovingPlatform{
 	 */
 	private void buildStrips() {
 		if(centerStrip == null ) {
-	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.Interpolation.linear);
 	        centerStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
 	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
 	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
 	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
 	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
-	        leftStrip = new Timeline(leftBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        leftStrip = new Timeline(leftBody, com.badlogic.gdx.math.Interpolation.linear);
 	        leftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
 	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
 	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
 	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
 	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
-	        rightStrip = new Timeline(rightBody, com.badlogic.gdx.math.szStLWifHOkPDlewPIQW.bmkdaYBWvkYJEvbMhGDJ);
+	        rightStrip = new Timeline(rightBody, com.badlogic.gdx.math.Interpolation.linear);
 	        rightStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
 	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
 	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
