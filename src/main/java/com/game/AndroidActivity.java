@@ -21,24 +21,24 @@ import com.game.ball2.GameDatabase;
 import com.game.ball2.Record;
 import com.game.ball2.User;
 import com.game.facebook.FacebookHelper;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.level.ShopScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.ProfileNameReader;
 import com.game.util.ServerApi;
 import com.tapfortap.Banner;
-import com.tapfortap.RRrkBrxSQVedaDnbJFcn;
+import com.tapfortap.InterstitialAd;
 import com.tapfortap.TapForTap;
 
 public class AndroidActivity extends AndroidApplication {
 
     public UiLifecycleHelper facebookUiHelper;
-    private Session.StatusCallback sessionCallback = new SessionCallback();
+    private Session.StatusCallback sessionCallback = new SessionCallback(this,(byte)0);
     private Session facebookSession;
     private RelativeLayout rootLayout;
     public Banner adBanner;
     public LinearLayout bannerContainer;
-    public RRrkBrxSQVedaDnbJFcn interstitialAd;
+    public InterstitialAd interstitialAd;
     private View gameView;
     private IabHelper iabHelper;
     private static final String billingPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
@@ -46,7 +46,7 @@ public class AndroidActivity extends AndroidApplication {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StartScreen.loaded = true;
+        Game.loaded = true;
 
         //crear el vinculo para facturación inApp
         if (GameConfig.fullscreenEnabled) {
@@ -58,8 +58,8 @@ public class AndroidActivity extends AndroidApplication {
 
         //Crear preferencias de usuario en la base de datos
         GameDatabase storage = new GameDatabase( this );
-        // The static storage and preferences are assigned before StartScreen is constructed below.
-        StartScreen.storage = storage;
+        // The static storage and preferences are assigned before Game is constructed below.
+        Game.storage = storage;
         User userConfig;
         // Users are keyed by the MAC value. On first run, the user row must exist before
         // getMainUser can supply the id for the default record, device info and config.
@@ -67,17 +67,16 @@ public class AndroidActivity extends AndroidApplication {
             storage.createUser(new User(ServerApi.getMacAddress2(this), ProfileNameReader.getProfileName(this), "S"));
             userConfig = storage.getMainUser();
             //crear puntación para nuevo usuario
-            storage.saveGameData(new Record(userConfig.getMainUserId()), new DeviceInfo(userConfig.getMainUserId()), new Config(userConfig.getMainUserId(), "en", "on", "on"));
+            storage.saveGameData(new Record(userConfig.getId()), new DeviceInfo(userConfig.getId()), new Config(userConfig.getId(), "en", "on", "on"));
         } else {
             userConfig = storage.getMainUser();
         }
-        StartScreen.preferences = userConfig;
+        Game.preferences = userConfig;
 
         //Juego libgdx
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.bmkdaYBWvkYJEvbMhGDJ = false;
-        config.qWBayRrSpndBYRBWbnZf = false;
-        config.zyoosbxfxRVYJutJDHjG = false;
+        config.useAccelerometer = false;
+        config.useCompass = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 
@@ -105,7 +104,7 @@ public class AndroidActivity extends AndroidApplication {
 
 
         // iabHelper is null here when fullscreenEnabled is false.
-        gameView = initializeForView(new StartScreen(facebookSession, this,iabHelper), config);
+        gameView = initializeForView(new Game(facebookSession, this,iabHelper), config);
 
         rootLayout = new RelativeLayout(this);
         rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -115,7 +114,7 @@ public class AndroidActivity extends AndroidApplication {
         // Any failure in ad setup is only printed. adBanner, bannerContainer or interstitialAd may
         // then stay null, and the banner may never be added to the layout.
         try {
-            TapForTap.aPfvDQKvfmvAkEADQyjh();
+            TapForTap.enableTestMode();
             TapForTap.initialize(this, "YOUR_TAPFORTAP_API_KEY");
             adBanner = Banner.create(this, new BannerCallbacks(this));
             DisplayMetrics metrics = new DisplayMetrics();
@@ -143,7 +142,7 @@ public class AndroidActivity extends AndroidApplication {
             adBanner.setY(metrics.heightPixels - bannerHeight * 1.1f);
 
             //Publicidad pantalla completa
-            interstitialAd = RRrkBrxSQVedaDnbJFcn.bmkdaYBWvkYJEvbMhGDJ(this, new InterstitialAdListener(this));
+            interstitialAd = InterstitialAd.load(this, new InterstitialAdListener(this));
 
             //Ensamblar el contenido
             bannerContainer.addView(adBanner);
@@ -218,7 +217,7 @@ public class AndroidActivity extends AndroidApplication {
         // super.onPause is skipped and onResume runs instead. That re-runs the friend-picture and
         // delayed-start steps. facebookUiHelper.onPause runs in both cases.
         if( ShopScreen.shopEnabled || FacebookHelper.loginInProgress || FacebookHelper.shareDialogShown ||
-                BodySpriteSync.debugEnabled)
+                GameScreen.debugEnabled)
             onResume();
         else
             super.onPause();
@@ -275,17 +274,17 @@ public class AndroidActivity extends AndroidApplication {
 
     private void setupPurchaseStore() {
         GameDatabase storage = new GameDatabase( this );
-        StartScreen.storage = storage;
+        Game.storage = storage;
         User userConfig;
         if (!storage.isMacRegistered(ServerApi.getMacAddress2(this))) {
             storage.createUser(new User(ServerApi.getMacAddress2(this), ProfileNameReader.getProfileName(this), "S"));
             userConfig = storage.getMainUser();
             //crear puntación para nuevo usuario
-            storage.saveGameData(new Record(userConfig.getMainUserId()), new DeviceInfo(userConfig.getMainUserId()), new Config(userConfig.getMainUserId(), "en", "on", "on"));
+            storage.saveGameData(new Record(userConfig.getId()), new DeviceInfo(userConfig.getId()), new Config(userConfig.getId(), "en", "on", "on"));
         } else {
             userConfig = storage.getMainUser();
         }
-        StartScreen.preferences = userConfig;
+        Game.preferences = userConfig;
     }
 
     /**
@@ -319,7 +318,7 @@ public class AndroidActivity extends AndroidApplication {
     private void setupAds() {
 
         try {
-            TapForTap.aPfvDQKvfmvAkEADQyjh();
+            TapForTap.enableTestMode();
             TapForTap.initialize(this, "YOUR_TAPFORTAP_API_KEY");
             adBanner = Banner.create(this, new BannerCallbacks(this));
             DisplayMetrics metrics = new DisplayMetrics();
@@ -341,7 +340,7 @@ public class AndroidActivity extends AndroidApplication {
             adBanner.setY(metrics.heightPixels - bannerHeight * 1.1f);
 
             //Publicidad pantalla completa
-            interstitialAd = RRrkBrxSQVedaDnbJFcn.bmkdaYBWvkYJEvbMhGDJ(this, new InterstitialAdListener(this));
+            interstitialAd = InterstitialAd.load(this, new InterstitialAdListener(this));
 
             //Ensamblar el contenido
             bannerContainer.addView(adBanner);
@@ -356,9 +355,8 @@ public class AndroidActivity extends AndroidApplication {
      */
     private AndroidApplicationConfiguration createGameConfig() {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.bmkdaYBWvkYJEvbMhGDJ = false;
-        config.qWBayRrSpndBYRBWbnZf = false;
-        config.zyoosbxfxRVYJutJDHjG = false;
+        config.useAccelerometer = false;
+        config.useCompass = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         return config;
     }

@@ -1,13 +1,13 @@
 package com.game;
 
 import com.tapfortap.Banner;
-import com.tapfortap.XPGmxTOaJWpvLavttBrr;
+import com.tapfortap.BannerListener;
 
 /**
  * Every banner callback only writes a debug tag; the failure reason and cause are not logged, and
  * activity is never used here.
  */
-final class BannerCallbacks implements XPGmxTOaJWpvLavttBrr
+final class BannerCallbacks implements BannerListener
 {
     final AndroidActivity activity;
 
@@ -18,19 +18,19 @@ final class BannerCallbacks implements XPGmxTOaJWpvLavttBrr
      }
 
      @Override
-     public final void bmkdaYBWvkYJEvbMhGDJ( final Banner banner )
+     public final void onBannerShown( final Banner banner )
      {
          GameConfig.logDebug( "BannerOnReceive" );
      }
 
      @Override
-     public final void bmkdaYBWvkYJEvbMhGDJ( final Banner banner, final String reason, final Throwable cause )
+     public final void onBannerFailed( final Banner banner, final String reason, final Throwable cause )
      {
          GameConfig.logDebug( "BannerOnFail" );
      }
 
      @Override
-     public final void bmkdaYBWvkYJEvbMhGDJ()
+     public final void onBannerLoaded()
      {
          GameConfig.logDebug( "BannerOnTap" );
      }

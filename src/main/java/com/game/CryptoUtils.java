@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Keyed digests: the integrity hashes of the stored values, the purchase payload and the security
- * code. Each is the SHA-512 of the key followed by the text, as 128 lowercase hex characters.
+ * code (callers' MessageFormat2.format/sign and buildPayload). Each is the SHA-512 of the key followed by the text, as 128 lowercase hex characters.
  */
 public final class CryptoUtils {
 
@@ -23,19 +23,5 @@ public final class CryptoUtils {
       } catch (NoSuchAlgorithmException e) {
          throw new IllegalStateException(e);
       }
-   }
-
-   // The developer payload sent with a purchase; format must give the same text to verify it.
-   public static String buildPayload(String sku, String code) {
-      return encode(sku, code);
-   }
-
-   public static String format(String sku, String code) {
-      return buildPayload(sku, code);
-   }
-
-   // The security code made from the Facebook token and a random number.
-   public static String sign(String token, String salt) {
-      return encode(token, salt);
    }
 }

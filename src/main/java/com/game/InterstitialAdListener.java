@@ -1,7 +1,7 @@
 package com.game;
 
-import com.tapfortap.RRrkBrxSQVedaDnbJFcn;
-import com.tapfortap.uxwSkHprGZtvyPxXzdlY;
+import com.tapfortap.AdListener;
+import com.tapfortap.InterstitialAd;
 
 /**
  * <b>Name</b> InterstitialAdListener<br/>
@@ -9,7 +9,7 @@ import com.tapfortap.uxwSkHprGZtvyPxXzdlY;
  * <br/>
  * 
  */
-final class InterstitialAdListener implements uxwSkHprGZtvyPxXzdlY {
+final class InterstitialAdListener implements AdListener {
 
 	final AndroidActivity tap;
 
@@ -22,7 +22,7 @@ final class InterstitialAdListener implements uxwSkHprGZtvyPxXzdlY {
 
 	// ad received
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(final RRrkBrxSQVedaDnbJFcn ad) {
+	public final void onReceive(final InterstitialAd ad) {
 		// Every callback logs through logDebug, so nothing is recorded unless the remote
 		// configuration turned debug logging on.
 		GameConfig.logDebug("InterstitialOnReceive");
@@ -30,28 +30,28 @@ final class InterstitialAdListener implements uxwSkHprGZtvyPxXzdlY {
 
 	// ad failed
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(final RRrkBrxSQVedaDnbJFcn ad, final String errorMessage, final Throwable error) {
+	public final void onFail(final InterstitialAd ad, final String errorMessage, final Throwable error) {
 		GameConfig.logDebug("InterstitialOnFail");
 		// Failure is the only callback that calls into the ad itself, invoking
-		// aPfvDQKvfmvAkEADQyjh after logging.
-		ad.aPfvDQKvfmvAkEADQyjh();
+		// destroy after logging.
+		ad.destroy();
 	}
 
 	// ad shown
 	@Override
-	public final void aPfvDQKvfmvAkEADQyjh(final RRrkBrxSQVedaDnbJFcn ad) {
+	public final void onShow(final InterstitialAd ad) {
 		GameConfig.logDebug("InterstitialOnShow");
 	}
 
 	// ad tapped
 	@Override
-	public final void qOSkNpuxyPLCinzBWxQP(final RRrkBrxSQVedaDnbJFcn ad) {
+	public final void onTap(final InterstitialAd ad) {
 		GameConfig.logDebug("InterstitialOnTap");
 	}
 
 	// ad dismissed
 	@Override
-	public final void uTFSGkkkfochfNPznzVq(final RRrkBrxSQVedaDnbJFcn ad) {
+	public final void onDismiss(final InterstitialAd ad) {
 		GameConfig.logDebug("InterstitialOnDismiss");
 	}
 

@@ -48,7 +48,7 @@ class ConfigRequestTask extends AsyncTask<ConfigCallbackHolder, Integer, Void> {
 		final ConfigCallbackHolder holder = params[0];
 
 		// Checked before any request is built, so a disabled SDK fails without network work.
-		if (AdSdk.isInitFailed()) {
+		if (TapForTap.isInitFailed()) {
 			Logger.warn(TAG, "AdNest is disabled.");
 			holder.onFailure("AdNest is disabled.", new Exception("AdNest is disabled."));
 			return null;
@@ -159,15 +159,15 @@ class ConfigRequestTask extends AsyncTask<ConfigCallbackHolder, Integer, Void> {
 		final JSONObject json = new JSONObject();
 		// In test mode "test" is true; otherwise the key is left out instead of being sent as
 		// false.
-		if (AdSdk.isTestMode()) {
+		if (TapForTap.isTestMode()) {
 			json.put("test", true);
 		}
 		json.put("format", "json");
 		json.put("platform_id", "android");
-		json.put("api_key", AdSdk.getApiKey());
+		json.put("api_key", TapForTap.getApiKey());
 		json.put("sdk_version", "3.0.10");
-		json.put("plugin", AdSdk.platformName);
-		json.put("plugin_version", AdSdk.sdkVersionName);
+		json.put("plugin", TapForTap.platformName);
+		json.put("plugin_version", TapForTap.sdkVersionName);
 
 		json.put("bundle_id", Assets.getBundleId());
 		// An IOException while reading the stored version does not fail the request; a blank

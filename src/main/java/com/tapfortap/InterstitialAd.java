@@ -54,12 +54,12 @@ public final class InterstitialAd {
 		loader.showOnLoad();
 	}
 
-	private boolean isReady() {
+	boolean isReady() {
 		return loader.isReady();
 	}
 
 	public final void show() {
-		loader.load();
+		loader.show();
 	}
 
 	/**

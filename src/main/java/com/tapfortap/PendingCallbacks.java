@@ -18,27 +18,27 @@ final class PendingCallbacks implements ConfigCallback {
 	@Override
 	public final void onFailure(final String description, final Throwable t) {
 		// On failure, listeners are notified and cleared while initLock is held.
-		synchronized (AdSdk.initLock) {
-			for (ConfigCallback callback : AdSdk.initListeners) {
+		synchronized (TapForTap.initLock) {
+			for (ConfigCallback callback : TapForTap.initListeners) {
 				callback.onFailure(description, t);
 			}
-			AdSdk.initListeners.clear();
-			AdSdk.endInitialization();
-			AdSdk.debugMode = false;
+			TapForTap.initListeners.clear();
+			TapForTap.initInProgress = false;
+			TapForTap.debugMode = false;
 		}
 	}
 
 	@Override
 	public final void onSuccess(final boolean markAsShown) {
-		synchronized (AdSdk.initLock) {
-			AdSdk.endInitialization();
-			AdSdk.debugMode = true;
+		synchronized (TapForTap.initLock) {
+			TapForTap.initInProgress = false;
+			TapForTap.debugMode = true;
 		}
 		// On success, only the state change holds initLock; notifying and clearing run outside it.
-		for (ConfigCallback holder : AdSdk.initListeners) {
+		for (ConfigCallback holder : TapForTap.initListeners) {
 			holder.onSuccess(markAsShown);
 		}
-		AdSdk.initListeners.clear();
+		TapForTap.initListeners.clear();
 
 		if (markAsShown) {
 			// Only an Activity context gets the lifecycle callback; any other context just gets a

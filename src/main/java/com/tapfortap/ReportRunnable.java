@@ -9,6 +9,6 @@ final class ReportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.callback.onAdLoaded(listener.response);
+        listener.callback.onReceive(listener.ad);
     }
 }

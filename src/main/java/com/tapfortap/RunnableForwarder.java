@@ -11,6 +11,6 @@ final class RunnableForwarder implements Runnable {
      * target.callback and target.result are read when this runs, not when it is built.
      */
     @Override public final void run() {
-        target.callback.onResult(target.result);
+        target.callback.onFail(target.ad, target.result, target.error);
     }
 }

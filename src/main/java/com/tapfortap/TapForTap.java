@@ -183,7 +183,7 @@ public final class TapForTap
         }
 
         Assets.initialize(context);
-        DeviceInfo.initialize(context);
+        DeviceInfo.setAppContext(context);
         Tracker.initialize(ActivityLifecycleHelper.getTrackerValue(context), ActivityLifecycleHelper.getTrackerSetting());
 
         // Assets are cached in a "tft-assets" folder inside the app cache. mkdirs does nothing if

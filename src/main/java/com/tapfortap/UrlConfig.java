@@ -9,7 +9,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-class UrlConfig {
+public class UrlConfig {
 
     /** The log tag. */
     private final static String TAG = UrlConfig.class.getName();
@@ -88,6 +88,15 @@ class UrlConfig {
         baseUrl = HTTP_PREFIX + host + ":" + port + "/" + apiVersion + "/";
         developmentMode = true;
         Logger.debug(TAG, "Development Parameters = \n" + describeParameters());
+    }
+
+    /**
+     * Points the API at another host and port, e.g. a local stand-in of the ad server.
+     */
+    public static void configure(String host, String port) {
+        UrlConfig.host = host;
+        UrlConfig.port = port;
+        baseUrl = HTTP_PREFIX + host + ":" + port + "/" + apiVersion + "/";
     }
 
     static boolean openUrl(Context context, String url) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.game.GameConfig;
-import com.game.billing.util.Label;
+import com.game.billing.util.IabHelper;
 
 import java.util.ArrayList;
 
@@ -279,8 +279,23 @@ public final class BillingHelper
     /**
      * Sets a new BillingListener on the label, built around that same label.
      */
-    public static void installItemGroups(Label label)
+    public static void installItemGroups(IabHelper label)
     {
 		label.setListener(new BillingListener(label));
+    }
+
+    /**
+     * Queries the products getPackNames lists into the label's inventory, which is what the shop
+     * shows. active is up while the query runs; dirty marks the answer as taken into use.
+     */
+    public static void logFriendsData(IabHelper label)
+    {
+		label.active = true;
+		label.pendingResponse = label.queryInventory(getPackNames());
+		label.inventory = label.pendingResponse;
+		label.session = label.pendingResponse;
+		label.billingReady = true;
+		label.dirty = true;
+		label.active = false;
     }
 }

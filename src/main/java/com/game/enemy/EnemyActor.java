@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.game.GameConfig;
 import com.game.Level;
 import com.game.ball.Ball;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.ShapeScaler;
 
@@ -25,7 +25,7 @@ public class EnemyActor {
 	public float offset, positionX, scaledWidth, scaledHeight, unitScale, sourceHeight, sourceWidth, startPosition, length;
 	protected float reach;
 	private Level level;
-	private BodySpriteSync owner;
+	private GameScreen owner;
 	private final float speedTolerance = 0.1f;
 	private boolean inRange, hitRight, enemyAhead, enemyBehind;
 	public boolean stopped = false;
@@ -36,7 +36,7 @@ public class EnemyActor {
 		unitScale = 0.02f;
 	}
 
-	public EnemyActor(Level level, BodySpriteSync owner) {
+	public EnemyActor(Level level, GameScreen owner) {
 		unitScale = 0.02f;
 		this.level = level;
 		this.owner = owner;

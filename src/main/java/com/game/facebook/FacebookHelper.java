@@ -2,14 +2,14 @@ package com.game.facebook;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
@@ -50,10 +50,10 @@ public final class FacebookHelper {
     public static String searchQuery;
     public static ResizableFrame myPicture;
     public static ResizableFrame myPictureSmall;
-    public static btiutqkRwuADmkClrosI loginButton;
-    public static btiutqkRwuADmkClrosI inviteButton;
-    public static btiutqkRwuADmkClrosI shareButton;
-    public static btiutqkRwuADmkClrosI rankingButton;
+    public static TextButton loginButton;
+    public static TextButton inviteButton;
+    public static TextButton shareButton;
+    public static TextButton rankingButton;
     /**
      * Seconds that drawErrorDialog keeps the connection error box visible. It is compared against
      * the summed frame deltas.
@@ -122,19 +122,19 @@ public final class FacebookHelper {
     	if(game.gameState.fontLabels == null)
     		game.gameState.crearEfectos();
     	
-        WXuONhaCbxZhQxbBoNPB textButtonStyle = new WXuONhaCbxZhQxbBoNPB();
-        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
-        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
+        TextButtonStyle textButtonStyle = new TextButtonStyle();
+        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
+        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new SpriteDrawable(
+                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
         textButtonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
 
         // The button shows "logout" only when dialogs are enabled and a session exists and is
         // open. Any other case, including a null session, shows "login".
         if(dialogsDisabled || game.session == null || !game.session.isOpened())
-    	    loginButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelLogin"), textButtonStyle);
+    	    loginButton = new TextButton(game.messages.getString("labelLogin"), textButtonStyle);
         else
-            loginButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelLogout"), textButtonStyle);
+            loginButton = new TextButton(game.messages.getString("labelLogout"), textButtonStyle);
 
         // Sizes are given for a 1920x1080 layout and scaled by the screen width, for height too.
         // At a width of 1920 the factor is 1, giving 350 by 71. Positions scale x by width and y
@@ -162,14 +162,14 @@ public final class FacebookHelper {
 		    	// listener.
 		    	if(inviteButton == null) {
 
-		        WXuONhaCbxZhQxbBoNPB textButtonStyle = new WXuONhaCbxZhQxbBoNPB();
-		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-		                new rLfYZESxLiBhoTROkoil(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
-		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new GCageJLZpxagrsbCzCdx(
-		                new rLfYZESxLiBhoTROkoil(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
+		        TextButtonStyle textButtonStyle = new TextButtonStyle();
+		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
+		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new SpriteDrawable(
+		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
 		        textButtonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
 
-		        inviteButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelInvite"), textButtonStyle);
+		        inviteButton = new TextButton(game.messages.getString("labelInvite"), textButtonStyle);
 		        inviteButton.qOSkNpuxyPLCinzBWxQP(350*(game.gameState.width/1920), 71*(game.gameState.width/1920));
 
 		        // colocar en el lugar que va
@@ -208,14 +208,14 @@ public final class FacebookHelper {
     	try {
 	    	if(!dialogsDisabled) {
 		    	if(rankingButton == null) {
-		        WXuONhaCbxZhQxbBoNPB textButtonStyle = new WXuONhaCbxZhQxbBoNPB();
-		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-		                new rLfYZESxLiBhoTROkoil(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
-		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new GCageJLZpxagrsbCzCdx(
-		                new rLfYZESxLiBhoTROkoil(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
+		        TextButtonStyle textButtonStyle = new TextButtonStyle();
+		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
+		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new SpriteDrawable(
+		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
 		        textButtonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
 
-		        rankingButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelRanking"), textButtonStyle);
+		        rankingButton = new TextButton(game.messages.getString("labelRanking"), textButtonStyle);
 		        rankingButton.qOSkNpuxyPLCinzBWxQP(350*(game.gameState.width/1920), 71*(game.gameState.width/1920));
 
 		        // colocar en el lugar que va
@@ -288,14 +288,14 @@ public final class FacebookHelper {
     	try {
 	    	if(!dialogsDisabled) {
 		    	if(shareButton == null) {
-		        WXuONhaCbxZhQxbBoNPB textButtonStyle = new WXuONhaCbxZhQxbBoNPB();
-		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-		                new rLfYZESxLiBhoTROkoil(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
-		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new GCageJLZpxagrsbCzCdx(
-		                new rLfYZESxLiBhoTROkoil(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
+		        TextButtonStyle textButtonStyle = new TextButtonStyle();
+		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
+		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new SpriteDrawable(
+		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
 		        textButtonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
 
-		        shareButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelShare"), textButtonStyle);
+		        shareButton = new TextButton(game.messages.getString("labelShare"), textButtonStyle);
 		        shareButton.qOSkNpuxyPLCinzBWxQP(350*(game.gameState.width/1920), 71*(game.gameState.width/1920));
 
 		        shareButton.bmkdaYBWvkYJEvbMhGDJ(1120*(game.gameState.width/1920), 380*(game.gameState.height/1080));
@@ -334,8 +334,8 @@ public final class FacebookHelper {
 
             loginButton.bmkdaYBWvkYJEvbMhGDJ(game.messages.getString("labelLogout"));
 
-            game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowInviteFriends.pack", erRnYJCFaZAdakNdDAQz.class);
-            game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowRanking.pack", erRnYJCFaZAdakNdDAQz.class);
+            game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+            game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowRanking.pack", TextureAtlas.class);
 
             // createInviteButton builds a button only when inviteButton is null. If the button
             // exists but the check fails, the same instance is passed to collisionShape.
@@ -385,8 +385,8 @@ public final class FacebookHelper {
 
         loginButton.bmkdaYBWvkYJEvbMhGDJ(game.messages.getString("labelLogout"));
 
-        game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowInviteFriends.pack", erRnYJCFaZAdakNdDAQz.class);
-        game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowRanking.pack", erRnYJCFaZAdakNdDAQz.class);
+        game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+        game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowRanking.pack", TextureAtlas.class);
 
         if(inviteButton != null && inviteButton.ZaMyxnvgjCVVnDZvbCOr() == null)
             stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(inviteButton);
@@ -512,18 +512,18 @@ public final class FacebookHelper {
 	        // 1920.
 	        if(ownPicture) {
 	        	myPicture = null;
-	            myPicture = new ResizableFrame(true, new rLfYZESxLiBhoTROkoil(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new rLfYZESxLiBhoTROkoil(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
+	            myPicture = new ResizableFrame(true, new Sprite(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
 	            myPicture.qOSkNpuxyPLCinzBWxQP((float)(180 * (game.gameState.width / 1920)), (float)(180 * (game.gameState.width / 1920)));
 	
 	            // Coordinates are measured from the screen centre. At 1920x1080 this gives x =
 	            // 1300 - 960 = 340 and y = 672 - 540 = 132.
 	            myPicture.bmkdaYBWvkYJEvbMhGDJ((float)(1300 * (game.gameState.width / 1920)) - game.gameState.width/2,
 	                    (float)(672 * (game.gameState.height / 1080)) - game.gameState.height/2);
-	            myPicture.setBorder(new rLfYZESxLiBhoTROkoil(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
+	            myPicture.setBorder(new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
 	            myPicture.setBorderWidth((float)(8 * (game.gameState.width / 1920)));
 	            
 	            myPictureSmall = null;
-	            myPictureSmall = new ResizableFrame(false, new rLfYZESxLiBhoTROkoil(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new rLfYZESxLiBhoTROkoil(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
+	            myPictureSmall = new ResizableFrame(false, new Sprite(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
 	            myPictureSmall.setBorderWidth((float)(8 * (game.gameState.width / 1920)));
 	            if (!game.gameState.density.equals("ldpi"))
 		            myPictureSmall.qOSkNpuxyPLCinzBWxQP((float)(100 * (game.gameState.width / 1920)), (float)(100 * (game.gameState.width / 1920)));
@@ -531,7 +531,7 @@ public final class FacebookHelper {
 			        myPictureSmall.qOSkNpuxyPLCinzBWxQP((float) (150 * (game.gameState.width / 1920)), (float) (150 * (game.gameState.width / 1920)));
 	
 	        } else {
-	        	entry = new ResizableFrame(true, new rLfYZESxLiBhoTROkoil(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new rLfYZESxLiBhoTROkoil(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
+	        	entry = new ResizableFrame(true, new Sprite(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
 	            if (!game.gameState.density.equals("ldpi"))
 		            entry.qOSkNpuxyPLCinzBWxQP((float)(100 * (game.gameState.width / 1920)), (float)(100 * (game.gameState.width / 1920)));
 	            else
@@ -562,7 +562,7 @@ public final class FacebookHelper {
         if(game.gameState.pictureAtlas == null)
             game.gameState.loadPictureAtlas();
 
-        ResizableFrame entry = new ResizableFrame(true, new rLfYZESxLiBhoTROkoil(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new rLfYZESxLiBhoTROkoil(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
+        ResizableFrame entry = new ResizableFrame(true, new Sprite(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
         if (!game.gameState.density.equals("ldpi"))
             entry.qOSkNpuxyPLCinzBWxQP((float)(100 * (game.gameState.width / 1920)), (float)(100 * (game.gameState.width / 1920)));
 
@@ -575,18 +575,18 @@ public final class FacebookHelper {
 
     // Mensaje de error si no se puede conectar a Facebook para el usuario
 	public float elapsedTime;
-	private rLfYZESxLiBhoTROkoil boxBackground;
-	private aYEtfTZDdjnfEyVsxAnm avatarImage;
-	public MRhleUIMIdxVhYdEEEXs statusLabel;
+	private Sprite boxBackground;
+	private LabelStyle avatarImage;
+	public Label statusLabel;
     /**
      * The box and label are built on the first call and reused. Nothing in this class resets
      * elapsedTime, so the box is drawn only while the total time since the first call stays within
      * popupDuration.
      */
-    public final void drawErrorDialog(gQEDwGLgUsNWcFFsBXMY batch, float delta) {
+    public final void drawErrorDialog(SpriteBatch batch, float delta) {
 
         if (boxBackground == null) {
-            boxBackground = new rLfYZESxLiBhoTROkoil(game.gameState.dialogAtlas.bmkdaYBWvkYJEvbMhGDJ("boxError"));
+            boxBackground = new Sprite(game.gameState.dialogAtlas.bmkdaYBWvkYJEvbMhGDJ("boxError"));
             boxBackground.aPfvDQKvfmvAkEADQyjh(900 * (game.gameState.width / 1920),
                     420 * (game.gameState.width / 1920));
             // This centres the box on the origin. At a width of 1920 the box is 900 wide, so x is
@@ -594,10 +594,10 @@ public final class FacebookHelper {
             boxBackground.qOSkNpuxyPLCinzBWxQP(-boxBackground.ZaMyxnvgjCVVnDZvbCOr() / 2,
                     -boxBackground.YSbhzfFodvjyilRUMObA() / 2);
 
-            avatarImage = new aYEtfTZDdjnfEyVsxAnm();
+            avatarImage = new LabelStyle();
             avatarImage.bmkdaYBWvkYJEvbMhGDJ = game.gameState.labelFont;
 
-            statusLabel = new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelConnectionError"), avatarImage);
+            statusLabel = new Label(game.messages.getString("labelConnectionError"), avatarImage);
             statusLabel.qOSkNpuxyPLCinzBWxQP(boxBackground.ZaMyxnvgjCVVnDZvbCOr() * 0.9f, boxBackground.YSbhzfFodvjyilRUMObA());
             statusLabel.bmkdaYBWvkYJEvbMhGDJ(boxBackground.uTFSGkkkfochfNPznzVq() + boxBackground.ZaMyxnvgjCVVnDZvbCOr() / 2 - statusLabel.ZmNbWUumvCPCLVfZiFXi() / 2,
                     boxBackground.wOcUTORSzwwLyOOxDIvz() + boxBackground.YSbhzfFodvjyilRUMObA() / 2 - statusLabel.XLsmsYiuSkqVbKwcqfVz() / 2);
@@ -656,7 +656,7 @@ public final class FacebookHelper {
 		
 		                    ResizableFrame frame = friendSprites.get(i);
 		                    frame.showBorder = true;
-		                    frame.setBorder(new rLfYZESxLiBhoTROkoil(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
+		                    frame.setBorder(new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
 		                    friendEntries[i].setPicture(frame);
 		                }
 		
@@ -674,7 +674,7 @@ public final class FacebookHelper {
 		                addFriendPicture(Game.user.getId(), true, 0);
 		                ResizableFrame frame = myPictureSmall;
 		                frame.showBorder = true;
-		                frame.setBorder(new rLfYZESxLiBhoTROkoil(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
+		                frame.setBorder(new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
 		                friendEntries[facebookFriends.size()].setPicture(frame);
 		
 		                String friendsList = friendsIds.toString();

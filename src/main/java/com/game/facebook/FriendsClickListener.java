@@ -4,7 +4,7 @@ import com.game.friends.BorderFrame;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class FriendsClickListener extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+final class FriendsClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	
 	final FacebookHelper owner;
 	

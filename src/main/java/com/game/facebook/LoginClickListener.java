@@ -1,11 +1,11 @@
 package com.game.facebook;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.GameConfig;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class LoginClickListener extends QRuYunXuFEgyCYpYbvpg {
+final class LoginClickListener extends ClickListener {
     final FacebookHelper loginScreen;
 
     LoginClickListener(FacebookHelper loginScreen) {

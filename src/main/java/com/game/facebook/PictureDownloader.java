@@ -3,9 +3,9 @@ package com.game.facebook;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.badlogic.gdx.graphics.ZXJNsyCbgJWLADNQCFvJ;
-import com.badlogic.gdx.graphics.zgQaATaodHFkBvUYFcQz;
-import com.badlogic.gdx.qWBayRrSpndBYRBWbnZf;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.Gdx;
 import com.game.GameConfig;
 import com.game.util.ErrorReporter;
 
@@ -42,10 +42,10 @@ final class PictureDownloader implements Runnable {
                 // 0x102030FF. The mask drops the sign bits from the shift.
                 pixels[i] = ((pixel >> 24) & 255) | (pixel << 8);
             }
-            zgQaATaodHFkBvUYFcQz image = new zgQaATaodHFkBvUYFcQz(128, 128, ZXJNsyCbgJWLADNQCFvJ.RGBA8888);
+            Pixmap image = new Pixmap(128, 128, Format.RGBA8888);
             image.YSbhzfFodvjyilRUMObA().asIntBuffer().put(pixels);
             // Hand the picture over to the render thread
-            qWBayRrSpndBYRBWbnZf.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ(new PictureUpdater(this, this.isProfile, image, this.index));
+            Gdx.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ(new PictureUpdater(this, this.isProfile, image, this.index));
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

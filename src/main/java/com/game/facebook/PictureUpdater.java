@@ -1,7 +1,7 @@
 package com.game.facebook;
 
-import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
-import com.badlogic.gdx.graphics.zgQaATaodHFkBvUYFcQz;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.game.GameConfig;
 
 import java.util.ArrayList;
@@ -12,10 +12,10 @@ import java.util.ArrayList;
 final class PictureUpdater implements Runnable {
     final PictureDownloader downloader;
     private final boolean isSelf;
-    private final zgQaATaodHFkBvUYFcQz texture;
+    private final Pixmap texture;
     private final int friendIndex;
 
-    PictureUpdater(PictureDownloader pictureDownloader, boolean isSelf, zgQaATaodHFkBvUYFcQz texture, int friendIndex) {
+    PictureUpdater(PictureDownloader pictureDownloader, boolean isSelf, Pixmap texture, int friendIndex) {
         this.downloader = pictureDownloader;
         this.isSelf = isSelf;
         this.texture = texture;
@@ -27,8 +27,8 @@ final class PictureUpdater implements Runnable {
         // The player's picture goes to both the large and the small sprite. The return keeps it
         // out of the friend list.
         if (this.isSelf) {
-            FacebookHelper.myPicture.setContentColor(new UnjlRExdIPvaVhVlovsS(this.texture));
-            FacebookHelper.myPictureSmall.setContentColor(new UnjlRExdIPvaVhVlovsS(this.texture));
+            FacebookHelper.myPicture.setContentColor(new Texture(this.texture));
+            FacebookHelper.myPictureSmall.setContentColor(new Texture(this.texture));
             FacebookHelper.myPicture.active = true;
             FacebookHelper.myPictureSmall.active = true;
             GameConfig.logDebug("User picture loaded from facebook");
@@ -40,7 +40,7 @@ final class PictureUpdater implements Runnable {
         }
         // friendIndex must be below the size of friendSprites, or get throws. Nothing here catches
         // that.
-        FacebookHelper.friendSprites.get(this.friendIndex).setContentColor(new UnjlRExdIPvaVhVlovsS(this.texture));
+        FacebookHelper.friendSprites.get(this.friendIndex).setContentColor(new Texture(this.texture));
         FacebookHelper.friendSprites.get(this.friendIndex).active = true;
         GameConfig.logDebug("Friend picture (who play the game) loaded from facebook - Index " + this.friendIndex);
         new StringBuilder(String.valueOf("")).append('\n').append("Friend picture (who play the game) loaded from facebook - Index ").append(this.friendIndex).toString();

@@ -1,11 +1,11 @@
 package com.game.facebook;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.friends.FriendInviteWindow;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class ProfileLoadTimer extends QRuYunXuFEgyCYpYbvpg {
+final class ProfileLoadTimer extends ClickListener {
     final FacebookHelper game;
 
     ProfileLoadTimer(FacebookHelper facebookHelper) {

@@ -1,38 +1,38 @@
 package com.game.facebook;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh_2;
-import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
-import com.badlogic.gdx.graphics.g2d.klZeSNiRNsZaFjHDDret;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Frame with content, an optional border and a shadow overlay. The shadow is always present, so
  * the shadow argument must not be null.
  */
-public final class ResizableFrame extends aPfvDQKvfmvAkEADQyjh_2 {
-    public rLfYZESxLiBhoTROkoil contentImage;
+public final class ResizableFrame extends Actor {
+    public Sprite contentImage;
     private float width = 100.0F;
     private float height = 100.0F;
-    private rLfYZESxLiBhoTROkoil borderImage;
+    private Sprite borderImage;
     private float borderWidth = 4.0F;
     public boolean active = false;
     private boolean visible = false;
     public boolean hasBorder = false;
     private boolean hasShadow = false;
     private float scrollOffset;
-    private rLfYZESxLiBhoTROkoil shadowImage;
+    private Sprite shadowImage;
 
     /**
      * The content image is built from the given one, while the shadow image is kept as passed.
      */
-    public ResizableFrame(boolean withBorder, rLfYZESxLiBhoTROkoil shadow, rLfYZESxLiBhoTROkoil content) {
-        this.contentImage = new rLfYZESxLiBhoTROkoil(content);
+    public ResizableFrame(boolean withBorder, Sprite shadow, Sprite content) {
+        this.contentImage = new Sprite(content);
         this.contentImage.aPfvDQKvfmvAkEADQyjh(this.width, this.height);
         this.visible = true;
 
         if (withBorder) {
             this.hasBorder = true;
-            this.borderImage = new rLfYZESxLiBhoTROkoil();
+            this.borderImage = new Sprite();
         }
 
         this.hasShadow = true;
@@ -42,19 +42,19 @@ public final class ResizableFrame extends aPfvDQKvfmvAkEADQyjh_2 {
         this.shadowImage.uTFSGkkkfochfNPznzVq(this.shadowImage.ZaMyxnvgjCVVnDZvbCOr() / 2.0F, this.shadowImage.YSbhzfFodvjyilRUMObA() / 2.0F);
     }
 
-    public final void setBorderImage(rLfYZESxLiBhoTROkoil image) {
+    public final void setBorderImage(Sprite image) {
         if (this.borderImage == null) {
             this.borderImage = image;
         } else {
             // An existing border image is given the new image rather than being replaced by it.
-            this.borderImage.bmkdaYBWvkYJEvbMhGDJ((klZeSNiRNsZaFjHDDret) image);
+            this.borderImage.bmkdaYBWvkYJEvbMhGDJ((TextureRegion) image);
         }
 
         // Border receives the size plus borderWidth, 104 by 104 with the defaults.
         this.borderImage.aPfvDQKvfmvAkEADQyjh(this.width + this.borderWidth, this.height + this.borderWidth);
     }
 
-    public final void setContentColor(UnjlRExdIPvaVhVlovsS color) {
+    public final void setContentColor(Texture color) {
         this.contentImage.bmkdaYBWvkYJEvbMhGDJ(color);
         // Width and height follow the content's own reported values. The border is updated only
         // when one of them changed.
@@ -68,8 +68,8 @@ public final class ResizableFrame extends aPfvDQKvfmvAkEADQyjh_2 {
 
     }
 
-    private void resizeTo(rLfYZESxLiBhoTROkoil image) {
-        image.bmkdaYBWvkYJEvbMhGDJ((klZeSNiRNsZaFjHDDret) image);
+    private void resizeTo(Sprite image) {
+        image.bmkdaYBWvkYJEvbMhGDJ((TextureRegion) image);
         if (image.ZaMyxnvgjCVVnDZvbCOr() != this.width || image.YSbhzfFodvjyilRUMObA() != this.height) {
             this.width = image.ZaMyxnvgjCVVnDZvbCOr();
             this.height = image.YSbhzfFodvjyilRUMObA();
@@ -100,7 +100,7 @@ public final class ResizableFrame extends aPfvDQKvfmvAkEADQyjh_2 {
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.g2d.aPfvDQKvfmvAkEADQyjh batch, float delta) {
+    public final void bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
         super.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
         // The visible field is set true in the constructor and never cleared here, so content is
         // drawn on every call.

@@ -1,5 +1,6 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -12,13 +13,13 @@ final class BackClickListener extends ClickListener {
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         // Tweens are initialised before the lost tweens are rebuilt. Any exception is reported
         // instead of escaping the click handler.
         try {
             SoundManager.playButton(this.screen.game);
-            this.screen.initTrappedTweens();
-            EscapeOverlay.rebuildLostTweens(this.screen);
+            this.screen.startHideAnimation();
+            this.screen.escaped = true;
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -1,17 +1,32 @@
 package com.game.friends;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Align;
 import com.game.Game;
+import com.game.facebook.FacebookHelper;
+import com.game.facebook.ResizableFrame;
+import com.game.util.Emitter;
+import com.game.util.TextTruncator;
 import com.game.util.Timeline;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
 
 public final class BorderFrame {
 	
@@ -48,7 +63,7 @@ public final class BorderFrame {
 	 */
 	final float baseY;
 	boolean dirty;
-	BodySpriteSync callback;
+	GameScreen callback;
 	long startTime;
 	float baseX;
 	float originY;
@@ -65,7 +80,701 @@ public final class BorderFrame {
 	private Timeline dataLoader;
 	private Timeline hudCamera;
 	private float elapsedTime;
-	private Sprite spriteBatch;
+	private Sprite loadingSprite;
 	private Label screenWidth;
 	private Texture screenHeight;
+
+	// Builds the frame's sprites, buttons, search field and label, scaled from a 1920x1080 layout
+	// (with a separate layout for "ldpi" screens).
+	public BorderFrame(final Game game, final GameScreen callback) {
+		// density is compared with equals() throughout, so it must be non-null before
+		// construction.
+		this.game = game;
+		this.callback = callback;
+		// Every spriteSheet lookup below needs the sheet, so it is loaded on demand first.
+		if (game.gameState.inviteFriendsWindowAtlas == null) {
+			game.gameState.loadInviteFriendsWindow();
+		}
+		// Math.random() is in [0, 1), so 1 + it lies in [1, 2) and the int cast always gives 1;
+		// the region looked up is always "1-1".
+		int e = (int) (1 + Math.random() * 1);
+		if (!game.gameState.densityName.equals("ldpi")) {
+		// Example on a 1280x720 screen: 1311 * (1280 / 1920) = 874 and 773 * (720 / 1080) = 515.3.
+		baseScale = 1311 * (game.gameState.screenWidth / 1920f);
+		baseY = 773 * (game.gameState.screenHeight / 1080f);
+
+		} else {
+			baseScale = 1800 * (game.gameState.screenWidth / 1920f);
+			baseY = 900 * (game.gameState.screenHeight / 1080f);
+		}
+		batch = new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion(e
+				+ "-1"));
+		batch.setSize(baseScale, baseY);
+		
+		if (!game.gameState.densityName.equals("ldpi")) {
+		// Unlike the button positions, baseX and originY subtract half the screen, measuring from
+		// its centre. At 1920 wide: -960 + 304 = -656.
+		baseX = -game.gameState.screenWidth / 2f
+				+ 304 * (game.gameState.screenWidth / 1920f);
+		originY = -game.gameState.screenHeight / 2f
+				+ 153 * (game.gameState.screenHeight / 1080f);
+		}else{
+			baseX = -game.gameState.screenWidth / 2f
+					+ 60 * (game.gameState.screenWidth / 1920f);
+			originY = -game.gameState.screenHeight / 2f
+					+ 120 * (game.gameState.screenHeight / 1080f);
+		}
+		if (!game.gameState.densityName.equals("ldpi")) {
+		closeButtonX = 355 * (game.gameState.screenWidth / 1920f);
+		closeButtonY = 293 * (game.gameState.screenHeight / 1080f);
+		}else{
+			closeButtonX = 131 * (game.gameState.screenWidth / 1920f);
+			closeButtonY = 270 * (game.gameState.screenHeight / 1080f);
+		}
+		TextButtonStyle itemStyle = new TextButtonStyle();
+		itemStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.inviteFriendsWindowAtlas
+						.findRegion("buttonCloseUp")));
+
+		itemStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.inviteFriendsWindowAtlas
+						.findRegion("buttonCloseDown")));
+
+        itemStyle.font = game.gameState.stageTwo;
+        closeButton = new TextButton(
+            game.messages.getString("labelClose"), itemStyle);
+		if (!game.gameState.densityName.equals("ldpi")) {
+        // Both arguments scale by screen width, so the square 230x230 layout size stays square on
+        // any aspect ratio.
+        closeButton.setSize(230 * (game.gameState.screenWidth / 1920f), 230 * (game.gameState.screenWidth / 1920f));
+		}else{
+			closeButton.setSize(300 * (game.gameState.screenWidth / 1920f), 300 * (game.gameState.screenWidth / 1920f));
+		}
+        // The y argument is baseY plus half the screen height; closeButtonY is not used here.
+        closeButton.setPosition(closeButtonX, baseY + (game.gameState.screenHeight / 2f));
+		closeButton.addListener(new ResetClickListener(this, game));
+        
+		if (!game.gameState.densityName.equals("ldpi")) {
+		sendButtonX = 634 * (game.gameState.screenWidth / 1920f);
+		sendButtonY = 293 * (game.gameState.screenHeight / 1080f);
+		}else{
+			sendButtonX = 515 * (game.gameState.screenWidth / 1920f);
+			sendButtonY = 270 * (game.gameState.screenHeight / 1080f);
+		}
+		TextButtonStyle itemStyle2 = new TextButtonStyle();
+        itemStyle2.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+            new Sprite(game.gameState.inviteFriendsWindowAtlas
+                .findRegion("buttonSendUp")));
+        
+        itemStyle2.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+            new Sprite(game.gameState.inviteFriendsWindowAtlas
+                .findRegion("buttonSendDown")));
+        
+        itemStyle2.font = game.gameState.stageTwo;
+        sendButton = new TextButton(
+            game.messages.getString("labelSend"), itemStyle2);
+		if (!game.gameState.densityName.equals("ldpi")) {
+        sendButton.setSize(230 * (game.gameState.screenWidth / 1920f), 230 * (game.gameState.screenWidth / 1920f));
+		}else{
+			sendButton.setSize(300 * (game.gameState.screenWidth / 1920f), 300 * (game.gameState.screenWidth / 1920f));
+		}
+        sendButton.setPosition(sendButtonX, baseY + (game.gameState.screenHeight / 2f));
+        
+        
+		sendButton.addListener(new SubmitClickListener(this, game));
+
+		TextButtonStyle itemStyle3 = new TextButtonStyle();
+		itemStyle3.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.generalAtlas
+						.findRegion("buttonUp")));
+
+		itemStyle3.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.generalAtlas
+						.findRegion("buttonDown")));
+
+		itemStyle3.font = game.gameState.creditsWindowRegion;
+		nextButton = new TextButton(
+				game.messages.getString("labelNext"), itemStyle3);
+		// Next and previous get the same arguments and no position in this constructor.
+		nextButton.setSize(350 * (game.gameState.screenWidth / 1920f),
+				71 * (game.gameState.screenWidth / 1920f));
+		nextButton.addListener(new RefreshClickListener2(this, game));
+
+		TextButtonStyle itemStyle4 = new TextButtonStyle();
+		itemStyle4.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.generalAtlas
+						.findRegion("buttonUp")));
+
+		itemStyle4.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.generalAtlas
+						.findRegion("buttonDown")));
+
+		itemStyle4.font = game.gameState.creditsWindowRegion;
+		previousButton = new TextButton(
+				game.messages.getString("labelPrevious"), itemStyle4);
+		previousButton.setSize(350 * (game.gameState.screenWidth / 1920f),
+				71 * (game.gameState.screenWidth / 1920f));
+		previousButton.addListener(new RestartGameListener(this, game));
+		TextButtonStyle itemStyle5 = new TextButtonStyle();
+		itemStyle5.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.generalAtlas
+						.findRegion("buttonUp")));
+		
+		itemStyle5.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.generalAtlas
+						.findRegion("buttonDown")));
+		
+		itemStyle5.font = game.gameState.creditsWindowRegion;
+		searchButton = new TextButton(
+				game.messages.getString("labelSearch"), itemStyle5);
+		if (!game.gameState.densityName.equals("ldpi")) {
+		searchButton.setSize(170 * (game.gameState.screenWidth / 1920f),
+				100 * (game.gameState.screenWidth / 1920f));
+		searchButton.setPosition(304 * (game.gameState.screenWidth / 1920f)
+				+ 602 * (game.gameState.screenWidth / 1920f)
+				+ batch.getWidth() * 0.23f,
+				153 * (game.gameState.screenHeight / 1080f) + 590
+						* (game.gameState.screenHeight / 1080f));
+		}else{
+			searchButton.setSize(240 * (game.gameState.screenWidth / 1920f),
+					140 * (game.gameState.screenWidth / 1920f));
+			searchButton.setPosition(60 * (game.gameState.screenWidth / 1920f)
+					+ 820 * (game.gameState.screenWidth / 1920f)
+					+ batch.getWidth() * 0.23f,
+					120 * (game.gameState.screenHeight / 1080f) + 690
+							* (game.gameState.screenHeight / 1080f));
+		}
+		searchButton.addListener(new SearchClickListener(this, game));
+        
+		TextButtonStyle itemStyle6 = new TextButtonStyle();
+		itemStyle6.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.generalAtlas
+						.findRegion("buttonUp")));
+		itemStyle6.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.generalAtlas
+						.findRegion("buttonDown")));
+		itemStyle6.font = game.gameState.creditsWindowRegion;
+		allButton = new TextButton(
+				game.messages.getString("labelAll"), itemStyle6);
+		if (!game.gameState.densityName.equals("ldpi")) {
+		allButton.setSize(160 * (game.gameState.screenWidth / 1920f),
+				100 * (game.gameState.screenWidth / 1920f));
+		// x is 173 layout units (775 - 602) right of the search button, whose first argument is
+		// 170. In the ldpi branch the gap is 245 (1065 - 820) against 240.
+		allButton.setPosition(304 * (game.gameState.screenWidth / 1920f)
+				+ 775 * (game.gameState.screenWidth / 1920f)
+				+ batch.getWidth() * 0.23f,
+				153 * (game.gameState.screenHeight / 1080f) + 590
+						* (game.gameState.screenHeight / 1080f));
+		}else{
+			allButton.setSize(220 * (game.gameState.screenWidth / 1920f),
+					140 * (game.gameState.screenWidth / 1920f));
+			allButton.setPosition(60 * (game.gameState.screenWidth / 1920f)
+					+ 1065 * (game.gameState.screenWidth / 1920f)
+					+ batch.getWidth() * 0.23f,
+					120 * (game.gameState.screenHeight / 1080f) + 690
+							* (game.gameState.screenHeight / 1080f));
+		}
+		allButton.addListener(new StartGameListener(this, game));
+
+		batch.setPosition(baseX, originY);
+
+		// State is reset only when skipSpawn is null; otherwise the existing state is kept.
+		if (game.gameState.loaderAtlas == null) {
+			game.gameState.loadLoader();
+		}
+
+		loadingSprite = new Sprite(game.gameState.loaderAtlas
+				.findRegion("1"));
+		loadingSprite.setSize(180 * (game.gameState.screenWidth / 1920f),
+				180 * (game.gameState.screenWidth / 1920f));
+		// Both calls use half of the two values read back from the sprite, centring it on the
+		// origin, which baseX shows is the screen centre.
+		loadingSprite.setOrigin(
+				loadingSprite.getWidth() / 2,
+				loadingSprite.getHeight() / 2);
+		loadingSprite.setPosition(-loadingSprite.getWidth() / 2,
+				-loadingSprite.getHeight() / 2);
+
+		// 32x32 RGBA8888 pixmap turned into a texture for the search field style below.
+		Pixmap pixmap = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
+		pixmap.setColor(Color.WHITE);
+		pixmap.fillRectangle(0, 0, 100, 100);
+
+		Texture textuerRegionDrawable = new Texture(
+				pixmap);
+		Sprite bgRect = new Sprite(
+				textuerRegionDrawable);
+
+		Pixmap pixmap2 = new Pixmap(32, 32,
+				Pixmap.Format.RGBA8888);
+		pixmap2.setColor(Color.BLACK);
+		// Casting to int truncates: at 1280 wide this gives 3 by 40 (5 * 0.667 = 3.33, 60 * 0.667
+		// = 40). Below 384 px wide the first value becomes 0.
+		pixmap2.fillRectangle(0, 0, (int) (5 * (game.gameState.screenWidth / 1920f)),
+				(int) (60 * (game.gameState.screenWidth / 1920f)));
+		Texture textuerRegionDrawable2 = new Texture(
+				pixmap2);
+		Sprite cursorRect = new Sprite(
+				textuerRegionDrawable2);
+
+		TextFieldStyle style = new TextFieldStyle();
+		style.font = game.gameState.pausedWindowRegion;
+		style.fontColor = Color.WHITE;
+		style.background = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				bgRect);
+		style.cursor = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				cursorRect);
+		searchField = new TextField("", style);
+		searchField.setMessageText(game.messages.getString("labelSearch"));
+		searchField.setSize(batch.getWidth() * 0.23f,
+				70 * (game.gameState.screenWidth / 1920f));
+		if (!game.gameState.densityName.equals("ldpi")) {
+		// Non-ldpi x is 304 + 595 = 899 layout units, 7 left of the search button's fixed term
+		// (906); ldpi gives 870 against 880.
+		searchField.setPosition(304 * (game.gameState.screenWidth / 1920f)
+				+ 595 * (game.gameState.screenWidth / 1920f),
+				153 * (game.gameState.screenHeight / 1080f) + 600
+						* (game.gameState.screenHeight / 1080f));
+		}else{
+			searchField.setPosition(60 * (game.gameState.screenWidth / 1920f)
+					+ 810 * (game.gameState.screenWidth / 1920f),
+					120 * (game.gameState.screenHeight / 1080f) + 700
+							* (game.gameState.screenHeight / 1080f));
+		}
+		// Opaque black, as the fill arguments are 0, 0, 0 and alpha 1; kept in the field named
+		// screenHeight.
+		Pixmap pixmap3 = new Pixmap(128, 128,
+				Pixmap.Format.RGBA8888);
+		pixmap3.setColor(0f, 0f, 0f, 1f);
+		pixmap3.fillRectangle(0, 0, 128, 128);
+
+		this.screenHeight = new Texture(pixmap3);
+
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		style2.font = game.gameState.stageTwo;
+		// The field named screenWidth holds this label, not a width; it starts with empty text.
+		this.screenWidth = new Label("", style2);
+		this.screenWidth.setAlignment(1);
+		this.screenWidth.setWrap(true);
+		if (!game.gameState.densityName.equals("ldpi")) {
+		screenWidth.setSize(535 * (game.gameState.screenWidth / 1920f),
+				100 * (game.gameState.screenWidth / 1920f));
+		// Both offsets scale by screen width, including the y offset of 45, so on a 1280x720
+		// screen it is 30 px either way.
+		screenWidth.setPosition(
+				baseX + 50 * (game.gameState.screenWidth / 1920f), originY + 45
+						* (game.gameState.screenWidth / 1920f));
+		} else {
+			screenWidth.setSize(770 * (game.gameState.screenWidth / 1920f),
+					140 * (game.gameState.screenWidth / 1920f));
+			screenWidth.setPosition(
+					baseX + 50 * (game.gameState.screenWidth / 1920f), originY + 45
+							* (game.gameState.screenWidth / 1920f));
+		}
+	}
+
+	// Advances the open/close animations, draws the invite window and builds the friend list once it has been loaded.
+	public final void render(SpriteBatch batch) throws JSONException {
+		// loaded2 chooses the phase. While false, the opening timelines dataLoader, hudCamera and
+		// inviteLoader advance; once true, the closing timelines glowMesh, innerMesh and
+		// friendsLoader advance instead.
+		if(!loaded2) {
+			if(!dataLoader.finished) {
+				dataLoader.update();
+			} else {
+				if(dataLoader.playing) {
+					// batchOwner stays null until the list has been built below, so nothing is
+					// added to callback.display before then.
+					if(batchOwner != null && batchOwner.getStage() == null) {
+						callback.display.addActor(batchOwner);
+						callback.display.addActor(searchField);
+						callback.display.addActor(searchButton);
+						callback.display.addActor(allButton);
+					}
+					visible = true;
+					FacebookHelper.shareDialogShown = false;
+				}
+			}
+			
+			if(!hudCamera.finished) {
+				hudCamera.update();
+			}
+			
+			if(!inviteLoader.finished) {
+				inviteLoader.update();
+			}
+			
+		} else {
+			if(!glowMesh.finished) {
+				glowMesh.update();
+			}
+			
+			if(!innerMesh.finished) {
+				innerMesh.update();
+			}
+			
+			if(!friendsLoader.finished) {
+				friendsLoader.update();
+			}
+			
+			// The window is hidden and deactivated only after all three closing timelines have
+			// finished.
+			if(innerMesh.finished && glowMesh.finished && friendsLoader.finished) {
+				isActive = false;
+				visible = false;
+				// Only closeButton is checked; sendButton is handled on the same condition.
+				if(closeButton.getStage() != null) {
+					closeButton.remove();
+					sendButton.remove();
+				}
+				
+				if(batchOwner != null && batchOwner.getStage() != null) {
+					batchOwner.remove();
+				}
+			}
+		}
+		
+		// Inside render, batch means the parameter; the field must be reached as this.batch.
+		this.batch.draw(batch);
+		
+		if(!loaded2 &&	dataLoader.finished) {
+			if(!game.gameState.densityName.equals("ldpi")) {
+				// Offsets are given for a 1920x1080 layout and scaled; on a 1280-wide screen, 20
+				// becomes 20 * 1280/1920 ≈ 13.3.
+				game.gameState.tertiaryClip.draw(
+					batch,
+					game.messages.getString("labelWindowInvite"),
+					baseX + 20 * (game.gameState.screenWidth/1920f),
+					originY + 680 * (game.gameState.screenHeight/1080f),
+					0.45f * baseScale,
+					Align.center, false
+				);
+			} else {
+				game.gameState.tertiaryClip.draw(
+					batch,
+					game.messages.getString("labelWindowInvite"),
+					baseX + 60 * (game.gameState.screenWidth/1920f),
+					originY + 770 * (game.gameState.screenHeight/1080f),
+					0.4f * baseScale,
+					Align.center, false
+				);
+			}
+		}
+		
+		// dirty makes the list build once per pending search. It is set after the build and never
+		// cleared in this method, so later frames skip the block while searchPending stays true.
+		if(!dirty && FacebookHelper.searchPending) {
+			LabelStyle labelStyle = new LabelStyle();
+			labelStyle.font = game.gameState.menuMusicClip;
+			
+			// The cast truncates, so at width 1280 the padding is (int)3.33 = 3.
+			int padding = (int)(5 * (game.gameState.screenWidth/1920f));
+			
+			// A null or empty friendsJson shows the labelNoFriends text instead of rows.
+			if(FacebookHelper.friendsJson != null && FacebookHelper.friendsJson.size() > 0) {
+				Image allCheckBox = new Image(game.gameState.generalAtlas.findRegion("checkBoxUnselected"));
+				allCheckBox.setSize(
+					game.gameState.screenWidth/1920f * 100,
+					game.gameState.screenWidth/1920f * 100
+				);
+				
+				Table friendRow1 = new Table();
+				friendRow1
+					.add(allCheckBox)
+					.width(allCheckBox.getWidth())
+					.height(allCheckBox.getHeight())
+					.padTop(padding);
+				
+				if(!game.gameState.densityName.equals("ldpi")) {
+					friendRow1
+						.add(new Label(game.messages.getString("labelSelectAll"), labelStyle))
+						.left()			
+						.padTop(padding)
+						.width(
+							contentTable2.getWidth() - 
+							game.gameState.screenWidth/1920f * 100 - 
+							padding * 6)
+						.expand();
+				} else {
+					friendRow1
+						.add(new Label(game.messages.getString("labelSelectAll"), labelStyle))
+						.left()			
+						.padTop(padding)
+						.width(
+							contentTable2.getWidth() - 
+							190 * (game.gameState.screenWidth/1920f) - 
+							padding * 6)
+						.expand();
+				}
+				
+				friendRow1.addListener(new SelectAllListener(this, allCheckBox));
+						
+				contentTable2.add(friendRow1).row();
+				
+				// The three lists are created together, so checked being null stands for all of
+				// them.
+				if(checked == null) {
+					checkBoxes = new ArrayList<>();
+					checked = new ArrayList<>();
+					friendIds = new ArrayList<>();
+				} else {
+					checkBoxes.clear();
+					checked.clear();
+					friendIds.clear();
+				}
+				
+				// Index i is shared by friendIds, checked, checkBoxes, FacebookHelper.inviteSprites
+				// and CheckBoxClickListener. Since the lists were just emptied, add(i, ...)
+				// appends, and all four stay aligned only if rows are added in this order.
+				for(int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
+					Table friendRow = new Table();
+					
+					// A friend without "id" makes getString throw JSONException out of render,
+					// leaving the rows added so far in contentTable2.
+					friendIds.add(i, FacebookHelper.friendsJson.get(i).getString("id"));
+					checked.add(i, false);
+					checkBoxes.add(i, new Image(game.gameState.generalAtlas.findRegion("checkBoxUnselected")));
+					checkBoxes.get(i).setSize(
+							game.gameState.screenWidth/1920f * 100,
+							game.gameState.screenWidth/1920f * 100);
+					
+					friendRow
+						.add(checkBoxes.get(i))
+						.width(checkBoxes.get(i).getWidth())
+						.height(checkBoxes.get(i).getHeight())
+						.padTop(padding);
+					
+					// addFriendEntry must run first so friendFrames has an entry at index i for
+					// the get below.
+					FacebookHelper.addFriendEntry(i, FacebookHelper.friendsJson.get(i).getJSONObject("picture").getJSONObject("data").getString("url"));
+					
+					ResizableFrame frame = FacebookHelper.inviteSprites.get(i);
+					frame.hasBorder = true;
+					frame.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
+					
+					if(!game.gameState.densityName.equals("ldpi")) {
+						friendRow
+							.add(frame)
+							.width(game.gameState.screenWidth/1920f * 100)
+							.padTop(padding).padBottom((int)(15 * (game.gameState.screenWidth/1920f)))
+							.align(Integer.valueOf(1));
+					} else {
+						friendRow
+							.add(frame)
+							.width(150 * (game.gameState.screenWidth/1920f))
+							.padTop(padding).padBottom((int)(20 * (game.gameState.screenWidth/1920f)))
+							.align(Integer.valueOf(1));
+					}
+						
+					// Names are shortened by TextTruncator and take 60% of contentTable2's width.
+					friendRow
+						.add(new Label(TextTruncator.truncate(FacebookHelper.friendsJson.get(i).getString("name")), labelStyle))
+						.left()			
+						.padTop(padding)
+						.width(contentTable2.getWidth() * 0.6f)
+						.expand();
+					
+
+					friendRow.addListener(new CheckBoxClickListener(this, i));
+					
+					contentTable2.add(friendRow).row();
+				}
+			} else {
+				Label label = new Label(game.messages.getString("labelNoFriends"), labelStyle);
+				label.setAlignment(1);
+				label.setWrap(true);
+				contentTable2.add(label).left().padTop(padding).width(contentTable2.getWidth() * 0.9f)
+				.height(200 * (game.gameState.screenWidth/1920f));
+			}
+			
+			if(contentTable == null) {
+				contentTable = new Table();
+				contentTable.setWidth(contentTable2.getWidth());
+			} else {
+				contentTable.clear();
+			}
+			
+			// Paging buttons appear only when FacebookHelper has a page link in that direction.
+			if(FacebookHelper.friendsRequest != null) {
+				contentTable.add(previousButton).width(contentTable2.getWidth() * 0.4f)
+				.height(140 * (game.gameState.screenWidth/1920f)).left();
+			}
+			
+			if(FacebookHelper.invitableFriendsRequest != null) {
+				contentTable.add(nextButton).width(contentTable2.getWidth() * 0.4f)
+				.height(140 * (game.gameState.screenWidth/1920f)).left();
+			}
+			
+			contentTable2.add(contentTable);
+			
+			// batchOwner is created once and reused; only its position is reapplied on each build.
+			if(batchOwner == null) {
+				ScrollPaneStyle panelStyle = new ScrollPaneStyle();
+				batchOwner = new ScrollPane(contentTable2, panelStyle);
+				batchOwner.setScrollingDisabled(true, false);
+				batchOwner.setWidth(contentTable2.getWidth());
+				
+				if(!game.gameState.densityName.equals("ldpi")) {
+					batchOwner.setHeight(470 * (game.gameState.screenWidth/1920f));
+				} else {
+					batchOwner.setHeight(670 * (game.gameState.screenWidth/1920f));
+				}
+			}
+			
+			if(!game.gameState.densityName.equals("ldpi")) {
+				// At 1920x1080 this puts x at baseX + 609 + 960. The y offset is scaled by the
+				// width ratio, not the height ratio.
+				batchOwner.setPosition(
+					baseX + 609 * (game.gameState.screenWidth/1920f) + game.gameState.screenWidth/2f,
+					originY +  (game.gameState.screenWidth/1920f * 100) + game.gameState.screenHeight/2f
+				);
+			} else {
+				batchOwner.setPosition(
+					baseX + 779 * (game.gameState.screenWidth/1920f) + game.gameState.screenWidth/2f,
+					originY + ( 130 * (game.gameState.screenWidth/1920f)) + game.gameState.screenHeight/2f
+				);
+			}
+			
+			loaded = true;
+			dirty = true;
+		} else if(!FacebookHelper.searchPending || !loaded) {
+			elapsedTime -= 5;
+			
+			loadingSprite.setRotation(elapsedTime);
+			loadingSprite.draw(batch);
+		} 
+		
+		// A pending message is shown for three seconds, then cleared.
+		if(FacebookHelper.userName != null && !FacebookHelper.userName.equals("") && startTime == -1) {
+			startTime = System.currentTimeMillis();
+			screenWidth.setText(FacebookHelper.userName);
+		}
+		
+		// Outside the 3000 ms window the message is cleared, so this block stops drawing it.
+		if(System.currentTimeMillis() - startTime < 3000 && FacebookHelper.userName != null && !FacebookHelper.userName.equals("")) {
+			batch.draw(
+					screenHeight,
+					screenWidth.getX(),
+					screenWidth.getY(),
+					screenWidth.getWidth(),
+					screenWidth.getHeight());
+			
+			screenWidth.draw(batch, 1f);
+		} else {
+			FacebookHelper.userName = null;
+		}
+	}
+
+	public final void initialize() {
+		callback.updateTower();
+		callback.display.addActor(closeButton);
+		callback.display.addActor(sendButton);
+		new Thread(new ReloadTask(this)).start();
+		// Timelines are built only on the first call. Later calls restart them with begin() from
+		// the same keyframes, so position fields changed afterwards do not move the animation.
+		if (dataLoader == null) {
+			// Each element moves in, overshoots its target by 10%, falls back below it and settles.
+			dataLoader = new Timeline(batch);
+			dataLoader.addKeyframe(new Emitter(baseX, baseY), (short)1);
+			dataLoader
+					.addKeyframe(new Emitter(baseX, originY * 1.1f, 0.001f, 10), (short)1);
+			dataLoader
+					.addKeyframe(new Emitter(baseX, originY * 0.9f, 0.001f, 5), (short)1);
+			dataLoader.addKeyframe(new Emitter(baseX, originY, 0.001f, 5),
+					(short)1);
+
+			hudCamera = new Timeline(closeButton);
+			hudCamera.addKeyframe(
+					new Emitter(closeButtonX, baseY + game.gameState.screenHeight / 2.0f), (short)1);
+			hudCamera.addKeyframe(
+					new Emitter(closeButtonX, closeButtonY * 1.1f, 0.001f, 10), (short)1);
+			hudCamera.addKeyframe(
+					new Emitter(closeButtonX, closeButtonY * 0.9f, 0.001f, 5), (short)1);
+			hudCamera.addKeyframe(new Emitter(closeButtonX,
+					closeButtonY, 0.001f, 5), (short)1);
+
+			inviteLoader = new Timeline(sendButton);
+			inviteLoader.addKeyframe(
+					new Emitter(sendButtonX, baseY + game.gameState.screenHeight / 2.0f), (short)1);
+			inviteLoader.addKeyframe(
+					new Emitter(sendButtonX, sendButtonY * 1.1f, 0.001f, 10), (short)1);
+			inviteLoader.addKeyframe(
+					new Emitter(sendButtonX, sendButtonY * 0.9f, 0.001f, 5), (short)1);
+			inviteLoader.addKeyframe(new Emitter(sendButtonX,
+					sendButtonY, 0.001f, 5), (short)1);
+
+		} else {
+			dataLoader.begin();
+			hudCamera.begin();
+			inviteLoader.begin();
+		}
+		// These flags are cleared on every call, including reopenings.
+		dirty = false;
+		isActive = true;
+		loaded = false;
+		loaded2 = false;
+		FacebookHelper.invitableRequestPending = false;
+		FacebookHelper.invitableFriendsLoaded = false;
+
+		// The table is created and sized only once. Later calls reuse it, so a changed screen
+		// width is not applied.
+		if (contentTable2 == null) {
+			contentTable2 = new Table();
+			// Width scaled from a 1920-wide layout; low-density screens get a wider table.
+			if (!game.gameState.densityName.equals("ldpi")) {
+				contentTable2
+						.setWidth(612f * (game.gameState.screenWidth / 1920f));
+			} else {
+				contentTable2
+						.setWidth(927f * (game.gameState.screenWidth / 1920f));
+			}
+			contentTable2.pack();
+		} else {
+			contentTable2.clear();
+
+		}
+
+	}
+
+    // Builds the hide timelines on first use, else restarts them
+    static void buildCloseLines(BorderFrame frame) {
+        // allButton, searchButton and searchField are touched only when batchOwner and this lookup
+        // are non-null, and they must be non-null then.
+        if (frame.batchOwner != null && frame.batchOwner.getStage() != null) {
+            frame.batchOwner.remove();
+            frame.allButton.remove();
+            frame.searchButton.remove();
+            frame.searchField.remove();
+        }
+        // innerMesh stands for all three hide timelines. friendsLoader and glowMesh are assumed to
+        // exist whenever it does.
+        if (frame.innerMesh == null) {
+            frame.innerMesh = new Timeline(frame.batch);
+            // This is the show path in reverse. With originY 200, it runs 200, 180, 220, then ends
+            // at baseY.
+            frame.innerMesh.addKeyframe(new Emitter(frame.baseX, frame.originY), (short) 1);
+            frame.innerMesh.addKeyframe(new Emitter(frame.baseX, frame.originY * 0.9f, 0.001f, 5), (short) 1);
+            frame.innerMesh.addKeyframe(new Emitter(frame.baseX, frame.originY * 1.1f, 0.001f, 5), (short) 1);
+            frame.innerMesh.addKeyframe(new Emitter(frame.baseX, frame.baseY, 0.001f, 10), (short) 1);
+            frame.friendsLoader = new Timeline(frame.closeButton);
+            frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY), (short) 1);
+            frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY * 0.9f, 0.001f, 5), (short) 1);
+            frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY * 1.1f, 0.001f, 5), (short) 1);
+            // The buttons end where the show timelines start them, at baseY plus half of
+            // screenHeight.
+            frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX,
+                    frame.baseY + frame.game.gameState.screenHeight / 2f, 0.001f, 10), (short) 1);
+            frame.glowMesh = new Timeline(frame.sendButton);
+            frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY), (short) 1);
+            frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY * 0.9f, 0.001f, 5), (short) 1);
+            frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY * 1.1f, 0.001f, 5), (short) 1);
+            frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX,
+                    frame.baseY + frame.game.gameState.screenHeight / 2f, 0.001f, 10), (short) 1);
+        } else {
+            frame.innerMesh.begin();
+            frame.friendsLoader.begin();
+            frame.glowMesh.begin();
+        }
+    }
 }

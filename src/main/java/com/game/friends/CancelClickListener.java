@@ -1,29 +1,30 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class CancelClickListener extends ClickListener {
     final CreditsScreen screen;
-    private final StartScreen bundle;
+    private final Game bundle;
 
-    CancelClickListener(CreditsScreen preload, StartScreen startScreen) {
+    CancelClickListener(CreditsScreen preload, Game startScreen) {
         this.screen = preload;
         this.bundle = startScreen;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.bundle);
             // Both trail sets are rebuilt before finished is cleared.
-            CreditsScreen.rebuildTrails(this.screen);
-            CreditsScreen.rebuildSideTrails(this.screen);
+            this.screen.exiting = true;
+            this.screen.startExitTrails();
             this.screen.finished = false;
             // The menu is restored last, after the screen state has been reset.
-            this.screen.screenManager.restoreMenu();
+            this.screen.screenManager.setupActors();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

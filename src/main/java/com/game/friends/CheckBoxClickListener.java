@@ -1,13 +1,13 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class CheckBoxClickListener extends QRuYunXuFEgyCYpYbvpg {
+final class CheckBoxClickListener extends ClickListener {
 	final BorderFrame frame;
 	private final int checkIndex;
 	/**
@@ -29,18 +29,18 @@ final class CheckBoxClickListener extends QRuYunXuFEgyCYpYbvpg {
 			selected = !selected;
 			if (selected) {
 				frame.checked.set(checkIndex, true);
-				((XcclTrMnqRFgtTvYEeGL) frame.checkBoxes
+				((Image) frame.checkBoxes
 						.get(checkIndex))
-						.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(
-								new rLfYZESxLiBhoTROkoil(frame.game.gameState.speedFactorA
+						.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(
+								new Sprite(frame.game.gameState.speedFactorA
 										.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
 			}
 			else {
 				frame.checked.set(checkIndex, false);
-				((XcclTrMnqRFgtTvYEeGL) frame.checkBoxes
+				((Image) frame.checkBoxes
 						.get(checkIndex))
-						.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(
-								new rLfYZESxLiBhoTROkoil(frame.game.gameState.speedFactorA
+						.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(
+								new Sprite(frame.game.gameState.speedFactorA
 										.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
 			}
 		} catch (Exception e) {

@@ -1,15 +1,16 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class ConfirmClickListener extends ClickListener {
-	private final StartScreen game;
+	private final Game game;
 	final RankingScreen screen;
 
-	ConfirmClickListener(final RankingScreen screenArg, final StartScreen gameArg) {
+	ConfirmClickListener(final RankingScreen screenArg, final Game gameArg) {
 		this.screen = screenArg;
 		game = gameArg;
 	}
@@ -19,13 +20,13 @@ final class ConfirmClickListener extends ClickListener {
 	 * exception is reported, not thrown, and skips the remaining steps.
 	 */
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(final float x, final float y) {
+	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(game);
-			screen.hideKeyboard();
-			screen.closeDialog();
+			screen.exiting = true;
+			screen.createHideTweens();
 			screen.dismissed = false;
-			screen.screen.reload();
+			screen.screen.setupActors();
 		} catch (final Exception e) {
 			ErrorReporter.reportException(e);
 		}

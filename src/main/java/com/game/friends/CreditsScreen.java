@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Align;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
 
@@ -25,7 +25,7 @@ public final class CreditsScreen {
 	Game game;
 
 	/** manejador de pantalla que contiene esta ventana. */
-	BodySpriteSync screenManager;
+	GameScreen screenManager;
 
 	/** Imagen del fondo. */
 	public Sprite stage;
@@ -81,14 +81,14 @@ public final class CreditsScreen {
 	 * @param  scr Pantalla a manejar.
 	 * @param  gm  Juego a manejar.
 	 */
-	public CreditsScreen(Game gm, BodySpriteSync scr) {
+	public CreditsScreen(Game gm, GameScreen scr) {
 
 		game = gm;
 
 		screenManager = scr;
 
 		// Carga el atlas de texturas si aún no está cargado.
-		if (game.gameState.atlas == null) game.gameState.loadAtlas();
+		if (game.gameState.creditsWindowAtlas == null) game.gameState.loadCreditsWindow();
 		// Math.random() returns a value in [0, 1), so the sum is in [1, 2) and the cast always
 		// yields 1. The background region looked up below is therefore always "1" + "-1".
 		int btnName = (int) (Math.random() * 1.0 + 1.0);
@@ -99,8 +99,8 @@ public final class CreditsScreen {
 			
 		// Imagen del fondo, local al stage.
 		stage = new Sprite(
-				game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(btnName + "-1"));
-		stage.aPfvDQKvfmvAkEADQyjh(labelWidth, buttonY);
+				game.gameState.creditsWindowAtlas.findRegion(btnName + "-1"));
+		stage.setSize(labelWidth, buttonY);
 		
 		// Posición X del fondo, local al stage.
 		startX = -gm.gameState.screenWidth / 2f
@@ -115,7 +115,7 @@ public final class CreditsScreen {
 		buildExitButton(gm);
 		
 		// Posición del fondo en pantalla, trasladado desde el stage.
-		stage.qOSkNpuxyPLCinzBWxQP(startX, startY);
+		stage.setPosition(startX, startY);
 
 	}
 
@@ -133,24 +133,24 @@ public final class CreditsScreen {
 		// Building del botón de Ok.
 		ButtonStyle styleBtn = 
 				new ButtonStyle();
-		styleBtn.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.atlas
-						.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
-		styleBtn.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.atlas
-						.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));
+		styleBtn.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.creditsWindowAtlas
+						.findRegion("buttonExitYesUp")));
+		styleBtn.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(game.gameState.creditsWindowAtlas
+						.findRegion("buttonExitYesDown")));
 		// Botón de salida.
 		exitButton = new Button(
 				styleBtn);
 		// The button is square, 230 per side at 1920 wide and about 153.3 at 1280.
-		exitButton.qOSkNpuxyPLCinzBWxQP(
+		exitButton.setSize(
 				gm.gameState.screenWidth / 1920f * 230f, 
 				gm.gameState.screenWidth / 1920f * 230f);
 		// The button starts buttonY above half the screen height: 773 + 540 = 1313 at 1920x1080,
 		// which is more than the 1080 height. The enter trail brings it down from there.
-		exitButton.bmkdaYBWvkYJEvbMhGDJ(trailX, buttonY
+		exitButton.setPosition(trailX, buttonY
 				+ gm.gameState.screenHeight / 2f);
-		exitButton.bmkdaYBWvkYJEvbMhGDJ(new ExitButtonListener(this,
+		exitButton.addListener(new CancelClickListener(this,
 				gm));
 		
 	}
@@ -169,7 +169,7 @@ public final class CreditsScreen {
 			} else if (leftTrail.playing) { // Termina de mostrarse el fondo.
 											// Muestra la ventana.
 				// Termina de agregar los elementos para mostrarlos en pantalla.
-				screenManager.display.bmkdaYBWvkYJEvbMhGDJ(creditsWindow);
+				screenManager.display.addActor(creditsWindow);
 				// finished is set in the same step that adds the window, so it turns true only
 				// once the background trail is done.
 				finished = true;
@@ -186,11 +186,11 @@ public final class CreditsScreen {
 			// The HUD layer is hidden only after both the background and the button have finished
 			// leaving.
 			if (upperTrail.finished && rightTrail.finished) {
-				screenManager.hudLayer.visible = false;
+				screenManager.hudLayer.loaded = false;
 			}
 		}
 		// Dibuja el fondo.
-		stage.bmkdaYBWvkYJEvbMhGDJ(gmSprite);
+		stage.draw(gmSprite);
 
 		// The title is drawn after the background so it sits on top, and only while not exiting,
 		// so it vanishes at once when the exit starts. At 1920 wide it sits 45 right of startX and
@@ -198,11 +198,11 @@ public final class CreditsScreen {
 		if (!exiting && leftTrail.finished) { // Está mostrando el fondo. Puede
 												// mostrar la ventana.
 			// Pinta el texto del título de la pantalla.
-			game.gameState.titleFont.bmkdaYBWvkYJEvbMhGDJ(gmSprite,
+			game.gameState.tertiaryClip.draw(gmSprite,
 					game.messages.getString("labelWindowCredits"), startX
 							+ 45f * (game.gameState.screenWidth / 1920f),
 					startY + 650f * (game.gameState.screenWidth / 1920f),
-					labelWidth * 0.37f, ZaMyxnvgjCVVnDZvbCOr.CENTER);
+					labelWidth * 0.37f, Align.center, false);
 		}
 	}
 
@@ -213,9 +213,9 @@ public final class CreditsScreen {
 	public final void show() {
 		
 		// Limpia la escena y agrega el botón de salida.
-		screenManager.clearStage();
+		screenManager.updateTower();
 		// Starts from a cleared stage, so the exit button is added back fresh on every show.
-		screenManager.display.bmkdaYBWvkYJEvbMhGDJ(exitButton);
+		screenManager.display.addActor(exitButton);
 
 		startEnterTrails();
 		// Reset so that draw() takes the enter branch even after an earlier exit.
@@ -232,96 +232,96 @@ public final class CreditsScreen {
 			// separates the groups. One style object serves every row, with its color switched
 			// before each group.
 			LabelStyle textStyle = new LabelStyle();
-			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
-			creditsTable.wOcUTORSzwwLyOOxDIvz(
+			textStyle.font = game.gameState.gameMusicClip;
+			creditsTable.add(
 					new Label(
 							game.messages.getString("labelCreativeTeam"), 
 							textStyle))
-							.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-							.bmkdaYBWvkYJEvbMhGDJ(670f * (game.gameState.screenWidth / 1920f))
-							.XcclTrMnqRFgtTvYEeGL();
-			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
+							.left().expand()
+							.width(670f * (game.gameState.screenWidth / 1920f))
+							.row();
+			textStyle.font = game.gameState.menuMusicClip;
 			
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new Label(
-					"Ana Paula Torres", textStyle)).uTFSGkkkfochfNPznzVq()
-					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new Label(
-					"Pablo Ignacio Moreno", textStyle)).uTFSGkkkfochfNPznzVq()
-					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new Label(
+			creditsTable.add(new Label(
+					"Ana Paula Torres", textStyle)).left()
+					.expand().row();
+			creditsTable.add(new Label(
+					"Pablo Ignacio Moreno", textStyle)).left()
+					.expand().row();
+			creditsTable.add(new Label(
 					"Luis Felipe Castro", textStyle))
-					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-					.XcclTrMnqRFgtTvYEeGL();
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new Label(
-					"Marco Vidal", textStyle)).uTFSGkkkfochfNPznzVq()
-					.ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+					.left().expand()
+					.row();
+			creditsTable.add(new Label(
+					"Marco Vidal", textStyle)).left()
+					.expand().row();
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(new 
+					.add(new 
 							Label(" ", textStyle))
-					.XcclTrMnqRFgtTvYEeGL();
+					.row();
 			
-			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
+			textStyle.font = game.gameState.gameMusicClip;
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(
+					.add(
 							new Label(game.messages
 									.getString("labelDesigner"),
 									textStyle))
-					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-					.XcclTrMnqRFgtTvYEeGL();
-			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
+					.left().expand()
+					.row();
+			textStyle.font = game.gameState.menuMusicClip;
+			creditsTable.add(new 
 					Label(
 							"Marco Vidal", textStyle))
-					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-					.XcclTrMnqRFgtTvYEeGL();
+					.left().expand()
+					.row();
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(new 
+					.add(new 
 							Label(" ", textStyle))
-					.XcclTrMnqRFgtTvYEeGL();
+					.row();
 			
-			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
+			textStyle.font = game.gameState.gameMusicClip;
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(
+					.add(
 							new Label(
 									game.messages.getString("labelDeveloperTeam"), 
 									textStyle))
-					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-					.XcclTrMnqRFgtTvYEeGL();
-			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
+					.left().expand()
+					.row();
+			textStyle.font = game.gameState.menuMusicClip;
+			creditsTable.add(new 
 					Label(
 							"Marco Vidal", textStyle))
-					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-					.XcclTrMnqRFgtTvYEeGL();
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
+					.left().expand()
+					.row();
+			creditsTable.add(new 
 					Label(" ", textStyle))
-					.XcclTrMnqRFgtTvYEeGL();
+					.row();
 			
-			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleColor;
-			creditsTable.wOcUTORSzwwLyOOxDIvz(new 
+			textStyle.font = game.gameState.gameMusicClip;
+			creditsTable.add(new 
 						Label(
 								game.messages.getString("labelTestTeam"), 
 									textStyle))
-						.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-						.XcclTrMnqRFgtTvYEeGL();
-			textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.textColor;
+						.left().expand()
+						.row();
+			textStyle.font = game.gameState.menuMusicClip;
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(
+					.add(
 							new Label("Ana Paula Torres", textStyle))
-					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-					.XcclTrMnqRFgtTvYEeGL();
+					.left().expand()
+					.row();
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(
+					.add(
 							new Label("Pablo Ignacio Moreno", textStyle))
-					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-					.XcclTrMnqRFgtTvYEeGL();
+					.left().expand()
+					.row();
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(new Label("Luis Felipe Castro", textStyle))
-					.uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-					.XcclTrMnqRFgtTvYEeGL();
+					.add(new Label("Luis Felipe Castro", textStyle))
+					.left().expand()
+					.row();
 			creditsTable
-					.wOcUTORSzwwLyOOxDIvz(new Label(" ", textStyle))
-					.XcclTrMnqRFgtTvYEeGL();
+					.add(new Label(" ", textStyle))
+					.row();
 		}
 
 		// Ventana de créditos.
@@ -335,15 +335,15 @@ public final class CreditsScreen {
 			// Añade el texto a mostrar según el estado.
 			creditsWindow = new ScrollPane(
 					creditsTable, ws);
-			creditsWindow.WjAoqFFgMoWSowSROxnG();
-			creditsWindow.uTFSGkkkfochfNPznzVq(675f * (game.gameState.screenWidth / 1920f));
-			creditsWindow.wOcUTORSzwwLyOOxDIvz(550f * (game.gameState.screenWidth / 1920f));
+			creditsWindow.setScrollingDisabled(true, false);
+			creditsWindow.setWidth(675f * (game.gameState.screenWidth / 1920f));
+			creditsWindow.setHeight(550f * (game.gameState.screenWidth / 1920f));
 		}
 		
 		// Recomputed on every show. Adding half the screen size shifts the centre-based
 		// startX/startY the same way the button positions are shifted: at 1920x1080, x = -656 +
 		// 545 + 960 = 849 and y = -387 + 100 + 540 = 253.
-		creditsWindow.bmkdaYBWvkYJEvbMhGDJ(
+		creditsWindow.setPosition(
 				startX + 545f * (game.gameState.screenWidth / 1920f) 
 				+ game.gameState.screenWidth / 2f, 
 				startY + 100f * (game.gameState.screenWidth / 1920f) 
@@ -381,19 +381,19 @@ public final class CreditsScreen {
 			lowerTrail.addKeyframe(new Emitter(trailX, trailWidth, 0.001f, 5),
 					(short) 1);
 		} else {
-			leftTrail.restart();
-			lowerTrail.restart();
+			leftTrail.begin();
+			lowerTrail.begin();
 		}
 	}
 
 	/**
 	 * Prepara las animaciones de salida de esta pantalla.
 	 */
-	private void startExitTrails() {
+	void startExitTrails() {
 		
 		// Quita la ventana de créditos si aún está agregada.
-		if (creditsWindow.ZaMyxnvgjCVVnDZvbCOr() != null)
-			creditsWindow.bmkdaYBWvkYJEvbMhGDJ();
+		if (creditsWindow.getStage() != null)
+			creditsWindow.remove();
 
 		// The exit trails mirror the enter ones. They start at the resting positions, bounce 0.9
 		// then 1.1, and end where the enter trails began, which is buttonY for the background and
@@ -419,8 +419,8 @@ public final class CreditsScreen {
 							+ game.gameState.screenHeight / 2f, 0.001f, 10),
 							(short) 1);
 		} else {
-			rightTrail.restart();
-			upperTrail.restart();
+			rightTrail.begin();
+			upperTrail.begin();
 		}
 	}
 
@@ -435,7 +435,7 @@ public final class CreditsScreen {
 		} else if (leftTrail.playing) { // Termina de mostrarse el fondo.
 										// Muestra la ventana.
 			// Termina de agregar los elementos para mostrarlos en pantalla.
-			screenManager.display.bmkdaYBWvkYJEvbMhGDJ(creditsWindow);
+			screenManager.display.addActor(creditsWindow);
 			finished = true;
 		}
 		if (!lowerTrail.finished) {
@@ -455,7 +455,7 @@ public final class CreditsScreen {
 			upperTrail.update();
 		}
 		if (upperTrail.finished && rightTrail.finished) {
-			screenManager.hudLayer.visible = false;
+			screenManager.hudLayer.loaded = false;
 		}
 
 	}

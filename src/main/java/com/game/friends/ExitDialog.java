@@ -3,11 +3,11 @@ package com.game.friends;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
-import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Align;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.Timeline;
 
@@ -35,16 +35,16 @@ public final class ExitDialog {
 	com.game.Game context;
 	
 	// Screen that hosts the dialog's buttons
-	BodySpriteSync screen;
+	GameScreen screen;
 	
-	public ExitDialog(Game game, BodySpriteSync screen) {
+	public ExitDialog(Game game, GameScreen screen) {
 		
 		this.context = game;
 		this.screen = screen;
 		
 		// The atlas must be loaded before any region lookup below.
-		if(game.gameState.atlas == null) {
-			game.gameState.load();
+		if(game.gameState.borderTexture == null) {
+			game.gameState.loadExitWindow();
 		}
 		
 		// Index of the background region (always evaluates to 1)
@@ -53,42 +53,42 @@ public final class ExitDialog {
 		// All sizes scale by width / 1920, so a 1920-wide screen uses the raw numbers; at width
 		// 1280 the factor is 0.667 and baseY is about 515. labelY below is also scaled by width,
 		// not height.
-		baseY = (773f) * (game.gameState.width / 1920f);
+		baseY = (773f) * (game.gameState.screenWidth / 1920f);
 		
-		labelWidth = (1311f) * (game.gameState.width / 1920f);
-		titleLabel = new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(bg + "-1"));
-		titleLabel.aPfvDQKvfmvAkEADQyjh(labelWidth, baseY);
-		labelX = (-game.gameState.width / 2f) + (304f) * (game.gameState.width / 1920f);
+		labelWidth = (1311f) * (game.gameState.screenWidth / 1920f);
+		titleLabel = new Sprite(game.gameState.borderTexture.findRegion(bg + "-1"));
+		titleLabel.setSize(labelWidth, baseY);
+		labelX = (-game.gameState.screenWidth / 2f) + (304f) * (game.gameState.screenWidth / 1920f);
 		// At 1920 by 1080, labelX = -960 + 304 = -656 and labelY = -540 + 153 = -387.
-		labelY = (-game.gameState.height / 2f) + (153f) * (game.gameState.width / 1920f);
+		labelY = (-game.gameState.screenHeight / 2f) + (153f) * (game.gameState.screenWidth / 1920f);
 		
-		yesButtonX = ((1255f) * (game.gameState.width / 1920f));
-		panelHeight = ((380f) * (game.gameState.width / 1920f));
+		yesButtonX = ((1255f) * (game.gameState.screenWidth / 1920f));
+		panelHeight = ((380f) * (game.gameState.screenWidth / 1920f));
 		
 		ButtonStyle yes = new ButtonStyle();
-		yes.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
-		yes.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));		
+		yes.up = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitYesUp")));
+		yes.down = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitYesDown")));		
 		
 		yesButton = new Button(yes);
-		yesButton.qOSkNpuxyPLCinzBWxQP((230f) * (game.gameState.width / 1920f), (230f) * (game.gameState.width / 1920f));
+		yesButton.setSize((230f) * (game.gameState.screenWidth / 1920f), (230f) * (game.gameState.screenWidth / 1920f));
 		// Buttons start at baseY + height / 2, the same y the entrance timelines begin from and
 		// the exit timelines end at.
-		yesButton.bmkdaYBWvkYJEvbMhGDJ(yesButtonX, baseY + (game.gameState.height / 2f));
-		yesButton.bmkdaYBWvkYJEvbMhGDJ(new ExitGameListener(this, game));
+		yesButton.setPosition(yesButtonX, baseY + (game.gameState.screenHeight / 2f));
+		yesButton.addListener(new ExitGameListener(this, game));
 		
-		noButtonX = ((428f) * (game.gameState.width / 1920f));
-		noPanelHeight = ((380f) * (game.gameState.width / 1920f));
+		noButtonX = ((428f) * (game.gameState.screenWidth / 1920f));
+		noPanelHeight = ((380f) * (game.gameState.screenWidth / 1920f));
 		
 		ButtonStyle no = new ButtonStyle();
-		no.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoUp")));
-		no.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoDown")));
+		no.up = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitNoUp")));
+		no.down = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitNoDown")));
 		
 		noButton = new Button(no);
-		noButton.qOSkNpuxyPLCinzBWxQP((230f) * (game.gameState.width / 1920f), (230f) * (game.gameState.width / 1920f));
-		noButton.bmkdaYBWvkYJEvbMhGDJ(noButtonX, baseY + (game.gameState.height / 2f));
-		noButton.bmkdaYBWvkYJEvbMhGDJ(new ResumeGameListener(this, game));
+		noButton.setSize((230f) * (game.gameState.screenWidth / 1920f), (230f) * (game.gameState.screenWidth / 1920f));
+		noButton.setPosition(noButtonX, baseY + (game.gameState.screenHeight / 2f));
+		noButton.addListener(new ResumeGameListener(this, game));
 		
-		titleLabel.qOSkNpuxyPLCinzBWxQP(labelX, labelY);
+		titleLabel.setPosition(labelX, labelY);
 		
 	}
 	
@@ -96,17 +96,17 @@ public final class ExitDialog {
 	private void layoutYesButton(Game game) {
 		
 		// Replaces yesButton with a new instance and a new ExitGameListener.
-		yesButtonX = ((1255f) * (game.gameState.width / 1920f));
-		panelHeight = ((380f) * (game.gameState.width / 1920f));
+		yesButtonX = ((1255f) * (game.gameState.screenWidth / 1920f));
+		panelHeight = ((380f) * (game.gameState.screenWidth / 1920f));
 		
 		ButtonStyle yes = new ButtonStyle();
-		yes.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesUp")));
-		yes.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitYesDown")));		
+		yes.up = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitYesUp")));
+		yes.down = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitYesDown")));		
 		
 		yesButton = new Button(yes);
-		yesButton.qOSkNpuxyPLCinzBWxQP((230f) * (game.gameState.width / 1920f), (230f) * (game.gameState.width / 1920f));
-		yesButton.bmkdaYBWvkYJEvbMhGDJ(yesButtonX, baseY + (game.gameState.height / 2f));
-		yesButton.bmkdaYBWvkYJEvbMhGDJ(new ExitGameListener(this, game));
+		yesButton.setSize((230f) * (game.gameState.screenWidth / 1920f), (230f) * (game.gameState.screenWidth / 1920f));
+		yesButton.setPosition(yesButtonX, baseY + (game.gameState.screenHeight / 2f));
+		yesButton.addListener(new ExitGameListener(this, game));
 		
 	}
 	
@@ -114,17 +114,17 @@ public final class ExitDialog {
 	private void layoutNoButton(Game game) {
 		
 		// Replaces noButton with a new instance and a new ResumeGameListener.
-		noButtonX = ((428f) * (game.gameState.width / 1920f));
-		noPanelHeight = ((380f) * (game.gameState.width / 1920f));
+		noButtonX = ((428f) * (game.gameState.screenWidth / 1920f));
+		noPanelHeight = ((380f) * (game.gameState.screenWidth / 1920f));
 		
 		ButtonStyle no = new ButtonStyle();
-		no.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoUp")));
-		no.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonExitNoDown")));
+		no.up = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitNoUp")));
+		no.down = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitNoDown")));
 		
 		noButton = new Button(no);
-		noButton.qOSkNpuxyPLCinzBWxQP((230f) * (game.gameState.width / 1920f), (230f) * (game.gameState.width / 1920f));
-		noButton.bmkdaYBWvkYJEvbMhGDJ(noButtonX, baseY + (game.gameState.height / 2f));
-		noButton.bmkdaYBWvkYJEvbMhGDJ(new ResumeGameListener(this, game));
+		noButton.setSize((230f) * (game.gameState.screenWidth / 1920f), (230f) * (game.gameState.screenWidth / 1920f));
+		noButton.setPosition(noButtonX, baseY + (game.gameState.screenHeight / 2f));
+		noButton.addListener(new ResumeGameListener(this, game));
 		
 	}
 	
@@ -193,15 +193,15 @@ public final class ExitDialog {
 			
 		}
 		
-		titleLabel.bmkdaYBWvkYJEvbMhGDJ(batch);
+		titleLabel.draw(batch);
 		
 		// Draw a label asking whether the player wishes to exit the game
 		if(!shown && windowPanel.finished && exitRequested) {
 			
 			// At width 1920, baseY is 773, so the text sits 193.25 above labelY.
-			context.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, context.messages.getString("labelWindowExit"),
+			context.gameState.tertiaryClip.draw(batch, context.messages.getString("labelWindowExit"),
 					labelX, labelY + (baseY / 4),
-					this.labelWidth, ZaMyxnvgjCVVnDZvbCOr.CENTER);
+					this.labelWidth, Align.center, false);
 			
 		}
 		
@@ -209,25 +209,25 @@ public final class ExitDialog {
 	
 	public final void show() {
 
-		screen.updateTimers();
+		screen.updateTower();
 		
-		if(screen.commandRunner != null && screen.commandRunner.texture != null) {
+		if(screen.commandRunner != null && screen.commandRunner.resumeButton != null) {
 			
-			screen.commandRunner.texture.bmkdaYBWvkYJEvbMhGDJ();
-			screen.commandRunner.font.bmkdaYBWvkYJEvbMhGDJ();
+			screen.commandRunner.resumeButton.remove();
+			screen.commandRunner.homeButton.remove();
 			
 		}
 		
-		if(screen.attackProfile != null && screen.attackProfile.texture != null) {
+		if(screen.attackProfile != null && screen.attackProfile.homeButton != null) {
 			
-			screen.attackProfile.texture.bmkdaYBWvkYJEvbMhGDJ();
-			screen.attackProfile.font.bmkdaYBWvkYJEvbMhGDJ();
+			screen.attackProfile.homeButton.remove();
+			screen.attackProfile.againButton.remove();
 			
 		}
 		
 		// Buttons are added to screen.display on every call, not only the first.
-		screen.display.bmkdaYBWvkYJEvbMhGDJ(yesButton);
-		screen.display.bmkdaYBWvkYJEvbMhGDJ(noButton);
+		screen.display.addActor(yesButton);
+		screen.display.addActor(noButton);
 		
 		// Timelines are built only on the first call; later calls restart them with begin()
 		// instead of adding keyframes again.
@@ -245,7 +245,7 @@ public final class ExitDialog {
 				
 				yesPanel = new Timeline(yesButton);
 				
-				yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.height / 2f)), (short) 1);
+				yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.screenHeight / 2f)), (short) 1);
 				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 10), (short) 1);
 				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
 				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight, .001f, 5), (short) 1);
@@ -253,7 +253,7 @@ public final class ExitDialog {
 				// This timeline moves noButton, not yesButton.
 				yesPanelGlow = new Timeline(noButton);
 				
-				yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.height / 2f)), (short) 1);
+				yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.screenHeight / 2f)), (short) 1);
 				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 10), (short) 1);
 				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
 				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight, .001f, 5), (short) 1);
@@ -283,13 +283,13 @@ public final class ExitDialog {
 			windowPanel.addKeyframe(new Emitter(labelX, labelY, .001f, 5), (short) 1);
 			
 			yesPanel = new Timeline(yesButton);
-			yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.height / 2f)), (short) 1);
+			yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.screenHeight / 2f)), (short) 1);
 			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 10), (short) 1);
 			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
 			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight, .001f, 5), (short) 1);
 			
 			yesPanelGlow = new Timeline(noButton);
-			yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.height / 2f)), (short) 1);
+			yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.screenHeight / 2f)), (short) 1);
 			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 10), (short) 1);
 			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
 			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight, .001f, 5), (short) 1);
@@ -324,13 +324,13 @@ public final class ExitDialog {
 			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight), (short) 1);
 			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
 			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 5), (short) 1);
-			noPanelGlow.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.height / 2f), .001f, 10), (short) 1);
+			noPanelGlow.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.screenHeight / 2f), .001f, 10), (short) 1);
 			
 			noPanelBorder = new Timeline(noButton);
 			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight), (short) 1);
 			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
 			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 5), (short) 1);
-			noPanelBorder.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.height / 2f), .001f, 10), (short) 1);
+			noPanelBorder.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.screenHeight / 2f), .001f, 10), (short) 1);
 			
 		} else {
 			

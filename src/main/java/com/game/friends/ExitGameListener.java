@@ -1,7 +1,8 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
@@ -11,19 +12,19 @@ import com.game.util.SoundManager;
  */
 final class ExitGameListener extends ClickListener {
     final ExitDialog menu;
-    private final StartScreen game;
+    private final Game game;
 
-    ExitGameListener(ExitDialog menu, StartScreen game) {
+    ExitGameListener(ExitDialog menu, Game game) {
         super();
         this.menu = menu;
         this.game = game;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
-            com.badlogic.gdx.Gdx.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+            com.badlogic.gdx.Gdx.app.exit();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

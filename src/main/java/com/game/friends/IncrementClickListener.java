@@ -1,12 +1,12 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.StartScreen;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class IncrementClickListener extends QRuYunXuFEgyCYpYbvpg {
+final class IncrementClickListener extends ClickListener {
 	private final StartScreen game;
 	final RankingScreen screen;
 

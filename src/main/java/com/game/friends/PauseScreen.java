@@ -3,7 +3,7 @@ package com.game.friends;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.SoundManager;
 import com.game.util.Timeline;
@@ -32,7 +32,7 @@ public final class PauseScreen
 	
 	//stored and injected
 	Game game;
-	BodySpriteSync pauseCallback;
+	GameScreen pauseCallback;
 	
 	private final float menuBottom;
 	private final float menuWidth;
@@ -44,12 +44,12 @@ public final class PauseScreen
 	private float homeHeight;
 	public com.badlogic.gdx.scenes.scene2d.ui.Button homeButton;
 	
-	public PauseScreen(Game game, BodySpriteSync pauseFunction){
+	public PauseScreen(Game game, GameScreen pauseFunction){
 		this.game = game;
 		pauseCallback = pauseFunction;
 		
 		// The atlas must be loaded before the region lookups below, which dereference it.
-		if (game.gameState.atlas == null) {game.gameState.loadAtlas();}
+		if (game.gameState.pausedWindowAtlas == null) {game.gameState.loadPausedWindow();}
 		
 		// Math.random() is in [0, 1), so this always casts to 1 and the region looked up is "1-1".
 		int menuType = (int) (Math.random() * 1 + 1);
@@ -59,9 +59,9 @@ public final class PauseScreen
 		menuBottom = 773 * (game.gameState.screenWidth / 1920f);
 		menuWidth = 1311 * (game.gameState.screenWidth / 1920f);
 		
-		background = new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ(""
+		background = new Sprite(game.gameState.pausedWindowAtlas.findRegion(""
 				+ menuType + "-1"));
-		background.aPfvDQKvfmvAkEADQyjh(menuWidth, menuBottom);
+		background.setSize(menuWidth, menuBottom);
 		menuX = (-game.gameState.screenWidth / 2f) + (304 * (game.gameState.screenWidth / 1920f));
 		// Vertical offsets are also scaled by width, not height, so the panel keeps its
 		// proportions on any aspect ratio.
@@ -71,41 +71,41 @@ public final class PauseScreen
 		buttonHeight = 328 * (game.gameState.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle resumeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-		resumeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
+		resumeButtonStyle.up = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeUp")));
-		resumeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
+				new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseResumeUp")));
+		resumeButtonStyle.down = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeDown")));
+				new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseResumeDown")));
 		resumeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(resumeButtonStyle);
-		resumeButton.qOSkNpuxyPLCinzBWxQP(
+		resumeButton.setSize(
 				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
 		// This start position is the same value as the first keyframe of the button timelines
 		// built in show().
-		resumeButton.bmkdaYBWvkYJEvbMhGDJ(
+		resumeButton.setPosition(
 				buttonX, 
 				menuBottom + (game.gameState.screenHeight / 2f));
-		resumeButton.bmkdaYBWvkYJEvbMhGDJ(new SettingsActionListener(this, game));
+		resumeButton.addListener(new SettingsActionListener(this, game));
 		
 		homeX = 417 * (game.gameState.screenWidth / 1920f);
 		homeHeight = 339 * (game.gameState.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle homeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-		homeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
+		homeButtonStyle.up = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-						new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeUp")));
-		homeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
+						new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseHomeUp")));
+		homeButtonStyle.down = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-						new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeDown")));
+						new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseHomeDown")));
 		homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(homeButtonStyle);
-		homeButton.qOSkNpuxyPLCinzBWxQP(
+		homeButton.setSize(
 				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
-		homeButton.bmkdaYBWvkYJEvbMhGDJ(
+		homeButton.setPosition(
 				homeX, 
 				menuBottom + (game.gameState.screenHeight / 2f));
-		homeButton.bmkdaYBWvkYJEvbMhGDJ(new SaveClickListener(this, game));
+		homeButton.addListener(new SaveClickListener(this, game));
 		
-		background.qOSkNpuxyPLCinzBWxQP(menuX, menuY);
+		background.setPosition(menuX, menuY);
 	}
 	
 	/**
@@ -124,19 +124,19 @@ public final class PauseScreen
 		buttonHeight = 328 * (game.gameState.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle resumeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-		resumeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
+		resumeButtonStyle.up = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeUp")));
-		resumeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
+				new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseResumeUp")));
+		resumeButtonStyle.down = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseResumeDown")));
+				new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseResumeDown")));
 		resumeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(resumeButtonStyle);
-		resumeButton.qOSkNpuxyPLCinzBWxQP(
+		resumeButton.setSize(
 				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
-		resumeButton.bmkdaYBWvkYJEvbMhGDJ(
+		resumeButton.setPosition(
 				buttonX, 
 				menuBottom + (game.gameState.screenHeight / 2f));
-		resumeButton.bmkdaYBWvkYJEvbMhGDJ(new SettingsActionListener(this, game));
+		resumeButton.addListener(new SettingsActionListener(this, game));
 	}
 	
 	private void buildHomeButton(Game game){
@@ -144,19 +144,19 @@ public final class PauseScreen
 		homeHeight = 339 * (game.gameState.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle homeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-		homeButtonStyle.bmkdaYBWvkYJEvbMhGDJ = 
+		homeButtonStyle.up = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-						new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeUp")));
-		homeButtonStyle.aPfvDQKvfmvAkEADQyjh = 
+						new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseHomeUp")));
+		homeButtonStyle.down = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-						new Sprite(game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("buttonPauseHomeDown")));
+						new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseHomeDown")));
 		homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(homeButtonStyle);
-		homeButton.qOSkNpuxyPLCinzBWxQP(
+		homeButton.setSize(
 				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
-		homeButton.bmkdaYBWvkYJEvbMhGDJ(
+		homeButton.setPosition(
 				homeX, 
 				menuBottom + (game.gameState.screenHeight / 2f));
-		homeButton.bmkdaYBWvkYJEvbMhGDJ(new SaveClickListener(this, game));
+		homeButton.addListener(new SaveClickListener(this, game));
 	}
 	
 	/**
@@ -175,7 +175,7 @@ public final class PauseScreen
 			// are done. The resuming path ends through the countdown below.
 			if (paused && countdownBorder.finished && homeBorder.finished && resumeBorder.finished)
 			{
-				game.setScreen(new BodySpriteSync(game));
+				game.setScreen(new GameScreen(game));
 			}
 		} else {
 			if (!pauseWindowBorder.finished) {pauseWindowBorder.update();}
@@ -183,29 +183,29 @@ public final class PauseScreen
 			if (!resumeButtonBorder.finished) {resumeButtonBorder.update();}
 		}
 		
-		background.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+		background.draw(spriteBatch);
 		
 		// The title shows only once the panel has finished sliding in, and not while it is
 		// closing.
 		if (pauseWindowBorder.finished && !paused && !resuming)
 		{
-			game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, 
+			game.gameState.tertiaryClip.draw(spriteBatch, 
 					game.messages.getString("labelWindowPaused"), 
 					menuX, menuY + (menuBottom * 0.8f), 
-					menuWidth, com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+					menuWidth, com.badlogic.gdx.utils.Align.center, false);
 		}
 		
 		if (resuming)
 		{
-			game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, 
+			game.gameState.tertiaryClip.draw(spriteBatch, 
 					"" + countdownSeconds, 
-					menuX + (background.ZaMyxnvgjCVVnDZvbCOr() / 2f) - (25 * (game.gameState.screenWidth / 1920f)), 
+					menuX + (background.getWidth() / 2f) - (25 * (game.gameState.screenWidth / 1920f)), 
 					menuY + (530 * (game.gameState.screenWidth / 1920f)), 
-					(game.gameState.screenWidth / 1920f) * 50, com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+					(game.gameState.screenWidth / 1920f) * 50, com.badlogic.gdx.utils.Align.center, false);
 			// Frame time accumulates until one interval has passed. The timer is then reset to 0,
 			// not reduced by the interval, so the overshoot is dropped and each step lasts at
 			// least one interval.
-			countdownTimer += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+			countdownTimer += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 			// one second of the countdown has passed
 			if (countdownTimer >= countdownInterval)
 			{
@@ -218,7 +218,7 @@ public final class PauseScreen
 			// The digit for this frame was drawn before the decrement, so 0 is never shown.
 			if (countdownSeconds <= 0)
 			{
-				pauseCallback.resumeGame();
+				pauseCallback.resume();
 				// This resets to the same start value as the field, so the next pause counts from
 				// 3 again. Keep the two in step.
 				countdownSeconds = 3;
@@ -233,18 +233,18 @@ public final class PauseScreen
 	 * from a prior use cannot trigger again.
 	 */
 	public final void show(){
-		if (pauseCallback.hazardLayer != null && pauseCallback.hazardLayer.smoke != null)
+		if (pauseCallback.hazardLayer != null && pauseCallback.hazardLayer.yesButton != null)
 		{
-			pauseCallback.commandRunner.trail.bmkdaYBWvkYJEvbMhGDJ();
-			pauseCallback.commandRunner.sparks.bmkdaYBWvkYJEvbMhGDJ();
+			pauseCallback.hazardLayer.yesButton.remove();
+			pauseCallback.hazardLayer.noButton.remove();
 		}
-		if (pauseCallback.attackProfile != null && pauseCallback.attackProfile.trail != null)
+		if (pauseCallback.attackProfile != null && pauseCallback.attackProfile.homeButton != null)
 		{
-			pauseCallback.attackProfile.trail.bmkdaYBWvkYJEvbMhGDJ();
-			pauseCallback.attackProfile.sparks.bmkdaYBWvkYJEvbMhGDJ();
+			pauseCallback.attackProfile.homeButton.remove();
+			pauseCallback.attackProfile.againButton.remove();
 		}
-		pauseCallback.display.bmkdaYBWvkYJEvbMhGDJ(resumeButton);
-		pauseCallback.display.bmkdaYBWvkYJEvbMhGDJ(homeButton);
+		pauseCallback.display.addActor(resumeButton);
+		pauseCallback.display.addActor(homeButton);
 		
 		// Timelines are built on the first show only and restarted afterwards. Their keyframes
 		// keep the positions computed at that first build.
@@ -253,75 +253,75 @@ public final class PauseScreen
 			pauseWindowBorder = new Timeline(background);
 			// The panel keyframes start at menuBottom, pass values 10% either side of menuY, and
 			// end at menuY, where the constructor places the background.
-			pauseWindowBorder.add(new Emitter(
+			pauseWindowBorder.addKeyframe(new Emitter(
 					menuX, menuBottom), 
 					(short) 1);
-			pauseWindowBorder.add(new Emitter(
+			pauseWindowBorder.addKeyframe(new Emitter(
 					menuX, menuY * 1.1f, 0.001f, 10), 
 					(short) 1);
-			pauseWindowBorder.add(new Emitter(
+			pauseWindowBorder.addKeyframe(new Emitter(
 					menuX, menuY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			pauseWindowBorder.add(new Emitter(
+			pauseWindowBorder.addKeyframe(new Emitter(
 					menuX, menuY, 0.001f, 5), 
 					(short) 1);
 			
 			homeButtonBorder = new Timeline(homeButton);
 			// The button keyframes start where the constructor places the button and end at
 			// homeHeight, with values 10% either side of it.
-			homeButtonBorder.add(new Emitter(
+			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
 					menuBottom + (game.gameState.screenHeight / 2f)), 
 					(short) 1);
-			homeButtonBorder.add(new Emitter(
+			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
 					homeHeight * 1.1f, 0.001f, 10), 
 					(short) 1);
-			homeButtonBorder.add(new Emitter(
+			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
 					homeHeight * 0.9f, 0.001f, 5), 
 					(short) 1);
-			homeButtonBorder.add(new Emitter(
+			homeButtonBorder.addKeyframe(new Emitter(
 					homeX,
 					homeHeight, 0.001f, 5), 
 					(short) 1);
 			
 			resumeButtonBorder = new Timeline(resumeButton);
-			resumeButtonBorder.add(new Emitter(
+			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
 					menuBottom + (game.gameState.screenHeight / 2f)), 
 					(short) 1);
-			resumeButtonBorder.add(new Emitter(
+			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight * 1.1f, 0.001f, 10), 
 					(short) 1);
-			resumeButtonBorder.add(new Emitter(
+			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight * 0.9f, 0.001f, 5), 
 					(short) 1);
-			resumeButtonBorder.add(new Emitter(
+			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight, 0.001f, 5), 
 					(short) 1);
 		} else {
-			pauseWindowBorder.restart();
-			homeButtonBorder.restart();
-			resumeButtonBorder.restart();
+			pauseWindowBorder.begin();
+			homeButtonBorder.begin();
+			resumeButtonBorder.begin();
 		}
 		paused = false;
 		SoundManager.pauseMusic(game);
-		SoundManager.pauseSounds(game);
+		SoundManager.pausePropulsion(game);
 	}
 	
 	/**
 	 * Sets resuming before building the closing timelines. render() then plays them and runs the
 	 * countdown on the same frames. Music and sounds resume only if the callback's flags allow it.
 	 */
-	private void startCountdown(){
+	void startCountdown(){
 		resuming = true;
 		buildCountdownBorders();
-		if (pauseCallback.hasRenderer) {SoundManager.resumeMusic(game);}
-		if (pauseCallback.canAttack) {SoundManager.resumeSounds(game);}
+		if (pauseCallback.hasRenderer) {SoundManager.playWind(game);}
+		if (pauseCallback.canAttack) {SoundManager.resumePropulsion(game);}
 	}
 	
 	/**
@@ -331,58 +331,58 @@ public final class PauseScreen
 		if (pauseWindowBorder == null)
 		{
 			pauseWindowBorder = new Timeline(background);
-			pauseWindowBorder.add(new Emitter(
+			pauseWindowBorder.addKeyframe(new Emitter(
 					menuX, menuBottom), 
 					(short) 1);
-			pauseWindowBorder.add(new Emitter(
+			pauseWindowBorder.addKeyframe(new Emitter(
 					menuX, menuY * 1.1f, 0.001f, 10), 
 					(short) 1);
-			pauseWindowBorder.add(new Emitter(
+			pauseWindowBorder.addKeyframe(new Emitter(
 					menuX, menuY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			pauseWindowBorder.add(new Emitter(
+			pauseWindowBorder.addKeyframe(new Emitter(
 					menuX, menuY, 0.001f, 5), 
 					(short) 1);
 			
 			homeButtonBorder = new Timeline(homeButton);
-			homeButtonBorder.add(new Emitter(
+			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
 					menuBottom + (game.gameState.screenHeight / 2f)), 
 					(short) 1);
-			homeButtonBorder.add(new Emitter(
+			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
 					homeHeight * 1.1f, 0.001f, 10), 
 					(short) 1);
-			homeButtonBorder.add(new Emitter(
+			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
 					homeHeight * 0.9f, 0.001f, 5), 
 					(short) 1);
-			homeButtonBorder.add(new Emitter(
+			homeButtonBorder.addKeyframe(new Emitter(
 					homeX,
 					homeHeight, 0.001f, 5), 
 					(short) 1);
 			
 			resumeButtonBorder = new Timeline(resumeButton);
-			resumeButtonBorder.add(new Emitter(
+			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
 					menuBottom + (game.gameState.screenHeight / 2f)), 
 					(short) 1);
-			resumeButtonBorder.add(new Emitter(
+			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight * 1.1f, 0.001f, 10), 
 					(short) 1);
-			resumeButtonBorder.add(new Emitter(
+			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight * 0.9f, 0.001f, 5), 
 					(short) 1);
-			resumeButtonBorder.add(new Emitter(
+			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight, 0.001f, 5), 
 					(short) 1);
 		} else {
-			pauseWindowBorder.restart();
-			homeButtonBorder.restart();
-			resumeButtonBorder.restart();
+			pauseWindowBorder.begin();
+			homeButtonBorder.begin();
+			resumeButtonBorder.begin();
 		}
 	}
 	
@@ -395,58 +395,58 @@ public final class PauseScreen
 		if (resumeBorder == null)
 		{
 			resumeBorder = new Timeline(background);
-			resumeBorder.add(new Emitter(
+			resumeBorder.addKeyframe(new Emitter(
 					menuX, menuY), 
 					(short) 1);
-			resumeBorder.add(new Emitter(
+			resumeBorder.addKeyframe(new Emitter(
 					menuX, menuY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			resumeBorder.add(new Emitter(
+			resumeBorder.addKeyframe(new Emitter(
 					menuX, menuY * 1.1f, 0.001f, 5), 
 					(short) 1);
-			resumeBorder.add(new Emitter(
+			resumeBorder.addKeyframe(new Emitter(
 					menuX, menuBottom, 0.001f, 10), 
 					(short) 1);
 			
 			homeBorder = new Timeline(homeButton);
-			homeBorder.add(new Emitter(
+			homeBorder.addKeyframe(new Emitter(
 					homeX, 
 					homeHeight), 
 					(short) 1);
-			homeBorder.add(new Emitter(
+			homeBorder.addKeyframe(new Emitter(
 					homeX, 
 					homeHeight * 0.9f, 0.001f, 5), 
 					(short) 1);
-			homeBorder.add(new Emitter(
+			homeBorder.addKeyframe(new Emitter(
 					homeX, 
 					homeHeight * 1.1f, 0.001f, 5), 
 					(short) 1);
-			homeBorder.add(new Emitter(
+			homeBorder.addKeyframe(new Emitter(
 					homeX,
 					menuBottom + (game.gameState.screenHeight / 2f), 0.001f, 10), 
 					(short) 1);
 			
 			countdownBorder = new Timeline(resumeButton);
-			countdownBorder.add(new Emitter(
+			countdownBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight), 
 					(short) 1);
-			countdownBorder.add(new Emitter(
+			countdownBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight * 0.9f, 0.001f, 5), 
 					(short) 1);
-			countdownBorder.add(new Emitter(
+			countdownBorder.addKeyframe(new Emitter(
 					buttonX, 
 					buttonHeight * 1.1f, 0.001f, 5), 
 					(short) 1);
-			countdownBorder.add(new Emitter(
+			countdownBorder.addKeyframe(new Emitter(
 					buttonX, 
 					menuBottom + (game.gameState.screenHeight / 2f), 0.001f, 10), 
 					(short) 1);
 		} else {
-			resumeBorder.restart();
-			homeBorder.restart();
-			countdownBorder.restart();
+			resumeBorder.begin();
+			homeBorder.begin();
+			countdownBorder.begin();
 		}
 	}
 	
@@ -471,7 +471,7 @@ public final class PauseScreen
 		if (paused && countdownBorder.finished && homeBorder.finished && resumeBorder.finished)
 		{
 			
-			game.setScreen(new BodySpriteSync(game));
+			game.setScreen(new GameScreen(game));
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.FriendsData;
@@ -19,13 +19,13 @@ import com.game.util.Timeline;
  * render(), since render() uses panelTween, closeTween and rankTable without null checks.
  */
 public final class RankingScreen {
-	private wZPSesVVpzSXgfejpdoV pageTable;
+	private Table pageTable;
 	short pageIndex;
 	private short pageCount;
 	private short rowsPerPage = 20;
 	boolean rowsBuilt;
 	boolean refreshPending;
-	wZPSesVVpzSXgfejpdoV rankTable;
+	Table rankTable;
 	private Timeline panelTween;
 	private Timeline closeTween;
 	Timeline exitTween;
@@ -41,12 +41,12 @@ public final class RankingScreen {
 	float panelY;
 	float buttonX;
 	float buttonSize;
-	com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU friendsPane;
-	private rLfYZESxLiBhoTROkoil spinner;
-	public btiutqkRwuADmkClrosI closeButton;
-	public btiutqkRwuADmkClrosI nextButton;
-	public btiutqkRwuADmkClrosI prevButton;
-	public rLfYZESxLiBhoTROkoil background;
+	com.badlogic.gdx.scenes.scene2d.ui.ScrollPane friendsPane;
+	private Sprite spinner;
+	public TextButton closeButton;
+	public TextButton nextButton;
+	public TextButton prevButton;
+	public Sprite background;
 	private boolean sortSent;
 	private float listY;
 	
@@ -76,7 +76,7 @@ public final class RankingScreen {
 			panelHeight = 1061 * (game.gameState.scoreThresholdsF / 1920);
 		}
 		
-		background = new rLfYZESxLiBhoTROkoil(
+		background = new Sprite(
 				game.gameState.speedA
 						.bmkdaYBWvkYJEvbMhGDJ(button + "-1"));
 		background.aPfvDQKvfmvAkEADQyjh(panelWidth, panelHeight);
@@ -103,19 +103,19 @@ public final class RankingScreen {
 			buttonSize = 263 * (game.gameState.scoreThresholdsF / 1920);
 		}
 		
-		WXuONhaCbxZhQxbBoNPB buttonStyle;
+		TextButtonStyle buttonStyle;
 		
-		buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.speedA
 								.bmkdaYBWvkYJEvbMhGDJ("buttonCloseUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.speedA
 								.bmkdaYBWvkYJEvbMhGDJ("buttonCloseDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.closeButtonFont;
-		closeButton = new btiutqkRwuADmkClrosI(
+		closeButton = new TextButton(
 				game.messages.getString("labelClose"), buttonStyle);
 		if (!game.gameState.scaleStepC
 				.equals("ldpi")) {
@@ -135,17 +135,17 @@ public final class RankingScreen {
 		closeButton.bmkdaYBWvkYJEvbMhGDJ(new ConfirmClickListener(
 				this, game));
 		
-		buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.buttonAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.buttonAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
-		nextButton = new btiutqkRwuADmkClrosI(
+		nextButton = new TextButton(
 				game.messages.getString("labelNext"), buttonStyle);
 		nextButton.qOSkNpuxyPLCinzBWxQP(
 				350 * (game.gameState.scoreThresholdsF / 1920),
@@ -153,17 +153,17 @@ public final class RankingScreen {
 		nextButton.bmkdaYBWvkYJEvbMhGDJ(new IncrementClickListener(
 				this, game));
 		
-		buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.buttonAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.buttonAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
-		prevButton = new btiutqkRwuADmkClrosI(
+		prevButton = new TextButton(
 				game.messages.getString("labelPrevious"), buttonStyle);
 		game.gameState.scaleStepC.equals("ldpi");
 		prevButton.qOSkNpuxyPLCinzBWxQP(
@@ -180,7 +180,7 @@ public final class RankingScreen {
 		
 		// This region is drawn only while the ranking is not ready; see the end of render().
 		spinner =
-				new rLfYZESxLiBhoTROkoil(
+				new Sprite(
 						game.gameState.loadingAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("1"));
 		spinner.aPfvDQKvfmvAkEADQyjh(
@@ -197,19 +197,19 @@ public final class RankingScreen {
 	 * in both places.
 	 */
 	private void createNextButton(Game game) {
-		WXuONhaCbxZhQxbBoNPB buttonStyle;
+		TextButtonStyle buttonStyle;
 		
-		buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.buttonAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.buttonAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
-		nextButton = new btiutqkRwuADmkClrosI(
+		nextButton = new TextButton(
 				game.messages.getString("labelNext"), buttonStyle);
 		nextButton.qOSkNpuxyPLCinzBWxQP(
 				350 * (game.gameState.scoreThresholdsF / 1920),
@@ -223,19 +223,19 @@ public final class RankingScreen {
 	 * in both places.
 	 */
 	private void createPrevButton(Game game) {
-		WXuONhaCbxZhQxbBoNPB buttonStyle;
+		TextButtonStyle buttonStyle;
 		
-		buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.buttonAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.buttonAtlas
 								.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
-		prevButton = new btiutqkRwuADmkClrosI(
+		prevButton = new TextButton(
 				game.messages.getString("labelPrevious"), buttonStyle);
 		game.gameState.scaleStepC.equals("ldpi");
 		prevButton.qOSkNpuxyPLCinzBWxQP(
@@ -250,7 +250,7 @@ public final class RankingScreen {
 	 * closeTween and slideTween keyframes match the button.
 	 */
 	private void createCloseButton(Game game) {
-		WXuONhaCbxZhQxbBoNPB buttonStyle;
+		TextButtonStyle buttonStyle;
 		
 		if (!game.gameState.scaleStepC
 				.equals("ldpi")) {
@@ -261,17 +261,17 @@ public final class RankingScreen {
 			buttonSize = 263 * (game.gameState.scoreThresholdsF / 1920);
 		}
 		
-		buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.speedA
 								.bmkdaYBWvkYJEvbMhGDJ("buttonCloseUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx(
-				new rLfYZESxLiBhoTROkoil(
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+				new Sprite(
 						game.gameState.speedA
 								.bmkdaYBWvkYJEvbMhGDJ("buttonCloseDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.closeButtonFont;
-		closeButton = new btiutqkRwuADmkClrosI(
+		closeButton = new TextButton(
 				game.messages.getString("labelClose"), buttonStyle);
 		if (!game.gameState.scaleStepC
 				.equals("ldpi")) {
@@ -297,7 +297,7 @@ public final class RankingScreen {
 	 * Call once per frame. When exiting is true, exitTween and slideTween must already exist (see
 	 * createHideTweens), or the exit branch fails on null.
 	 */
-	public final void render(gQEDwGLgUsNWcFFsBXMY batch) {
+	public final void render(SpriteBatch batch) {
 		if (!exiting) {
 			if (!dismissed) {
 				// dismissed becomes true once the show animation has played out, whatever its name
@@ -363,8 +363,8 @@ public final class RankingScreen {
 			if (FriendsData.friendsSynced) {
 				FriendsData.friendsSynced = false;
 				
-				com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm textStyle =
-						new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm();
+				com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle textStyle =
+						new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 				// The (int) cast truncates. At a factor of 0.5, 5 * 0.5 = 2.5 gives padding 2.
 				int padding = (int) (5 * (game.gameState.scoreThresholdsF / 1920));
 				
@@ -384,9 +384,9 @@ public final class RankingScreen {
 							max = FriendsData.friendEntries.length;
 						}
 						
-						com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs number;
-						com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs name;
-						com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs level;
+						com.badlogic.gdx.scenes.scene2d.ui.Label number;
+						com.badlogic.gdx.scenes.scene2d.ui.Label name;
+						com.badlogic.gdx.scenes.scene2d.ui.Label level;
 						
 						for (int i = (pageIndex - 1) * rowsPerPage; i < max; ++i) {
 							// i is the overall index, so the top-rank font goes to ranks 1 and 2
@@ -399,7 +399,7 @@ public final class RankingScreen {
 										game.gameState.rankFont;
 							}
 							number =
-									new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											(i + 1) + "", textStyle);
 							number.bmkdaYBWvkYJEvbMhGDJ(1);
 							// The rank, name and score cells take 0.05, 0.40 and 0.35 of
@@ -433,7 +433,7 @@ public final class RankingScreen {
 												(int) (20 * (game.gameState.scoreThresholdsF / 1920)));
 							}
 							name =
-									new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											TextTruncator
 													.truncate(FriendsData.friendEntries[i]
 															.getName()),
@@ -446,7 +446,7 @@ public final class RankingScreen {
 											rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.40f)
 									.ZaMyxnvgjCVVnDZvbCOr();
 							level =
-									new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											NumberFormatter
 													.format(FriendsData.friendEntries[i]
 															.getScore()),
@@ -460,7 +460,7 @@ public final class RankingScreen {
 					} else {
 						textStyle.bmkdaYBWvkYJEvbMhGDJ =
 								game.gameState.messageFont;
-						com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs scoreLabel = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+						com.badlogic.gdx.scenes.scene2d.ui.Label scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(
 								game.messages.getString("labelNoFriends"),
 								textStyle);
 						scoreLabel.bmkdaYBWvkYJEvbMhGDJ(1);
@@ -476,7 +476,7 @@ public final class RankingScreen {
 					// pageTable is reused across rebuilds. Its no-argument call runs before the
 					// page buttons are added again.
 					if (pageTable == null) {
-						pageTable = new wZPSesVVpzSXgfejpdoV();
+						pageTable = new Table();
 					} else {
 						pageTable.wOcUTORSzwwLyOOxDIvz();
 					}
@@ -506,7 +506,7 @@ public final class RankingScreen {
 					textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.messageFont;
 					rankTable
 							.wOcUTORSzwwLyOOxDIvz(
-									new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											game.messages
 													.getString("labelConnectionError"),
 											textStyle))
@@ -518,10 +518,10 @@ public final class RankingScreen {
 			// friendsPane is created once and wraps rankTable. Later rebuilds change rankTable's
 			// contents, not the pane.
 			if (friendsPane == null) {
-				com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx friendsScroll =
-						new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx();
+				com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle friendsScroll =
+						new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
 				friendsPane =
-						new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU(rankTable,
+						new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(rankTable,
 								friendsScroll);
 				friendsPane.WjAoqFFgMoWSowSROxnG();
 				friendsPane.uTFSGkkkfochfNPznzVq(rankTable.ZmNbWUumvCPCLVfZiFXi());
@@ -663,7 +663,7 @@ public final class RankingScreen {
 		
 		// The rank table width is fixed on first creation only; later shows keep the same table.
 		if (rankTable == null) {
-			rankTable = new wZPSesVVpzSXgfejpdoV();
+			rankTable = new Table();
 			if (!game.gameState.scaleStepC
 					.equals("ldpi")) {
 				rankTable
@@ -699,12 +699,12 @@ public final class RankingScreen {
 	private void buildRankRows() {
 		if (FriendsData.friendsSynced) {
 			
-			com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs imageLabel;
+			com.badlogic.gdx.scenes.scene2d.ui.Label imageLabel;
 			
 			FriendsData.friendsSynced = false;
 			
-			com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm textStyle;
-			textStyle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm();
+			com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle textStyle;
+			textStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 			int padding = (int) (5 * (game.gameState.scoreThresholdsF / 1920));
 			
 			if (game.gameState.scaleStepC
@@ -720,7 +720,7 @@ public final class RankingScreen {
 						max = FriendsData.friendEntries.length;
 					}
 					
-					com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs number, name, level;
+					com.badlogic.gdx.scenes.scene2d.ui.Label number, name, level;
 					
 					for (int i = (pageIndex - 1) * rowsPerPage; i < max; ++i) {
 						if (i < 2) {
@@ -729,7 +729,7 @@ public final class RankingScreen {
 							textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.rankFont;
 						}
 						number =
-								new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs((i + 1) + "", textStyle);
+								new com.badlogic.gdx.scenes.scene2d.ui.Label((i + 1) + "", textStyle);
 						number.bmkdaYBWvkYJEvbMhGDJ(1);
 						rankTable
 								.wOcUTORSzwwLyOOxDIvz(number)
@@ -759,7 +759,7 @@ public final class RankingScreen {
 											(int) (20 * (game.gameState.scoreThresholdsF / 1920)));
 						}
 						name =
-								new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+								new com.badlogic.gdx.scenes.scene2d.ui.Label(
 										TextTruncator
 												.truncate(FriendsData.friendEntries[i]
 														.getName()),
@@ -772,7 +772,7 @@ public final class RankingScreen {
 										rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.40f)
 								.ZaMyxnvgjCVVnDZvbCOr();
 						level =
-								new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+								new com.badlogic.gdx.scenes.scene2d.ui.Label(
 										NumberFormatter
 												.format(FriendsData.friendEntries[i]
 														.getScore()),
@@ -786,7 +786,7 @@ public final class RankingScreen {
 				} else {
 					textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.messageFont;
 					imageLabel =
-							new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+							new com.badlogic.gdx.scenes.scene2d.ui.Label(
 									game.messages.getString("labelNoFriends"),
 									textStyle);
 					imageLabel.bmkdaYBWvkYJEvbMhGDJ(1);
@@ -800,7 +800,7 @@ public final class RankingScreen {
 				}
 				
 				if (pageTable == null) {
-					pageTable = new wZPSesVVpzSXgfejpdoV();
+					pageTable = new Table();
 				} else {
 					pageTable.wOcUTORSzwwLyOOxDIvz();
 				}
@@ -826,7 +826,7 @@ public final class RankingScreen {
 				textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.messageFont;
 				rankTable
 						.wOcUTORSzwwLyOOxDIvz(
-								new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs(
+								new com.badlogic.gdx.scenes.scene2d.ui.Label(
 										game.messages
 												.getString("labelConnectionError"),
 										textStyle))
@@ -836,9 +836,9 @@ public final class RankingScreen {
 		}
 		
 		if (friendsPane == null) {
-			com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx friendsScroll =
-					new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx();
-			friendsPane = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU(rankTable, friendsScroll);
+			com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle friendsScroll =
+					new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
+			friendsPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(rankTable, friendsScroll);
 			friendsPane.WjAoqFFgMoWSowSROxnG();
 			friendsPane.uTFSGkkkfochfNPznzVq(rankTable.ZmNbWUumvCPCLVfZiFXi());
 			if (!game.gameState.scaleStepC

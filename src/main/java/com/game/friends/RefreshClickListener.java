@@ -1,10 +1,10 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class RefreshClickListener extends QRuYunXuFEgyCYpYbvpg {
+final class RefreshClickListener extends ClickListener {
 
 	final EscapeOverlay overlay;
 

@@ -1,6 +1,6 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.StartScreen;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
@@ -10,7 +10,7 @@ import com.game.util.SoundManager;
  * Click handler for the refresh button. It resets the shared friend-list state and reloads
  * invitable friends on a background thread.
  */
-final class RefreshClickListener2 extends QRuYunXuFEgyCYpYbvpg {
+final class RefreshClickListener2 extends ClickListener {
     final BorderFrame screen;
     private final StartScreen bundle;
 

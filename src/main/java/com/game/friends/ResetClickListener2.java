@@ -1,6 +1,6 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.StartScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -9,7 +9,7 @@ import com.game.util.SoundManager;
  * Click handler on FriendInviteWindow. The button sound plays first, then the window's own steps
  * run.
  */
-final class ResetClickListener2 extends QRuYunXuFEgyCYpYbvpg {
+final class ResetClickListener2 extends ClickListener {
     final FriendInviteWindow screen;
     private final StartScreen game;
 

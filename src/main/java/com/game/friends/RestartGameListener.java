@@ -1,32 +1,34 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class RestartGameListener extends ClickListener {
     final BorderFrame screen;
-    private final StartScreen game;
+    private final Game game;
 
-    RestartGameListener(BorderFrame screen, StartScreen game) {
+    RestartGameListener(BorderFrame screen, Game game) {
         super();
         this.screen = screen;
         this.game = game;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
-            BorderFrame.access$600(screen);
-            BorderFrame.access$700(screen);
+            this.screen.loaded = false;
+            this.screen.dirty = false;
             FacebookHelper.friendsJson = null;
             FacebookHelper.invitableRequestPending = false;
             // StartGameListener sets this flag false, while here it is set true before the reload
             // thread starts.
             FacebookHelper.invitableFriendsLoaded = true;
+            FacebookHelper.searchPending = false;
             // Ticked ids and checked entries are cleared so earlier selections do not carry into
             // the reloaded list.
             this.screen.friendIds.clear();
@@ -34,7 +36,7 @@ final class RestartGameListener extends ClickListener {
             // Reload the invitable friends off the UI thread
             (new Thread(new LoadSaveRunnable(this, this.game))).start();
             // This runs right after start() without waiting for the load to finish.
-            this.screen.contentTable2.wOcUTORSzwwLyOOxDIvz();
+            this.screen.contentTable2.clear();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -1,7 +1,8 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
@@ -10,24 +11,24 @@ import com.game.util.SoundManager;
  */
 final class ResumeGameListener extends ClickListener {
     final ExitDialog menu;
-    private final StartScreen game;
+    private final Game game;
 
-    ResumeGameListener(ExitDialog menu, StartScreen game) {
+    ResumeGameListener(ExitDialog menu, Game game) {
         super();
         this.menu = menu;
         this.game = game;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
-            ExitDialog.access$200(this.menu);
-            ExitDialog.access$100(this.menu);
+            this.menu.shown = true;
+            this.menu.buildNoPanels();
             // exitRequested is cleared after both ExitDialog calls and before the screen call, so
             // that call sees no exit pending.
             this.menu.exitRequested = false;
-            this.menu.screen.qWBayRrSpndBYRBWbnZf();
+            this.menu.screen.setupActors();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -1,11 +1,11 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.StartScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class SaveClickListener extends QRuYunXuFEgyCYpYbvpg {
+final class SaveClickListener extends ClickListener {
 	private final StartScreen game;
 	final PauseScreen pause;
 

@@ -1,22 +1,22 @@
 package com.game.friends;
 
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class SelectAllListener extends QRuYunXuFEgyCYpYbvpg {
+final class SelectAllListener extends ClickListener {
     final BorderFrame screen;
-    private final XcclTrMnqRFgtTvYEeGL target;
+    private final Image target;
     /**
      * Starts unselected and flips on every click.
      */
     boolean selected = false;
 
-    SelectAllListener(BorderFrame screen, XcclTrMnqRFgtTvYEeGL page) {
+    SelectAllListener(BorderFrame screen, Image page) {
         this.screen = screen;
         this.target = page;
     }
@@ -30,25 +30,25 @@ final class SelectAllListener extends QRuYunXuFEgyCYpYbvpg {
             if (this.selected) {
                 // Each box gets its own new drawable built from the atlas region.
                 this.target.bmkdaYBWvkYJEvbMhGDJ(
-                        new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+                        new SpriteDrawable(new Sprite(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
                 // The loop runs to the friendsJson size, so checked and checkBoxes must hold at
                 // least that many entries. If friendsJson is null, which happens while a reload is
                 // running, this throws and the exception is reported.
                 for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
                     this.screen.checked.set(i, true);
-                    ((XcclTrMnqRFgtTvYEeGL) this.screen.checkBoxes.get(i)).bmkdaYBWvkYJEvbMhGDJ(
-                            new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+                    ((Image) this.screen.checkBoxes.get(i)).bmkdaYBWvkYJEvbMhGDJ(
+                            new SpriteDrawable(new Sprite(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
                 }
                 // Return so the unselected branch below does not run.
                 return;
             }
             this.target.bmkdaYBWvkYJEvbMhGDJ(
-                    new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+                    new SpriteDrawable(new Sprite(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
             // Mirrors the selected branch and clears every entry up to the same friendsJson size.
             for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
                 this.screen.checked.set(i, false);
-                ((XcclTrMnqRFgtTvYEeGL) this.screen.checkBoxes.get(i)).bmkdaYBWvkYJEvbMhGDJ(
-                        new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+                ((Image) this.screen.checkBoxes.get(i)).bmkdaYBWvkYJEvbMhGDJ(
+                        new SpriteDrawable(new Sprite(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

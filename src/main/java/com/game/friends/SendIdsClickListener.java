@@ -1,13 +1,13 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.GameConfig;
 import com.game.StartScreen;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class SendIdsClickListener extends QRuYunXuFEgyCYpYbvpg {
+final class SendIdsClickListener extends ClickListener {
 
 	final FriendInviteWindow window;
 	private final StartScreen game;

@@ -1,7 +1,8 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
@@ -10,19 +11,19 @@ import com.game.util.SoundManager;
  */
 final class SettingsActionListener extends ClickListener {
     final PauseScreen panel;
-    private final StartScreen game;
+    private final Game game;
 
-    SettingsActionListener(PauseScreen panel, StartScreen game) {
+    SettingsActionListener(PauseScreen panel, Game game) {
         super();
         this.panel = panel;
         this.game = game;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
-            PauseScreen.access$100(this.panel);
+            this.panel.startCountdown();
         } catch (Exception e) {
             // Failures are reported here instead of being thrown back into the UI event handling.
             ErrorReporter.reportException(e);

@@ -1,7 +1,8 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
@@ -18,14 +19,14 @@ final class SoundToggleListener extends ClickListener {
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playEscape(this.panel.game);
-            if (this.panel.screen.icon4Sprite.qWBayRrSpndBYRBWbnZf() > 0) {
-                EscapeOverlay.access$500(this.panel);
+            if (this.panel.bodySync.blockWidth.getEscapes() > 0) {
+                this.panel.startEscapeCountdown();
                 // Runs after the panel update, with the shared preferences, so the saved state
                 // follows the change.
-                StartScreen.storage.bmkdaYBWvkYJEvbMhGDJ(StartScreen.preferences, this.panel.screen.icon4Sprite);
+                Game.storage.decrementEscapes(Game.preferences, this.panel.bodySync.blockWidth);
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

@@ -1,13 +1,13 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.GameConfig;
 import com.game.StartScreen;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class SubmitClickListener extends QRuYunXuFEgyCYpYbvpg {
+final class SubmitClickListener extends ClickListener {
     final BorderFrame screen;
     private final StartScreen bundle;
 

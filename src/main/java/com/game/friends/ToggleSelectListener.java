@@ -1,9 +1,9 @@
 package com.game.friends;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -13,15 +13,15 @@ import com.game.util.SoundManager;
  * FacebookHelper.friendsJson by itemIndex at click time, so it comes from whatever list is current
  * then.
  */
-final class ToggleSelectListener extends QRuYunXuFEgyCYpYbvpg {
+final class ToggleSelectListener extends ClickListener {
     final FriendInviteWindow owner;
 
-    private final XcclTrMnqRFgtTvYEeGL selectionSet;
+    private final Image selectionSet;
 
     private final int itemIndex;
     boolean selected;
 
-    ToggleSelectListener(FriendInviteWindow owner, XcclTrMnqRFgtTvYEeGL selectionSet, int itemIndex) {
+    ToggleSelectListener(FriendInviteWindow owner, Image selectionSet, int itemIndex) {
         super();
         this.selected = false;
         this.owner = owner;
@@ -38,10 +38,10 @@ final class ToggleSelectListener extends QRuYunXuFEgyCYpYbvpg {
             this.selected = !this.selected;
             // Swap the checkbox image and keep the selected friend ids in sync
             if (this.selected) {
-                this.selectionSet.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(this.owner.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+                this.selectionSet.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(new Sprite(this.owner.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
                 this.owner.friendIds.add(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
             } else {
-                this.selectionSet.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(this.owner.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+                this.selectionSet.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(new Sprite(this.owner.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
                 this.owner.friendIds.remove(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
             }
         } catch (Exception e) {

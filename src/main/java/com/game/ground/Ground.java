@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.game.Game;
 import com.game.assets.AssetLoader;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 public final class Ground {
 
@@ -37,7 +37,7 @@ public final class Ground {
 	public Body body;
 	public Fixture fixture;
 
-	public Ground(Game game, BodySpriteSync sync, int index, int kind) {
+	public Ground(Game game, GameScreen sync, int index, int kind) {
 		this.tileId = 1;
 		this.hasDecor = false;
 		this.originX = 0.5F;
@@ -96,7 +96,7 @@ public final class Ground {
 	 * Clears hasDecor first so a reused Ground does not keep the previous tile's flag. Loops
 	 * forever if no id of this kind is in sync.frameIndices.
 	 */
-	public final void pickRandomTile(int kind, BodySpriteSync sync) {
+	public final void pickRandomTile(int kind, GameScreen sync) {
 		this.hasDecor = false;
 		boolean found = false;
 

@@ -1,18 +1,18 @@
 package com.game.ground;
 
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 public final class SegmentPool {
     public int variant;
     public int lastDepth = 1;
     public int lastIndex = 0;
     private Game level;
-    private BodySpriteSync physics;
+    private GameScreen physics;
     public com.badlogic.gdx.utils.Array<Ground> pieces;
     public com.badlogic.gdx.utils.Array<TrackSegment> segments;
 
-    public SegmentPool(Game level, BodySpriteSync physics) {
+    public SegmentPool(Game level, GameScreen physics) {
         this.level = level;
         this.physics = physics;
         pieces = new com.badlogic.gdx.utils.Array<Ground>(false, 7);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 /**
  * Static floor piece one slot wide. Its slot sets its x position, and active marks whether the
@@ -22,7 +22,7 @@ public final class TrackSegment {
     private final float originY = 0.5f;
     private BodyDef bodyDef;
 
-    public TrackSegment(Game level, BodySpriteSync physics, int slot) {
+    public TrackSegment(Game level, GameScreen physics, int slot) {
         this.level = level;
         this.slot = slot;
         bodyDef = new BodyDef();

@@ -270,52 +270,52 @@ public final class GameScreen implements Screen, GestureListener {
 
     public GameScreen(Game game) {
         this.game = game;
-        blockWidth = Game.storage.loadDeviceInfo(Game.preferences);    // coins and upgrade levels
-        Game.scores = Game.storage.loadScores(Game.preferences);
-        Game.record = Game.storage.loadSession(Game.preferences);       // settings data
+        blockWidth = Game.storage.getGame(Game.preferences);    // coins and upgrade levels
+        Game.scoreData = Game.storage.getScore(Game.preferences);
+        Game.sessionHandler = Game.storage.getPreferences(Game.preferences);       // settings data
 
         // initializing coins
-        if (!Game.storage.hasValue(Game.preferences, "a", blockWidth.getCoins())) {
+        if (!Game.storage.validateSecureValue(Game.preferences, "a", blockWidth.getCoins())) {
             blockWidth.setCoins(0L);
-            Game.storage.saveValue(Game.preferences, "a", blockWidth.getCoins(), "coins", true);
+            Game.storage.updateSecureValue(Game.preferences, "a", blockWidth.getCoins(), "coins", true);
         }
         // time destruction level
-        if (!Game.storage.hasValue(Game.preferences, "b", blockWidth.getTimeDestruction())) {
+        if (!Game.storage.validateSecureValue(Game.preferences, "b", blockWidth.getTimeDestruction())) {
             blockWidth.setTimeDestruction(GameConfig.starThresholds[0]);
-            Game.storage.saveValue(Game.preferences, "b", blockWidth.getTimeDestruction(), "time_destruction", true);
+            Game.storage.updateSecureValue(Game.preferences, "b", blockWidth.getTimeDestruction(), "time_destruction", true);
         }
         // time magnet level
-        if (!Game.storage.hasValue(Game.preferences, "c", blockWidth.getTimeMagnet())) {
+        if (!Game.storage.validateSecureValue(Game.preferences, "c", blockWidth.getTimeMagnet())) {
             blockWidth.setTimeMagnet(GameConfig.rewardStepsA[0]);
-            Game.storage.saveValue(Game.preferences, "c", blockWidth.getTimeMagnet(), "time_magnet", true);
+            Game.storage.updateSecureValue(Game.preferences, "c", blockWidth.getTimeMagnet(), "time_magnet", true);
         }
         // time propulsion level
-        if (!Game.storage.hasValue(Game.preferences, "d", blockWidth.getTimePropulsion())) {
+        if (!Game.storage.validateSecureValue(Game.preferences, "d", blockWidth.getTimePropulsion())) {
             blockWidth.setTimePropulsion(GameConfig.rewardStepsB[0]);
-            Game.storage.saveValue(Game.preferences, "d", blockWidth.getTimePropulsion(), "time_propulsion", true);
+            Game.storage.updateSecureValue(Game.preferences, "d", blockWidth.getTimePropulsion(), "time_propulsion", true);
         }
         // time wind level
-        if (!Game.storage.hasValue(Game.preferences, "e", blockWidth.getTimeWind())) {
-            blockWidth.setTimeWind(GameConfig.windTimes[0]);
-            Game.storage.saveValue(Game.preferences, "e", blockWidth.getTimeWind(), "time_wind", true);
+        if (!Game.storage.validateSecureValue(Game.preferences, "e", blockWidth.getTimeWind())) {
+            blockWidth.setTimeWind(GameConfig.timeLimitsB[0]);
+            Game.storage.updateSecureValue(Game.preferences, "e", blockWidth.getTimeWind(), "time_wind", true);
         }
-        if (!Game.storage.hasValue(Game.preferences, "f", blockWidth.getTimeWeight())) {
+        if (!Game.storage.validateSecureValue(Game.preferences, "f", blockWidth.getTimeWeight())) {
             blockWidth.setTimeWeight(GameConfig.timeLimitsA[0]);
-            Game.storage.saveValue(Game.preferences, "f", blockWidth.getTimeWeight(), "time_weight", true);
+            Game.storage.updateSecureValue(Game.preferences, "f", blockWidth.getTimeWeight(), "time_weight", true);
         }
-        if (!Game.storage.hasValue(Game.preferences, "g", blockWidth.getTimePlume())) {
+        if (!Game.storage.validateSecureValue(Game.preferences, "g", blockWidth.getTimePlume())) {
             blockWidth.setTimePlume(GameConfig.timeLimitsC[0]);
-            Game.storage.saveValue(Game.preferences, "g", blockWidth.getTimePlume(), "time_plume", true);
+            Game.storage.updateSecureValue(Game.preferences, "g", blockWidth.getTimePlume(), "time_plume", true);
         }
-        if (!Game.storage.hasValue(Game.preferences, "h", blockWidth.getEscapes())) {
+        if (!Game.storage.validateSecureValue(Game.preferences, "h", blockWidth.getEscapes())) {
             blockWidth.setEscapes(0);
-            Game.storage.saveValue(Game.preferences, "h", blockWidth.getEscapes(), "escapes", true);
+            Game.storage.updateSecureValue(Game.preferences, "h", blockWidth.getEscapes(), "escapes", true);
         }
 
         // Only the exact string "on" enables these; any other value turns them off, and a null
         // state would throw here.
-        GameConfig.tutorialEnabled = Game.record.getTutorialState().equals("on");
-        GameConfig.vibrateEnabled = Game.record.getVibrateState().equals("on");
+        GameConfig.tutorialEnabled = Game.sessionHandler.getMusic().equals("on");
+        GameConfig.vibrateEnabled = Game.sessionHandler.getSounds().equals("on");
         // GameConfig fields are static, so each new GameScreen overwrites the values left by the
         // previous one.
         GameConfig.speedB = blockWidth.getTimeDestruction();
@@ -326,24 +326,24 @@ public final class GameScreen implements Screen, GestureListener {
         GameConfig.speedE = blockWidth.getTimeWind();
 
         // Gravity acts on the y axis only; x is always 0.
-        world = new World(new Vector2(0.0f, GameConfig.gravity));
+        world = new World(new Vector2(0.0f, GameConfig.gravity), true);
         contactListener = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
         // world and bodies are assigned before this is passed to the pools below, so any of them
         // reading those fields during construction finds them set.
         bodies = new ArrayMap<>();
 
-        blockFactory = new com.game.obstacles.ObstacleManager(game, this);
-        animationData = new com.game.objects.coin.PWRPool(game, this);
-        backAction = new com.game.effects.pool.EffectPool(game, this);
-        frontAxle = new com.game.level2.BackgroundPool(game, this);
-        context = new com.game.ground.SegmentPool(game, this);
-        chassis = new com.game.ball.Ball(game, this);
+        blockFactory = new ObstacleManager(game, this);
+        animationData = new PowerManager(game, this);
+        backAction = new EffectPool(game, this);
+        frontAxle = new BackgroundPool(game, this);
+        context = new SegmentPool(game, this);
+        chassis = new Ball(game, this);
         // Must follow the Ball constructor, which is where chassis.body comes from.
         body = chassis.body;
     }
 
     /**
-     * this(game) finishes all loading and pool setup first, so isVideoAd is still false while the
+     * this(game) finishes all loading and pool setup first, so escapeFlag is still false while the
      * pools and ball are constructed.
      */
     public GameScreen(Game game, boolean isVideoAd) {
@@ -385,15 +385,8 @@ public final class GameScreen implements Screen, GestureListener {
             this.camera2 = new OrthographicCamera(game.gameState.screenWidth, game.gameState.screenHeight);
             // Centred at (-w/2, h/2), this camera shows x from -w to 0 and y from 0 to h.
             this.camera2.position.set(-game.gameState.screenWidth / 2.0F, game.gameState.screenHeight / 2.0F, 0.0F);
-            ZaMyxnvgjCVVnDZvbCOr gl = Gdx.graphics.uTFSGkkkfochfNPznzVq();
+            GL20 gl = Gdx.graphics.getGL20();
             gl.glViewport(0, 0, (int) game.gameState.screenWidth, (int) game.gameState.screenHeight);
-            Camera camera2 = this.camera2;
-            // GL_PROJECTION
-            gl.wOcUTORSzwwLyOOxDIvz(5889);
-            gl.aPfvDQKvfmvAkEADQyjh(camera2.projection.val);
-            // GL_MODELVIEW
-            gl.wOcUTORSzwwLyOOxDIvz(5888);
-            gl.aPfvDQKvfmvAkEADQyjh(camera2.view.val);
             // The batch draws in camera2's screen-sized units, not in the scaleX/scaleY units of
             // the first camera.
             this.batch.setProjectionMatrix(this.camera2.combined);
@@ -510,7 +503,7 @@ public final class GameScreen implements Screen, GestureListener {
                     this.collisionShape.addActor(FacebookHelper.rankingButton);
                     // The session loads on its own thread while startLoader runs on the calling
                     // thread.
-                    new Thread(new SessionLoader(this)).start();
+                    new Thread(new ShowPanelTask(this)).start();
                     startLoader();
                 }
             }
@@ -540,16 +533,16 @@ public final class GameScreen implements Screen, GestureListener {
             }
             // With a tap square of 0, any movement between touch down and up stops it counting as
             // a tap.
-            GestureDetector gestureDetector = new GestureDetector(0.0f, this);
+            GestureDetector gestureDetector = new GestureDetector(0.0f, 0.4f, 1.1f, Integer.MAX_VALUE, this);
             // Order matters: the back-key handler sees events first, then the two stages, then
             // gestures. The first processor that returns true consumes the event.
             Gdx.input.setInputProcessor(new InputMultiplexer(new BackKeyDialogHandler(this), this.collisionShape, this.display, gestureDetector));
-            Gdx.input.szStLWifHOkPDlewPIQW();
+            Gdx.input.setCatchKey(Input.Keys.BACK, true);
             this.hazardLayer = new ExitDialog(game, this);
             // The timer restarts each time the screen is shown.
             this.elapsedTime2 = 0;
-            this.distanceText = new StringBuilder(String.valueOf(NumberFormatter.formatLong(Game.scoreData.getTotalDistance()))).append(" m").toString();
-            this.bannerText = NumberFormatter.formatFloat(this.blockWidth.getDeviceMemory());
+            this.distanceText = new StringBuilder(String.valueOf(NumberFormatter.formatLong(Game.scoreData.getTimestamp()))).append(" m").toString();
+            this.bannerText = NumberFormatter.formatFloat(this.blockWidth.getCoins());
             // The banner starts one and a half screen heights below the origin. For a height of
             // 1080 this is -1620.
             this.bannerOffset = (-3.0f * game.gameState.screenHeight) / 2.0f;
@@ -583,7 +576,7 @@ public final class GameScreen implements Screen, GestureListener {
                 this.levelLabel.append(new StringBuilder(String.valueOf(game.messages.getString("labelLevel"))).append(" ").append(this.level).toString());
                 // The displayed level is one above level, matching the value passed to the spawner
                 // below.
-                game.gameState.setDisplayLevel(this.level + 1);
+                game.gameState.loadStageAssets(this.level + 1);
 
                 // Levels without a tile group add nothing. Groups from earlier levels stay in
                 // frameIndices, since nothing here clears it.
@@ -591,43 +584,43 @@ public final class GameScreen implements Screen, GestureListener {
                     frameIndices.addAll(levelData.tileGroups.get(this.level));
                 }
 
-                this.bodySpawner.spawn();
+                this.bodySpawner.moveForward();
 
                 // Past each threshold level, chances grow towards 1 and speed factors shrink towards their floors.
-                if (this.level > GameConstants.levelThresholdA &&  GameConfig.chanceA < 1f)  {
+                if (this.level > GameConstants.defaultScale &&  GameConfig.chanceA < 1f)  {
                      GameConfig.chanceA += 0.02;
                 }
 
-                if (this.level > GameConstants.levelThresholdB &&  GameConfig.chanceB < 1f)  {
+                if (this.level > GameConstants.secondaryScale &&  GameConfig.chanceB < 1f)  {
                      GameConfig.chanceB += 0.02;
                 }
 
-                if (this.level > GameConstants.levelThresholdC &&  GameConfig.chanceH < 1f)  {
+                if (this.level > GameConstants.septenaryScale &&  GameConfig.chanceH < 1f)  {
                      GameConfig.chanceH += 0.02;
                 }
 
-                if (this.level > GameConstants.levelThresholdD &&  GameConfig.chanceI < 1f)  {
+                if (this.level > GameConstants.octonaryScale &&  GameConfig.chanceI < 1f)  {
                      GameConfig.chanceI += 0.02;
                 }
 
-                if (this.level > GameConstants.levelThresholdE &&  GameConfig.chanceC < 1f)  {
+                if (this.level > GameConstants.tertiaryScale &&  GameConfig.chanceC < 1f)  {
                      GameConfig.chanceC += 0.02;
                 }
 
-                if (this.level > GameConstants.levelThresholdF &&  GameConfig.chanceE < 1f)  {
+                if (this.level > GameConstants.quaternaryScale &&  GameConfig.chanceE < 1f)  {
                      GameConfig.chanceE += 0.02;
                 }
 
-                if (this.level > GameConstants.levelThresholdG &&  GameConfig.chanceD < 1f)  {
+                if (this.level > GameConstants.primaryScale &&  GameConfig.chanceD < 1f)  {
                      GameConfig.chanceD += 0.02;
                 }
 
-                if (this.level > GameConstants.levelThresholdH &&  GameConfig.chanceG < 1f)  {
+                if (this.level > GameConstants.senaryScale &&  GameConfig.chanceG < 1f)  {
                      // This chance grows at half the step of the others.
                      GameConfig.chanceG += 0.01;
                 }
 
-                if (this.level > GameConstants.levelThresholdI &&  GameConfig.chanceF < 1f)  {
+                if (this.level > GameConstants.quinaryScale &&  GameConfig.chanceF < 1f)  {
                      GameConfig.chanceF += 0.02;
                 }
 
@@ -646,8 +639,8 @@ public final class GameScreen implements Screen, GestureListener {
                 }
             }
 
-            if (game.gameState.spawner.hasNext()) {
-                game.gameState.spawner.setLevel(this.level + 1);
+            if (game.gameState.assetManager2.update()) {
+                game.gameState.initStage(this.level + 1);
             }
 
             // Both fields accumulate the same per-frame value, independent of the delta parameter.
@@ -717,77 +710,77 @@ public final class GameScreen implements Screen, GestureListener {
             if (this.enabled) {
                 // follow comes before update, so the spawner updates against the chassis as it is
                 // this frame.
-                this.bodySpawner.follow(this.chassis);
-                this.bodySpawner.update(delta);
+                this.bodySpawner.avoidCollision(this.chassis);
+                this.bodySpawner.updateAnimation(delta);
             }
 
             if (this.chassis.isShielded) {
                 this.chassis.glowScale += Gdx.graphics.getDeltaTime();
-                if (this.chassis.glowScale >= this.chassis.baseAttack) {
-                    this.chassis.resetKeyStates();
+                if (this.chassis.glowScale >= this.chassis.statB) {
+                    this.chassis.resetContacts();
                 }
                 // The state is set only when it is not already current, so it is not restarted
                 // every frame.
-                if (!this.chassis.currentStateKey.equals("b8")) {
-                    this.chassis.setFireState();
+                if (!this.chassis.regionName.equals("b8")) {
+                    this.chassis.showFireRegion();
                 }
             }
 
             if (this.chassis.isBoosted) {
                 this.chassis.spawnDelay += Gdx.graphics.getDeltaTime();
-                if (this.chassis.spawnDelay >= this.chassis.baseDefense) {
+                if (this.chassis.spawnDelay >= this.chassis.statC) {
                     this.chassis.isBoosted = false;
                 }
             }
 
             if (this.chassis.isVisible) {
                 this.chassis.height += Gdx.graphics.getDeltaTime();
-                if (this.chassis.height >= this.chassis.baseSize) {
+                if (this.chassis.height >= this.chassis.statF) {
                     this.chassis.isVisible = false;
                     // Each timed effect, on expiry, calls the body with 1.0 and returns the
                     // chassis to idle.
-                    this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
-                    this.chassis.setIdleState();
+                    this.chassis.body.setGravityScale(1.0f);
+                    this.chassis.showIdleRegion();
                 }
             }
 
-            if (this.chassis.hasLateralEffect) {
+            if (this.chassis.isPaused) {
                 this.chassis.offsetY += Gdx.graphics.getDeltaTime();
-                if (this.chassis.offsetY >= this.chassis.baseGravity) {
-                    this.chassis.hasLateralEffect = false;
-                    this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
-                    this.chassis.setIdleState();
+                if (this.chassis.offsetY >= this.chassis.statG) {
+                    this.chassis.isPaused = false;
+                    this.chassis.body.setGravityScale(1.0f);
+                    this.chassis.showIdleRegion();
                 }
             }
 
-            if (this.chassis.isWindBlown) {
+            if (this.chassis.isShaking) {
                 this.chassis.windTime += Gdx.graphics.getDeltaTime();
-                if (this.chassis.windTime >= this.chassis.windDuration) {
-                    this.chassis.isWindBlown = false;
-                    this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
-                    this.chassis.setIdleState();
+                if (this.chassis.windTime >= this.chassis.statE) {
+                    this.chassis.isShaking = false;
+                    this.chassis.body.setGravityScale(1.0f);
+                    this.chassis.showIdleRegion();
                     SoundManager.stopWind(game);
                 }
             }
 
-            if (this.chassis.isDead) {
+            if (this.chassis.isExiting) {
                 this.chassis.deadTime += Gdx.graphics.getDeltaTime();
 
                 // The flash state is re-applied whenever something else replaced it while isDead
                 // holds.
-                if (!this.chassis.currentStateKey.equals("b6")) {
-                    this.chassis.setFlashState();
+                if (!this.chassis.regionName.equals("b6")) {
+                    this.chassis.showFlashRegion();
                 }
-                if (this.chassis.deadTime >= this.chassis.baseSpeed) {
-                    this.chassis.isDead = false;
-                    this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(1.0f);
-                    this.chassis.setIdleState();
+                if (this.chassis.deadTime >= this.chassis.statD) {
+                    this.chassis.isExiting = false;
+                    this.chassis.body.setGravityScale(1.0f);
+                    this.chassis.showIdleRegion();
                     SoundManager.stopPropulsion(game);
                 }
 
                 // This shift still applies on the frame the timer expires, because it runs after
                 // the reset inside the same block.
-                this.chassis.body.bmkdaYBWvkYJEvbMhGDJ(this.chassis.body.getPosition().x + game.scaleX * GameConfig.spawnRateB,
+                this.chassis.body.setTransform(this.chassis.body.getPosition().x + game.scaleX * GameConfig.spawnRateB,
                     this.chassis.body.getPosition().y, 0.0f);
             }
 
@@ -798,7 +791,7 @@ public final class GameScreen implements Screen, GestureListener {
                     // Idle is skipped while launching, so the Roulette launch state is not
                     // overwritten.
                     if (!this.launching) {
-                        this.chassis.setIdleState();
+                        this.chassis.showIdleRegion();
                     }
                     this.chassis.isInvincible = false;
                 }
@@ -806,8 +799,8 @@ public final class GameScreen implements Screen, GestureListener {
 
             // Holds every frame the chassis's first body component is below the spawner's, so the
             // labels are rebuilt each such frame.
-            if (this.chassis.body.getPosition().x < this.bodySpawner.body.getPosition().x) {
-                buildInfoLabels();
+            if (!this.disposed && this.chassis.body.getPosition().x < this.bodySpawner.body.getPosition().x) {
+                gameOver();
             }
         }
     }
@@ -817,23 +810,23 @@ public final class GameScreen implements Screen, GestureListener {
 	 * last. New drawing belongs between them.
 	 */
 	private void drawHud(float deltaTime) {
-		batch.bmkdaYBWvkYJEvbMhGDJ();
+		batch.begin();
 
-		chassis.draw(batch);
-		chassis.drawOverlay(batch);
+		chassis.drawShake(batch);
+		chassis.drawBonusPopup(batch);
 
 		// slide the HUD label off to the left
-		if (game.gameState.hudLabel.uTFSGkkkfochfNPznzVq() > -1.5f * game.gameState.screenWidth) {
-			game.gameState.hudLabel.qOSkNpuxyPLCinzBWxQP(
-					game.gameState.hudLabel.uTFSGkkkfochfNPznzVq() - 80,
-					game.gameState.hudLabel.wOcUTORSzwwLyOOxDIvz());
-			game.gameState.hudLabel.bmkdaYBWvkYJEvbMhGDJ(batch);
+		if (game.gameState.hudLabel.getX() > -1.5f * game.gameState.screenWidth) {
+			game.gameState.hudLabel.setPosition(
+					game.gameState.hudLabel.getX() - 80,
+					game.gameState.hudLabel.getY());
+			game.gameState.hudLabel.draw(batch);
 		}
 
 		// Gap from body to the enemy actor's edge (its position less half its scaled width),
 		// divided by scaleX and scaled by 30. For example, (500 - 200 - 50) / 2 * 30 = 3750.
 		spawnTime = (long) ((body.getPosition().x
-				- bodySpawner.actor.getPosition().x
+				- bodySpawner.body.getPosition().x
 				- bodySpawner.scaledWidth / 2.0f)
 				/ game.scaleX * 30);
 
@@ -846,25 +839,25 @@ public final class GameScreen implements Screen, GestureListener {
 		infoBuilder.delete(0, infoBuilder.length());
 		infoBuilder.append(spawnTime);
 
-		shadowRegion.qOSkNpuxyPLCinzBWxQP(camera2.position.x,
+		shadowRegion.setPosition(camera2.position.x,
 				camera2.position.y
-						- shadowRegion.YSbhzfFodvjyilRUMObA() * 1.35f);
-		shadowRegion.bmkdaYBWvkYJEvbMhGDJ(batch);
+						- shadowRegion.getHeight() * 1.35f);
+		shadowRegion.draw(batch);
 
 		// draw distance to the enemy
-		if (bodySpawner.actor.getPosition().x > chassis.body
+		if (bodySpawner.body.getPosition().x > chassis.body
 				.getPosition().x - bodySpawner.offset * game.scaleX) {
-			game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, infoBuilder,
+			game.gameState.font.draw(batch, infoBuilder,
 					camera2.position.x
-							+ shadowRegion.ZaMyxnvgjCVVnDZvbCOr() * 0.55f,
+							+ shadowRegion.getWidth() * 0.55f,
 					camera2.position.y
-							- frameRegion.YSbhzfFodvjyilRUMObA());
+							- frameRegion.getHeight());
 		} else {
-			game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, "--",
+			game.gameState.font.draw(batch, "--",
 					camera2.position.x
-							+ shadowRegion.ZaMyxnvgjCVVnDZvbCOr() * 0.55f,
+							+ shadowRegion.getWidth() * 0.55f,
 					camera2.position.y
-							- frameRegion.YSbhzfFodvjyilRUMObA());
+							- frameRegion.getHeight());
 		}
 
 		// draw distance meter
@@ -873,50 +866,50 @@ public final class GameScreen implements Screen, GestureListener {
 		distanceText2.delete(0, distanceText2.length());
 		distanceText2.append(distanceMeters);
 
-		frameRegion.qOSkNpuxyPLCinzBWxQP(camera2.position.x
-				+ game.gameState.screenWidth - frameRegion.ZaMyxnvgjCVVnDZvbCOr(),
+		frameRegion.setPosition(camera2.position.x
+				+ game.gameState.screenWidth - frameRegion.getWidth(),
 				camera2.position.y
-						- frameRegion.YSbhzfFodvjyilRUMObA() * 2.7f);
-		frameRegion.bmkdaYBWvkYJEvbMhGDJ(batch);
+						- frameRegion.getHeight() * 2.7f);
+		frameRegion.draw(batch);
 
-		game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, distanceText2,
+		game.gameState.font.draw(batch, distanceText2,
 				camera2.position.x + game.gameState.screenWidth
-						- frameRegion.ZaMyxnvgjCVVnDZvbCOr() * 3.1f,
+						- frameRegion.getWidth() * 3.1f,
 				camera2.position.y
-						- frameRegion.YSbhzfFodvjyilRUMObA(),
-				frameRegion.ZaMyxnvgjCVVnDZvbCOr() * 3.0f,
-				ZaMyxnvgjCVVnDZvbCOr.RIGHT);
-		game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, levelLabel,
+						- frameRegion.getHeight(),
+				frameRegion.getWidth() * 3.0f,
+				Align.right, false);
+		game.gameState.font.draw(batch, levelLabel,
 				camera2.position.x + game.gameState.screenWidth
-						- frameRegion.ZaMyxnvgjCVVnDZvbCOr() * 2.1f,
+						- frameRegion.getWidth() * 2.1f,
 				camera2.position.y
-						- frameRegion.YSbhzfFodvjyilRUMObA() * 2.7f,
-				frameRegion.ZaMyxnvgjCVVnDZvbCOr() * 2.0f,
-				ZaMyxnvgjCVVnDZvbCOr.RIGHT);
+						- frameRegion.getHeight() * 2.7f,
+				frameRegion.getWidth() * 2.0f,
+				Align.right, false);
 
-		idleRegion.qOSkNpuxyPLCinzBWxQP(camera2.position.x
-				+ game.gameState.screenWidth - idleRegion.ZaMyxnvgjCVVnDZvbCOr() * 1.2f,
+		idleRegion.setPosition(camera2.position.x
+				+ game.gameState.screenWidth - idleRegion.getWidth() * 1.2f,
 				camera2.position.y
-						- idleRegion.YSbhzfFodvjyilRUMObA() * 4.7f);
-		idleRegion.bmkdaYBWvkYJEvbMhGDJ(batch);
+						- idleRegion.getHeight() * 4.7f);
+		idleRegion.draw(batch);
 
 		nameBuilder.delete(0, nameBuilder.length());
 		nameBuilder.append(elapsedTime2);
 
-		game.gameState.font.bmkdaYBWvkYJEvbMhGDJ(batch, nameBuilder,
+		game.gameState.font.draw(batch, nameBuilder,
 				camera2.position.x + game.gameState.screenWidth
-						- idleRegion.ZaMyxnvgjCVVnDZvbCOr() * 10,
+						- idleRegion.getWidth() * 10,
 				camera2.position.y
-						- idleRegion.YSbhzfFodvjyilRUMObA() * 3.7f,
-				idleRegion.ZaMyxnvgjCVVnDZvbCOr() * 8.5f,
-				ZaMyxnvgjCVVnDZvbCOr.RIGHT);
+						- idleRegion.getHeight() * 3.7f,
+				idleRegion.getWidth() * 8.5f,
+				Align.right, false);
 
 		// Rebuilt on every call. It gathers layer 1 effects behind the camera threshold and
 		// effects with horizontalDone set.
 		contacts.clear();
 
-		for (int i = 0; i < backAction.effects.aPfvDQKvfmvAkEADQyjh; ++i) {
-			animation = backAction.effects.bmkdaYBWvkYJEvbMhGDJ(i);
+		for (int i = 0; i < backAction.effects.size; ++i) {
+			animation = backAction.effects.get(i);
 			if (animation.collidable) {
 				// These effects are collected only. They are not drawn or advanced.
 				if (animation.layer == 1
@@ -925,20 +918,20 @@ public final class GameScreen implements Screen, GestureListener {
 								- game.scaleX * bodySpawner.offset) {
 					contacts.add(animation);
 				} else {
-					currentBody = backAction.effects.bmkdaYBWvkYJEvbMhGDJ(i).body;
-					if (currentBody.ZmNbWUumvCPCLVfZiFXi() instanceof Sprite) {
+					currentBody = backAction.effects.get(i).body;
+					if (currentBody.getUserData() instanceof Sprite) {
 						// Centers the sprite on the body by subtracting half its width and height.
-						sprite = (Sprite) currentBody.ZmNbWUumvCPCLVfZiFXi();
-						sprite.qOSkNpuxyPLCinzBWxQP(
+						sprite = (Sprite) currentBody.getUserData();
+						sprite.setPosition(
 								currentBody.getPosition().x
-										- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2,
+										- sprite.getWidth() / 2,
 								currentBody.getPosition().y
-										- sprite.YSbhzfFodvjyilRUMObA() / 2);
+										- sprite.getHeight() / 2);
 
 						// radians to degrees
-						sprite.qOSkNpuxyPLCinzBWxQP(
-								currentBody.qOSkNpuxyPLCinzBWxQP() * 57.295776f);
-						sprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+						sprite.setRotation(
+								currentBody.getAngle() * 57.295776f);
+						sprite.draw(batch);
 					}
 					if (animation.horizontalDone) {
 						contacts.add(animation);
@@ -966,20 +959,20 @@ public final class GameScreen implements Screen, GestureListener {
 					&& FacebookHelper.friendEntries[score].getId() != null && !FacebookHelper.friendEntries[score].getId()
 							.equals(FacebookHelper.accessToken)) {
 				// 170 units at a 1920-wide screen, scaled to width. At 1280 this is about 113.3.
-				FacebookHelper.friendEntries[score].getAvatar().qOSkNpuxyPLCinzBWxQP(
+				FacebookHelper.friendEntries[score].getAvatar().setSize(
 						170.0f * (game.gameState.screenWidth / 1920.0f),
 						170.0f * (game.gameState.screenWidth / 1920.0f));
 
 				// Moves by 20 scaled units per call, not by deltaTime. It stops 1.1 avatar heights
 				// short of screenHeight / 2.
 				if (scrollOffset > game.gameState.screenHeight / 2.0f
-						- FacebookHelper.friendEntries[score].getAvatar().XLsmsYiuSkqVbKwcqfVz()
+						- FacebookHelper.friendEntries[score].getAvatar().getHeight()
 								* 1.1f) {
 					scrollOffset -= 20.0f * (game.gameState.screenWidth / 1920.0f);
 				}
 				FacebookHelper.friendEntries[score].getAvatar()
-						.bmkdaYBWvkYJEvbMhGDJ(game.gameState.screenWidth * -0.25f / 2, scrollOffset);
-				FacebookHelper.friendEntries[score].getAvatar().bmkdaYBWvkYJEvbMhGDJ(batch, 1.0f);
+						.setPosition(game.gameState.screenWidth * -0.25f / 2, scrollOffset);
+				FacebookHelper.friendEntries[score].getAvatar().draw(batch, 1.0f);
 
 				nitroText.delete(0, nitroText.length());
 
@@ -988,20 +981,20 @@ public final class GameScreen implements Screen, GestureListener {
 				nitroText.append(NumberFormatter
 						.formatLong(FacebookHelper.friendEntries[score].getScore() - distanceMeters));
 
-				game.gameState.smallFont.bmkdaYBWvkYJEvbMhGDJ(batch, nitroText,
-						FacebookHelper.friendEntries[score].getAvatar().zyoosbxfxRVYJutJDHjG()
-								+ FacebookHelper.friendEntries[score].getAvatar().ZmNbWUumvCPCLVfZiFXi()
+				game.gameState.smallFont.draw(batch, nitroText,
+						FacebookHelper.friendEntries[score].getAvatar().getX()
+								+ FacebookHelper.friendEntries[score].getAvatar().getWidth()
 										* 1.2f,
-						FacebookHelper.friendEntries[score].getAvatar().RXoPmofzsMbQtEPPUYVQ()
-								+ FacebookHelper.friendEntries[score].getAvatar().XLsmsYiuSkqVbKwcqfVz()
+						FacebookHelper.friendEntries[score].getAvatar().getY()
+								+ FacebookHelper.friendEntries[score].getAvatar().getHeight()
 										* .66f);
 			} else {
-				if (scrollOffset < game.gameState.screenHeight / 2.0f) {
+				if (scrollOffset < game.gameState.screenHeight / 2.0f && FacebookHelper.friendEntries[score] != null) {
 					scrollOffset += 20.0f * (game.gameState.screenWidth / 1920.0f);
-					FacebookHelper.friendEntries[score].getAvatar().bmkdaYBWvkYJEvbMhGDJ(
+					FacebookHelper.friendEntries[score].getAvatar().setPosition(
 							game.gameState.screenWidth * -0.25f / 2,
 							scrollOffset);
-					FacebookHelper.friendEntries[score].getAvatar().bmkdaYBWvkYJEvbMhGDJ(batch, 1.0f);
+					FacebookHelper.friendEntries[score].getAvatar().draw(batch, 1.0f);
 				} else if (score > 0) {
 					--score;
 				} else {
@@ -1011,7 +1004,7 @@ public final class GameScreen implements Screen, GestureListener {
 				}
 			}
 		}
-		batch.aPfvDQKvfmvAkEADQyjh();
+		batch.end();
 	}
 
     private void update2(float deltaTime) {
@@ -1033,16 +1026,16 @@ public final class GameScreen implements Screen, GestureListener {
             // While canAttack is set this branch leaves the ball body's state alone; otherwise it
             // sets zoomMax only when the visible ball is not already in it, so an unchanged state
             // is never rewritten.
-            if (!canAttack && chassis.isVisible && chassis.body.getState() != GameConfig.zoomMax) {
-                chassis.body.setState(GameConfig.zoomMax);
+            if (!canAttack && chassis.isVisible && chassis.body.getGravityScale() != GameConfig.zoomMax) {
+                chassis.body.setGravityScale(GameConfig.zoomMax);
                 }
             }
         if (frozen) {
             fixtureSensor.draw();
             // Same rule for a paused ball: state 0 is written only without canAttack and only when
             // it differs.
-            if (!canAttack && chassis.isPaused && chassis.body.getState() != 0) {
-                chassis.body.setState(0);
+            if (!canAttack && chassis.isPaused && chassis.body.getGravityScale() != 0) {
+                chassis.body.setGravityScale(0);
                 }
             }
         if (hasRenderer) {
@@ -1054,13 +1047,13 @@ public final class GameScreen implements Screen, GestureListener {
     private void syncContacts() {
         if (destroyed)
             return;
-        for (EffectPlatform platform : contacts) {
+        for (com.game.effects.pool.MovingPlatform platform : contacts) {
             // Clearing the flag alone would leave the physics body simulated, so both are turned
             // off.
             platform.collidable = false;
             platform.body.setActive(false);
         }
-        for (MovingPlatform body : bodies) {
+        for (MovingPlatform body : powerBodies) {
             body.active = false;
             body.body.setActive(false);
         }
@@ -1078,25 +1071,25 @@ public final class GameScreen implements Screen, GestureListener {
 
     private void updateActors(float dt) {
         // The list is rebuilt every frame and holds only the actors collected in this pass.
-        bodies.clear();
-        for (int i = 0; i < animationData.powers.aPfvDQKvfmvAkEADQyjh; i++) {
-            candidate = animationData.powers.bmkdaYBWvkYJEvbMhGDJ(i);
+        powerBodies.clear();
+        for (int i = 0; i < animationData.powers.size; i++) {
+            candidate = animationData.powers.get(i);
             if (candidate.active) {
                 // actors left behind the camera are collected
-                if (candidate.body.getPosition().x < camera.position.x - game.viewWidth * bodySpawner.blockSpan) bodies.add(candidate);
+                if (candidate.body.getPosition().x < camera.position.x - game.scaleX * bodySpawner.offset) powerBodies.add(candidate);
                 else {
-                    currentBody = animationData.powers.bmkdaYBWvkYJEvbMhGDJ(i).body;
+                    currentBody = animationData.powers.get(i).body;
                     if (currentBody.getUserData() instanceof Sprite) {
                         sprite = (Sprite) currentBody.getUserData();
                         sprite.setPosition(currentBody.getPosition().x - sprite.getWidth() / 2, currentBody.getPosition().y - sprite.getHeight() / 2);
                         // This converts radians to degrees (180/π).
                         sprite.setRotation(currentBody.getAngle() * 57.295776f);
-                        sprite.draw(game.spriteBatch);
+                        sprite.draw(game.stageOne);
                     }
                     if (candidate.hiddenOnStart) {
                         // A hidden actor is collected once its second animation is done, but it is
                         // still updated in the same frame.
-                        if (candidate.secondAnimDone) bodies.add(candidate);
+                        if (candidate.secondAnimDone) powerBodies.add(candidate);
                         candidate.updateAnimation(dt);
                         if (canSpawn) candidate.reset();
                     } else {
@@ -1106,7 +1099,7 @@ public final class GameScreen implements Screen, GestureListener {
                 }
             }
             // coins the chassis has passed count as collected
-            if (canSpawn && candidate instanceof CoinActor && !candidate.hiddenOnStart && chassis.body.getPosition().x - chassis.radius > candidate.body.getPosition().x && candidate.body.getPosition().x > camera.position.x - game.viewWidth / 2) {
+            if (canSpawn && candidate instanceof CoinActor && !candidate.hiddenOnStart && chassis.body.getPosition().x - chassis.radius > candidate.body.getPosition().x && candidate.body.getPosition().x > camera.position.x - game.scaleX / 2) {
                 candidate.hiddenOnStart = true;
                 candidate.secondAnimActive = true;
                 elapsedTime2++;
@@ -1116,7 +1109,7 @@ public final class GameScreen implements Screen, GestureListener {
 
     private void removeWhenNone() {
         //Tutorial nur zeichnen, wenn die Einstellung "N" ist
-        if (Game.preferences.getSetting().equals("N")) {
+        if (Game.preferences.getGuide().equals("N")) {
             assets.render(batch);
         }
     }
@@ -1204,7 +1197,7 @@ public final class GameScreen implements Screen, GestureListener {
 	}
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(){
+	public final void resize(int width, int height) {
 		
 	}
 
@@ -1218,22 +1211,22 @@ public final class GameScreen implements Screen, GestureListener {
         emoteSet = new ItemGroupMap();
         levelData = new TileTable();
         frameIndices = levelData.tileGroups.get(1);
-        shadowRegion = new Sprite(game.gameState.atlasRegions.findRegion(
+        shadowRegion = new Sprite(game.gameState.generalAtlas.findRegion(
                 "distanceEnemy"));
-        frameRegion = new Sprite(game.gameState.atlasRegions.findRegion(
+        frameRegion = new Sprite(game.gameState.generalAtlas.findRegion(
                 "ruler"));
-        idleRegion = new Sprite(game.gameState.atlasRegions.findRegion(
+        idleRegion = new Sprite(game.gameState.generalAtlas.findRegion(
                 "coins"));
         // Both values scale with the screen. On an 800x480 screen this gives 104 by 57.6.
-        shadowRegion.aPfvDQKvfmvAkEADQyjh(
+        shadowRegion.setSize(
                 game.gameState.screenWidth * 0.13f,
                 game.gameState.screenHeight * 0.12f
         );
-        frameRegion.aPfvDQKvfmvAkEADQyjh(
+        frameRegion.setSize(
                 game.gameState.screenWidth * 0.143f,
                 game.gameState.screenHeight * 0.06f
         );
-        idleRegion.aPfvDQKvfmvAkEADQyjh(
+        idleRegion.setSize(
                 game.gameState.screenWidth * 0.0375f,
                 game.gameState.screenHeight * 0.0625f
         );
@@ -1244,41 +1237,41 @@ public final class GameScreen implements Screen, GestureListener {
         }
         activeEntities = new ArrayList<ChainSegment>();
         hitList = new ArrayList<ChainSegment>();
-        contacts = new ArrayList<com.game.world.effects.MovingPlatform>();
-        bodies = new ArrayList<com.game.world.coin.Coin>();
+        contacts = new ArrayList<com.game.effects.pool.MovingPlatform>();
+        powerBodies = new ArrayList<MovingPlatform>();
         // Loads the atlas only if it is missing, because the constructor below needs it.
-        if (game.gameState.atlas == null) {
-            game.gameState.loadAtlas();
+        if (game.gameState.loaderFrames == null) {
+            game.gameState.loadLoader();
         }
         rubberBand = new Sprite();
-        easing = new com.badlogic.gdx.graphics.g2d.Animation(0.08f, game.gameState.atlas);
-        easing.bmkdaYBWvkYJEvbMhGDJ(2);
-        rubberBand = new Sprite(easing.bmkdaYBWvkYJEvbMhGDJ(0.0f, false));
+        easing = new Animation<TextureRegion>(0.08f, game.gameState.loaderFrames);
+        easing.setPlayMode(Animation.PlayMode.LOOP);
+        rubberBand = new Sprite(easing.getKeyFrame(0.0f, false));
         com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
         com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
-        bodyDef.bmkdaYBWvkYJEvbMhGDJ = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
-        bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(0.0f, 0.0f);
+        bodyDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
+        bodyDef.position.set(0.0f, 0.0f);
         // static wall along the left edge of the screen
         ChainShape shape = new ChainShape();
         // Two vertices give a single edge from (0,0) to (0, screenHeight).
-        shape.bmkdaYBWvkYJEvbMhGDJ(
+        shape.createChain(
                 new float[]{0.0f,
                         0.0f,
                         0.0f,
                         game.gameState.screenHeight});
-        fixtureDef.bmkdaYBWvkYJEvbMhGDJ = shape;
-        fixtureDef.aPfvDQKvfmvAkEADQyjh = 0.5f;
-        fixtureDef.qOSkNpuxyPLCinzBWxQP = 0.5f;
-        fixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = 2;
-        fixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = -1;
+        fixtureDef.shape = shape;
+        fixtureDef.friction = 0.5f;
+        fixtureDef.restitution = 0.5f;
+        fixtureDef.filter.categoryBits = 2;
+        fixtureDef.filter.maskBits = -1;
 
-        Body body = world.bmkdaYBWvkYJEvbMhGDJ(bodyDef);
-        body.bmkdaYBWvkYJEvbMhGDJ(fixtureDef);
+        Body body = world.createBody(bodyDef);
+        body.createFixture(fixtureDef);
         // Post-increment: the key is the count before this body, so the first body is stored under
         // the starting value.
-        bodies.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(bodyCount++), body);
+        bodies.put(Integer.valueOf(bodyCount++), body);
 
-        shape.uTFSGkkkfochfNPznzVq();
+        shape.dispose();
         bodySpawner = new Enemy(game, this);
         // Slots 1 to 4 are obtained in both pools before frontAxle configures them and the pieces
         // are taken. blockCount matches these four.
@@ -1290,10 +1283,10 @@ public final class GameScreen implements Screen, GestureListener {
         frontAxle.obtainSegment(2);
         frontAxle.obtainSegment(3);
         frontAxle.obtainSegment(4);
-        frontAxle.configureSegment(1, false, (short) 0);
-        frontAxle.configureSegment(2, false, (short) 0);
-        frontAxle.configureSegment(3, false, (short) 0);
-        frontAxle.configureSegment(4, false, (short) 0);
+        frontAxle.obtainBackground(1, false, (short) 0);
+        frontAxle.obtainBackground(2, false, (short) 0);
+        frontAxle.obtainBackground(3, false, (short) 0);
+        frontAxle.obtainBackground(4, false, (short) 0);
         context.obtainPiece(1);
         context.obtainPiece(2);
         context.obtainPiece(3);
@@ -1301,11 +1294,11 @@ public final class GameScreen implements Screen, GestureListener {
         blockCount = 4;
         // Needs chassis set. The same object is registered with the world under both interfaces.
         spriteSheet = new ContactFilterListener(game, chassis, this);
-        world.bmkdaYBWvkYJEvbMhGDJ((com.badlogic.gdx.physics.box2d.ContactListener) spriteSheet);
-        world.bmkdaYBWvkYJEvbMhGDJ((com.badlogic.gdx.physics.box2d.ContactFilter) spriteSheet);
+        world.setContactListener((com.badlogic.gdx.physics.box2d.ContactListener) spriteSheet);
+        world.setContactFilter((com.badlogic.gdx.physics.box2d.ContactFilter) spriteSheet);
         commandRunner = new PauseScreen(game, this);
         attackProfile = new EscapeOverlay(game, this);
-        chassis.loadEffects();
+        chassis.initFire();
         // Gives the localized label, a space, then the level number, e.g. "<label> 3" for level 3.
         levelLabel = new StringBuilder(new StringBuilder(
                 String.valueOf(game.messages.getString("labelLevel"))).append(
@@ -1315,7 +1308,7 @@ public final class GameScreen implements Screen, GestureListener {
         nameBuilder = new StringBuilder();
 
         // The tutorial starts only for region "N". getRegion() must not return null here.
-        if (Game.preferences.getRegion().equals("N")) {
+        if (Game.preferences.getGuide().equals("N")) {
             assets = new TutorialGuide(game, this);
             assets.start();
         }
@@ -1390,43 +1383,43 @@ public final class GameScreen implements Screen, GestureListener {
 		if (flipped && !destroyed && !disposed) {
 			// Keep spinning until the angle passes the aim plus the extra turn for this jump count
 			if (jumpsLeft == 1 || jumpsLeft == 2) {
-				if (game.gameState.spinner
-						.bmkdaYBWvkYJEvbMhGDJ() - (int) (game.gameState.spinner
-								.bmkdaYBWvkYJEvbMhGDJ() / 360f) < aimDegrees + 180f + 90f) {
+				if (game.gameState.wheelSprite
+						.getRotation() - (int) (game.gameState.wheelSprite
+								.getRotation() / 360f) < aimDegrees + 180f + 90f) {
 					// recoilForce grows by 10 on every call below the threshold, so the value
 					// handed to the spinner keeps climbing, e.g. 10, 20, 30 over three calls.
 					recoilForce += 10f;
-					game.gameState.spinner.qOSkNpuxyPLCinzBWxQP(recoilForce);
+					game.gameState.wheelSprite.setRotation(recoilForce);
 				}
 			}
 			// Jump counts 3 and 4 use a smaller margin than 1 and 2: with aimDegrees 30 the limits
 			// are 120 and 300.
 			if (jumpsLeft == 3 || jumpsLeft == 4) {
-				if (game.gameState.spinner
-						.bmkdaYBWvkYJEvbMhGDJ() - (int) (game.gameState.spinner
-								.bmkdaYBWvkYJEvbMhGDJ() / 360f) < aimDegrees + 90f) {
+				if (game.gameState.wheelSprite
+						.getRotation() - (int) (game.gameState.wheelSprite
+								.getRotation() / 360f) < aimDegrees + 90f) {
 					recoilForce += 10f;
-					game.gameState.spinner.qOSkNpuxyPLCinzBWxQP(recoilForce);
+					game.gameState.wheelSprite.setRotation(recoilForce);
 				}
 			}
 			// Both spinner sprites sit twice the chassis radius left of and below the body; radius
 			// 0.5 gives a 1 unit offset.
-			game.gameState.spinnerBase
-					.qOSkNpuxyPLCinzBWxQP(body.getPosition().x
+			game.gameState.wheelBaseSprite
+					.setPosition(body.getPosition().x
 							- chassis.radius * 2f, body.getPosition().y
 							- chassis.radius * 2f);
-			game.gameState.spinnerBase.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
-			game.gameState.spinner
-					.qOSkNpuxyPLCinzBWxQP(body.getPosition().x
+			game.gameState.wheelBaseSprite.draw(game.stageOne);
+			game.gameState.wheelSprite
+					.setPosition(body.getPosition().x
 							- chassis.radius * 2f, body.getPosition().y
 							- chassis.radius * 2f);
-			game.gameState.spinner.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
-			rubberBand.bmkdaYBWvkYJEvbMhGDJ(easing.bmkdaYBWvkYJEvbMhGDJ(elapsedTime, false));
+			game.gameState.wheelSprite.draw(game.stageOne);
+			rubberBand.setRegion(easing.getKeyFrame(elapsedTime, false));
 			// rubberBand uses a 2.5 radius offset instead, so radius 0.5 puts it 1.25 units away.
-			rubberBand.qOSkNpuxyPLCinzBWxQP(body.getPosition().x
+			rubberBand.setPosition(body.getPosition().x
 					- chassis.radius * 2.5f, body.getPosition().y
 					- chassis.radius * 2.5f);
-			rubberBand.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+			rubberBand.draw(game.stageOne);
 			if (decelerationRate > 0.8f) {
 				flipped = false;
 			}
@@ -1438,17 +1431,17 @@ public final class GameScreen implements Screen, GestureListener {
 	// ------------------------------------------------
 	private void syncFrontBodies() {
 		// FRONT BODIES
-		for (int i = 0; i < context.pieces.aPfvDQKvfmvAkEADQyjh; i++) {
-			if (context.pieces.bmkdaYBWvkYJEvbMhGDJ(i).active) {
+		for (int i = 0; i < context.pieces.size; i++) {
+			if (context.pieces.get(i).active) {
 				// currentBody and sprite are shared fields and still hold the last piece after the
 				// loop ends.
-				currentBody = context.pieces.bmkdaYBWvkYJEvbMhGDJ(i).body;
+				currentBody = context.pieces.get(i).body;
 				if (currentBody.getUserData() instanceof Sprite) {
 					sprite = (Sprite) currentBody.getUserData();
 					// y is fixed at 0, so these sprites ignore the body's height.
-					sprite.qOSkNpuxyPLCinzBWxQP(currentBody.getPosition().x
-							- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2f, 0);
-					sprite.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+					sprite.setPosition(currentBody.getPosition().x
+							- sprite.getWidth() / 2f, 0);
+					sprite.draw(game.stageOne);
 				}
 			}
 		}
@@ -1459,14 +1452,14 @@ public final class GameScreen implements Screen, GestureListener {
 	// ------------------------------------------------
 	private void syncSideBodies() {
 		// SIDE BODIES
-		for (int i = 0; i < frontAxle.sidePieces.aPfvDQKvfmvAkEADQyjh; i++) {
-			if (frontAxle.sidePieces.bmkdaYBWvkYJEvbMhGDJ(i).active) {
-				currentBody = frontAxle.sidePieces.bmkdaYBWvkYJEvbMhGDJ(i).body;
+		for (int i = 0; i < frontAxle.segmentPool.size; i++) {
+			if (frontAxle.segmentPool.get(i).isPaused) {
+				currentBody = frontAxle.segmentPool.get(i).body;
 				if (currentBody.getUserData() instanceof Sprite) {
 					sprite = (Sprite) currentBody.getUserData();
-					sprite.qOSkNpuxyPLCinzBWxQP(currentBody.getPosition().x
-							- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2f, 0);
-					sprite.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+					sprite.setPosition(currentBody.getPosition().x
+							- sprite.getWidth() / 2f, 0);
+					sprite.draw(game.stageOne);
 				}
 			}
 		}
@@ -1477,16 +1470,16 @@ public final class GameScreen implements Screen, GestureListener {
 	// ------------------------------------------------
 	private void syncRotatedBodies() {
 		// ROTATED
-		for (int i = 0; i < frontAxle.rotatedPieces.aPfvDQKvfmvAkEADQyjh; i++) {
-			if (frontAxle.rotatedPieces.bmkdaYBWvkYJEvbMhGDJ(i).active) {
-				currentBody = frontAxle.rotatedPieces.bmkdaYBWvkYJEvbMhGDJ(i).body;
+		for (int i = 0; i < frontAxle.backgroundPool.size; i++) {
+			if (frontAxle.backgroundPool.get(i).inUse) {
+				currentBody = frontAxle.backgroundPool.get(i).body;
 				if (currentBody.getUserData() instanceof Sprite) {
 					sprite = (Sprite) currentBody.getUserData();
 					// Unlike front and side pieces, rotated pieces follow the body's y.
-					sprite.qOSkNpuxyPLCinzBWxQP(currentBody.getPosition().x
-							- sprite.ZaMyxnvgjCVVnDZvbCOr() / 2f, currentBody.aPfvDQKvfmvAkEADQyjh()
+					sprite.setPosition(currentBody.getPosition().x
+							- sprite.getWidth() / 2f, currentBody.getPosition()
 							.y);
-					sprite.bmkdaYBWvkYJEvbMhGDJ(game.stageOne);
+					sprite.draw(game.stageOne);
 				}
 			}
 		}
@@ -1502,13 +1495,13 @@ public final class GameScreen implements Screen, GestureListener {
 				// effect and flames are drawn once for each such body.
 				if (bodies.get(i).getUserData() instanceof Sprite) {
 
-					ball.advanceFireFrame(od);
+					chassis.updateFire(od);
 
 					// flame trail that points along the ball's velocity
 					SpriteBatch trailBatch = game.stageOne;
-					if (!ball.fireDisabled && (ball.fireActive || ball.fireForced)) {
-						float vx = ball.body.getLinearVelocity().x;
-						float vy = ball.body.getLinearVelocity().y;
+					if (!chassis.isExiting && (chassis.hasFire || chassis.hasFireBonus)) {
+						float vx = chassis.body.getLinearVelocity().x;
+						float vy = chassis.body.getLinearVelocity().y;
 						double angle = 0.0;
 						if (vx > 0.0F && vy >= 0.0F) {
 							// Quadrant mapping, e.g. vx = 3, vy = 3 gives atan(1) = 45 degrees, so
@@ -1531,20 +1524,20 @@ public final class GameScreen implements Screen, GestureListener {
 							// Below 5 on both axes the trail has a fixed 2.3 x 4 unit size;
 							// otherwise its length is |vx| * 0.4 units, so |vx| = 10 matches the
 							// resting length.
-							ball.trailSprite.setSize(ball.unitSize * 2.3F, ball.unitSize * 4.0F);
+							chassis.fireSprite.setSize(chassis.radius * 2.3F, chassis.radius * 4.0F);
 						} else {
 							Math.abs(vx);
 							Math.abs(vy);
 							float speedX = Math.abs(vx);
-							ball.trailSprite.setSize(ball.unitSize * 2.3F, speedX * ball.unitSize * 0.4F);
+							chassis.fireSprite.setSize(chassis.radius * 2.3F, speedX * chassis.radius * 0.4F);
 						}
-						ball.trailSprite.setPosition(ball.body.getPosition().x - ball.trailSprite.getWidth() / 2.0F,
-								ball.body.getPosition().y - ball.unitSize);
-						ball.trailSprite.setRotation((float) angle);
-						ball.trailSprite.draw(trailBatch);
+						chassis.fireSprite.setPosition(chassis.body.getPosition().x - chassis.fireSprite.getWidth() / 2.0F,
+								chassis.body.getPosition().y - chassis.radius);
+						chassis.fireSprite.setRotation((float) angle);
+						chassis.fireSprite.draw(trailBatch);
 					}
 
-					ball.drawDeathEffect(game.stageOne, od);
+					chassis.drawExit(game.stageOne, od);
 					
 					
 					 // the body's user data holds its sprite
@@ -1559,55 +1552,55 @@ public final class GameScreen implements Screen, GestureListener {
 					sprite.draw(game.stageOne);
 					
 					// overlay layers keep their origin on the body sprite's origin
-					if (ball.layer0Sprite!=null) {
+					if (chassis.layer0Sprite!=null) {
 						// layer0 replaces layers 1 to 4; the offset puts each layer's origin on
 						// the sprite's origin, e.g. sprite origin 8 and layer origin 12 give x =
 						// sprite.x - 4.
-						ball.layer0Sprite.setPosition(sprite.getX() - (ball.layer0Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer0Sprite.getOriginY()-sprite.getOriginY()));
-						ball.layer0Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						ball.layer0Sprite.draw(game.stageOne);
+						chassis.layer0Sprite.setPosition(sprite.getX() - (chassis.layer0Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer0Sprite.getOriginY()-sprite.getOriginY()));
+						chassis.layer0Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						chassis.layer0Sprite.draw(game.stageOne);
 					} 
 					else {
-					if (ball.layer1Sprite!=null) {
-						ball.layer1Sprite.setPosition(sprite.getX() - (ball.layer1Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer1Sprite.getOriginY()-sprite.getOriginY()));
-						ball.layer1Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						ball.layer1Sprite.draw(game.stageOne);
+					if (chassis.layer1Sprite!=null) {
+						chassis.layer1Sprite.setPosition(sprite.getX() - (chassis.layer1Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer1Sprite.getOriginY()-sprite.getOriginY()));
+						chassis.layer1Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						chassis.layer1Sprite.draw(game.stageOne);
 					}
-					if (ball.layer2Sprite!=null) {
-						ball.layer2Sprite.setPosition(sprite.getX() - (ball.layer2Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer2Sprite.getOriginY()-sprite.getOriginY()));
-						ball.layer2Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						ball.layer2Sprite.draw(game.stageOne);
+					if (chassis.layer2Sprite!=null) {
+						chassis.layer2Sprite.setPosition(sprite.getX() - (chassis.layer2Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer2Sprite.getOriginY()-sprite.getOriginY()));
+						chassis.layer2Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						chassis.layer2Sprite.draw(game.stageOne);
 					}
-					if (ball.layer3Sprite!=null) {
-						ball.layer3Sprite.setPosition(sprite.getX() - (ball.layer3Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer3Sprite.getOriginY()-sprite.getOriginY()));
-						ball.layer3Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						ball.layer3Sprite.draw(game.stageOne);
+					if (chassis.layer3Sprite!=null) {
+						chassis.layer3Sprite.setPosition(sprite.getX() - (chassis.layer3Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer3Sprite.getOriginY()-sprite.getOriginY()));
+						chassis.layer3Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						chassis.layer3Sprite.draw(game.stageOne);
 					}
-					if (ball.layer4Sprite!=null) {
-						ball.layer4Sprite.setPosition(sprite.getX() - (ball.layer4Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer4Sprite.getOriginY()-sprite.getOriginY()));
-						ball.layer4Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						ball.layer4Sprite.draw(game.stageOne);
+					if (chassis.layer4Sprite!=null) {
+						chassis.layer4Sprite.setPosition(sprite.getX() - (chassis.layer4Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer4Sprite.getOriginY()-sprite.getOriginY()));
+						chassis.layer4Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						chassis.layer4Sprite.draw(game.stageOne);
 					}
 					}
 					
 					//BEGIN FIRE
 					for (int nrn = 0; nrn < 4; nrn++) {
-						ball.flameSprites.get(nrn).setPosition(
-								bodies.get(i).getPosition().x - ((sprite.getWidth() / 1.7f)) - (ball.flameSprites.get(nrn).getWidth() / 2),
+						chassis.flameSprites.get(nrn).setPosition(
+								bodies.get(i).getPosition().x - ((sprite.getWidth() / 1.7f)) - (chassis.flameSprites.get(nrn).getWidth() / 2),
 								bodies.get(i).getPosition().y - (sprite.getHeight() / 2));
 						// Four flames sit 90 degrees apart and use the rotation from before this
 						// frame's step.
-						ball.flameSprites.get(nrn).setRotation(nrn * 90 - ball.rotationDegrees);
+						chassis.flameSprites.get(nrn).setRotation(nrn * 90 - chassis.flameRotation);
 					}
 					SpriteBatch flameBatch = game.stageOne;
-					if (!ball.fireDisabled && (ball.fireActive || ball.fireForced)) {
+					if (!chassis.isExiting && (chassis.hasFire || chassis.hasFireBonus)) {
 						// Spins 25 degrees per frame and wraps into 0 to 360.
-						ball.rotationDegrees += 25.0F;
-						if (ball.rotationDegrees >= 360.0F) {
-							ball.rotationDegrees -= 360.0F;
+						chassis.flameRotation += 25.0F;
+						if (chassis.flameRotation >= 360.0F) {
+							chassis.flameRotation -= 360.0F;
 						}
 						for (int nrn = 0; nrn < 4; nrn++) {
-							ball.flameSprites.get(nrn).draw(flameBatch);
+							chassis.flameSprites.get(nrn).draw(flameBatch);
 						}
 					}
 					//END FIRE
@@ -1628,9 +1621,8 @@ public final class GameScreen implements Screen, GestureListener {
 				}
 				
 			}
-			else {
-			// Runs on every frame where any of the three checks fails, replacing bodySpawner each
-			// time.
+			else if (bodySpawner == null) {
+			// Runs only while there is no spawner yet.
 			bodySpawner = new Enemy(game, this);
 			}
 		}
@@ -1640,29 +1632,29 @@ public final class GameScreen implements Screen, GestureListener {
   /**
    * Appends a world block ahead of the ball when the camera reaches the recycle point. It also
    * spawns that block's obstacles, coins and power-ups, retires the oldest chunks, and then moves
-   * the camera to the ball.
+   * the camera to the chassis.
    */
-  private void updateLevel() {
+  private void updateWorld() {
     if (!stopped && body.getPosition().x
-        > game.worldWidth / 2f) {
+        > game.scaleX / 2f) {
       // 1) Verifica se a cabeça da bola já passou do ponto de reciclagem
-      float recycleX = (blockCount - 1) * game.worldWidth - game.worldWidth / 2f;
+      float recycleX = (blockCount - 1) * game.scaleX - game.scaleX / 2f;
       // The camera x is only updated at the end of this method, so this check uses the position
       // from the previous call.
       if (camera.position.x >= recycleX) {
         // 2) --- Reciclagem de GROUND, PIECE e BACKGROUND ---
         blockCount++;
-        frontAxle.placeBackground(blockCount);
+        frontAxle.obtainSegment(blockCount);
         context.obtainPiece(blockCount);
         context.obtainSegment(blockCount);
         //Solos
-        if (context.pieces.get(context.lastIndex).filled) {
-          frontAxle.placeSegment(blockCount, true, (short) context.lastDepth);
+        if (context.pieces.get(context.lastIndex).hasDecor) {
+          frontAxle.obtainBackground(blockCount, true, (short) context.lastDepth);
         } else {
-          frontAxle.placeSegment(blockCount, false, (short) 0);
+          frontAxle.obtainBackground(blockCount, false, (short) 0);
         }
         // 3) Spawna UM bloco de obstáculos (se a bola estiver viva)
-        if (!chassis.isDead) {
+        if (!chassis.isExiting) {
           int lastDepth = context.lastDepth;
           int lastWidth = frontAxle.tileCount;
           // The per-block spawn state is reset so that the first obstacle type starts from a clean
@@ -1672,41 +1664,41 @@ public final class GameScreen implements Screen, GestureListener {
           attemptCount = 0;
           float total = 0;
 
-          if (level >= GameConstants.CARS) {
+          if (level >= GameConstants.defaultScale) {
             total += 1;
             // The first pass only counts the unlocked types. Every slot set to 99 here is
             // overwritten with its real threshold in the second pass.
             GameConfig.comboWeights[0] = 99;
           }
-          if (level >= GameConstants.UFO) {
+          if (level >= GameConstants.secondaryScale) {
             total += 1;
             GameConfig.comboWeights[1] = 99;
           }
-          if (level >= GameConstants.AIR_BALLOON) {
+          if (level >= GameConstants.tertiaryScale) {
             total += 1;
             GameConfig.comboWeights[2] = 99;
           }
-          if (level >= GameConstants.CRANE) {
+          if (level >= GameConstants.primaryScale) {
             total += 1;
             GameConfig.comboWeights[3] = 99;
           }
-          if (level >= GameConstants.KINEMATIC_WALL) {
+          if (level >= GameConstants.quaternaryScale) {
             total += 1;
             GameConfig.comboWeights[4] = 99;
           }
-          if (level >= GameConstants.TRAFFIC_CONE) {
+          if (level >= GameConstants.quinaryScale) {
             total += 1;
             GameConfig.comboWeights[5] = 99;
           }
-          if (level >= GameConstants.STAGE_WALL) {
+          if (level >= GameConstants.senaryScale) {
             total += 1;
             GameConfig.comboWeights[6] = 99;
           }
-          if (level >= GameConstants.TIRE) {
+          if (level >= GameConstants.septenaryScale) {
             total += 1;
             GameConfig.comboWeights[7] = 99;
           }
-          if (level >= GameConstants.TRAFFIC_SIGNAL) {
+          if (level >= GameConstants.octonaryScale) {
             total += 1;
             GameConfig.comboWeights[8] = 99;
           }
@@ -1717,119 +1709,119 @@ public final class GameScreen implements Screen, GestureListener {
           // checks gate every write below.
           float peso = 1f / total;
           short index = 1;
-          if (level >= GameConstants.CARS) {
+          if (level >= GameConstants.defaultScale) {
             GameConfig.comboWeights[0] = index * peso;
             index++;
           }
-          if (level >= GameConstants.UFO) {
+          if (level >= GameConstants.secondaryScale) {
             GameConfig.comboWeights[1] = index * peso;
             index++;
           }
-          if (level >= GameConstants.AIR_BALLOON) {
+          if (level >= GameConstants.tertiaryScale) {
             GameConfig.comboWeights[2] = index * peso;
             index++;
           }
-          if (level >= GameConstants.CRANE) {
+          if (level >= GameConstants.primaryScale) {
             GameConfig.comboWeights[3] = index * peso;
             index++;
           }
-          if (level >= GameConstants.KINEMATIC_WALL) {
+          if (level >= GameConstants.quaternaryScale) {
             GameConfig.comboWeights[4] = index * peso;
             index++;
           }
-          if (level >= GameConstants.TRAFFIC_CONE) {
+          if (level >= GameConstants.quinaryScale) {
             GameConfig.comboWeights[5] = index * peso;
             index++;
           }
-          if (level >= GameConstants.STAGE_WALL) {
+          if (level >= GameConstants.senaryScale) {
             GameConfig.comboWeights[6] = index * peso;
             index++;
           }
-          if (level >= GameConstants.TIRE) {
+          if (level >= GameConstants.septenaryScale) {
             GameConfig.comboWeights[7] = index * peso;
             index++;
           }
-          if (level >= GameConstants.TRAFFIC_SIGNAL) {
+          if (level >= GameConstants.octonaryScale) {
             GameConfig.comboWeights[8] = index * peso;
           }
 
           double prob = Math.random();
 
           // a) CARROS
-          if (prob <= GameConfig.comboWeights[0] && hasRoomFor(GameConstants.CARS))
+          if (prob <= GameConfig.comboWeights[0] && hasRoomFor(GameConstants.defaultScale))
             do {
               currentBlock = blockFactory.spawn(CarsObstacle.class, spawnX,
-                  context.pieces.get(context.lastIndex).width * 1.25f, lastDepth, lastWidth);
-              advanceSpawn(currentBlock, attemptCount, false);
+                  context.pieces.get(context.lastIndex).tileWidth * 1.25f, lastDepth, lastWidth);
+              attemptCount = advanceSpawn(currentBlock, attemptCount, false);
             } while (canSpawnNext());
           ammo = 0;
           // b) UFO
-          if (prob <= GameConfig.comboWeights[1] && hasRoomFor(GameConstants.UFO)) do {
+          if (prob <= GameConfig.comboWeights[1] && hasRoomFor(GameConstants.secondaryScale)) do {
             currentBlock = blockFactory.spawn(UfoObstacle.class, spawnX, -1,
                 lastDepth, lastWidth);
-            advanceSpawn(currentBlock, attemptCount, false);
+            attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
 
           // d) AIR BALLOON
-          if (prob <= GameConfig.comboWeights[2] && hasRoomFor(GameConstants.AIR_BALLOON)) do {
+          if (prob <= GameConfig.comboWeights[2] && hasRoomFor(GameConstants.tertiaryScale)) do {
             currentBlock = blockFactory.spawn(AirBalloonObstacle.class, spawnX, -2,
                 lastDepth, lastWidth);
-            advanceSpawn(currentBlock, attemptCount, false);
+            attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
 
           // e) CRANE
-          if (prob <= GameConfig.comboWeights[3] && hasRoomFor(GameConstants.CRANE)) do {
+          if (prob <= GameConfig.comboWeights[3] && hasRoomFor(GameConstants.primaryScale)) do {
             currentBlock = blockFactory.spawn(CraneObstacle.class, spawnX,
-                context.pieces.get(context.lastIndex).width * 1.25f, lastDepth, lastWidth);
-            advanceSpawn(currentBlock, attemptCount, false);
+                context.pieces.get(context.lastIndex).tileWidth * 1.25f, lastDepth, lastWidth);
+            attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
 
           // i) KINEMATIC WALL
           if (prob <= GameConfig.comboWeights[4] && prob < GameConfig.comboWeights[4] && hasRoomFor(
-              GameConstants.KINEMATIC_WALL)) do {
+              GameConstants.quaternaryScale)) do {
             currentBlock = blockFactory.spawn(KinematicWallObstacle.class, spawnX,
-                game.worldHeight / 2f, lastDepth, lastWidth);
-            advanceSpawn(currentBlock, attemptCount, true);
+                game.scaleY / 2f, lastDepth, lastWidth);
+            attemptCount = advanceSpawn(currentBlock, attemptCount, true);
           } while (canSpawnNext());
 
           // n) TRAFFIC CONE
-          if (prob <= GameConfig.comboWeights[5] && hasRoomFor(GameConstants.TRAFFIC_CONE)) do {
+          if (prob <= GameConfig.comboWeights[5] && hasRoomFor(GameConstants.quinaryScale)) do {
             currentBlock = blockFactory.spawn(TrafficConeObstacle.class, spawnX,
-                context.pieces.get(context.lastIndex).width, lastDepth, lastWidth);
-            advanceSpawn(currentBlock, attemptCount, false);
+                context.pieces.get(context.lastIndex).tileWidth, lastDepth, lastWidth);
+            attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
 
           // p) STAGE WALL
-          if (prob <= GameConfig.comboWeights[6] && hasRoomFor(GameConstants.STAGE_WALL)) do {
+          if (prob <= GameConfig.comboWeights[6] && hasRoomFor(GameConstants.senaryScale)) do {
             currentBlock = blockFactory.spawn(StageWallObstacle.class, spawnX,
-                context.pieces.get(context.lastIndex).width, lastDepth, lastWidth);
-            advanceSpawn(currentBlock, attemptCount, false);
+                context.pieces.get(context.lastIndex).tileWidth, lastDepth, lastWidth);
+            attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
 
           // s) TIRE
-          if (prob <= GameConfig.comboWeights[7] && hasRoomFor(GameConstants.TIRE)) do {
+          if (prob <= GameConfig.comboWeights[7] && hasRoomFor(GameConstants.septenaryScale)) do {
             currentBlock = blockFactory.spawn(TireObstacle.class, spawnX, -1,
                 lastDepth, lastWidth);
-            advanceSpawn(currentBlock, attemptCount, false);
+            attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
 
           // m) TRAFFIC SIGNAL
-          if (prob <= GameConfig.comboWeights[8] && hasRoomFor(GameConstants.TRAFFIC_SIGNAL)) do {
+          if (prob <= GameConfig.comboWeights[8] && hasRoomFor(GameConstants.octonaryScale)) do {
             currentBlock = blockFactory.spawn(TrafficSignal.class, spawnX,
-                context.pieces.get(context.lastIndex).width, lastDepth, lastWidth);
-            advanceSpawn(currentBlock, attemptCount, false);
+                context.pieces.get(context.lastIndex).tileWidth, lastDepth, lastWidth);
+            attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
 
           // 5a) Power-up de linha de moedas
           candidate = null;
           // Math.random() is in [0, 1), so for a scale between 0 and 1 the coin line appears with
           // probability 1 - scale.
-          if (CoinActor.scale < Math.random() && level >= PowerConstants.trailPoints) {
+          if (CoinActor.baseScale < Math.random() && level >= PowerConstants.trailPoints) {
             // minX is the left edge of the newly added block.
-            float minY = 0, minX = game.worldWidth * (blockCount - 1);
+            float minY = 0, minX = game.scaleX * (blockCount - 1);
             float aux = 0, main = 0;
             // This picks a uniform index from 0 to powerTable.length - 1.
             short power = (short) (Math.random() * PowerConstants.powerTable.length);
@@ -1844,14 +1836,14 @@ public final class GameScreen implements Screen, GestureListener {
                   // pattern reuses the same aux.
                   if (minY == 0) {
                     // primeira moeda da linha fixa o chao que todas as outras seguirao em seguida
-                    minY = game.worldHeight * 4 / 5f
+                    minY = game.scaleY * 4 / 5f
                         - (candidate.worldHeight * PowerConstants.powerCosts[power]);
 
                     // The first coin of a line picks a random top row. For example, with
                     // worldHeight 10, coin height 1 and powerCosts 2, minY is 8 - 2 = 6 and aux
                     // falls in [4, 10). Rows then step downward from aux, which keeps the pattern
                     // below worldHeight.
-                    aux = (float) (game.worldHeight * 1 / 5f + (Math.random() * minY))
+                    aux = (float) (game.scaleY * 1 / 5f + (Math.random() * minY))
                         + (candidate.worldHeight * PowerConstants.powerCosts[power]);
                   }
 
@@ -1901,44 +1893,44 @@ public final class GameScreen implements Screen, GestureListener {
 
             // a) PowerDestruction
             if (power == 0 && !hasActiveBoss() && level >= PowerConstants.boostFlag) {
-              candidate = animationData.obtain(PowerDestruction.class, game.worldWidth * (blockCount - 1));
+              candidate = animationData.obtain(PowerDestruction.class, game.scaleX * (blockCount - 1));
               if (candidate != null) skipSpawn = candidate.initialized;
             }
             // b) Magnet
             if (power == 1 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.spinFlag) {
-              candidate = animationData.obtain(PowerMagnet.class, game.worldWidth * (blockCount - 1));
+              candidate = animationData.obtain(PowerMagnet.class, game.scaleX * (blockCount - 1));
               if (candidate != null) skipSpawn = candidate.initialized;
             }
             // c) PropulsionPower
             if (power == 2 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.glowFlag) {
-              candidate = animationData.obtain(PropulsionPower.class, game.worldWidth * (blockCount - 1));
+              candidate = animationData.obtain(PropulsionPower.class, game.scaleX * (blockCount - 1));
               if (candidate != null) skipSpawn = candidate.initialized;
             }
             // d) PowerWeight
             if (power == 3 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.shakeFlag) {
-              candidate = animationData.obtain(PowerWeight.class, game.worldWidth * (blockCount - 1));
+              candidate = animationData.obtain(PowerWeight.class, game.scaleX * (blockCount - 1));
               if (candidate != null) skipSpawn = candidate.initialized;
             }
             // e) PowerWind
             if (power == 4 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.sparkFlag) {
-              candidate = animationData.obtain(PowerWind.class, game.worldWidth * (blockCount - 1));
+              candidate = animationData.obtain(PowerWind.class, game.scaleX * (blockCount - 1));
               if (candidate != null) skipSpawn = candidate.initialized;
             }
 
             // f) PowerPlume
             if (power == 5 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.haloFlag) {
-              candidate = animationData.obtain(PowerPlume.class, game.worldWidth * (blockCount - 1));
+              candidate = animationData.obtain(PowerPlume.class, game.scaleX * (blockCount - 1));
               if (candidate != null) skipSpawn = candidate.initialized;
             }
 
             // g) PowerGem
-            if (!bossOnly && power == 6 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.trailFlag) {
-              candidate = animationData.obtain(PowerGem.class, game.worldWidth * (blockCount - 1));
+            if (!active2 && power == 6 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.trailFlag) {
+              candidate = animationData.obtain(PowerGem.class, game.scaleX * (blockCount - 1));
               if (candidate != null) skipSpawn = candidate.initialized;
             }
           }
           // 5c) Tutorial pontual
-          if (skipSpawn && Game.preferences.getTutorialFlag().equals("N")) {
+          if (skipSpawn && Game.preferences.getGuide().equals("N")) {
             if (assets != null && assets.released) {
               if (!assets.finished) {
                 assets.attachTo(candidate);
@@ -1952,8 +1944,8 @@ public final class GameScreen implements Screen, GestureListener {
           // --- descarta Ground ---
           int idx = -1, ini = 0;
           for (int i = 0; i < context.segments.size; i++) {
-            if (context.segments.get(i).active && (idx == -1 || context.segments.get(i).order < idx)) {
-              idx = context.segments.get(i).order;
+            if (context.segments.get(i).active && (idx == -1 || context.segments.get(i).slot < idx)) {
+              idx = context.segments.get(i).slot;
               ini = i;
             }
           }
@@ -1963,8 +1955,8 @@ public final class GameScreen implements Screen, GestureListener {
           idx = -1;
           ini = 0;
           for (int i = 0; i < context.pieces.size; i++) {
-            if (context.pieces.get(i).active && (idx == -1 || context.pieces.get(i).order < idx)) {
-              idx = context.pieces.get(i).order;
+            if (context.pieces.get(i).active && (idx == -1 || context.pieces.get(i).groundIndex < idx)) {
+              idx = context.pieces.get(i).groundIndex;
               ini = i;
             }
           }
@@ -1974,30 +1966,30 @@ public final class GameScreen implements Screen, GestureListener {
           idx = -1;
           ini = 0;
           for (int i = 0; i < frontAxle.segmentPool.size; i++) {
-            if (frontAxle.segmentPool.get(i).active && (idx == -1 || frontAxle.segmentPool.get(i).order < idx)) {
-              idx = frontAxle.segmentPool.get(i).order;
+            if (frontAxle.segmentPool.get(i).isPaused && (idx == -1 || frontAxle.segmentPool.get(i).index < idx)) {
+              idx = frontAxle.segmentPool.get(i).index;
               ini = i;
             }
           }
-          frontAxle.segmentPool.get(ini).active = false;
+          frontAxle.segmentPool.get(ini).isPaused = false;
           frontAxle.segmentPool.get(ini).sprite.setVisible(false);
           // --- descarta Background ---
           idx = -1;
           ini = 0;
           for (int i = 0; i < frontAxle.backgroundPool.size; i++) {
-            if (frontAxle.backgroundPool.get(i).visible && (idx == -1 || frontAxle.backgroundPool.get(i).stage < idx)) {
-              idx = frontAxle.backgroundPool.get(i).stage;
+            if (frontAxle.backgroundPool.get(i).inUse && (idx == -1 || frontAxle.backgroundPool.get(i).index < idx)) {
+              idx = frontAxle.backgroundPool.get(i).index;
               ini = i;
             }
           }
-          frontAxle.backgroundPool.get(ini).visible = false;
+          frontAxle.backgroundPool.get(ini).inUse = false;
           frontAxle.backgroundPool.get(ini).sprite.setVisible(false);
         }
       }
 
       // 7) --- Câmera segue a bola ---
       camera.position.x = body.getPosition().x;
-      camera.bmkdaYBWvkYJEvbMhGDJ();
+      camera.update();
     }
   }
 

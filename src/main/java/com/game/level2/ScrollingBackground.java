@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 /**
  * One static ground piece of the scrolling level. Piece n sits at x = (n - 1) * worldWidth and
@@ -41,7 +41,7 @@ public final class ScrollingBackground
 	public int regionId = 1;
 	public boolean isPaused;
 
-	public ScrollingBackground(Game game, BodySpriteSync bs, int pieceIndex, int group)
+	public ScrollingBackground(Game game, GameScreen bs, int pieceIndex, int group)
 	{
 		this.game = game;
 
@@ -87,7 +87,7 @@ public final class ScrollingBackground
 	 * The group must be a key of emoteSet.groups, or get returns null and this throws. An empty
 	 * group gives r = 0, then -1, and get(-1) throws.
 	 */
-	public final void loadPiece(int group, BodySpriteSync bs)
+	public final void loadPiece(int group, GameScreen bs)
 	{
 		// Math.random() is below 1, the guard only keeps the index inside the list
 		int r = (int)((double)bs.emoteSet.groups.get(group).size() * Math.random());

@@ -18,51 +18,51 @@ public class AirBalloonObstacle extends ChainSegment {
 			float relativeX, float relativeY, short difficulty, int currentStepIndexA, int currentStepIndexB) {
 		super(game, screen);
 
-		initialCategoryBits = difficulty;
+		filterGroup = difficulty;
 		// The anchor equals the largest x and y in the outlines below (365, 488).
-		anchorX = 365f;
-		anchorY = 488f;
+		originX = 365f;
+		originY = 488f;
 		animated = true;
-		phaseOffset = 0.5f;
-		rotationOffset = 0.75f;
-		frameInterval = GameConfig.chanceC;
-		bodyType = 2;
-		physicsType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
-		springConstant = 0.5f;
-		damping = 1.5f;
-		swing = true;
-		vertical = true;
-		// Scales with game.scaleX, e.g. scaleX 2 gives -0.08.
-		setInitialPositions = -(float) (0.04d * game.scaleX);
-		stopAtEnd = true;
-		tailFrameCount = 0;
-		bodyResizeTracksRotation = false;
-		drainRateSquared = 0.05f;
-		hEndPosition = 1;
-		tailForceFeedbackTrackingRatio = 4.0f;
-		hip.add(new float[] {153f, 0f, 210f, 0f, 219f, 34f, 205f, 112f, 160f, 112f, 146f,34f});
-		hip.add(new float[] {183f, 91f,304f,205f, 354f, 275f, 365f, 349f, 352f,408f,300f, 461f, 226f, 486f, 182f, 488f});
-		hip.add(new float[] {183f,91f, 182f,488f, 140f,486f, 61f,456f,16f,409f,0f,349f, 12f,275f, 58f,206f});
+		minRatio = 0.5f;
+		maxOffset = 0.75f;
+		sleepTime = GameConfig.chanceC;
+		mode = 2;
+		bodyShape = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+		velocityX = 0.5f;
+		velocityY = 1.5f;
+		swingsHorizontally = true;
+		swingsVertically = true;
+		// Scales with game.scaleX, e.g. sectionCount 2 gives -0.08.
+		flapCount = -(float) (0.04d * game.scaleX);
+		hasTail = true;
+		animType = 0;
+		loopFlag = false;
+		tailFrameWidth = 0.05f;
+		flapInterval = 1;
+		stretchFactor = 4.0f;
+		polygonVertices.add(new float[] {153f, 0f, 210f, 0f, 219f, 34f, 205f, 112f, 160f, 112f, 146f,34f});
+		polygonVertices.add(new float[] {183f, 91f,304f,205f, 354f, 275f, 365f, 349f, 352f,408f,300f, 461f, 226f, 486f, 182f, 488f});
+		polygonVertices.add(new float[] {183f,91f, 182f,488f, 140f,486f, 61f,456f,16f,409f,0f,349f, 12f,275f, 58f,206f});
 		
 
 		// Atlas and frames are loaded once and shared through gameState; later balloons reuse
 		// them.
 		if (game.gameState.airBallonFrames == null) {
 			game.gameState.airBallonsAtlas = game.gameState.assetManager2
-					.bmkdaYBWvkYJEvbMhGDJ(game.gameState.imageDirectory + "/obstacles/airBallons.pack",
+					.get(game.gameState.imageDirectory + "/obstacles/airBallons.pack",
 							TextureAtlas.class);
 
 			game.gameState.airBallonFrames = new ObjectMap<Integer, TextureRegion[]>();
 			for (int counter1 = 0; counter1 < 4; counter1++) {
 				// Each variant holds count + 1 regions named "variant-frame" from 1, e.g. count 2
 				// for key 0 gives "1-1" to "1-3".
-				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.balloonFrameCounts[counter1]
+				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.slotSizes[counter1]
 						+ 1];
-				for (int counter2 = 0; counter2 < GameConstants.balloonFrameCounts[counter1] + 1; counter2++) {
-					framesBlockyFlag[counter2] = game.gameState.airBallonsAtlas.bmkdaYBWvkYJEvbMhGDJ((counter1 + 1)+ "-" + (counter2 + 1));
+				for (int counter2 = 0; counter2 < GameConstants.slotSizes[counter1] + 1; counter2++) {
+					framesBlockyFlag[counter2] = game.gameState.airBallonsAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
 				}
 
-				game.gameState.airBallonFrames.bmkdaYBWvkYJEvbMhGDJ(counter1, framesBlockyFlag);
+				game.gameState.airBallonFrames.put(counter1, framesBlockyFlag);
 			}
 
 			game.gameState.loadFireExplosions();
@@ -76,12 +76,12 @@ public class AirBalloonObstacle extends ChainSegment {
 	}
 	@Override
 	public final boolean canSwing(int currentStepIndexA, int currentStepIndexB) {
-		frameInterval = GameConfig.chanceC;
+		sleepTime = GameConfig.chanceC;
 		// binarySearch needs balloonStepsA and balloonStepsB sorted ascending, or listed steps can
 		// be missed.
-		return (Arrays.binarySearch(GameConstants.balloonStepsA, currentStepIndexA) >= 0)
-				&& (Arrays.binarySearch(GameConstants.balloonStepsB, currentStepIndexB) >= 0)
-				&& ((float) Math.random() <= frameInterval) ;
+		return (Arrays.binarySearch(GameConstants.ballIds, currentStepIndexA) >= 0)
+				&& (Arrays.binarySearch(GameConstants.ballLevels, currentStepIndexB) >= 0)
+				&& ((float) Math.random() <= sleepTime) ;
 		}
 	
 }

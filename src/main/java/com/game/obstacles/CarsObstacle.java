@@ -11,42 +11,42 @@ import com.game.level.GameScreen;
 
 public class CarsObstacle extends ChainSegment {
 
-    public CarsObstacle(Game game, GameScreen gameScreen, float startX, float startY, short filterFlags, int itemId, int typeId) {
+    public CarsObstacle(Game game, GameScreen gameScreen, float startX, float startY, short filterGroup, int itemId, int typeId) {
         super(game, gameScreen);
-        this.filterFlags = filterFlags;
+        this.filterGroup = filterGroup;
         // This is a dynamic body, so it responds to forces, unlike the kinematic UFO. gravityScale
         // scales how strongly gravity pulls it.
-        this.physicsShape = BodyDef.BodyType.DynamicBody;
-        this.isAnimated = true;
-        this.isAnimating = false;
-        this.animationMode = 0;
-        this.isActive = true;
-        this.animationCycles = 2.0f;
+        this.bodyShape = BodyDef.BodyType.DynamicBody;
+        this.animated = true;
+        this.animPlaying = false;
+        this.animKind = 0;
+        this.animLooping = true;
+        this.frameInterval = 2.0f;
         this.frameWidth = 0.1f;
-        this.hasChain = true;
-        this.chainCount = 0.5f;
-        this.linkCount = 2;
-        this.horizontalSpeed = 0.2f;
-        this.verticalSpeed = 0.5f;
+        this.collides = true;
+        this.anchorX = 0.5f;
+        this.sectionCount = 2;
+        this.velocityX = 0.2f;
+        this.velocityY = 0.5f;
         // Every polygon vertex lies within 0 to 601 on x and 0 to 248 on y.
         this.originX = 601.0f;
         this.originY = 248.0f;
-        this.swingTimer = 10.0f;
-        this.gravityScale = 0.4f;
-        this.canRotate = false;
-        this.spawnChance = GameConfig.carSpawnChance;
-        this.renderMode = 1;
-        this.isEnabled = true;
-        this.animationType = 0;
-        this.useAltAnimation = false;
-        this.spriteWidth = 0.05f;
-        this.animationSpeed = 1.0f;
-        this.heightRatio = 3.0f;
+        this.frameDelay = 10.0f;
+        this.maxSteps = 0.4f;
+        this.hidden = false;
+        this.sleepTime = GameConfig.chanceA;
+        this.mode = 1;
+        this.hasTail = true;
+        this.animType = 0;
+        this.loopFlag = false;
+        this.tailFrameWidth = 0.05f;
+        this.flapInterval = 1.0f;
+        this.stretchFactor = 3.0f;
         this.polygonVertices.add(new float[]{4.0f, 61.0f, 29.0f, 141.0f, 273.0f, 241.0f, 512.0f, 239.0f, 578.0f, 169.0f, 596.0f, 90.0f, 480.0f, 11.0f, 106.0f, 8.0f});
         // Load the cars atlas and the frames of each car type on first use
         if (game.gameState.carRegions == null) {
             AssetLoader assetLoader = game.gameState;
-            assetLoader.carsAtlas = assetLoader.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assetLoader.imageDirectory + "/obstacles/Cars.pack", TextureAtlas.class);
+            assetLoader.carsAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/obstacles/Cars.pack", TextureAtlas.class);
             assetLoader.carRegions = new ObjectMap<>();
             // There are three car types, keyed 0 to 2. Type i loads regions "(i+1)-1" up to
             // "(i+1)-(carVariantMax[i]+1)". For example, type 0 with carVariantMax 1 loads "1-1"
@@ -54,16 +54,16 @@ public class CarsObstacle extends ChainSegment {
             for (int i = 0; i < 3; i++) {
                 TextureRegion[] frames = new TextureRegion[GameConstants.carVariantMax[i] + 1];
                 for (int j = 0; j < GameConstants.carVariantMax[i] + 1; j++) {
-                    frames[j] = assetLoader.carsAtlas.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(i + 1)).append("-").append(j + 1).toString());
+                    frames[j] = assetLoader.carsAtlas.findRegion(new StringBuilder(String.valueOf(i + 1)).append("-").append(j + 1).toString());
                 }
-                assetLoader.carRegions.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i), frames);
+                assetLoader.carRegions.put(Integer.valueOf(i), frames);
             }
-            // Explosion frames load in the same first-use block, so they are ready before create
+            // Explosion frames load in the same first-use block, so they are ready before build
             // receives them.
             game.gameState.loadFireExplosions();
         }
         if (canSwing(itemId, typeId)) {
-            create(startX, startY, game.gameState.carRegions, game.gameState.carsAtlas, (short) 3, (short) 8, (short) 1667, game.gameState.fireExplosionFrames, 1);
+            build(startX, startY, game.gameState.carRegions, game.gameState.carsAtlas, (short) 3, (short) 8, (short) 1667, game.gameState.fireExplosionFrames, 1);
         }
     }
 
@@ -71,7 +71,7 @@ public class CarsObstacle extends ChainSegment {
     public final boolean canSwing(int itemId, int typeId) {
         // itemId and typeId are ignored here, and only the random draw against carSpawnChance
         // decides. A chance of 1 or more always passes.
-        this.spawnChance = GameConfig.carSpawnChance;
-        return ((float) Math.random()) <= this.spawnChance;
+        this.sleepTime = GameConfig.chanceA;
+        return ((float) Math.random()) <= this.sleepTime;
     }
 }

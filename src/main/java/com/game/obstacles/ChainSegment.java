@@ -77,6 +77,15 @@ public class ChainSegment {
 	public boolean removed;
 	public boolean visible;
 	public boolean passed = false;
+	/** Set while the pooled obstacle is in use; cleared on release. */
+	public boolean reversed;
+	/** Group spawn: whether more copies follow, with chance anchorX, up to sectionCount. */
+	public boolean collides;
+	public float anchorX;
+	protected boolean hidden;
+	public boolean breakable;
+	public boolean broken;
+	public boolean scoreDue;
 
 	protected float animTime;
 	protected float sleepTime;
@@ -88,8 +97,8 @@ public class ChainSegment {
 	protected List<Boolean> sectionFlags = new ArrayList<>();
 	protected boolean alive = true;
 	protected boolean stopped = false;
-	protected com.badlogic.gdx.graphics.g2d.Animation animation;
-	protected com.badlogic.gdx.graphics.g2d.Animation tailAnimation;
+	protected com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> animation;
+	protected com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> tailAnimation;
 
 	public ChainSegment() {
 	}
@@ -117,72 +126,72 @@ public class ChainSegment {
 		this.bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
 		final com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
 		PolygonShape polygonShape = new PolygonShape();
-		this.bodyDef.bmkdaYBWvkYJEvbMhGDJ = this.bodyShape;
+		this.bodyDef.type = this.bodyShape;
 		// This must run after bodyDef exists and before any body is made, because with immediate
 		// false it only writes the position into bodyDef.
 		this.placeAt(posX, posY, false);
 		for (int i = 0; i < this.polygonVertices.size(); ++i) {
 
-			polygonShape.bmkdaYBWvkYJEvbMhGDJ(this.polygonVertices.get(i));
+			polygonShape.set(this.polygonVertices.get(i));
 			polygonShape = ShapeScaler.scalePolygon(polygonShape, this.config.scaleX, this.config.scaleY, this.scaledWidth, this.scaledHeight);
 
-			fixtureDef.bmkdaYBWvkYJEvbMhGDJ = polygonShape;
-			fixtureDef.ZaMyxnvgjCVVnDZvbCOr.qOSkNpuxyPLCinzBWxQP = this.filterGroup;
+			fixtureDef.shape = polygonShape;
+			fixtureDef.filter.groupIndex = this.filterGroup;
 			// An empty sectionFlags gives every polygon filterCategory and filterMask. Otherwise
 			// it needs one flag per polygon, and a false flag sets 599 and 0 instead.
 			if (this.sectionFlags != null && this.sectionFlags.size() != 0 && !this.sectionFlags.get(i)) {
-				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = 599;
-				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = 0;
+				fixtureDef.filter.categoryBits = 599;
+				fixtureDef.filter.maskBits = 0;
 			} else {
-				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = filterCategory;
-				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = filterMask;
+				fixtureDef.filter.categoryBits = filterCategory;
+				fixtureDef.filter.maskBits = filterMask;
 			}
 
 			// The same fixtureDef is reused for every polygon, so a zero density or friction keeps
 			// whatever value it already holds.
 			if (this.density != 0.0f) {
-				fixtureDef.uTFSGkkkfochfNPznzVq = this.density;
+				fixtureDef.density = this.density;
 			}
 
 			if (this.friction != 0.0f) {
-				fixtureDef.qOSkNpuxyPLCinzBWxQP = this.friction;
+				fixtureDef.restitution = this.friction;
 			}
 
 			if (i == 0) {
-				this.body = this.game.world.bmkdaYBWvkYJEvbMhGDJ(this.bodyDef);
+				this.body = this.game.world.createBody(this.bodyDef);
 				if (this.swingsHorizontally || this.swingsVertically) {
-					this.body.bmkdaYBWvkYJEvbMhGDJ(this.flapCount, this.swingCount);
+					this.body.setLinearVelocity(this.flapCount, this.swingCount);
 				}
 			}
 
-			this.body.bmkdaYBWvkYJEvbMhGDJ(fixtureDef);
+			this.body.createFixture(fixtureDef);
 		}
 
 		// This gives 1 to randCap, e.g. randCap 3 gives 1, 2 or 3. Frames are keyed by variant -
 		// 1, so keys run from 0 to randCap - 1.
 		this.variant = (short) (1 + Math.random() * randCap);
 		if (this.animated) {
-			this.animation = new com.badlogic.gdx.graphics.g2d.Animation(this.frameWidth, frames.bmkdaYBWvkYJEvbMhGDJ(new Integer(this.variant - 1)));
-			this.animation.bmkdaYBWvkYJEvbMhGDJ(this.animKind);
+			this.animation = new com.badlogic.gdx.graphics.g2d.Animation<TextureRegion>(this.frameWidth, frames.get(new Integer(this.variant - 1)));
+			this.animation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.values()[this.animKind]);
 		}
 		// This is drawn even when there is no tail, so the random sequence is the same either way.
 		final int tvariant = (int) (1 + Math.random() * randCapTail);
 		if (this.hasTail) {
-			this.tailAnimation = new com.badlogic.gdx.graphics.g2d.Animation(this.tailFrameWidth, atlasTail.bmkdaYBWvkYJEvbMhGDJ(new Integer(tvariant - 1)));
-			this.tailAnimation.bmkdaYBWvkYJEvbMhGDJ(this.animType);
+			this.tailAnimation = new com.badlogic.gdx.graphics.g2d.Animation<TextureRegion>(this.tailFrameWidth, atlasTail.get(new Integer(tvariant - 1)));
+			this.tailAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.values()[this.animType]);
 		}
 
-		this.sprite = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ(this.variant + "-1"));
-		this.sprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
-		this.sprite.uTFSGkkkfochfNPznzVq(this.scaledWidth / 2.0f, this.scaledHeight / 2.0f);
+		this.sprite = new Sprite(atlas.findRegion(this.variant + "-1"));
+		this.sprite.setSize(this.scaledWidth, this.scaledHeight);
+		this.sprite.setOrigin(this.scaledWidth / 2.0f, this.scaledHeight / 2.0f);
 
 		// This copy keeps the first region and size, which syncSprites restores after animations
 		// change the sprite.
 		this.pivotSprite = new Sprite(this.sprite);
-		this.pivotSprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
-		this.pivotSprite.uTFSGkkkfochfNPznzVq(this.scaledWidth / 2.0f, this.scaledHeight / 2.0f);
+		this.pivotSprite.setSize(this.scaledWidth, this.scaledHeight);
+		this.pivotSprite.setOrigin(this.scaledWidth / 2.0f, this.scaledHeight / 2.0f);
 
-		this.body.bmkdaYBWvkYJEvbMhGDJ(this.sprite);
+		this.body.setUserData(this.sprite);
 		this.maxX = this.scaledWidth;
 		this.maxY = this.scaledHeight;
 
@@ -197,25 +206,25 @@ public class ChainSegment {
 			// offset of 192 with scaleX 960 gives 96.
 			final float spWidth = this.config.scaleX * (this.sectionOffsets.get(j)[0] / 1920);
 			final float spHeight = this.config.scaleY * (this.sectionOffsets.get(j)[1] / 1080);
-			polygonShape.bmkdaYBWvkYJEvbMhGDJ(this.sectionData.get(j));
+			polygonShape.set(this.sectionData.get(j));
 			polygonShape = ShapeScaler.scalePolygon(polygonShape, this.config.scaleX, this.config.scaleY, spWidth, spHeight);
 
 			final com.badlogic.gdx.physics.box2d.FixtureDef tmpFixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
-			tmpFixtureDef.bmkdaYBWvkYJEvbMhGDJ = polygonShape;
-			tmpFixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = filterCategory;
-			tmpFixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = filterMask;
-			tmpFixtureDef.ZaMyxnvgjCVVnDZvbCOr.qOSkNpuxyPLCinzBWxQP = this.filterGroup;
+			tmpFixtureDef.shape = polygonShape;
+			tmpFixtureDef.filter.categoryBits = filterCategory;
+			tmpFixtureDef.filter.maskBits = filterMask;
+			tmpFixtureDef.filter.groupIndex = this.filterGroup;
 			// Section density ignores this.density and is always densityScale times 10.
-			tmpFixtureDef.uTFSGkkkfochfNPznzVq = this.game.densityScale * 10.0f;
+			tmpFixtureDef.density = this.game.minGap * 10.0f;
 
-			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(this.game.world.bmkdaYBWvkYJEvbMhGDJ(this.bodyDef));
-			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j).bmkdaYBWvkYJEvbMhGDJ(tmpFixtureDef);
-			this.childSprites.add(j, new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ(this.variant + "-c-" + (j + 1))));
-			this.childSprites.get(j).aPfvDQKvfmvAkEADQyjh(spWidth, spHeight);
+			this.jointBodies.add(this.game.world.createBody(this.bodyDef));
+			this.jointBodies.get(j).createFixture(tmpFixtureDef);
+			this.childSprites.add(j, new Sprite(atlas.findRegion(this.variant + "-c-" + (j + 1))));
+			this.childSprites.get(j).setSize(spWidth, spHeight);
 			// Each jointParams entry needs at least 10 values. Values 8 and 9 are the sprite
 			// origin as fractions of the section size.
-			this.childSprites.get(j).uTFSGkkkfochfNPznzVq(spWidth * this.jointParams.get(j)[8], this.jointParams.get(j)[9] * spHeight);
-			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j).bmkdaYBWvkYJEvbMhGDJ(this.childSprites.get(j));
+			this.childSprites.get(j).setOrigin(spWidth * this.jointParams.get(j)[8], this.jointParams.get(j)[9] * spHeight);
+			this.jointBodies.get(j).setUserData(this.childSprites.get(j));
 			// maxX and maxY hold the largest width and height over the main body and all sections,
 			// for the square size in applySize and updateFlight.
 			if (this.maxX < spWidth) {
@@ -230,23 +239,23 @@ public class ChainSegment {
 			// is left unjoined.
 			if (this.jointParams.get(j)[2] == 1.0f) {
 				final com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef jd = new com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef();
-				jd.aPfvDQKvfmvAkEADQyjh = this.body;
-				jd.qOSkNpuxyPLCinzBWxQP = this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j);
-				jd.uTFSGkkkfochfNPznzVq = false;
+				jd.bodyA = this.body;
+				jd.bodyB = this.jointBodies.get(j);
+				jd.collideConnected = false;
 				// The anchor is measured from the top-left corner, with y going down. Values 0.5
 				// and 0 give (0, scaledHeight / 2), the top centre.
-				jd.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(-this.scaledWidth / 2.0f + this.jointParams.get(j)[0] * this.scaledWidth, this.scaledHeight / 2.0f - this.jointParams.get(j)[1] * this.scaledHeight);
-				jd.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh(spWidth * this.jointParams.get(j)[3], this.jointParams.get(j)[4] * spHeight);
-				jd.QRuYunXuFEgyCYpYbvpg = true;
+				jd.localAnchorA.set(-this.scaledWidth / 2.0f + this.jointParams.get(j)[0] * this.scaledWidth, this.scaledHeight / 2.0f - this.jointParams.get(j)[1] * this.scaledHeight);
+				jd.localAnchorB.set(spWidth * this.jointParams.get(j)[3], this.jointParams.get(j)[4] * spHeight);
+				jd.enableLimit = true;
 				// Values 5 to 7 are stored in degrees.
-				jd.YSbhzfFodvjyilRUMObA = (float) Math.toRadians(this.jointParams.get(j)[5]);
-				jd.qWBayRrSpndBYRBWbnZf = (float) Math.toRadians(this.jointParams.get(j)[6]);
-				jd.zyoosbxfxRVYJutJDHjG_3 = (float) Math.toRadians(this.jointParams.get(j)[7]);
-				this.game.world.bmkdaYBWvkYJEvbMhGDJ(jd);
+				jd.referenceAngle = (float) Math.toRadians(this.jointParams.get(j)[5]);
+				jd.lowerAngle = (float) Math.toRadians(this.jointParams.get(j)[6]);
+				jd.upperAngle = (float) Math.toRadians(this.jointParams.get(j)[7]);
+				this.game.world.createJoint(jd);
 			}
 		}
 
-		polygonShape.uTFSGkkkfochfNPznzVq();
+		polygonShape.dispose();
 	}
 
 	/**
@@ -266,7 +275,7 @@ public class ChainSegment {
 			++this.flapCount;
 			++this.swingCount;
 			this.flapTimer = 0.0f;
-			this.body.bmkdaYBWvkYJEvbMhGDJ(this.flapCount, this.swingCount);
+			this.body.setLinearVelocity(this.flapCount, this.swingCount);
 		}
 	}
 
@@ -284,24 +293,24 @@ public class ChainSegment {
 			if (!this.active) {
 				// The test checks both sign and position, so the value flips only once per edge.
 				// centerX 10, swingRangeX 0.5 and scaledWidth 4 give edges 8 and 12.
-				if (this.flapCount > 0.0f && this.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq >= this.centerX + this.swingRangeX * this.scaledWidth) {
+				if (this.flapCount > 0.0f && this.body.getPosition().x >= this.centerX + this.swingRangeX * this.scaledWidth) {
 					this.flapCount *= -1.0f;
 				}
-				if (this.flapCount < 0.0f && this.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq <= this.centerX - this.swingRangeX * this.scaledWidth) {
+				if (this.flapCount < 0.0f && this.body.getPosition().x <= this.centerX - this.swingRangeX * this.scaledWidth) {
 					this.flapCount *= -1.0f;
 				}
 			}
 		}
 		if (this.swingsVertically) {
-			if (this.swingCount > 0.0f && this.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz >= this.targetY + this.swingRangeY * this.scaledHeight) {
+			if (this.swingCount > 0.0f && this.body.getPosition().y >= this.targetY + this.swingRangeY * this.scaledHeight) {
 				this.swingCount *= -1.0f;
 			}
-			if (this.swingCount < 0.0f && this.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz <= this.targetY - this.swingRangeY * this.scaledHeight) {
+			if (this.swingCount < 0.0f && this.body.getPosition().y <= this.targetY - this.swingRangeY * this.scaledHeight) {
 				this.swingCount *= -1.0f;
 			}
 		}
 		if (this.swingsHorizontally || this.swingsVertically) {
-			this.body.bmkdaYBWvkYJEvbMhGDJ(this.flapCount, this.swingCount);
+			this.body.setLinearVelocity(this.flapCount, this.swingCount);
 		}
 	}
 
@@ -317,13 +326,13 @@ public class ChainSegment {
 			this.animTime += delta;
 			// play modes 2, 3 and 4 loop and never stop
 			if (!(this.animTime < this.frameInterval) && this.animKind != 2 && this.animKind != 3 && this.animKind != 4) {
-				this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.animation.bmkdaYBWvkYJEvbMhGDJ(0.0f, false));
+				this.sprite.setRegion(this.animation.getKeyFrame(0.0f, false));
 				this.animTime = 0.0f;
 				this.animPlaying = false;
 			} else {
-				this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.animation.bmkdaYBWvkYJEvbMhGDJ(this.animTime, this.animLooping));
+				this.sprite.setRegion(this.animation.getKeyFrame(this.animTime, this.animLooping));
 			}
-			this.body.bmkdaYBWvkYJEvbMhGDJ(this.sprite);
+			this.body.setUserData(this.sprite);
 		}
 	}
 
@@ -335,10 +344,10 @@ public class ChainSegment {
 	 *
 	 */
 	public final void setPosition(final float x, final float y) {
-		this.body.bmkdaYBWvkYJEvbMhGDJ(x, y, 0.0f);
+		this.body.setTransform(x, y, 0.0f);
 		// Every section body is moved to the same point with angle 0.
-		for (int j = 0; j < this.jointBodies.aPfvDQKvfmvAkEADQyjh; ++j) {
-			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(j).bmkdaYBWvkYJEvbMhGDJ(x, y, 0.0f);
+		for (int j = 0; j < this.jointBodies.size; ++j) {
+			this.jointBodies.get(j).setTransform(x, y, 0.0f);
 		}
 	}
 
@@ -355,9 +364,9 @@ public class ChainSegment {
 			if (!immediate) {
 				// In mode 1, y is the bottom edge, so the centre is raised by half the height.
 				// centerX and targetY are not updated here.
-				this.bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(x, this.scaledHeight / 2.0f + y);
+				this.bodyDef.position.set(x, this.scaledHeight / 2.0f + y);
 			} else {
-				this.body.bmkdaYBWvkYJEvbMhGDJ(x, this.scaledHeight / 2.0f + y, 0.0f);
+				this.body.setTransform(x, this.scaledHeight / 2.0f + y, 0.0f);
 			}
 		} else {
 			if (y == -1) {
@@ -372,9 +381,9 @@ public class ChainSegment {
 			}
 			this.centerX = x;
 			if (!immediate) {
-				this.bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(this.centerX, this.targetY);
+				this.bodyDef.position.set(this.centerX, this.targetY);
 			} else {
-				this.body.bmkdaYBWvkYJEvbMhGDJ(this.centerX, this.targetY, 0.0f);
+				this.body.setTransform(this.centerX, this.targetY, 0.0f);
 			}
 		}
 	}
@@ -393,9 +402,9 @@ public class ChainSegment {
 		// The resize runs only on the first update after needsReset is set.
 		if (this.needsReset) {
 			if (this.maxX > this.maxY) {
-				this.sprite.aPfvDQKvfmvAkEADQyjh(this.maxY * this.stretchFactor, this.maxY * this.stretchFactor);
+				this.sprite.setSize(this.maxY * this.stretchFactor, this.maxY * this.stretchFactor);
 			} else {
-				this.sprite.aPfvDQKvfmvAkEADQyjh(this.maxX * this.stretchFactor, this.maxX * this.stretchFactor);
+				this.sprite.setSize(this.maxX * this.stretchFactor, this.maxX * this.stretchFactor);
 			}
 			this.needsReset = false;
 		}
@@ -403,15 +412,15 @@ public class ChainSegment {
 		// Modes 2, 3 and 4 keep playing. Any other mode sets finished after flapInterval and
 		// clears falling, which ends these updates.
 		if (!(this.flapTime < this.flapInterval) && this.animType != 2 && this.animType != 3 && this.animType != 4) {
-			this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.tailAnimation.bmkdaYBWvkYJEvbMhGDJ(0.0f, false));
+			this.sprite.setRegion(this.tailAnimation.getKeyFrame(0.0f, false));
 			this.flapTime = 0.0f;
 			this.falling = false;
 			finished = true;
 		} else {
-			this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.tailAnimation.bmkdaYBWvkYJEvbMhGDJ(this.flapTime, this.loopFlag));
+			this.sprite.setRegion(this.tailAnimation.getKeyFrame(this.flapTime, this.loopFlag));
 		}
 
-		this.body.bmkdaYBWvkYJEvbMhGDJ(this.sprite);
+		this.body.setUserData(this.sprite);
 	}
 
 	/**
@@ -420,9 +429,9 @@ public class ChainSegment {
 	 */
 	private void applySize() {
 		if (this.maxX > this.maxY) {
-			this.sprite.aPfvDQKvfmvAkEADQyjh(this.maxY * this.stretchFactor, this.maxY * this.stretchFactor);
+			this.sprite.setSize(this.maxY * this.stretchFactor, this.maxY * this.stretchFactor);
 		} else {
-			this.sprite.aPfvDQKvfmvAkEADQyjh(this.maxX * this.stretchFactor, this.maxX * this.stretchFactor);
+			this.sprite.setSize(this.maxX * this.stretchFactor, this.maxX * this.stretchFactor);
 		}
 	}
 
@@ -432,10 +441,10 @@ public class ChainSegment {
 	 */
 	public final void syncSprites() {
 		// This undoes the square size set by applySize and updateFlight.
-		this.sprite.aPfvDQKvfmvAkEADQyjh(this.scaledWidth, this.scaledHeight);
-		this.sprite.bmkdaYBWvkYJEvbMhGDJ((TextureRegion) this.pivotSprite);
+		this.sprite.setSize(this.scaledWidth, this.scaledHeight);
+		this.sprite.setRegion((TextureRegion) this.pivotSprite);
 		for (int i = 0; i < this.sectionData.size(); ++i) {
-			this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).bmkdaYBWvkYJEvbMhGDJ(this.childSprites.get(i));
+			this.jointBodies.get(i).setUserData(this.childSprites.get(i));
 		}
 	}
 
@@ -454,13 +463,13 @@ public class ChainSegment {
 		if (this.falling) {
 			return;
 		}
-		for (int i = 0; i < this.jointBodies.aPfvDQKvfmvAkEADQyjh; ++i) {
+		for (int i = 0; i < this.jointBodies.size; ++i) {
 			// A body whose returned object is not an Sprite is skipped.
-			if (this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).ZmNbWUumvCPCLVfZiFXi() instanceof Sprite) {
-				this.childSprites.get(i).qOSkNpuxyPLCinzBWxQP(this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq - this.childSprites.get(i).ZaMyxnvgjCVVnDZvbCOr() / 2.0f, this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz - this.childSprites.get(i).YSbhzfFodvjyilRUMObA() / 2.0f);
+			if (this.jointBodies.get(i).getUserData() instanceof Sprite) {
+				this.childSprites.get(i).setPosition(this.jointBodies.get(i).getPosition().x - this.childSprites.get(i).getWidth() / 2.0f, this.jointBodies.get(i).getPosition().y - this.childSprites.get(i).getHeight() / 2.0f);
 				// 57.295776 is 180 / π, which turns the radian angle into degrees.
-				this.childSprites.get(i).qOSkNpuxyPLCinzBWxQP(this.jointBodies.bmkdaYBWvkYJEvbMhGDJ(i).qOSkNpuxyPLCinzBWxQP() * 57.295776f);
-				this.childSprites.get(i).bmkdaYBWvkYJEvbMhGDJ(batch);
+				this.childSprites.get(i).setRotation(this.jointBodies.get(i).getAngle() * 57.295776f);
+				this.childSprites.get(i).draw(batch);
 			}
 		}
 	}

@@ -7,11 +7,11 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 public class CraneObstacle extends ChainSegment {
 
-    public CraneObstacle(Game game, BodySpriteSync gameScreen, float x, float y, short fixedGroup, int score, int level) {
+    public CraneObstacle(Game game, GameScreen gameScreen, float x, float y, short fixedGroup, int score, int level) {
         super(game, gameScreen);
 
         filterGroup = fixedGroup;
@@ -31,7 +31,7 @@ public class CraneObstacle extends ChainSegment {
 
         velocityX = 0.3f;
         velocityY = 0.5f;
-        collisionEnabled = true;
+        hasTail = true;
         animType = 0;
         loopFlag = false;
         tailFrameWidth=0.05f;
@@ -55,24 +55,24 @@ public class CraneObstacle extends ChainSegment {
         if(game.gameState.craneRegions==null) {
             // Load the crane atlas once and build one frame array per crane type
             AssetLoader assets = game.gameState;
-            assets.craneAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(assets.basePath + "/obstacles/cranes.pack", TextureAtlas.class);
+            assets.cranesAtlas = assets.assetManager2.get(assets.imageDirectory + "/obstacles/cranes.pack", TextureAtlas.class);
             assets.craneRegions = new ObjectMap<>();
             for (int type = 0; type < 4; type++) {
                 // Each type holds count + 1 frames. Frames are named "type-frame", both 1-based,
                 // so type 0 with a count of 2 reads "1-1", "1-2" and "1-3".
-                TextureRegion[] frames = new TextureRegion[GameConstants.craneFrameCounts[type] + 1];
-                for (int frame = 0; frame < GameConstants.craneFrameCounts[type] + 1; frame++) {
-                    frames[frame] = assets.craneAtlas.bmkdaYBWvkYJEvbMhGDJ((type + 1) + "-" + (frame + 1));
+                TextureRegion[] frames = new TextureRegion[GameConstants.frameSizes[type] + 1];
+                for (int frame = 0; frame < GameConstants.frameSizes[type] + 1; frame++) {
+                    frames[frame] = assets.cranesAtlas.findRegion((type + 1) + "-" + (frame + 1));
                 }
                 // Frame arrays are keyed by the 0-based type, so the keys are 0 to 3.
-                assets.craneRegions.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(type), frames);
+                assets.craneRegions.put(Integer.valueOf(type), frames);
             }
-            game.gameState.onAssetsLoaded();
+            game.gameState.loadFireExplosions();
         }
 
         // If the chance roll fails, the crane is constructed but never built.
         if(canSwing(score, level))
-            build(x,y,game.gameState.craneRegions, game.gameState.craneAtlas,(short)4,(short)16,(short)1667,game.gameState.fireExplosionFrames,1);
+            build(x,y,game.gameState.craneRegions, game.gameState.cranesAtlas,(short)4,(short)16,(short)1667,game.gameState.fireExplosionFrames,1);
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.game.obstacles;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.game.Game;
 import com.game.GameConfig;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 public class KinematicWallObstacle extends ChainSegment {
 
-    public KinematicWallObstacle(Game game, BodySpriteSync gameScreen, float x, float y, short fixedGroup, int score, int level) {
+    public KinematicWallObstacle(Game game, GameScreen gameScreen, float x, float y, short fixedGroup, int score, int level) {
         super(game, gameScreen);
 
         filterGroup = fixedGroup;
@@ -18,7 +18,7 @@ public class KinematicWallObstacle extends ChainSegment {
         hidden = true;
         mirrored = true;
 
-        sleepTime = GameConfig.wallChance;
+        sleepTime = GameConfig.chanceE;
 
         mode = 2;
         bodyShape = BodyType.KinematicBody;
@@ -43,7 +43,7 @@ public class KinematicWallObstacle extends ChainSegment {
     @Override
     public final boolean canSwing(int score, int level) {
         // The wall chance is reread on each call, and score and level play no part.
-        sleepTime = GameConfig.wallChance;
+        sleepTime = GameConfig.chanceE;
         return ((float) Math.random()<=sleepTime);
     }
 }

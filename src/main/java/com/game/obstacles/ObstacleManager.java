@@ -1,14 +1,14 @@
 package com.game.obstacles;
 
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 public final class ObstacleManager {
     private Game game;
-    private BodySpriteSync bodySpriteSync;
+    private GameScreen bodySpriteSync;
     public com.badlogic.gdx.utils.Array<ChainSegment> pool;
 
-    public ObstacleManager(Game game, BodySpriteSync bodySpriteSync) {
+    public ObstacleManager(Game game, GameScreen bodySpriteSync) {
         this.game = game;
         this.bodySpriteSync = bodySpriteSync;
         this.pool = new com.badlogic.gdx.utils.Array<>(false, 70);
@@ -23,8 +23,8 @@ public final class ObstacleManager {
             // The pool is scanned in index order. Only the first entry of the requested class
             // whose reversed flag is false is a candidate. spawn sets reversed and release clears
             // it, so false marks a free entry.
-            if (index < this.pool.aPfvDQKvfmvAkEADQyjh) {
-                obstacle = this.pool.bmkdaYBWvkYJEvbMhGDJ(index);
+            if (index < this.pool.size) {
+                obstacle = this.pool.get(index);
                 if (type == CarsObstacle.class) {
                     matched = false;
                     if (obstacle instanceof CarsObstacle) {
@@ -130,10 +130,10 @@ public final class ObstacleManager {
                         (obstacle).syncSprites();
                     }
 
-                    (obstacle).pendingReset = false;
+                    (obstacle).needsReset = false;
                     (obstacle).finished = false;
                     (obstacle).placeAt(x, y, true);
-                    (obstacle).body.bmkdaYBWvkYJEvbMhGDJ(true);
+                    (obstacle).body.setActive(true);
                     break;
                 }
             }
@@ -148,7 +148,7 @@ public final class ObstacleManager {
         if (!matched && obstacle == null) {
             // Each new obstacle's filter group is the pool size before it is added, so 0 for the
             // first and 1 for the second. The short cast wraps past 32767.
-            short filterGroup = (short) this.pool.aPfvDQKvfmvAkEADQyjh;
+            short filterGroup = (short) this.pool.size;
             if (type == CarsObstacle.class) {
                 obstacle = new CarsObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
             }
@@ -189,7 +189,7 @@ public final class ObstacleManager {
             // Either way null is returned and nothing is pooled, so callers must check for null.
             if (obstacle != null && (obstacle).built) {
                 (obstacle).reversed = true;
-                this.pool.bmkdaYBWvkYJEvbMhGDJ(obstacle);
+                this.pool.add(obstacle);
             } else {
                 obstacle = null;
             }
@@ -204,6 +204,6 @@ public final class ObstacleManager {
      */
     public static void release(ChainSegment obstacle) {
         obstacle.reversed = false;
-        obstacle.body.bmkdaYBWvkYJEvbMhGDJ(false);
+        obstacle.body.setActive(false);
     }
 }

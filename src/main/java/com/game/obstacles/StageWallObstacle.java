@@ -16,52 +16,52 @@ public class StageWallObstacle extends ChainSegment {
 	public StageWallObstacle(Game game, GameScreen screen,
 			float relativeX, float relativeY, short difficulty, int currentStepIndexA, int currentStepIndexB) {
 		super(game, screen);
-		initialCategoryBits = difficulty;
-		anchorX = 1503f;
-		anchorY = 1031f;
+		filterGroup = difficulty;
+		originX = 1503f;
+		originY = 1031f;
 		animated = true;
-		frameInterval = GameConfig.stageChance;
-		bodyType = 1;
-		physicsType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
+		sleepTime = GameConfig.chanceG;
+		mode = 1;
+		bodyShape = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
+		hidden = false;
 		collides = false;
-		accelerated = false;
-		stopAtEnd = true;
-		tailFrameCount = 0;
-		bodyResizeTracksRotation = false;
-		drainRateSquared = 0.05f;
-		hEndPosition = 1;
-		tailForceFeedbackTrackingRatio = 3.0f;
+		hasTail = true;
+		animType = 0;
+		loopFlag = false;
+		tailFrameWidth = 0.05f;
+		flapInterval = 1;
+		stretchFactor = 3.0f;
 		
 		// Outlines are flat x,y pairs. This first one is the widest, spanning x 153 to 1503.
-		hip.add(new float[] { 203f, 1001f, 153f, 765f, 250f, 686f, 1416f, 686f, 1503f, 765f, 1460f, 1001f });
-		hip.add(new float[] { 708f, 686f, 746f, 651f, 818f, 633f, 898f, 651f, 929f, 686f });
-		hip.add(new float[] { 258f, 309f, 502f, 309f, 502f, 385f, 258f, 385f });
-		hip.add(new float[] { 338f, 385f, 431f, 385f, 431f, 420f, 338f, 420f });
-		hip.add(new float[] { 1164f, 309f, 1406f, 309f, 1406f, 385f, 1164f, 385f });
-		hip.add(new float[] { 1237f, 385f, 1331f, 385f, 1331f, 420f, 1237f, 420f });
-		hip.add(new float[] { 664f, 309f, 969f, 309f, 969f, 344f, 664f, 344f });
-		hip.add(new float[] { 170f, 0f, 1430f, 0f, 1430f, 309f, 170f, 309f });
-		hip.add(new float[] { 130f, 0f, 175f, 0f, 175f, 240f, 130f, 240f });
-		hip.add(new float[] { 70f, 0f, 125f, 0f, 125f, 164f, 70f, 164f });
-		hip.add(new float[] { 0f, 0f, 73f, 0f, 73f, 85f, 0f, 85f });
+		polygonVertices.add(new float[] { 203f, 1001f, 153f, 765f, 250f, 686f, 1416f, 686f, 1503f, 765f, 1460f, 1001f });
+		polygonVertices.add(new float[] { 708f, 686f, 746f, 651f, 818f, 633f, 898f, 651f, 929f, 686f });
+		polygonVertices.add(new float[] { 258f, 309f, 502f, 309f, 502f, 385f, 258f, 385f });
+		polygonVertices.add(new float[] { 338f, 385f, 431f, 385f, 431f, 420f, 338f, 420f });
+		polygonVertices.add(new float[] { 1164f, 309f, 1406f, 309f, 1406f, 385f, 1164f, 385f });
+		polygonVertices.add(new float[] { 1237f, 385f, 1331f, 385f, 1331f, 420f, 1237f, 420f });
+		polygonVertices.add(new float[] { 664f, 309f, 969f, 309f, 969f, 344f, 664f, 344f });
+		polygonVertices.add(new float[] { 170f, 0f, 1430f, 0f, 1430f, 309f, 170f, 309f });
+		polygonVertices.add(new float[] { 130f, 0f, 175f, 0f, 175f, 240f, 130f, 240f });
+		polygonVertices.add(new float[] { 70f, 0f, 125f, 0f, 125f, 164f, 70f, 164f });
+		polygonVertices.add(new float[] { 0f, 0f, 73f, 0f, 73f, 85f, 0f, 85f });
 		
 		// Loaded once per gameState. loadFireExplosions runs only on that first load, so later
 		// stages rely on the explosion frames already existing.
 		if (game.gameState.stageFrames == null) {
 			game.gameState.stageAtlas = game.gameState.assetManager2
-					.bmkdaYBWvkYJEvbMhGDJ(game.gameState.imageDirectory + "/obstacles/stage.pack",
+					.get(game.gameState.imageDirectory + "/obstacles/stage.pack",
 							TextureAtlas.class);
 
 			game.gameState.stageFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Only one variant, key 0, with regions named "1-1" onward.
 			for (int counter1 = 0; counter1 < 1; counter1++) {
-				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.stageFrameCounts[counter1]
+				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.weights[counter1]
 						+ 1];
-				for (int counter2 = 0; counter2 < GameConstants.stageFrameCounts[counter1] + 1; counter2++) {
-					framesBlockyFlag[counter2] = game.gameState.stageAtlas.bmkdaYBWvkYJEvbMhGDJ((counter1 + 1)+ "-" + (counter2 + 1));
+				for (int counter2 = 0; counter2 < GameConstants.weights[counter1] + 1; counter2++) {
+					framesBlockyFlag[counter2] = game.gameState.stageAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
 				}
 
-				game.gameState.stageFrames.bmkdaYBWvkYJEvbMhGDJ(counter1, framesBlockyFlag);
+				game.gameState.stageFrames.put(counter1, framesBlockyFlag);
 			}
 			game.gameState.loadFireExplosions();
 		}
@@ -74,13 +74,13 @@ public class StageWallObstacle extends ChainSegment {
 	}
 	@Override
 	public final boolean canSwing(int currentStepIndexA, int currentStepIndexB) {
-		// Reassigned on every call, so the roll follows the current GameConfig.stageChance.
-		frameInterval = GameConfig.stageChance;
+		// Reassigned on every call, so the roll follows the current GameConfig.chanceG.
+		sleepTime = GameConfig.chanceG;
 		// Both arrays must be sorted ascending for binarySearch. Since Math.random is below 1, a
 		// chance of 1 or more always passes.
-		return (Arrays.binarySearch(GameConstants.stageStepsA, currentStepIndexA) >= 0)
-				&& (Arrays.binarySearch(GameConstants.stageStepsB, currentStepIndexB) >= 0)
-				&& ((float) Math.random() <= frameInterval);
+		return (Arrays.binarySearch(GameConstants.tileIds, currentStepIndexA) >= 0)
+				&& (Arrays.binarySearch(GameConstants.tileLevels, currentStepIndexB) >= 0)
+				&& ((float) Math.random() <= sleepTime);
 		}
 	
 }

@@ -7,12 +7,12 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.assets.AssetLoader;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 import java.util.Arrays;
 
 public class TireObstacle extends ChainSegment {
-    public TireObstacle(Game game, BodySpriteSync gameScreen, float x, float y, short fixedGroup, int score, int level) {
+    public TireObstacle(Game game, GameScreen gameScreen, float x, float y, short fixedGroup, int score, int level) {
         super(game, gameScreen);
 
         filterGroup = fixedGroup;
@@ -24,7 +24,7 @@ public class TireObstacle extends ChainSegment {
         maxSteps = 0.4f;
         hidden = false;
 
-        sleepTime = GameConfig.tireChance;
+        sleepTime = GameConfig.chanceH;
 
         mode = 2;
         bodyShape = BodyType.DynamicBody;
@@ -39,7 +39,7 @@ public class TireObstacle extends ChainSegment {
 
         velocityX = 0.2f;
         velocityY = 0.5f;
-        collisionEnabled = true;
+        hasTail = true;
         animType = 0;
         loopFlag = false;
         tailFrameWidth=0.05f;
@@ -53,17 +53,17 @@ public class TireObstacle extends ChainSegment {
         if(game.gameState.tireRegions==null) {
             // Load the tire atlas once and build its single frame array
             AssetLoader assets = game.gameState;
-            assets.tireAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(assets.basePath + "/obstacles/tire.pack", TextureAtlas.class);
+            assets.tireAtlas = assets.assetManager2.get(assets.imageDirectory + "/obstacles/tire.pack", TextureAtlas.class);
             assets.tireRegions = new ObjectMap<>();
             // This loop runs exactly once and stores frames "1-1" to "1-(count+1)" under key 0.
             for (int type = 0; type <= 0; type++) {
-                TextureRegion[] frames = new TextureRegion[GameConstants.tireFrameCounts[0] + 1];
-                for (int frame = 0; frame < GameConstants.tireFrameCounts[0] + 1; frame++) {
-                    frames[frame] = assets.tireAtlas.bmkdaYBWvkYJEvbMhGDJ(1 + "-" + (frame + 1));
+                TextureRegion[] frames = new TextureRegion[GameConstants.altWeights[0] + 1];
+                for (int frame = 0; frame < GameConstants.altWeights[0] + 1; frame++) {
+                    frames[frame] = assets.tireAtlas.findRegion(1 + "-" + (frame + 1));
                 }
-                assets.tireRegions.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(0), frames);
+                assets.tireRegions.put(Integer.valueOf(0), frames);
             }
-            game.gameState.onAssetsLoaded();
+            game.gameState.loadFireExplosions();
         }
 
         if(canSwing(score, level))
@@ -72,10 +72,10 @@ public class TireObstacle extends ChainSegment {
 
     @Override
     public final boolean canSwing(int score, int level) {
-        sleepTime = GameConfig.tireChance;
-        // binarySearch needs allowedLevels sorted in ascending order. The level test runs first,
+        sleepTime = GameConfig.chanceH;
+        // binarySearch needs tileSetLevels sorted in ascending order. The level test runs first,
         // so the random draw happens only on allowed levels.
-        return Arrays.binarySearch(GameConstants.allowedLevels, level)>=0 &&
+        return Arrays.binarySearch(GameConstants.tileSetLevels, level)>=0 &&
                 ((float) Math.random()<=sleepTime);
     }
 }

@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.game.GameConfig;
 import com.game.Game;
 import com.game.assets.AssetLoader;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 public class TrafficSignal extends ChainSegment {
-    public TrafficSignal(Game game, BodySpriteSync bodySpriteSync, float xOffset, float yOffset, short filterGroup, int direction, int bodyType) {
+    public TrafficSignal(Game game, GameScreen bodySpriteSync, float xOffset, float yOffset, short filterGroup, int direction, int bodyType) {
         super(game, bodySpriteSync);
         this.filterGroup = filterGroup;
         originX = 167.0f;
@@ -23,7 +23,7 @@ public class TrafficSignal extends ChainSegment {
         collides = false;
         velocityX = 0.2f;
         velocityY = 0.5f;
-        enabled = true;
+        hasTail = true;
         animType = 0;
         loopFlag = false;
         tailFrameWidth = 0.05f;
@@ -39,16 +39,16 @@ public class TrafficSignal extends ChainSegment {
         // Loads the signal atlas and its regions once, on first use.
         if (game.gameState.trafficSignalRegions == null) {
             AssetLoader assets = game.gameState;
-            assets.trafficSignalAtlas = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/obstacles/trafficSignals.pack", TextureAtlas.class);
+            assets.trafficSignalAtlas = assets.assetManager2.get(assets.imageDirectory + "/obstacles/trafficSignals.pack", TextureAtlas.class);
             assets.trafficSignalRegions = new ObjectMap<>();
             for (int i = 0; i < 8; i++) {
                 // Set i holds frameCounts[i] + 1 frames named "(i+1)-(j+1)" and is keyed by i from
                 // 0 to 7. A count of 2 for set 0 loads "1-1" to "1-3".
-                TextureRegion[] frames = new TextureRegion[GameConstants.frameCounts[i] + 1];
-                for (int j = 0; j < GameConstants.frameCounts[i] + 1; j++) {
-                    frames[j] = assets.trafficSignalAtlas.bmkdaYBWvkYJEvbMhGDJ((i + 1) + "-" + (j + 1));
+                TextureRegion[] frames = new TextureRegion[GameConstants.pointSizes[i] + 1];
+                for (int j = 0; j < GameConstants.pointSizes[i] + 1; j++) {
+                    frames[j] = assets.trafficSignalAtlas.findRegion((i + 1) + "-" + (j + 1));
                 }
-                assets.trafficSignalRegions.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i), frames);
+                assets.trafficSignalRegions.put(Integer.valueOf(i), frames);
             }
             game.gameState.loadFireExplosions();
         }

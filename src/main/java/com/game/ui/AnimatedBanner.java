@@ -1,18 +1,20 @@
 package com.game.ui;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 /**
  * Banner button whose drawable is swapped to the current animation frame on each update.
  */
 public final class AnimatedBanner {
 	private float stateTime;
-	private com.badlogic.gdx.graphics.g2d.Animation animation;
+	private Animation<TextureRegion> animation;
 	public Sprite frame;
 	public TextButton button;
 	private float posX, posY;
@@ -25,31 +27,31 @@ public final class AnimatedBanner {
 	private TextButtonStyle style;
 	private SpriteDrawable drawable;
 
-	public AnimatedBanner(Game game, BodySpriteSync screenManager) {
-		this.posX=685 * (game.gameState.width/1920f);
-		this.posY=450 * (game.gameState.height/1080f);
+	public AnimatedBanner(Game game, GameScreen screenManager) {
+		this.posX=685 * (game.gameState.screenWidth/1920f);
+		this.posY=450 * (game.gameState.screenHeight/1080f);
 		// Math.random() is below 1, so bannerIndex is always 1 and frameSets is read at key 0.
 		int bannerIndex = (int) ((Math.random() * 1) + 1);
-		animation = new com.badlogic.gdx.graphics.g2d.Animation(0.04f, game.gameState.frameSets.bmkdaYBWvkYJEvbMhGDJ(new Integer(bannerIndex - 1)));
-		animation.bmkdaYBWvkYJEvbMhGDJ(0);
-        frame = new Sprite(animation.bmkdaYBWvkYJEvbMhGDJ(10f));
+		animation = new Animation<TextureRegion>(0.04f, game.gameState.buttonPlayFrames.get(new Integer(bannerIndex - 1)));
+		animation.setPlayMode(Animation.PlayMode.NORMAL);
+        frame = new Sprite(animation.getKeyFrame(10f));
 		
         // Both style fields share one drawable, so update changes both by refreshing that one
         // object.
         style = new TextButtonStyle();
         drawable = new SpriteDrawable(frame);
-        style.bmkdaYBWvkYJEvbMhGDJ = drawable;
-        style.aPfvDQKvfmvAkEADQyjh = drawable;
+        style.up = drawable;
+        style.down = drawable;
 		
-        style.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
+        style.font = game.gameState.font;
 		button = new TextButton("", style);		
-		button.qOSkNpuxyPLCinzBWxQP(285 * (game.gameState.width/1920f), 121 * (game.gameState.width/1920f));
-		button.bmkdaYBWvkYJEvbMhGDJ(posX, posY);
+		button.setSize(285 * (game.gameState.screenWidth/1920f), 121 * (game.gameState.screenWidth/1920f));
+		button.setPosition(posX, posY);
 		bindClick(game, screenManager);
 	}
 
-	public void bindClick(Game game, BodySpriteSync screenManager) {
-		button.bmkdaYBWvkYJEvbMhGDJ(new CloseClickListener(this, game, screenManager));
+	public void bindClick(Game game, GameScreen screenManager) {
+		button.addListener(new CloseClickListener(this, game, screenManager));
 	}
 
 	public void update()
@@ -57,7 +59,7 @@ public final class AnimatedBanner {
 		// stateTime grows by a fixed 0.015 per call while timer grows by the library value, so
 		// frame speed follows the call rate.
 		stateTime+=0.015f;
-		timer+=com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+		timer+=com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 		// restart the animation once per cycle
 		if(timer>cycleLength)
 		{
@@ -66,14 +68,14 @@ public final class AnimatedBanner {
 		}
 		// The frame is refreshed only while this returns false; otherwise the last frame shown
 		// stays.
-		if(!animation.aPfvDQKvfmvAkEADQyjh(stateTime)) {
-			frame.bmkdaYBWvkYJEvbMhGDJ(animation.bmkdaYBWvkYJEvbMhGDJ(stateTime));
-			drawable.bmkdaYBWvkYJEvbMhGDJ(frame);
-			style.bmkdaYBWvkYJEvbMhGDJ = drawable;
-	        style.aPfvDQKvfmvAkEADQyjh = drawable;
-			button.bmkdaYBWvkYJEvbMhGDJ(style);
+		if(!animation.isAnimationFinished(stateTime)) {
+			frame.setRegion(animation.getKeyFrame(stateTime));
+			drawable.setSprite(frame);
+			style.up = drawable;
+	        style.down = drawable;
+			button.setStyle(style);
 		}
-		button.bmkdaYBWvkYJEvbMhGDJ(posX, posY);
+		button.setPosition(posX, posY);
 	}
 
 	public void moveX(float dx)

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 public final class AvatarButton {
 	private float posX;
@@ -15,35 +15,35 @@ public final class AvatarButton {
 
 	public TextButton button;
 
-	public AvatarButton(final Game g, final BodySpriteSync s) {
+	public AvatarButton(final Game g, final GameScreen s) {
 		// Position comes from a 1920x1080 layout. At 1280x720, posX is about 646.7 and posY about
 		// 23.3.
 		this.posX = 970 * (g.gameState.screenWidth / 1920f);
 		this.posY = 35 * (g.gameState.screenHeight / 1080f);
 
 		TextButtonStyle buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
-				new Sprite(g.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("optionAvatarUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
-				new Sprite(g.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("optionAvatarDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = g.gameState.checkedDrawable;
+		buttonStyle.up = new SpriteDrawable(
+				new Sprite(g.gameState.iconsAtlas.findRegion("optionAvatarUp")));
+		buttonStyle.down = new SpriteDrawable(
+				new Sprite(g.gameState.iconsAtlas.findRegion("optionAvatarDown")));
+		buttonStyle.font = g.gameState.font;
 
 		// The label text is looked up by key in the game's messages.
 		this.button = new TextButton(g.messages.getString("labelAvatarButton"), buttonStyle);
-		this.button.qOSkNpuxyPLCinzBWxQP(526 * (g.gameState.screenWidth / 1920f), 137 * (g.gameState.screenWidth / 1920f));
-		this.button.bmkdaYBWvkYJEvbMhGDJ(this.posX, this.posY);
+		this.button.setSize(526 * (g.gameState.screenWidth / 1920f), 137 * (g.gameState.screenWidth / 1920f));
+		this.button.setPosition(this.posX, this.posY);
 
 		// The button must exist before listeners are attached, or addActions throws
 		// NullPointerException.
 		this.addActions(g, s);
 	}
 
-	public final void addActions(final Game g, final BodySpriteSync s) {
-		this.button.bmkdaYBWvkYJEvbMhGDJ(new DialogOpenListener(this, g, s));
+	public final void addActions(final Game g, final GameScreen s) {
+		this.button.addListener(new DialogOpenListener(this, g, s));
 	}
 
 	private void layout() {
-		this.button.bmkdaYBWvkYJEvbMhGDJ(this.posX, this.posY);
+		this.button.setPosition(this.posX, this.posY);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public final class AvatarButton {
 	 */
 	public final void moveX(float diff) {
 		this.posX = this.posX + diff;
-		this.button.bmkdaYBWvkYJEvbMhGDJ(this.posX, this.posY);
+		this.button.setPosition(this.posX, this.posY);
 	}
 
 }

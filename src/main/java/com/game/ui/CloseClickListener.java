@@ -1,38 +1,38 @@
 package com.game.ui;
 
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class CloseClickListener
 		extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
-	final GameDialog owner;
+	final AnimatedBanner owner;
 	private final Game game;
-	private final BodySpriteSync screen;
+	private final GameScreen screen;
 
-	CloseClickListener(final GameDialog d, final Game g, final BodySpriteSync s) {
+	CloseClickListener(final AnimatedBanner d, final Game g, final GameScreen s) {
 		this.owner = d;
 		this.game = g;
 		this.screen = s;
 	}
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(final float x, final float y) {
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		// Exceptions from the sound or the screen setup are reported here rather than leaving the
 		// handler.
 		try {
 			// sound
 			SoundManager.playButton(game);
 
-			if (!this.screen.isReady()) {
+			if (!this.screen.isBusy()) {
 				// close the dialog
-				this.owner.closed = true;
+				this.owner.enabled = true;
 
 				this.screen.initialize();
 				this.screen.flagged = true;
-				// change the game state
-				this.game.gameState.setState(2);
+				// queue the next level's assets
+				this.game.gameState.loadStageAssets(2);
 			}
 
 		} catch (Exception e) {

@@ -1,9 +1,10 @@
 package com.game.ui;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.game.StartScreen;
+import com.game.Game;
 
 /**
  * Animated cloud whose horizontal origin can drift through shiftAndDraw; the vertical origin never
@@ -12,35 +13,35 @@ import com.game.StartScreen;
 public final class Cloud {
 
 	public Sprite sprite;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private float originX, originY;
 	private float stateTime;
 
-	public Cloud(final StartScreen game,
+	public Cloud(final Game game,
 				 final float origin1,
 				 final float origin2) {
 		originX = origin1;
 		originY = origin2;
 		// Math.random() is in [0, 1), so this is always 1 and the lookup index below is always 0.
 		int random = (int) ((Math.random() * 1) + 1);
-		animation = new Animation(0.04F,
-				game.gameState.nameBuilder
-						.bmkdaYBWvkYJEvbMhGDJ(new Integer(random - 1)));
-		animation.bmkdaYBWvkYJEvbMhGDJ(3);
+		animation = new Animation<TextureRegion>(0.04F,
+				game.gameState.fanFrames
+						.get(new Integer(random - 1)));
+		animation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 		sprite = new Sprite
-				(animation.bmkdaYBWvkYJEvbMhGDJ(0.0F));
+				(animation.getKeyFrame(0.0F));
 
 		// Width and height both scale from hasShield alone, so the cloud stays square; at 1920 it
 		// is 163 by 163.
-		sprite.aPfvDQKvfmvAkEADQyjh(game.gameState.hasShield / 1920F * 163, game.gameState.hasShield / 1920F * 163);
-		sprite.qOSkNpuxyPLCinzBWxQP(origin1, origin2);
+		sprite.setSize(game.gameState.screenWidth / 1920F * 163, game.gameState.screenWidth / 1920F * 163);
+		sprite.setPosition(origin1, origin2);
 	}
 
 	public final void draw(final SpriteBatch batch) {
-		stateTime += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
-		sprite.bmkdaYBWvkYJEvbMhGDJ(animation.bmkdaYBWvkYJEvbMhGDJ(stateTime));
-		sprite.qOSkNpuxyPLCinzBWxQP(originX, originY);
-		sprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+		stateTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+		sprite.setRegion(animation.getKeyFrame(stateTime));
+		sprite.setPosition(originX, originY);
+		sprite.draw(batch);
 	}
 
 	/**

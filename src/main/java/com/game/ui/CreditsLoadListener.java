@@ -2,23 +2,23 @@ package com.game.ui;
 
 import com.game.Game;
 import com.game.friends.CreditsScreen;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 /**
  * Repeats the logic of CreditsButton.showCredits, which is private and cannot be called from here.
  */
-final class CreditsLoadListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener { final CreditsButton creditsButton; private final Game game; private final BodySpriteSync listener;
+final class CreditsLoadListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener { final CreditsButton creditsButton; private final Game game; private final GameScreen listener;
 
-    CreditsLoadListener(CreditsButton creditsButton, Game game, BodySpriteSync listener) {
+    CreditsLoadListener(CreditsButton creditsButton, Game game, GameScreen listener) {
         super();
         this.creditsButton = creditsButton;
         this.game = game;
         this.listener = listener;
     }
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ (float x, float y) {        
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {        
         try {
             SoundManager.playButton(game);
             if(!listener.isBusy())

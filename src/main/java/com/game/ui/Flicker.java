@@ -1,9 +1,11 @@
 package com.game.ui;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 /**
  * Renders a randomly chosen flicker animation for a body, together with the
@@ -44,12 +46,12 @@ public final class Flicker {
   /**
    * The animations to pick from.
    */
-  private com.badlogic.gdx.graphics.g2d.Animation[] frames;
+  private Animation<TextureRegion>[] frames;
 
   /**
    * The body sprite sync component associated with this flicker.
    */
-  private BodySpriteSync actor;
+  private GameScreen actor;
 
   /**
    * Front-facing glow effect
@@ -94,44 +96,44 @@ public final class Flicker {
    * @param actor
    *          the body sprite sync component to render the flicker
    */
-  public Flicker(Game game, BodySpriteSync actor) {
+  public Flicker(Game game, GameScreen actor) {
     this.game = game;
     this.actor = actor;
     // Width and height come from the same product, so the flicker sprite is square. For example,
     // baseSize 10 and scale 2 give 20 by 20.
-    size = actor.chassis.baseSize * game.gameState.scale;
-    baseHeight = actor.chassis.baseSize * game.gameState.scale;
+    size = actor.chassis.radiusFactor * game.gameState.screenWidth;
+    baseHeight = actor.chassis.radiusFactor * game.gameState.screenWidth;
     // With size 20 this is 28.4. Front and back glows take 1.6 times that, 45.44, and the second
     // call gets half of it, 22.72.
     float glowSize = 1.42f * size;
 
-    if (actor.chassis.frontGlowRegion != null) {
-      frontGlow = new Sprite(actor.chassis.frontGlowRegion);
-      frontGlow.aPfvDQKvfmvAkEADQyjh(glowSize * 1.6f, glowSize * 1.6f);
-      frontGlow.uTFSGkkkfochfNPznzVq(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
+    if (actor.chassis.layer0Sprite != null) {
+      frontGlow = new Sprite(actor.chassis.layer0Sprite);
+      frontGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
+      frontGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
-    if (actor.chassis.leftGlowRegion != null) {
-      leftGlow = new Sprite(actor.chassis.leftGlowRegion);
-      leftGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
-      leftGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
+    if (actor.chassis.layer1Sprite != null) {
+      leftGlow = new Sprite(actor.chassis.layer1Sprite);
+      leftGlow.setSize(glowSize, glowSize);
+      leftGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.rightGlowRegion != null) {
-      rightGlow = new Sprite(actor.chassis.rightGlowRegion);
-      rightGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
-      rightGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
+    if (actor.chassis.layer2Sprite != null) {
+      rightGlow = new Sprite(actor.chassis.layer2Sprite);
+      rightGlow.setSize(glowSize, glowSize);
+      rightGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.topGlowRegion != null) {
-      topGlow = new Sprite(actor.chassis.topGlowRegion);
-      topGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
-      topGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
+    if (actor.chassis.layer3Sprite != null) {
+      topGlow = new Sprite(actor.chassis.layer3Sprite);
+      topGlow.setSize(glowSize, glowSize);
+      topGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.backGlowRegion != null) {
-      backGlow = new Sprite(actor.chassis.backGlowRegion);
-      backGlow.aPfvDQKvfmvAkEADQyjh(glowSize * 1.6f, glowSize * 1.6f);
-      backGlow.uTFSGkkkfochfNPznzVq(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
+    if (actor.chassis.layer4Sprite != null) {
+      backGlow = new Sprite(actor.chassis.layer4Sprite);
+      backGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
+      backGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
     // The length 4 must match the loop bound in loadFrames and the multiplier in pickRandomFrame.
-    frames = new com.badlogic.gdx.graphics.g2d.Animation[4];
+    frames = new Animation[4];
 
     loadFrames();
 
@@ -139,45 +141,45 @@ public final class Flicker {
 
     // The frames array must be filled and frameIndex picked before this line, or the array lookup
     // fails. The constructor therefore keeps this order.
-    currentSprite = new Sprite(frames[frameIndex].bmkdaYBWvkYJEvbMhGDJ(0.0f));
-    currentSprite.aPfvDQKvfmvAkEADQyjh(size, baseHeight);
-    currentSprite.uTFSGkkkfochfNPznzVq(size / 2, baseHeight / 2);
+    currentSprite = new Sprite(frames[frameIndex].getKeyFrame(0.0f));
+    currentSprite.setSize(size, baseHeight);
+    currentSprite.setOrigin(size / 2, baseHeight / 2);
     // render calls the same method with x and y before every draw, replacing this value.
-    currentSprite.qOSkNpuxyPLCinzBWxQP(currentSprite.ZaMyxnvgjCVVnDZvbCOr() / 2,
-        currentSprite.YSbhzfFodvjyilRUMObA() / 2);
+    currentSprite.setPosition(currentSprite.getWidth() / 2,
+        currentSprite.getHeight() / 2);
   }
 
   /**
    * Creates the glow sprites for the flicker.
    */
-  private void createGlows(BodySpriteSync actor) {
+  private void createGlows(GameScreen actor) {
     float glowSize = 1.42f * size;
 
-    if (actor.chassis.frontGlowRegion != null) {
+    if (actor.chassis.layer0Sprite != null) {
       frontGlow = new Sprite(
-          actor.chassis.frontGlowRegion);
-      frontGlow.aPfvDQKvfmvAkEADQyjh(glowSize * 1.6f, glowSize * 1.6f);
-      frontGlow.uTFSGkkkfochfNPznzVq(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
+          actor.chassis.layer0Sprite);
+      frontGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
+      frontGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
-    if (actor.chassis.leftGlowRegion != null) {
-      leftGlow = new Sprite(actor.chassis.leftGlowRegion);
-      leftGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
-      leftGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
+    if (actor.chassis.layer1Sprite != null) {
+      leftGlow = new Sprite(actor.chassis.layer1Sprite);
+      leftGlow.setSize(glowSize, glowSize);
+      leftGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.rightGlowRegion != null) {
-      rightGlow = new Sprite(actor.chassis.rightGlowRegion);
-      rightGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
-      rightGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
+    if (actor.chassis.layer2Sprite != null) {
+      rightGlow = new Sprite(actor.chassis.layer2Sprite);
+      rightGlow.setSize(glowSize, glowSize);
+      rightGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.topGlowRegion != null) {
-      topGlow = new Sprite(actor.chassis.topGlowRegion);
-      topGlow.aPfvDQKvfmvAkEADQyjh(glowSize, glowSize);
-      topGlow.uTFSGkkkfochfNPznzVq(glowSize / 2f, glowSize / 2f);
+    if (actor.chassis.layer3Sprite != null) {
+      topGlow = new Sprite(actor.chassis.layer3Sprite);
+      topGlow.setSize(glowSize, glowSize);
+      topGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.backGlowRegion != null) {
-      backGlow = new Sprite(actor.chassis.backGlowRegion);
-      backGlow.aPfvDQKvfmvAkEADQyjh(glowSize * 1.6f, glowSize * 1.6f);
-      backGlow.uTFSGkkkfochfNPznzVq(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
+    if (actor.chassis.layer4Sprite != null) {
+      backGlow = new Sprite(actor.chassis.layer4Sprite);
+      backGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
+      backGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
   }
 
@@ -194,9 +196,9 @@ public final class Flicker {
   public final void render(SpriteBatch batch, float x, float y) {
     // The flag is read on every call, so a change takes effect at the next render. jitterX and
     // jitterY advance only while it is set.
-    if (actor.chassis.flickering) {
-      jitterX += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
-      jitterY += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+    if (actor.chassis.isDefaultLayer) {
+      jitterX += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+      jitterY += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 
       // The check is strictly greater, so at a threshold of 5 the reset happens only after 5 is
       // passed. Both counters restart together, so jitterX also starts over.
@@ -208,56 +210,56 @@ public final class Flicker {
 
       // The sprite is updated only when this check returns false. The two sizing calls are
       // repeated after it, as in the constructor.
-      if (!frames[frameIndex].aPfvDQKvfmvAkEADQyjh(jitterX)) {
-        currentSprite.bmkdaYBWvkYJEvbMhGDJ(frames[frameIndex].bmkdaYBWvkYJEvbMhGDJ(jitterX));
-        currentSprite.aPfvDQKvfmvAkEADQyjh(size, baseHeight);
-        currentSprite.uTFSGkkkfochfNPznzVq(size / 2, baseHeight / 2);
+      if (!frames[frameIndex].isAnimationFinished(jitterX)) {
+        currentSprite.setRegion(frames[frameIndex].getKeyFrame(jitterX));
+        currentSprite.setSize(size, baseHeight);
+        currentSprite.setOrigin(size / 2, baseHeight / 2);
       }
     } else {
-      actor.chassis.update();
+      actor.chassis.showIdleRegion();
       // From here on currentSprite is the chassis's own sprite object, so the calls below, and any
       // later flickering frames, act on that shared object.
-      currentSprite = actor.chassis.sprite;
-      currentSprite.aPfvDQKvfmvAkEADQyjh(size, baseHeight);
-      currentSprite.uTFSGkkkfochfNPznzVq(size / 2, baseHeight / 2);
+      currentSprite = actor.chassis.mainSprite;
+      currentSprite.setSize(size, baseHeight);
+      currentSprite.setOrigin(size / 2, baseHeight / 2);
     }
 
-    currentSprite.qOSkNpuxyPLCinzBWxQP(x, y);
+    currentSprite.setPosition(x, y);
     // The sprite is submitted before any glow, so the glows are drawn after it in the batch.
-    currentSprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+    currentSprite.draw(batch);
 
     // Each glow is placed so that its origin lies on the sprite's origin.
     if (frontGlow != null) {
-      frontGlow.qOSkNpuxyPLCinzBWxQP(
-          currentSprite.uTFSGkkkfochfNPznzVq() - (frontGlow.QRuYunXuFEgyCYpYbvpg() - currentSprite.QRuYunXuFEgyCYpYbvpg()),
-          currentSprite.wOcUTORSzwwLyOOxDIvz() - (frontGlow.qWBayRrSpndBYRBWbnZf() - currentSprite.qWBayRrSpndBYRBWbnZf()));
-      frontGlow.bmkdaYBWvkYJEvbMhGDJ(batch);
+      frontGlow.setPosition(
+          currentSprite.getX() - (frontGlow.getOriginX() - currentSprite.getOriginX()),
+          currentSprite.getY() - (frontGlow.getOriginY() - currentSprite.getOriginY()));
+      frontGlow.draw(batch);
     } else {
       // Only the left glow is hidden while flickering. Right, top and back are drawn in both
       // modes.
-      if (leftGlow != null && !actor.chassis.flickering) {
-        leftGlow.qOSkNpuxyPLCinzBWxQP(
-            currentSprite.uTFSGkkkfochfNPznzVq() - (leftGlow.QRuYunXuFEgyCYpYbvpg() - currentSprite.QRuYunXuFEgyCYpYbvpg()),
-            currentSprite.wOcUTORSzwwLyOOxDIvz() - (leftGlow.qWBayRrSpndBYRBWbnZf() - currentSprite.qWBayRrSpndBYRBWbnZf()));
-        leftGlow.bmkdaYBWvkYJEvbMhGDJ(batch);
+      if (leftGlow != null && !actor.chassis.isDefaultLayer) {
+        leftGlow.setPosition(
+            currentSprite.getX() - (leftGlow.getOriginX() - currentSprite.getOriginX()),
+            currentSprite.getY() - (leftGlow.getOriginY() - currentSprite.getOriginY()));
+        leftGlow.draw(batch);
       }
       if (rightGlow != null) {
-        rightGlow.qOSkNpuxyPLCinzBWxQP(
-            currentSprite.uTFSGkkkfochfNPznzVq() - (rightGlow.QRuYunXuFEgyCYpYbvpg() - currentSprite.QRuYunXuFEgyCYpYbvpg()),
-            currentSprite.wOcUTORSzwwLyOOxDIvz() - (rightGlow.qWBayRrSpndBYRBWbnZf() - currentSprite.qWBayRrSpndBYRBWbnZf()));
-        rightGlow.bmkdaYBWvkYJEvbMhGDJ(batch);
+        rightGlow.setPosition(
+            currentSprite.getX() - (rightGlow.getOriginX() - currentSprite.getOriginX()),
+            currentSprite.getY() - (rightGlow.getOriginY() - currentSprite.getOriginY()));
+        rightGlow.draw(batch);
       }
       if (topGlow != null) {
-        topGlow.qOSkNpuxyPLCinzBWxQP(
-            currentSprite.uTFSGkkkfochfNPznzVq() - (topGlow.QRuYunXuFEgyCYpYbvpg() - currentSprite.QRuYunXuFEgyCYpYbvpg()),
-            currentSprite.wOcUTORSzwwLyOOxDIvz() - (topGlow.qWBayRrSpndBYRBWbnZf() - currentSprite.qWBayRrSpndBYRBWbnZf()));
-        topGlow.bmkdaYBWvkYJEvbMhGDJ(batch);
+        topGlow.setPosition(
+            currentSprite.getX() - (topGlow.getOriginX() - currentSprite.getOriginX()),
+            currentSprite.getY() - (topGlow.getOriginY() - currentSprite.getOriginY()));
+        topGlow.draw(batch);
       }
       if (backGlow != null) {
-        backGlow.qOSkNpuxyPLCinzBWxQP(
-            currentSprite.uTFSGkkkfochfNPznzVq() - (backGlow.QRuYunXuFEgyCYpYbvpg() - currentSprite.QRuYunXuFEgyCYpYbvpg()),
-            currentSprite.wOcUTORSzwwLyOOxDIvz() - (backGlow.qWBayRrSpndBYRBWbnZf() - currentSprite.qWBayRrSpndBYRBWbnZf()));
-        backGlow.bmkdaYBWvkYJEvbMhGDJ(batch);
+        backGlow.setPosition(
+            currentSprite.getX() - (backGlow.getOriginX() - currentSprite.getOriginX()),
+            currentSprite.getY() - (backGlow.getOriginY() - currentSprite.getOriginY()));
+        backGlow.draw(batch);
       }
     }
   }
@@ -277,9 +279,9 @@ public final class Flicker {
   private void loadFrames() {
     for (int i = 0; i < 4; i++) {
       // Keys 0 to 3 are looked up in flickerFrames, one per animation.
-      frames[i] = new com.badlogic.gdx.graphics.g2d.Animation(0.2f,
-          game.gameState.flickerFrames.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i)));
-      frames[i].bmkdaYBWvkYJEvbMhGDJ(0);
+      frames[i] = new Animation<TextureRegion>(0.2f,
+          game.gameState.menuBallFrames.get(Integer.valueOf(i)));
+      frames[i].setPlayMode(Animation.PlayMode.NORMAL);
     }
   }
 }

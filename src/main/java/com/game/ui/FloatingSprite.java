@@ -1,10 +1,11 @@
 package com.game.ui;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 /**
  * A square sprite with one of four animations drawn over it. After a random 3 to 7 seconds, a new
@@ -12,7 +13,7 @@ import com.game.level.BodySpriteSync;
  */
 public final class FloatingSprite {
     private short frameIndex;
-    private Animation[] frames;
+    private Animation<TextureRegion>[] frames;
     private Sprite sprite;
     private Sprite shadow;
     private Game game;
@@ -24,39 +25,39 @@ public final class FloatingSprite {
     private float posX;
     private float posY;
 
-    public FloatingSprite(Game game, BodySpriteSync state) {
+    public FloatingSprite(Game game, GameScreen state) {
         this.game = game;
         this.frames = new Animation[4];
-        this.sprite = game.gameState.ZeroCodeA.get((int)(Math.random() * (double)(game.gameState.ZeroCodeA.size() - 1)));
+        this.sprite = game.gameState.basketBalls.get((int)(Math.random() * (double)(game.gameState.basketBalls.size() - 1)));
 
         // Both sides use the same product, so width equals height.
-        float labelWidth = state.chassis.attackProfile * game.gameState.scoreThresholdsF;
-        float labelHeight = state.chassis.attackProfile * game.gameState.scoreThresholdsF;
+        float labelWidth = state.chassis.radiusFactor * game.gameState.screenWidth;
+        float labelHeight = state.chassis.radiusFactor * game.gameState.screenWidth;
         this.width = labelWidth;
         this.height = labelHeight;
 
         // With scoreThresholdsF at 10, the offset runs from -5 to -2.9, then half the sprite width
         // is subtracted. posY works the same way, using a 0.57 share of scaleStepA.
-        this.posX = -game.gameState.scoreThresholdsF / 2.0F + 0.21F * game.gameState.scoreThresholdsF * (float)Math.random() - labelWidth / 2.0F;
-        this.posY = -game.gameState.scaleStepA / 2.0F + 0.57F * game.gameState.scaleStepA * (float)Math.random() - labelHeight / 2.0F;
+        this.posX = -game.gameState.screenWidth / 2.0F + 0.21F * game.gameState.screenWidth * (float)Math.random() - labelWidth / 2.0F;
+        this.posY = -game.gameState.screenHeight / 2.0F + 0.57F * game.gameState.screenHeight * (float)Math.random() - labelHeight / 2.0F;
 
-        sprite.aPfvDQKvfmvAkEADQyjh(this.width, this.height);
-        sprite.qOSkNpuxyPLCinzBWxQP(this.posX, this.posY);
+        sprite.setSize(this.width, this.height);
+        sprite.setPosition(this.posX, this.posY);
 
         this.loadFrames();
         this.pickFrame();
 
-        this.shadow = new Sprite(this.frames[this.frameIndex].bmkdaYBWvkYJEvbMhGDJ(0.0F));
-        this.shadow.aPfvDQKvfmvAkEADQyjh(this.width, this.height);
-        this.shadow.qOSkNpuxyPLCinzBWxQP(this.posX, this.posY);
+        this.shadow = new Sprite(this.frames[this.frameIndex].getKeyFrame(0.0F));
+        this.shadow.setSize(this.width, this.height);
+        this.shadow.setPosition(this.posX, this.posY);
 
         // Each instance gets its own cycle length, from 3.0 to 7.0 seconds.
         cycleLength =  3.0f + (float)(Math.random() * 4.0);
     }
 
     public final void draw(SpriteBatch batch) {
-        elapsed = elapsed+ com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
-        cycleTime = cycleTime+ com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+        elapsed = elapsed+ com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+        cycleTime = cycleTime+ com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 
         if (cycleTime > cycleLength) {
             // elapsed restarts at zero so the newly picked animation plays from its start.
@@ -65,17 +66,17 @@ public final class FloatingSprite {
             pickFrame();
         }
 
-        if (!frames[frameIndex].aPfvDQKvfmvAkEADQyjh(elapsed)) {
-            shadow.bmkdaYBWvkYJEvbMhGDJ(frames[frameIndex].bmkdaYBWvkYJEvbMhGDJ(elapsed));
-            shadow.aPfvDQKvfmvAkEADQyjh(width, height);
-            shadow.qOSkNpuxyPLCinzBWxQP(posX, posY);
+        if (!frames[frameIndex].isAnimationFinished(elapsed)) {
+            shadow.setRegion(frames[frameIndex].getKeyFrame(elapsed));
+            shadow.setSize(width, height);
+            shadow.setPosition(posX, posY);
         }
 
-        sprite.qOSkNpuxyPLCinzBWxQP(this.posX, this.posY );
-        sprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+        sprite.setPosition(this.posX, this.posY );
+        sprite.draw(batch);
 
-        shadow.qOSkNpuxyPLCinzBWxQP(posX, posY);
-        shadow.bmkdaYBWvkYJEvbMhGDJ(batch);
+        shadow.setPosition(posX, posY);
+        shadow.draw(batch);
     }
 
     private void pickFrame() {
@@ -91,8 +92,8 @@ public final class FloatingSprite {
 
     private void loadFrames() {
         for (int i = 0; i < 4; i++) {
-            frames[i] = new Animation(0.2F, game.gameState.CountThree.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(i)));
-            frames[i].bmkdaYBWvkYJEvbMhGDJ(0);
+            frames[i] = new Animation<TextureRegion>(0.2F, game.gameState.ballGestureFrames.get(Integer.valueOf(i)));
+            frames[i].setPlayMode(Animation.PlayMode.NORMAL);
         }
 
     }

@@ -3,7 +3,7 @@ package com.game.ui;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 /**
  * Sizes come from a 1920x1080 layout, scaled to the actual screen. The stored width and height are
@@ -15,7 +15,7 @@ public final class LanguageMenu {
 
 	public com.badlogic.gdx.scenes.scene2d.ui.Button menu;
 
-	public LanguageMenu(Game g, BodySpriteSync s) {
+	public LanguageMenu(Game g, GameScreen s) {
 		// Each axis is scaled on its own. On a 1280x720 screen, 290 becomes about 193.3 and 992
 		// about 661.3.
 		this.width = 290 * (g.gameState.screenWidth / 1920f);
@@ -29,23 +29,23 @@ public final class LanguageMenu {
 
 	public final void buildMenu(Game g) {
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle listStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-		listStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
-				new Sprite(g.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("languageEn")));
-		listStyle.uTFSGkkkfochfNPznzVq = new SpriteDrawable(
-				new Sprite(g.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("languageEs")));
+		listStyle.up = new SpriteDrawable(
+				new Sprite(g.gameState.iconsAtlas.findRegion("languageEn")));
+		listStyle.checked = new SpriteDrawable(
+				new Sprite(g.gameState.iconsAtlas.findRegion("languageEs")));
 		this.menu = new com.badlogic.gdx.scenes.scene2d.ui.Button(listStyle);
-		this.menu.qOSkNpuxyPLCinzBWxQP(209 * (g.gameState.screenWidth / 1920f),
+		this.menu.setSize(209 * (g.gameState.screenWidth / 1920f),
 				60 * (g.gameState.screenWidth / 1920f));
 
-		this.menu.bmkdaYBWvkYJEvbMhGDJ(this.width, this.height);
+		this.menu.setPosition(this.width, this.height);
 	}
 
-	public final void addActions(final Game g, final BodySpriteSync s) {
-		this.menu.bmkdaYBWvkYJEvbMhGDJ(new LanguageListener(this, g, s));
+	public final void addActions(final Game g, final GameScreen s) {
+		this.menu.addListener(new LanguageListener(this, g, s));
 	}
 
 	private void layout() {
-		this.menu.bmkdaYBWvkYJEvbMhGDJ(this.width, this.height);
+		this.menu.setPosition(this.width, this.height);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public final class LanguageMenu {
 	 */
 	private void growWidth(float amount) {
 		this.width = this.width + amount;
-		this.menu.bmkdaYBWvkYJEvbMhGDJ(this.width, this.height);
+		this.menu.setPosition(this.width, this.height);
 	}
 
 }

@@ -2,8 +2,8 @@ package com.game.ui;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.game.StartScreen;
-import com.game.level.BodySpriteSync;
+import com.game.Game;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.SoundManager;
 import com.game.util.Timeline;
@@ -15,23 +15,23 @@ import com.game.util.Timeline;
 public final class NewRecordBanner {
 	public Sprite image;
 	private float offsetX, offsetY;
-	private BodySpriteSync bird;
-	private StartScreen game;
+	private GameScreen bird;
+	private Game game;
 	private Timeline effect;
 	public boolean showing = false;
 
-	public NewRecordBanner(final StartScreen game1,
-						   final BodySpriteSync bird1) {
+	public NewRecordBanner(final Game game1,
+						   final GameScreen bird1) {
 		this.game = game1;
 		this.bird = bird1;
-		offsetX = 0.01F * (game.gameState.hasShield);
-		offsetY = -0.161F * (game.gameState.active2);
+		offsetX = 0.01F * (game.gameState.screenWidth);
+		offsetY = -0.161F * (game.gameState.screenHeight);
 		// The same object held by gameState, so the position and size set here also apply to every
 		// other user of levelData.
-		image = game.gameState.levelData;
-		image.qOSkNpuxyPLCinzBWxQP(offsetX, offsetY);
-		image.aPfvDQKvfmvAkEADQyjh(128F * ((game.gameState.hasShield / 1920F)),
-				196F * ((game.gameState.hasShield / 1920F)));
+		image = game.gameState.medalSprite;
+		image.setPosition(offsetX, offsetY);
+		image.setSize(128F * ((game.gameState.screenWidth / 1920F)),
+				196F * ((game.gameState.screenWidth / 1920F)));
 	}
 
 	public final void draw(final SpriteBatch batch) {
@@ -49,14 +49,14 @@ public final class NewRecordBanner {
 		}
 		if (bird.aiming) {// show text
 			// At 1920 by 1080 the text is drawn at (-960 + 1125, -540 + 420) = (165, -120).
-			this.game.gameState.assets.bmkdaYBWvkYJEvbMhGDJ(batch,
-					this.game.messages.getString("labelNewRecord"), (-game.gameState.hasShield
+			this.game.gameState.font.draw(batch,
+					this.game.messages.getString("labelNewRecord"), (-game.gameState.screenWidth
 							/ 2F) +
-					(1125F * (game.gameState.hasShield / 1920F)), (-game.gameState.active2
-					/ 2F) + (420F * (game.gameState.active2 / 1080F)));
+					(1125F * (game.gameState.screenWidth / 1920F)), (-game.gameState.screenHeight
+					/ 2F) + (420F * (game.gameState.screenHeight / 1080F)));
 		}
-		image.qOSkNpuxyPLCinzBWxQP(offsetX, offsetY);
-		image.bmkdaYBWvkYJEvbMhGDJ(batch);
+		image.setPosition(offsetX, offsetY);
+		image.draw(batch);
 	}
 
 	private void shiftAndDraw(final SpriteBatch batch,
@@ -69,12 +69,12 @@ public final class NewRecordBanner {
 		if (effect == null) {
 			effect = new Timeline(image);
 			// The emitters capture offsetX and offsetY now, so a later shift does not move them;
-			// restart() reuses these positions.
-			effect.addEffect(new Emitter(offsetX, offsetY, 4.0F), (short) 1);
-			effect.addEffect(new Emitter(offsetX, offsetY, .001F, 15, 1.0F),
+			// begin() reuses these positions.
+			effect.addKeyframe(new Emitter(offsetX, offsetY, 4.0F), (short) 1);
+			effect.addKeyframe(new Emitter(offsetX, offsetY, .001F, 15, 1.0F),
 					(short) 1);
 		} else {
-			effect.restart();
+			effect.begin();
 		}
 		showing = true;
 		bird.aiming = true;
@@ -83,11 +83,11 @@ public final class NewRecordBanner {
 	private void playEffect() {
 		if (effect == null) {
 			effect = new Timeline(image);
-			effect.addEffect(new Emitter(offsetX, offsetY, 4.0F), (short) 1);
-			effect.addEffect(new Emitter(offsetX, offsetY, .001F, 15, 1.0F),
+			effect.addKeyframe(new Emitter(offsetX, offsetY, 4.0F), (short) 1);
+			effect.addKeyframe(new Emitter(offsetX, offsetY, .001F, 15, 1.0F),
 					(short) 1);
 		} else {
-			effect.restart();
+			effect.begin();
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.game.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.level.PowerUpgradeScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -10,22 +10,22 @@ import com.game.util.SoundManager;
 final class ScreenSwitchListener extends ClickListener {
     final PowersOption dialog;
     private final Game game;
-    private final BodySpriteSync state;
+    private final GameScreen state;
 
-    ScreenSwitchListener(PowersOption dialog, Game game, BodySpriteSync state) {
+    ScreenSwitchListener(PowersOption dialog, Game game, GameScreen state) {
         this.dialog = dialog;
         this.game = game;
         this.state = state;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
 
-            // pressed is set before the screen switch. Neither happens while isPurchased() is
+            // pressed is set before the screen switch. Neither happens while isBusy() is
             // true, but the sound plays on every press.
-            if (!this.state.isPurchased()) {
+            if (!this.state.isBusy()) {
                 this.dialog.pressed = true;
                 this.game.setScreen(new PowerUpgradeScreen(this.game));
             }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 
 /**
  * Shop button. posX and posY are kept so shiftX can move it relative to where it starts.
@@ -15,31 +15,31 @@ public final class ShopButton {
 	public TextButton shopButton;
 	public boolean shown;
 	
-	public ShopButton(Game game, BodySpriteSync screenManager)
+	public ShopButton(Game game, GameScreen screenManager)
 	{
 		// Scaled from a 1920x1080 layout, so at 1280x720 the button sits at 873.3, 106.7.
-		this.posX=1310 * (game.gameState.width/1920f);
-		this.posY=160 * (game.gameState.height/1080f);	
+		this.posX=1310 * (game.gameState.screenWidth/1920f);
+		this.posY=160 * (game.gameState.screenHeight/1080f);	
 		TextButtonStyle style = new TextButtonStyle();
-    	style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.optionsAtlas.bmkdaYBWvkYJEvbMhGDJ("optionStoreUp")));
-    	style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.optionsAtlas.bmkdaYBWvkYJEvbMhGDJ("optionStoreDown")));
-    	style.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;    	
+    	style.up = new SpriteDrawable(new Sprite(game.gameState.iconsAtlas.findRegion("optionStoreUp")));
+    	style.down = new SpriteDrawable(new Sprite(game.gameState.iconsAtlas.findRegion("optionStoreDown")));
+    	style.font = game.gameState.font;    	
     	shopButton = new TextButton(game.messages.getString("labelShopButton"), style);
     	// The width ratio scales both sides, keeping 526:137; at width 1280 that is 350.7 by 91.3.
-    	shopButton.qOSkNpuxyPLCinzBWxQP(526 * (game.gameState.width/1920f), 137 * (game.gameState.width/1920f));
-    	shopButton.bmkdaYBWvkYJEvbMhGDJ(posX, posY);
+    	shopButton.setSize(526 * (game.gameState.screenWidth/1920f), 137 * (game.gameState.screenWidth/1920f));
+    	shopButton.setPosition(posX, posY);
     	
     	bindClick(game, screenManager);
 	}
 
-	public void bindClick(Game game, BodySpriteSync screenManager)
+	public void bindClick(Game game, GameScreen screenManager)
 	{
-    	shopButton.bmkdaYBWvkYJEvbMhGDJ(new ReturnToMenuListener(this, game, screenManager));
+    	shopButton.addListener(new ReturnToMenuListener(this, game, screenManager));
 	}
 
 	private void place()
 	{
-		shopButton.bmkdaYBWvkYJEvbMhGDJ(posX, posY);
+		shopButton.setPosition(posX, posY);
 	}
 
 	public void shiftX(float dx)

@@ -2,29 +2,29 @@ package com.game.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class StartListener extends ClickListener {
     final ExitOption screen;
     private final Game game;
-    private final BodySpriteSync state;
+    private final GameScreen state;
 
-    StartListener(ExitOption screen, Game game, BodySpriteSync state) {
+    StartListener(ExitOption screen, Game game, GameScreen state) {
         this.screen = screen;
         this.game = game;
         this.state = state;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
 
             // debugEnabled2 is set right after startLoader(), so the loader starts at most once
             // per state. Later presses only play the button sound.
-            if (!this.state.debugEnabled2 && !this.state.isPurchased()) {
+            if (!this.state.debugEnabled2 && !this.state.isBusy()) {
                 this.state.hazardLayer.startLoader();
                 this.state.debugEnabled2 = true;
             }

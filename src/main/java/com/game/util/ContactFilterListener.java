@@ -137,7 +137,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
         if(f.getFilterData().categoryBits == bit) {
             // The solid branch runs unless zeroSlotActive is set or the ball holds this bit's key
             // for a block that requires one; otherwise the block is destroyed.
-            if((!ball.defaultContact) && (!ball.keyStates.get(bit) || !gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).keyRequired)) {
+            if((!ball.defaultContact) && (!ball.keyStates.get(bit) || !gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).hasTail)) {
                 if(ball.isExiting) {
                     touching = false;
                 } else if(gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).breakable) {
@@ -146,22 +146,23 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
             } else {
                 // scoreDue is set only on the first destroying contact, because destroyed is set
                 // right after and later contacts see it.
-                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).destroyed) {
+                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).visible) {
                     gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).scoreDue = true;
                 }
-                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).destroyed = true;
-                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).dirty = true;
+                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).visible = true;
+                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).needsReset = true;
+                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).falling = true;
                 // The explosion sounds only on the first hit, since hit is set true at the end of
                 // this method.
-                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).hit) { SoundManager.playExplosion(actor); }
+                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided) { SoundManager.playExplosion(actor); }
                 touching = false;
             }
         }
         // This runs in both branches and reads hit before it is set below, so the alarm learns
         // whether this is a repeat hit.
-        if(!ball.isShielded && bit == 8) { SoundManager.playAlarm(actor, gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).hit); }
+        if(!ball.isShielded && bit == 8) { SoundManager.playAlarm(actor, gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided); }
         // This must stay after the sound checks, which depend on the previous value.
-        gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).hit = true;
+        gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided = true;
     }
 
     /**

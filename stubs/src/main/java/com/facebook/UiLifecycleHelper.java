@@ -9,11 +9,11 @@ import com.facebook.widget.FacebookDialog;
 
 /**
  * The login and the dialogs need no other activity here (see Session, WebDialog, FacebookDialog),
- * so no result comes back through onActivityResult, and there is nothing to set up or free.
+ * so no result or dialog call comes back through onActivityResult, and there is nothing to set up
+ * or free.
  */
 public class UiLifecycleHelper {
 	private final Session.StatusCallback callback;
-	private FacebookDialog.PendingCall pendingCall;
 
 	public UiLifecycleHelper(Activity activity, Session.StatusCallback callback) {
 		this.callback = callback;
@@ -35,7 +35,6 @@ public class UiLifecycleHelper {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		pendingCall = null;
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
@@ -46,6 +45,5 @@ public class UiLifecycleHelper {
 	}
 
 	public void trackPendingDialogCall(FacebookDialog.PendingCall pendingCall) {
-		this.pendingCall = pendingCall;
 	}
 }

@@ -90,7 +90,7 @@ public class Magnet extends MovingPlatform {
 				for (int j = 0; j < EffectConstants.sequenceC[0]; j++) {
 					frames[j] = assets.magnetsAtlas.findRegion(1+"-"+(j+1));
 				}
-				assets.magnetRegions.bmkdaYBWvkYJEvbMhGDJ(0, frames);
+				assets.magnetRegions.put(0, frames);
 			}
 		}
 		// clockAtlas must exist before onStart builds the anchors from it.
@@ -110,7 +110,7 @@ public class Magnet extends MovingPlatform {
 	@Override
 	public final void onReset() {
 		active5 = true;
-		world.gauge.value = 0;
+		world.chassis.spawnDelay = 0;
 		attached = false;
 		bottomBuilt = false;
 		
@@ -118,7 +118,7 @@ public class Magnet extends MovingPlatform {
 		// current category, scale and position. Only a reset from elsewhere recomputes them. The
 		// new y equals verticalOrigin plus the freshly computed scale.
 		if(!resetPending) {
-			categoryBits = world.computeCategory();
+			categoryBits = world.acquireSlot();
 			scale = categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
 			
 			setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.gameState.screenWidth/1920f), true);
@@ -129,7 +129,7 @@ public class Magnet extends MovingPlatform {
 	 * Same steps as the reset path in onStart, so the anchors must already exist.
 	 */
 	private void scaleSprite() {
-		world.resetRequested = false;
+		world.visible = false;
 		resetPending = true;
 		onReset();
 		anchorA.setRotation(0);
@@ -144,12 +144,12 @@ public class Magnet extends MovingPlatform {
 	@Override
 	public final void onStart() {
 		// Nothing advances while paused, not even a pending reset request.
-		if(!world.paused) {
+		if(!world.destroyed) {
 			// The request is consumed once. resetPending is set before onReset so that the
 			// category and position stay put, and the anchors are reset only after the state flags
 			// are cleared.
-			if(world.resetRequested) {
-				world.resetRequested = false;
+			if(world.visible) {
+				world.visible = false;
 				resetPending = true;
 				onReset();
 				anchorA.setRotation(0);
@@ -164,7 +164,7 @@ public class Magnet extends MovingPlatform {
 				// A reset is finished here, on the next active tick, by zeroing the gauge again.
 				if(resetPending) {
 					resetPending = false;
-					world.gauge.value=0;
+					world.chassis.spawnDelay=0;
 				}
 				// Runs once per cycle until onReset clears attached. The anchors and progress bar
 				// are created only the first time and are reused after that.
@@ -173,12 +173,12 @@ public class Magnet extends MovingPlatform {
 					anchorA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
 					anchorB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
 					anchorC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
-					world.progressBar = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
+					world.jointSensor = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 				    }
-				    world.progressBar.body.qOSkNpuxyPLCinzBWxQP(-anchorB.getWidth(), scale);
-				    world.progressBar.bmkdaYBWvkYJEvbMhGDJ(0);
+				    world.jointSensor.sprite.qOSkNpuxyPLCinzBWxQP(-anchorB.getWidth(), scale);
+				    world.jointSensor.bmkdaYBWvkYJEvbMhGDJ(0);
 				    attached = true;
-				    world.busy = true;
+				    world.canSpawn = true;
 				    // anchorY and scaledRadius go into the emitters only when the chains are first
 				    // built. Later cycles refresh only originY, so changes to either value do not
 				    // reach existing emitters.
@@ -190,20 +190,20 @@ public class Magnet extends MovingPlatform {
 						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
 						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short)2);
-						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short)2);
+						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
+						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
 						leftChain = new Timeline(anchorB, Interpolation.linear);
 						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
 						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short)2);
-						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short)2);
+						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
+						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
 						rightChain = new Timeline(anchorC, Interpolation.linear);
 						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
 						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short)2);
-						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short)2);
+						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
+						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
 					}else {
 						// Reused chains get only their originY updated to the current scale, which
 						// onReset may have changed. The loop takes its length from mainChain, so
@@ -217,8 +217,8 @@ public class Magnet extends MovingPlatform {
 							rightChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
 						}
 					}
-					world.gauge.value = 0;
-					world.gauge.looping = true;
+					world.chassis.spawnDelay = 0;
+					world.chassis.isBoosted = true;
 				}
                                 // mainChain's flag alone gates all three chains, so the side
                                 // chains advance only while mainChain does.
@@ -229,21 +229,21 @@ public class Magnet extends MovingPlatform {
 				}
 				// This picks the tint band. For example, value 30 of max 40 gives 75, which is not
 				// above 75, so it gets the second tint.
-				chargePercent = (world.gauge.value*100)/world.gauge.max;
+				chargePercent = (world.chassis.spawnDelay*100)/world.chassis.statC;
 				// tint the progress bar by charge level
 				if(chargePercent>75)
-					world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
+					world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
 				else if(chargePercent>50)
-					world.progressBar.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+					world.jointSensor.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
 				else if(chargePercent>25)
-					world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
+					world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
 				else
-					world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1);
+					world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1);
 				// On the first full tick the closing chains are built or reset and advanced once.
 				// Later ticks keep advancing them until bottomChain's flag is set, and only then
 				// does the effect end. The progress bar receives chargePercent only while the
 				// gauge is below max.
-				if (world.gauge.value >= world.gauge.max) {
+				if (world.chassis.spawnDelay >= world.chassis.statC) {
 				    if (!bottomBuilt) {
 					// topChain and bottomChain are created together, so a null topChain means
 					// bottomChain is null too.
@@ -251,12 +251,12 @@ public class Magnet extends MovingPlatform {
 						topChain = new Timeline(anchorA);
 						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short)1);
 						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
-						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30, 0), (short)2);
+						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30f, 0f), (short)2);
 						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
 						bottomChain = new Timeline(anchorB);
 						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short)1);
 						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
-						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30, 0), (short)2);
+						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30f, 0f), (short)2);
 						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
 					}else {
 						topChain.bmkdaYBWvkYJEvbMhGDJ();
@@ -273,16 +273,15 @@ public class Magnet extends MovingPlatform {
 				    }else if(bottomChain.YSbhzfFodvjyilRUMObA) {
 					// Ends the cycle. onStart does nothing more until onReset sets active5 again.
 					active5 = false;
-					finished = true;
 					horizontalDone = true;
-					world.busy = false;
-					world.effectActive = false;
-					world.pulseTimer.set(categoryBits, true);
+					world.canSpawn = false;
+					world.dead = false;
+					world.flagHistory.set(categoryBits, true);
 				    }else {
 							bottomChain.aPfvDQKvfmvAkEADQyjh();
 							topChain.aPfvDQKvfmvAkEADQyjh();
 				    }
-				}else world.progressBar.bmkdaYBWvkYJEvbMhGDJ(chargePercent);
+				}else world.jointSensor.bmkdaYBWvkYJEvbMhGDJ(chargePercent);
 			}
 		}
 	}
@@ -296,12 +295,12 @@ public class Magnet extends MovingPlatform {
 		anchorA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
 		anchorB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
 		anchorC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
-		world.progressBar = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
+		world.jointSensor = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 	    }
-	    world.progressBar.body.qOSkNpuxyPLCinzBWxQP(-anchorB.getWidth(), scale);
-	    world.progressBar.bmkdaYBWvkYJEvbMhGDJ(0);
+	    world.jointSensor.sprite.qOSkNpuxyPLCinzBWxQP(-anchorB.getWidth(), scale);
+	    world.jointSensor.bmkdaYBWvkYJEvbMhGDJ(0);
 	    attached = true;
-	    world.busy = true;
+	    world.canSpawn = true;
 	    anchorY = anchorB.getWidth();
 	    scaledRadius = baseWidth * (level.gameState.screenWidth / 1920f);
 
@@ -310,22 +309,22 @@ public class Magnet extends MovingPlatform {
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 
 		leftChain = new Timeline(anchorB, Interpolation.linear);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 
 		rightChain = new Timeline(anchorC, Interpolation.linear);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 	    } else {
 		mainChain.bmkdaYBWvkYJEvbMhGDJ();
 		leftChain.bmkdaYBWvkYJEvbMhGDJ();
@@ -354,18 +353,18 @@ public class Magnet extends MovingPlatform {
 	 * bottomChain is read once the gauge is full.
 	 */
 	private void updatePull() {
-	    chargePercent = (world.gauge.value * 100) / world.gauge.max;
+	    chargePercent = (world.chassis.spawnDelay * 100) / world.chassis.statC;
 
 	    if (chargePercent > 75)
-		world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
+		world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
 	    else if (chargePercent > 50)
-		world.progressBar.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+		world.jointSensor.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
 	    else if (chargePercent > 25)
-		world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
+		world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
 	    else
-		world.progressBar.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1);
+		world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1);
 
-	    if (world.gauge.value >= world.gauge.max) {
+	    if (world.chassis.spawnDelay >= world.chassis.statC) {
 		if (!bottomBuilt) {
 		    buildBottomChains();
 		    bottomChain.aPfvDQKvfmvAkEADQyjh();
@@ -373,17 +372,16 @@ public class Magnet extends MovingPlatform {
 		    bottomBuilt = true;
 		} else if (bottomChain.YSbhzfFodvjyilRUMObA) {
 		    active5 = false;
-		    finished = true;
 		    horizontalDone = true;
-                    world.busy = false;
-                    world.effectActive = false;
-                    world.pulseTimer.set(categoryBits, true);
+                    world.canSpawn = false;
+                    world.dead = false;
+                    world.flagHistory.set(categoryBits, true);
 		} else {
 		    bottomChain.aPfvDQKvfmvAkEADQyjh();
 		    topChain.aPfvDQKvfmvAkEADQyjh();
 		}
 	    } else {
-		world.progressBar.bmkdaYBWvkYJEvbMhGDJ(chargePercent);
+		world.jointSensor.bmkdaYBWvkYJEvbMhGDJ(chargePercent);
 	    }
 	}
 
@@ -397,22 +395,22 @@ public class Magnet extends MovingPlatform {
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 		
 		leftChain = new Timeline(anchorB, Interpolation.linear);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 		
 		rightChain = new Timeline(anchorC, Interpolation.linear);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
 		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10, 0), (short) 2);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0, 0), (short) 2);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 	    } else {
 		mainChain.bmkdaYBWvkYJEvbMhGDJ();
 		leftChain.bmkdaYBWvkYJEvbMhGDJ();
@@ -435,13 +433,13 @@ public class Magnet extends MovingPlatform {
 		topChain = new Timeline(anchorA);
 		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short) 1);
 		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
-		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30, 0), (short) 2);
+		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30f, 0f), (short) 2);
 		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
 
 		bottomChain = new Timeline(anchorB);
 		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short) 1);
 		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
-		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30, 0), (short) 2);
+		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30f, 0f), (short) 2);
 		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
 	    } else {
 		topChain.bmkdaYBWvkYJEvbMhGDJ();

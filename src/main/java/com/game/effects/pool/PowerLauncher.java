@@ -15,9 +15,9 @@ import com.game.util.VisionCone;
 /**
  * Kinematic sensor effect driven by a charge gauge. On attach, three strip bodies run intro
  * timelines and the gauge colour follows the fill. At full charge, exit timelines run and the
- * launcher marks itself released and launched.
+ * launcher marks itself done.
  */
-public class PowerLauncher extends EffectHost {
+public class PowerLauncher extends MovingPlatform {
     private float offsetX;
     private Sprite anchorBody;
     private Sprite midBody;
@@ -39,79 +39,79 @@ public class PowerLauncher extends EffectHost {
     public PowerLauncher(Game game, GameScreen bodySpriteSync, float startX, float startY, short type){
         super(game, bodySpriteSync);
 
-        this.type=type;
-        spawnCount=0;
+        this.groupIndex=type;
+        frameCount=0;
         baseWidth=270;
         baseHeight=270;
-        speed=0.85f;
+        minOffsetRatio=0.85f;
 
         layer=0;
         chance=1;
-        sensorMode=2;
-        bodyType= com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
-        collides=true;
-        sensing=true;
-        order=2;
-        sleepable=true;
+        axisMode=2;
+        bodyDef= com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+        hasVerticalAnimation=true;
+        verticalActive=true;
+        verticalMode=2;
+        verticalLooping=true;
 
-        duration=2f;
-        interval=0.05f;
+        verticalInterval=2f;
+        verticalFrameDuration=0.05f;
 
         vertexSets.add(new float[] {0, 0, 0, 1, 1, 1, 1, 0});
         // Load the wind atlas and its animation frames on first use
-        if(game.gameState.animationCache==null){
-            AssetLoader assets=game.gameState;
-            assets.windAtlas=assets.manager.bmkdaYBWvkYJEvbMhGDJ(String.valueOf(assets.basePath)+"/objects/wind.pack", TextureAtlas.class);
-            assets.animationCache=new ObjectMap<>();
+        if(level.gameState.windRegions==null){
+            AssetLoader assets=level.gameState;
+            assets.windAtlas=assets.assetManager2.get(String.valueOf(assets.imageDirectory)+"/objects/wind.pack", TextureAtlas.class);
+            assets.windRegions=new ObjectMap<>();
             // Runs once, for i = 0. It reads frames "1-1" to "1-N", with N =
-            // AnimationTable.frameCounts[0], and caches them under key 0.
+            // EffectConstants.sequenceF[0], and caches them under key 0.
             for(int i=0;i<=0;i++){
-                TextureRegion[] frames=new TextureRegion[AnimationTable.frameCounts[0]];
-                for(int j=0;j<AnimationTable.frameCounts[0];j++){
+                TextureRegion[] frames=new TextureRegion[EffectConstants.sequenceF[0]];
+                for(int j=0;j<EffectConstants.sequenceF[0];j++){
                     frames[j]=assets.windAtlas.findRegion(String.valueOf(1)+"-"+(j+1));
                 }
-                assets.animationCache.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(0), frames);
+                assets.windRegions.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(0), frames);
             }
         }
         // launcherAtlas must be ready before update, which builds the strip bodies from it.
-        if(game.gameState.launcherAnimations==null){
-            game.gameState.loadLauncher();
+        if(level.gameState.clockFrames==null){
+            level.gameState.loadClocks();
         }
-        // Height scaled to a 1920-wide reference. For example, power 0.5 with baseHeight 270 on a
+        // Height scaled to a 1920-wide reference. For example, categoryBits 0.5 with baseHeight 270 on a
         // 1280-wide screen gives 0.5*270*(1280/1920) = 90.
-        scale=power*baseHeight*(game.gameState.screenWidth/1920f);
+        scale=categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
 
         // chance is 1 and Math.random() is below 1, so the constructor always spawns.
-        if(alwaysActive||Math.random()<chance)spawn(startX, startY, game.gameState.animationCache, game.gameState.windAtlas, (short)606);
+        if(alwaysActive||Math.random()<chance)createBody(startX, startY, level.gameState.windRegions, level.gameState.windAtlas, (short)606);
     }
 
     @Override
-    public final void reset(){
+    public final void onReset(){
         // Zeroing charge and clearing attached and secondChainReady makes the next update rerun
         // both the attach step and the exit step.
         active6=true;
-        smoke.gauge.charge=0;
+        world.chassis.windTime=0;
         attached=false;
         secondChainReady=false;
-        // While resetting is set, power, scale and position are kept, so a recenter leaves the
+        // While resetting is set, categoryBits, scale and position are kept, so a recenter leaves the
         // launcher where it is. update clears the flag on the next active frame.
         if(!resetting){
-            power=smoke.updateFill();
-            scale=power*baseHeight*(game.gameState.screenWidth/1920f);
+            categoryBits=world.acquireSlot();
+            scale=categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
             // The y offset is the same value just stored in scale, so the body sits scale units
-            // above groundY.
-            placeAt(spawnX, groundY+power*baseHeight*(game.gameState.screenWidth/1920f), true);
+            // above verticalOrigin.
+            setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.gameState.screenWidth/1920f), true);
         }
     }
 
     /**
      * Restarts the cycle in place: resetting is raised before reset so that reset skips
-     * recomputing power and moving the body.
+     * recomputing categoryBits and moving the body.
      */
     private void recenter(){
-        smoke.centerBody=false;
+        world.pushing=false;
         resetting=true;
-        reset();
+        onReset();
         anchorBody.setRotation(0f);
         midBody.setRotation(0f);
         tipBody.setRotation(0f);
@@ -121,14 +121,14 @@ public class PowerLauncher extends EffectHost {
     }
 
     @Override
-    public final void update(){
-        if(!smoke.paused){
+    public final void onStart(){
+        if(!world.destroyed){
             // Same steps as recenter. The three bodies are dereferenced here, so this path needs a
             // prior attach to have created them.
-            if(smoke.centerBody){
-                smoke.centerBody=false;
+            if(world.pushing){
+                world.pushing=false;
                 resetting=true;
-                reset();
+                onReset();
                 anchorBody.setRotation(0f);
                 midBody.setRotation(0f);
                 tipBody.setRotation(0f);
@@ -139,25 +139,25 @@ public class PowerLauncher extends EffectHost {
             if(active6){
                 if(resetting){
                     resetting=false;
-                    smoke.gauge.charge=0;
+                    world.chassis.windTime=0;
                 }
                 // Runs once per cycle; attached stays true until reset.
                 if(!attached){
                     // The strip bodies and the VisionCone are created only once and reused on
                     // later cycles.
                     if(anchorBody==null){
-                        anchorBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-                        midBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-                        tipBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-                        smoke.innerStripsBuilt=new VisionCone(game, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
+                        anchorBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+                        midBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+                        tipBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+                        world.heldItem=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
                     }
-                    smoke.innerStripsBuilt.body.qOSkNpuxyPLCinzBWxQP(-midBody.getWidth(), scale);
-                    smoke.innerStripsBuilt.setProgress(0f);
+                    world.heldItem.sprite.qOSkNpuxyPLCinzBWxQP(-midBody.getWidth(), scale);
+                    world.heldItem.setProgress(0f);
                     attached=true;
-                    smoke.fillPercent =true;
+                    world.hasRenderer =true;
                     anchorHeight=midBody.getWidth();
                     // For example, 270*(1280/1920) = 180 on a 1280-wide screen.
-                    offsetX=baseWidth*(game.gameState.screenWidth/1920f);
+                    offsetX=baseWidth*(level.gameState.screenWidth/1920f);
                     if(frontChain==null){
                         frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
                         frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
@@ -197,8 +197,8 @@ public class PowerLauncher extends EffectHost {
                         }
                     }
                     // Charging starts from zero only after the intro chains are set up.
-                    smoke.gauge.charge=0;
-                    smoke.gauge.chargeStarted=true;
+                    world.chassis.windTime=0;
+                    world.chassis.isShaking=true;
                 }
                 // The middle and rear chains are stepped only while frontChain runs, so they stop
                 // when it finishes.
@@ -209,24 +209,24 @@ public class PowerLauncher extends EffectHost {
                 }
 
                 // For example, charge 30 of limit 40 gives 75, which falls in the "> 50" band.
-                powerPercent=100*smoke.gauge.charge/ smoke.gauge.limit;
+                powerPercent=100*world.chassis.windTime/ world.chassis.statE;
                 // Bands are strict: exactly 75 takes the second colour, exactly 50 the third and
                 // exactly 25 the last.
                 if(powerPercent>75){
-                    smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+                    world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
                 }
                 else if(powerPercent>50){
-                    smoke.innerStripsBuilt.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+                    world.heldItem.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
                 }
                 else if(powerPercent>25){
-                    smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+                    world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
                 }
                 else{
-                    smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+                    world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
                 }
 
                 // Once full, the progress bar is no longer updated and keeps its last value.
-                if(smoke.gauge.charge >= smoke.gauge.limit){
+                if(world.chassis.windTime >= world.chassis.statE){
                     // The first full-charge frame builds or restarts the exit chains and steps
                     // them once. Later frames only step them until bottomChain finishes.
                     if(!secondChainReady){
@@ -253,7 +253,7 @@ public class PowerLauncher extends EffectHost {
                                 bottomChain.keyframes.get(i).originY=scale;
                             }
                         }
-                        // bottomChain is stepped before topChain in every branch; keep that order
+                        // bottomChain is stepped before topChain in every branch; keep that verticalMode
                         // when editing.
                         bottomChain.update();
                         topChain.update();
@@ -263,19 +263,18 @@ public class PowerLauncher extends EffectHost {
                         // Terminal state: active6 false stops all further work in update until
                         // reset sets it true again.
                         active6=false;
-                        released=true;
-                        launched=true;
-                        smoke.fillPercent =false;
-                        smoke.fillActive =false;
-                        smoke.gauge.reset();
-                        smoke.limit.set(power, true);
+                        horizontalDone=true;
+                        world.hasRenderer =false;
+                        world.hasShield =false;
+                        world.chassis.isShaking = false;
+                        world.flagHistory.set(categoryBits, true);
                     }
                     else{
                         bottomChain.update();
                         topChain.update();
                     }
                 }
-                else smoke.innerStripsBuilt.setProgress(powerPercent);
+                else world.heldItem.setProgress(powerPercent);
             }
         }
     }
@@ -285,17 +284,17 @@ public class PowerLauncher extends EffectHost {
      */
     private void attachStrips(){
         if(anchorBody==null){
-            anchorBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-            midBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-            tipBody=new Sprite(game.gameState.launcherAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-            smoke.innerStripsBuilt=new VisionCone(game, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
+            anchorBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+            midBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+            tipBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+            world.heldItem=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
         }
-        smoke.innerStripsBuilt.body.qOSkNpuxyPLCinzBWxQP(-midBody.getWidth(), scale);
-        smoke.innerStripsBuilt.setProgress(0f);
+        world.heldItem.sprite.qOSkNpuxyPLCinzBWxQP(-midBody.getWidth(), scale);
+        world.heldItem.setProgress(0f);
         attached=true;
-        smoke.fillPercent =true;
+        world.hasRenderer =true;
         anchorHeight=midBody.getWidth();
-        offsetX=baseWidth*(game.gameState.screenWidth/1920f);
+        offsetX=baseWidth*(level.gameState.screenWidth/1920f);
         if(frontChain==null){
             frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
             frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
@@ -342,21 +341,21 @@ public class PowerLauncher extends EffectHost {
      * Performs the gauge step of update; the bands and exit rules must match it.
      */
     private void updateGauge(){
-        powerPercent=100* smoke.gauge.charge / smoke.gauge.limit;
+        powerPercent=100* world.chassis.windTime / world.chassis.statE;
         if(powerPercent>75){
-            smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+            world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         }
         else if(powerPercent>50){
-            smoke.innerStripsBuilt.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+            world.heldItem.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
         }
         else if(powerPercent>25){
-            smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+            world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         }
         else{
-            smoke.innerStripsBuilt.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+            world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
 
-        if(smoke.gauge.charge >= smoke.gauge.limit){
+        if(world.chassis.windTime >= world.chassis.statE){
             if(!secondChainReady){
                 if(topChain==null){
                     topChain=new Timeline(anchorBody);
@@ -385,19 +384,18 @@ public class PowerLauncher extends EffectHost {
             }
             else if(bottomChain.finished){
                 active6=false;
-                released=true;
-                launched=true;
-                smoke.fillPercent =false;
-                smoke.fillActive =false;
-                smoke.gauge.reset();
-                smoke.limit.set(power, true);
+                horizontalDone=true;
+                world.hasRenderer =false;
+                world.hasShield =false;
+                world.chassis.isShaking = false;
+                world.flagHistory.set(categoryBits, true);
             }
             else{
                 bottomChain.update();
                 topChain.update();
             }
         }
-        else smoke.innerStripsBuilt.setProgress(powerPercent);
+        else world.heldItem.setProgress(powerPercent);
     }
 
     /**

@@ -87,15 +87,15 @@ public class PropulsionUnit extends MovingPlatform {
       AssetLoader gameState = contextIn.gameState;
       // The guard checks propulsionRegions, not the atlas, so both are filled in this block or
       // neither is.
-      gameState.propulsionAtlas = gameState.manager.bmkdaYBWvkYJEvbMhGDJ(gameState.basePath + "/objects/propulsion.pack", TextureAtlas.class);
+      gameState.propulsionAtlas = gameState.assetManager2.get(gameState.imageDirectory + "/objects/propulsion.pack", TextureAtlas.class);
       gameState.propulsionRegions = new ObjectMap<>();
       // Region names are 1-based: array slot 0 holds "1-1", slot 1 holds "1-2", and so on up to
       // the configured frame count.
-      TextureRegion[] regions = new TextureRegion[FrameCounts.propulsion[0]];
-      for (int frame = 0; frame < FrameCounts.propulsion[0]; frame++) {
+      TextureRegion[] regions = new TextureRegion[EffectConstants.sequenceD[0]];
+      for (int frame = 0; frame < EffectConstants.sequenceD[0]; frame++) {
         regions[frame] = gameState.propulsionAtlas.findRegion("1-" + (frame + 1));
       }
-      gameState.propulsionRegions.bmkdaYBWvkYJEvbMhGDJ(0, regions);
+      gameState.propulsionRegions.put(0, regions);
     }
 
     // Clock frames are loaded only once, by whichever instance finds them missing.
@@ -106,17 +106,17 @@ public class PropulsionUnit extends MovingPlatform {
     // ===== DIMENSIONS =====
     this.height = categoryBits * baseHeight * (contextIn.gameState.screenWidth / 1920.0F);
 
-    // Math.random() is below 1, so with chance 1f setup always runs.
+    // Math.random() is below 1, so with chance 1f createBody always runs.
     boolean spawn = alwaysActive || Math.random() < chance;
     if (spawn) {
-      setup(horizontalAnchorIn, verticalOriginIn, contextIn.gameState.propulsionRegions, contextIn.gameState.propulsionAtlas, (short) 604);
+      createBody(horizontalAnchorIn, verticalOriginIn, contextIn.gameState.propulsionRegions, contextIn.gameState.propulsionAtlas, (short) 604);
     }
   }
 
   @Override
   public final void onReset() {
     active4 = true;
-    world.timer.elapsed = 0;
+    world.chassis.deadTime = 0;
 
     built = false;
     flameStarted = false;
@@ -125,12 +125,12 @@ public class PropulsionUnit extends MovingPlatform {
     // categoryBits and position. Only a call with resetting false recomputes and moves the
     // platform.
     if (!resetting) {
-      categoryBits = world.computeBits();
+      categoryBits = world.acquireSlot();
       // Height scales with screen width against a 1920 base. For example categoryBits 2 and a 1280
       // width give 2 * 270 * 0.667 = 360.
       height = categoryBits * baseHeight * (level.gameState.screenWidth / 1920.0F);
       // The vertical origin is shifted by the same scaled amount as height.
-      reposition(horizontalAnchor, verticalOrigin + categoryBits * baseHeight * (level.gameState.screenWidth / 1920.0F), true);
+      setPosition(horizontalAnchor, verticalOrigin + categoryBits * baseHeight * (level.gameState.screenWidth / 1920.0F), true);
     }
   }
 
@@ -139,7 +139,7 @@ public class PropulsionUnit extends MovingPlatform {
    * (offsetX, height) with the values from the last build.
    */
   private void scaleSprite(){
-    world.resetRequested = false;
+    world.bounced = false;
     resetting = true;
     onReset();
     bodyA.setRotation(0.0F);
@@ -153,12 +153,12 @@ public class PropulsionUnit extends MovingPlatform {
     @Override
     public final void onStart() {
       // While paused, nothing advances, including a pending reset request.
-      if (world.paused) return;
+      if (world.destroyed) return;
 
       // The request is cleared first so it is handled once. resetting makes onReset skip its
-      // reposition.
-      if (world.resetRequested) {
-        world.resetRequested = false;
+      // setPosition.
+      if (world.bounced) {
+        world.bounced = false;
         resetting = true;
         onReset();
         bodyA.setRotation(0.0F);
@@ -175,22 +175,22 @@ public class PropulsionUnit extends MovingPlatform {
       // Elapsed is zeroed again on the first active frame after a reset.
       if (resetting) {
         resetting = false;
-        world.timer.elapsed = 0;
+        world.chassis.deadTime = 0;
       }
 
       // Sprites and the vision cone are created only on the first build and reused after that.
       if (!built) {
         if (bodyA == null) {
-          bodyA = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-          bodyB = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-          bodyC = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-          world.visionCone = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
+          bodyA = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+          bodyB = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+          bodyC = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+          world.jointUpdater = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
         }
-               world.visionCone.dynamicBody.qOSkNpuxyPLCinzBWxQP(-bodyB.getWidth(), height);
+               world.jointUpdater.sprite.qOSkNpuxyPLCinzBWxQP(-bodyB.getWidth(), height);
                // The gauge starts empty on every build.
-               world.visionCone.setFill(0.0F);
+               world.jointUpdater.setProgress(0.0F);
         built = true;
-        world.armed = true;
+        world.canAttack = true;
         // The same bodyB value that offsets the cone is kept as the angle target for later
         // keyframes.
         bodyAngle = bodyB.getWidth();
@@ -224,9 +224,9 @@ public class PropulsionUnit extends MovingPlatform {
           emitters3.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
           emitters3.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
         } else {
-          emitters.reset();
-          emitters2.reset();
-          emitters3.reset();
+          emitters.begin();
+          emitters2.begin();
+          emitters3.begin();
           // The loop uses emitters' keyframe count for all three chains, so they must keep the
           // same number of keyframes (five each).
           for (int i = 0; i < emitters.keyframes.size(); i++) {
@@ -236,8 +236,8 @@ public class PropulsionUnit extends MovingPlatform {
           }
         }
         // The timer runs from zero only after the chains are ready.
-        world.timer.elapsed = 0;
-        world.timer.running = true;
+        world.chassis.deadTime = 0;
+        world.chassis.isExiting = true;
       }
 
       // emitters2 and emitters3 advance only while emitters finishes, so their progress is tied to
@@ -251,21 +251,21 @@ public class PropulsionUnit extends MovingPlatform {
       // Share of the timer used, in percent. For example elapsed 3 and duration 4 give 75. With a
       // zero duration this is float division, so the result is Infinity, or NaN when elapsed is
       // also 0. NaN fails every comparison and lands in the last band.
-      fuelPercent = world.timer.elapsed * 100f / world.timer.duration;
+      fuelPercent = world.chassis.deadTime * 100f / world.chassis.statD;
       // Bounds are strict, so exactly 75, 50 or 25 fall into the next lower band.
       if (fuelPercent > 75f) {
-        world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
+        world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
       } else if (fuelPercent > 50f) {
-        world.visionCone.dynamicBody.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+        world.jointUpdater.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
       } else if (fuelPercent > 25f) {
-        world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
+        world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
       } else {
-        world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.4F, 0.7921569F, 0.2627451F, 1.0F);
+        world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.4F, 0.7921569F, 0.2627451F, 1.0F);
       }
 
       // Once the timer reaches its duration the gauge fill stops updating and the exit sequence
       // runs instead.
-      if (world.timer.elapsed >= world.timer.duration) {
+      if (world.chassis.deadTime >= world.chassis.statD) {
         // The first frame of the exit sequence builds or resets emitters4/5 and advances them
         // once. Later frames only advance them.
         if (!flameStarted) {
@@ -282,8 +282,8 @@ public class PropulsionUnit extends MovingPlatform {
             emitters5.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
             emitters5.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
           } else {
-            emitters4.reset();
-            emitters5.reset();
+            emitters4.begin();
+            emitters5.begin();
             // emitters5 is indexed with emitters4's count, so both need the same four keyframes.
             for (int i = 0; i < emitters4.keyframes.size(); i++) {
               emitters4.keyframes.get(i).originY = height;
@@ -294,23 +294,22 @@ public class PropulsionUnit extends MovingPlatform {
           emitters4.update();
           flameStarted = true;
         } else if (emitters5.finished) {
-          // This is the end of one cycle. The platform is marked expired, the world is disarmed,
-          // the timer restarts and the flame emitter fires with this categoryBits. active4 stays
-          // false until onReset.
+          // This is the end of one cycle. The platform is marked done so the pool can release it,
+          // the world is disarmed, the timer stops and this categoryBits slot is freed. active4
+          // stays false until onReset.
           active4 = false;
-          verticalDone = true;
-          expired = true;
-          world.armed = false;
-          world.flameReady = false;
-          world.timer.start();
-          world.flameEmitter.set(categoryBits, true);
+          horizontalDone = true;
+          world.canAttack = false;
+          world.climbing = false;
+          world.chassis.isExiting = false;
+          world.flagHistory.set(categoryBits, true);
         } else {
           emitters5.update();
           emitters4.update();
         }
       } else {
                 // The fill follows the same percentage used for the band colour.
-                world.visionCone.setFill(fuelPercent);
+                world.jointUpdater.setProgress(fuelPercent);
             }
         }
 
@@ -320,15 +319,15 @@ public class PropulsionUnit extends MovingPlatform {
          */
         private void initStatic() {
             if (bodyA == null) {
-                bodyA = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-                bodyB = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-                bodyC = new Sprite(level.gameState.coneAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-                world.visionCone = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
+                bodyA = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+                bodyB = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+                bodyC = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+                world.jointUpdater = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
             }
-            world.visionCone.dynamicBody.qOSkNpuxyPLCinzBWxQP(-bodyB.getWidth(), height);
-            world.visionCone.setFill(0.0F);
+            world.jointUpdater.sprite.qOSkNpuxyPLCinzBWxQP(-bodyB.getWidth(), height);
+            world.jointUpdater.setProgress(0.0F);
             built = true;
-            world.armed = true;
+            world.canAttack = true;
             bodyAngle = bodyB.getWidth();
             offsetX = baseWidth * (level.gameState.screenWidth / 1920.0F);
 
@@ -354,9 +353,9 @@ public class PropulsionUnit extends MovingPlatform {
                 emitters3.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
                 emitters3.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
             } else {
-                emitters.reset();
-                emitters2.reset();
-                emitters3.reset();
+                emitters.begin();
+                emitters2.begin();
+                emitters3.begin();
                 for (int i = 0; i < emitters.keyframes.size(); i++) {
                     emitters.keyframes.get(i).originY = height;
                     emitters2.keyframes.get(i).originY = height;
@@ -382,18 +381,18 @@ public class PropulsionUnit extends MovingPlatform {
          * and emitters5 as the only completion check.
          */
         private void updateGauge() {
-            fuelPercent = world.timer.elapsed * 100f / world.timer.duration;
+            fuelPercent = world.chassis.deadTime * 100f / world.chassis.statD;
             if (fuelPercent > 75f) {
-                world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
+                world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
             } else if (fuelPercent > 50f) {
-                world.visionCone.dynamicBody.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+                world.jointUpdater.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
             } else if (fuelPercent > 25f) {
-                world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
+                world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
             } else {
-                world.visionCone.dynamicBody.aPfvDQKvfmvAkEADQyjh(0.4F, 0.7921569F, 0.2627451F, 1.0F);
+                world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.4F, 0.7921569F, 0.2627451F, 1.0F);
             }
 
-            if (world.timer.elapsed >= world.timer.duration) {
+            if (world.chassis.deadTime >= world.chassis.statD) {
                 if (!flameStarted) {
                     if (emitters4 == null) {
                         emitters4 = new Timeline(bodyA);
@@ -407,8 +406,8 @@ public class PropulsionUnit extends MovingPlatform {
                         emitters5.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
                         emitters5.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
                     } else {
-                        emitters4.reset();
-                        emitters5.reset();
+                        emitters4.begin();
+                        emitters5.begin();
                         for (int i = 0; i < emitters4.keyframes.size(); i++) {
                             emitters4.keyframes.get(i).originY = height;
                             emitters5.keyframes.get(i).originY = height;
@@ -419,18 +418,17 @@ public class PropulsionUnit extends MovingPlatform {
                     flameStarted = true;
                 } else if (emitters5.finished) {
                     active4 = false;
-                    verticalDone = true;
-                    expired = true;
-                    world.armed = false;
-                    world.flameReady = false;
-                    world.timer.start();
-                    world.flameEmitter.set(categoryBits, true);
+                    horizontalDone = true;
+                    world.canAttack = false;
+                    world.climbing = false;
+                    world.chassis.isExiting = false;
+                    world.flagHistory.set(categoryBits, true);
                 } else {
                     emitters5.update();
                     emitters4.update();
                 }
             } else {
-                world.visionCone.setFill(fuelPercent);
+                world.jointUpdater.setProgress(fuelPercent);
             }
         }
 
@@ -458,9 +456,9 @@ public class PropulsionUnit extends MovingPlatform {
                 emitters3.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
                 emitters3.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
             } else {
-                emitters.reset();
-                emitters2.reset();
-                emitters3.reset();
+                emitters.begin();
+                emitters2.begin();
+                emitters3.begin();
                 for (int i = 0; i < emitters.keyframes.size(); i++) {
                     emitters.keyframes.get(i).originY = height;
                     emitters2.keyframes.get(i).originY = height;
@@ -486,8 +484,8 @@ public class PropulsionUnit extends MovingPlatform {
                 emitters5.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
                 emitters5.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
             } else {
-                emitters4.reset();
-                emitters5.reset();
+                emitters4.begin();
+                emitters5.begin();
                 for (int i = 0; i < emitters4.keyframes.size(); i++) {
                     emitters4.keyframes.get(i).originY = height;
                     emitters5.keyframes.get(i).originY = height;

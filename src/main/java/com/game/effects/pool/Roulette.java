@@ -10,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
-import com.game.assets.AssetLoader;
+import com.game.gameState.AssetLoader;
 import com.game.ball.Ball;
 import com.game.obstacles.GameConstants;
 import com.game.level.GameScreen;
@@ -81,8 +81,8 @@ public class Roulette extends MovingPlatform {
 		vertexSets.add(new float[] { 135, 270, 40, 230, 0, 135, 40, 40, 135, 0, 230, 40, 270, 135, 230, 230 });
 		// The atlas and frame table are cached on the shared assets, so only the first Roulette
 		// loads them.
-		if (game.assets.rouletteFrames == null) {
-			AssetLoader ctx = game.assets;
+		if (game.gameState.rouletteFrames == null) {
+			AssetLoader ctx = game.gameState;
 			ctx.cloudTexture = ctx.assetManager2.get(ctx.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
 			ctx.rouletteFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Only key 0 is filled. Its frames are named "1-1" up to "1-<sequenceA[0]>".
@@ -90,15 +90,15 @@ public class Roulette extends MovingPlatform {
 				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceA[0]];
 				for (int i = 0; i < EffectConstants.sequenceA[0]; i++)
 					frames[i] = ctx.cloudTexture.findRegion(1 + "" + "-" + (i + 1));
-				ctx.rouletteFrames.bmkdaYBWvkYJEvbMhGDJ(r, frames);
+				ctx.rouletteFrames.put(r, frames);
 			}
 		}
-		if (game.assets.clockFrames == null) {
-			game.assets.loadClocks();
+		if (game.gameState.clockFrames == null) {
+			game.gameState.loadClocks();
 		}
 		// With chance set to 1 the random test always passes.
 		if (alwaysActive || Math.random() < chance) {
-			createBody(startX, startY, game.assets.rouletteFrames, game.assets.cloudTexture,
+			createBody(startX, startY, game.gameState.rouletteFrames, game.gameState.cloudTexture,
 					(short) 602);
 		}
 		// This second kinematic body is created whatever the outcome above. It carries the sprite
@@ -106,7 +106,7 @@ public class Roulette extends MovingPlatform {
 		BodyDef barDef = new BodyDef();
 		barDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 		barDef.position.set(startX, startY);
-		rouletteBody = world.physicsWorld.createBody(barDef);
+		rouletteBody = world.world.createBody(barDef);
 	}
 
 	/**
@@ -117,57 +117,57 @@ public class Roulette extends MovingPlatform {
 		entryCount = 0;
 		// Entries unlocked by world.level are appended in order, so entryCount ends between 2 and
 		// 9.
-		rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("all");
+		rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("all");
 		rouletteIds[entryCount] = 0;
 		rouletteCoords[1][entryCount] = 132;
 		rouletteCoords[2][entryCount] = 134;
 
-		rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("car");
+		rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("car");
 		rouletteIds[entryCount] = 8;
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
-		if (world.level >= GameConstants.UFO_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("ufo");
+		if (world.level >= GameConstants.secondaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
-		if (world.level >= GameConstants.AIR_BALLOON_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("airBallon");
+		if (world.level >= GameConstants.tertiaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
-		if (world.level >= GameConstants.CRANE_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("crane");
+		if (world.level >= GameConstants.primaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
-		if (world.level >= GameConstants.CONE_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("cone");
+		if (world.level >= GameConstants.quinaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
-		if (world.level >= GameConstants.STAGE_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("stage");
+		if (world.level >= GameConstants.senaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
-		if (world.level >= GameConstants.TIRE_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("tire");
+		if (world.level >= GameConstants.septenaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
-		if (world.level >= GameConstants.TRAFFIC_SIGNAL_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("trafficSignal");
+		if (world.level >= GameConstants.octonaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
 			rouletteCoords[2][entryCount] = 176;
@@ -182,57 +182,57 @@ public class Roulette extends MovingPlatform {
 		// Resetting the count to 0 overwrites old entries in place. Slots above the new count keep
 		// stale data, but they are never selected.
 		entryCount = 0;
-		rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("all");
+		rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("all");
 		rouletteIds[entryCount] = 0;
 		rouletteCoords[1][entryCount] = 132;
 		rouletteCoords[2][entryCount] = 134;
 
-		rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("car");
+		rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("car");
 		rouletteIds[entryCount] = 8;
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
-		if (world.level >= GameConstants.UFO_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("ufo");
+		if (world.level >= GameConstants.secondaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
-		if (world.level >= GameConstants.AIR_BALLOON_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("airBallon");
+		if (world.level >= GameConstants.tertiaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
-		if (world.level >= GameConstants.CRANE_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("crane");
+		if (world.level >= GameConstants.primaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
-		if (world.level >= GameConstants.CONE_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("cone");
+		if (world.level >= GameConstants.quinaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
-		if (world.level >= GameConstants.STAGE_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("stage");
+		if (world.level >= GameConstants.senaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
-		if (world.level >= GameConstants.TIRE_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("tire");
+		if (world.level >= GameConstants.septenaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
-		if (world.level >= GameConstants.TRAFFIC_SIGNAL_LEVEL) {
-			rouletteSprites[++entryCount] = level.assets.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("trafficSignal");
+		if (world.level >= GameConstants.octonaryScale) {
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
 			rouletteCoords[2][entryCount] = 176;
@@ -242,7 +242,7 @@ public class Roulette extends MovingPlatform {
 		running = true;
 		spinSpeed = maxSpinSpeed;
 		spinCounter = 0;
-		world.ball.glowScale = 0;
+		world.chassis.glowScale = 0;
 		spinStarted = false;
 		chainsBuilt = false;
 	}
@@ -250,7 +250,7 @@ public class Roulette extends MovingPlatform {
 	 * Same steps as the reset branch at the top of update.
 	 */
 	private void initStatic() {
-		world.resetRequested = false;
+		world.followingCamera = false;
 		resetPending = true;
 		onReset();
 		sprite1.setRotation(0);
@@ -276,12 +276,12 @@ public class Roulette extends MovingPlatform {
 	}
 	
 	@Override
-	public final void update() {
+	public final void onStart() {
 		if (world.destroyed)
 			return;
 		// Handled before the running check so that a finished roulette can be restarted.
-		if (world.resetRequested) {
-			world.resetRequested = false;
+		if (world.followingCamera) {
+			world.followingCamera = false;
 			resetPending = true;
 			onReset();
 			sprite1.setRotation(0);
@@ -295,7 +295,7 @@ public class Roulette extends MovingPlatform {
 		if (!running)
 			return;
 		// resetPending keeps the wheel turning after a reset even if glowScale is not zero yet.
-		if (world.ball.glowScale == 0 || resetPending) {
+		if (world.chassis.glowScale == 0 || resetPending) {
 			body.setTransform(body.getWorldCenter().x,
 					body.getWorldCenter().y, body.getAngle() - spinSpeed);
 			// The speed decays but never reaches zero. The stop is decided by the threshold check
@@ -319,89 +319,89 @@ public class Roulette extends MovingPlatform {
 				currentSprite.setRegion(currentRoulette);
 
 			// Scaled to the screen. For example, at width 1280 the car's 180 becomes 120.
-			currentSprite.aPfvDQKvfmvAkEADQyjh(rouletteCoords[1][selectedIndex] * (level.assets.screenWidth / 1920f),
-					rouletteCoords[2][selectedIndex] * (level.assets.screenWidth / 1920f));
+			currentSprite.aPfvDQKvfmvAkEADQyjh(rouletteCoords[1][selectedIndex] * (level.gameState.screenWidth / 1920f),
+					rouletteCoords[2][selectedIndex] * (level.gameState.screenWidth / 1920f));
 			rouletteBody.setUserData(currentSprite);
 			spinCounter++;
 
-			world.ball.isBoosted = true;
+			world.chassis.isBoosted = true;
 
 		}
 
 
 		// The wheel counts as stopped at 5% of max speed, which is about 0.0196 rad per tick.
-		if (world.ball.isBoosted && spinSpeed <= (maxSpinSpeed * 0.05)) {
+		if (world.chassis.isBoosted && spinSpeed <= (maxSpinSpeed * 0.05)) {
 			if (resetPending) {
 				resetPending = false;
-				world.ball.glowScale = 0;
+				world.chassis.glowScale = 0;
 			}
 
-			Ball ball=world.ball;
+			Ball ball=world.chassis;
 			// selectedIndex is the last entry picked while the wheel turned.
 			short activeKey = rouletteIds[selectedIndex];
-			ball.resetKeyStates();
+			ball.resetContacts();
 			// Id 0 ("all") sets a separate flag instead of a key entry. Key states are cleared
 			// first, so only one choice is active.
 			if (activeKey == 0) {
-				ball.zeroSlotActive = true;
+				ball.defaultContact = true;
 			} else {
 				ball.keyStates.put(activeKey, true);
 			}
-			world.ball.isBoosted = false;
-			world.ball.isShielded = true;
+			world.chassis.isBoosted = false;
+			world.chassis.isShielded = true;
 			// Runs once per spin. spinStarted is cleared only by onReset.
 			if (!spinStarted) {
 				if (sprite1 == null) {
-					sprite1 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-					sprite2 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-					sprite3 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-					world.visionCone = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
+					sprite1 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+					sprite2 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+					sprite3 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+					world.gameState = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 				}
-				world.visionCone.body.qOSkNpuxyPLCinzBWxQP(-sprite2.getWidth(), 0);
-				world.visionCone.setProgress(0);
+				world.gameState.sprite.qOSkNpuxyPLCinzBWxQP(-sprite2.getWidth(), 0);
+				world.gameState.setProgress(0);
 				spinStarted = true;
-				world.rouletteActive = true;
+				world.airborne2 = true;
 				spriteHeight = sprite2.getWidth();
 				 // Where the clock sprites come to rest. At width 1920 this is 1920 - 270 -
 				 // spriteHeight.
-				 startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
+				 startX = level.gameState.screenWidth - baseWidth * (level.gameState.screenWidth / 1920f) - spriteHeight;
 					
 				// The chains are built once with this first startX. Later spins only restart them,
 				// so a screen width change is not picked up.
 				if (chainOne == null) {
 					chainOne = new Timeline(sprite1);
-					chainOne.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-					chainOne.addStep(new Emitter(	startX, 0,0.001f,8),(short) 1);
-					chainOne.addStep(new Emitter( startX,0,30,0f),(short) 2);
-					chainOne.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainOne.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+					chainOne.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+					chainOne.addKeyframe(new Emitter(	startX, 0,0.001f,8),(short) 1);
+					chainOne.addKeyframe(new Emitter( startX,0,30,0f),(short) 2);
+					chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 					chainTwo = new Timeline(sprite2);
-					chainTwo.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-					chainTwo.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
-					chainTwo.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
-					chainTwo.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainTwo.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+					chainTwo.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+					chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
+					chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
+					chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 					chainThree = new Timeline(sprite3);
-					chainThree.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-					chainThree.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
-					chainThree.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
-					chainThree.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainThree.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+					chainThree.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+					chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
+					chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
+					chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainThree.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 				} else {
-					chainOne.restart();
-					chainTwo.restart();
-					chainThree.restart();
+					chainOne.begin();
+					chainTwo.begin();
+					chainThree.begin();
 				}
 
 
-				world.ball.glowScale = 0;
+				world.chassis.glowScale = 0;
 			}
 
 		}
 
-		if (world.ball.isShielded && spinStarted) {
+		if (world.chassis.isShielded && spinStarted) {
 			// chainTwo and chainThree have the same steps as chainOne, so chainOne's finished flag
 			// stands for all three.
 			if (!chainOne.finished) {
@@ -415,43 +415,43 @@ public class Roulette extends MovingPlatform {
 			}
 			// Percent of the fill, e.g. glowScale 30 of baseAttack 40 gives 75. That is not above
 			// 75, so the next colour band is used.
-			progressPercent = (world.ball.glowScale * 100f) / world.ball.baseAttack;
+			progressPercent = (world.chassis.glowScale * 100f) / world.chassis.statB;
 
 			if (progressPercent > 75f)
-				world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+				world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 			else if (progressPercent > 50f)
-				world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ(Color.YELLOW);
+				world.gameState.sprite.bmkdaYBWvkYJEvbMhGDJ(Color.YELLOW);
 
 			else if (progressPercent > 25f)
-				world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+				world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 
 			else
-				world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+				world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
 
 			// Once glowScale reaches baseAttack, the clocks run the exit chains instead of showing
 			// progress.
-			if (world.ball.glowScale >= world.ball.baseAttack) {
+			if (world.chassis.glowScale >= world.chassis.statB) {
 				
 				// On the first full tick the exit chains are built or restarted and advanced once.
 				// Returning here skips the finish check for that tick.
 				if(!chainsBuilt) {
 					if(chainFive==null) {
 						chainFive = new Timeline(sprite1);
-						chainFive.addStep(new Emitter(startX, 0),(short) 1);
-						chainFive.addStep(new Emitter(startX,0,30,0f),(short) 2);
-						chainFive.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-						chainFive.addStep(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+						chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
+						chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
+						chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+						chainFive.addKeyframe(new Emitter(level.gameState.screenWidth, 0, 0.001f,8),(short) 1);
 
 						chainFour = new Timeline(sprite2);
-						chainFour.addStep(new Emitter(startX, 0),(short) 1);
-						chainFour.addStep(new Emitter(startX,0,30,0f),(short) 2);
-						chainFour.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-						chainFour.addStep(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+						chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
+						chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
+						chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+						chainFour.addKeyframe(new Emitter(level.gameState.screenWidth,0, 0.001f,8),(short) 1);
 
 					}
 					else {
-						chainFive.restart();					
-						chainFour.restart();
+						chainFive.begin();					
+						chainFour.begin();
 					}
 				
 					chainFour.update();
@@ -466,17 +466,17 @@ public class Roulette extends MovingPlatform {
 				if (chainFour.finished) {
 					running = false;
 					horizontalDone = true;
-					world.rouletteActive = false;
-					world.spawnPending = false;
-					world.ball.isShielded = false;
-					world.ball.isBoosted = false;
+					world.airborne2 = false;
+					world.launching = false;
+					world.chassis.isShielded = false;
+					world.chassis.isBoosted = false;
 					return;
 				}
 				chainFour.update();
 				chainFive.update();
 
 			} else
-				world.visionCone.setProgress(progressPercent);
+				world.gameState.setProgress(progressPercent);
 		}
 
 	}
@@ -486,43 +486,43 @@ public class Roulette extends MovingPlatform {
 	 */
 	private void startSpin() {
 		if (sprite1 == null) {
-			sprite1 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-			sprite2 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-			sprite3 = new Sprite(level.assets.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
-			world.visionCone = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
+			sprite1 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
+			sprite2 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
+			sprite3 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+			world.gameState = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 		}
-		world.visionCone.body.qOSkNpuxyPLCinzBWxQP(-sprite2.getWidth(), 0);
-		world.visionCone.setProgress(0);
+		world.gameState.sprite.qOSkNpuxyPLCinzBWxQP(-sprite2.getWidth(), 0);
+		world.gameState.setProgress(0);
 		spinStarted = true;
-		world.rouletteActive = true;
+		world.airborne2 = true;
 		spriteHeight = sprite2.getWidth();
-		startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
+		startX = level.gameState.screenWidth - baseWidth * (level.gameState.screenWidth / 1920f) - spriteHeight;
 
 		if (chainOne == null) {
 			chainOne = new Timeline(sprite1);
-			chainOne.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainOne.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainOne.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainOne.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainOne.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainOne.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainOne.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainOne.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 			chainTwo = new Timeline(sprite2);
-			chainTwo.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainTwo.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainTwo.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainTwo.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainTwo.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainTwo.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 			chainThree = new Timeline(sprite3);
-			chainThree.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainThree.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainThree.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainThree.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainThree.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainThree.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainThree.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 		} else {
-			chainOne.restart();
-			chainTwo.restart();
-			chainThree.restart();
+			chainOne.begin();
+			chainTwo.begin();
+			chainThree.begin();
 		}
 	}
 
@@ -546,35 +546,35 @@ public class Roulette extends MovingPlatform {
 	 * else-if chain still skips the finish check on that tick.
 	 */
 	private void updateProgress() {
-		progressPercent = (world.ball.glowScale * 100f) / world.ball.baseAttack;
+		progressPercent = (world.chassis.glowScale * 100f) / world.chassis.statB;
 
 		if (progressPercent > 75f)
-			world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+			world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 		else if (progressPercent > 50f)
-			world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ(Color.YELLOW);
+			world.gameState.sprite.bmkdaYBWvkYJEvbMhGDJ(Color.YELLOW);
 		else if (progressPercent > 25f)
-			world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+			world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 		else
-			world.visionCone.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+			world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
 
-		if (world.ball.glowScale >= world.ball.baseAttack) {
+		if (world.chassis.glowScale >= world.chassis.statB) {
 			if(!chainsBuilt) {
 				if(chainFive==null) {
 					chainFive = new Timeline(sprite1);
-					chainFive.addStep(new Emitter(startX, 0),(short) 1);
-					chainFive.addStep(new Emitter(startX,0,30,0f),(short) 2);
-					chainFive.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainFive.addStep(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+					chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
+					chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
+					chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainFive.addKeyframe(new Emitter(level.gameState.screenWidth, 0, 0.001f,8),(short) 1);
 
 					chainFour = new Timeline(sprite2);
-					chainFour.addStep(new Emitter(startX, 0),(short) 1);
-					chainFour.addStep(new Emitter(startX,0,30,0f),(short) 2);
-					chainFour.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainFour.addStep(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+					chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
+					chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
+					chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+					chainFour.addKeyframe(new Emitter(level.gameState.screenWidth,0, 0.001f,8),(short) 1);
 				}
 				else {
-					chainFive.restart();
-					chainFour.restart();
+					chainFive.begin();
+					chainFour.begin();
 				}
 
 				chainFour.update();
@@ -584,16 +584,16 @@ public class Roulette extends MovingPlatform {
 			} else if (chainFour.finished) {
 				running = false;
 				horizontalDone = true;
-				world.rouletteActive = false;
-				world.spawnPending = false;
-				world.ball.isShielded = false;
-				world.ball.isBoosted = false;
+				world.airborne2 = false;
+				world.launching = false;
+				world.chassis.isShielded = false;
+				world.chassis.isBoosted = false;
 			} else {
 				chainFour.update();
 				chainFive.update();
 			}
 		} else
-			world.visionCone.setProgress(progressPercent);
+			world.gameState.setProgress(progressPercent);
 	}
 
 	/**
@@ -602,29 +602,29 @@ public class Roulette extends MovingPlatform {
 	private void buildChains() {
 		if (chainOne == null) {
 			chainOne = new Timeline(sprite1);
-			chainOne.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainOne.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainOne.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainOne.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainOne.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainOne.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainOne.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainOne.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 			chainTwo = new Timeline(sprite2);
-			chainTwo.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainTwo.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainTwo.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainTwo.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainTwo.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainTwo.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 			chainThree = new Timeline(sprite3);
-			chainThree.addStep(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainThree.addStep(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainThree.addStep(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainThree.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainThree.addStep(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainThree.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
+			chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
+			chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainThree.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 		} else {
-			chainOne.restart();
-			chainTwo.restart();
-			chainThree.restart();
+			chainOne.begin();
+			chainTwo.begin();
+			chainThree.begin();
 		}
 	}
 
@@ -634,20 +634,20 @@ public class Roulette extends MovingPlatform {
 	private void buildExitChains() {
 		if(chainFive==null) {
 			chainFive = new Timeline(sprite1);
-			chainFive.addStep(new Emitter(startX, 0),(short) 1);
-			chainFive.addStep(new Emitter(startX,0,30,0f),(short) 2);
-			chainFive.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainFive.addStep(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+			chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
+			chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
+			chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainFive.addKeyframe(new Emitter(level.gameState.screenWidth, 0, 0.001f,8),(short) 1);
 
 			chainFour = new Timeline(sprite2);
-			chainFour.addStep(new Emitter(startX, 0),(short) 1);
-			chainFour.addStep(new Emitter(startX,0,30,0f),(short) 2);
-			chainFour.addStep(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainFour.addStep(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+			chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
+			chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
+			chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
+			chainFour.addKeyframe(new Emitter(level.gameState.screenWidth,0, 0.001f,8),(short) 1);
 		}
 		else {
-			chainFive.restart();
-			chainFour.restart();
+			chainFive.begin();
+			chainFour.begin();
 		}
 	}
 }

@@ -65,16 +65,16 @@ public class ScaleActor extends MovingPlatform {
 
 		// Load the scale atlas and its frames once, shared through the game state
 		if ( game.gameState.scaleRegions == null ) {
-			game.gameState.scalesAtlas = game.gameState.assetManager.bmkdaYBWvkYJEvbMhGDJ( game.gameState.assetPath + "/objects/scales.pack", TextureAtlas.class );
+			game.gameState.scalesAtlas = game.gameState.assetManager2.get( game.gameState.imageDirectory + "/objects/scales.pack", TextureAtlas.class );
 			game.gameState.scaleRegions = new ObjectMap<>();
 			// Runs once, for key 0 only. Frames are named "1-1" up to "1-N", where N is
-			// EffectFrames.frameCounts[0].
+			// EffectConstants.sequenceE[0].
 			for ( int i = 0; i <= 0; i++ ) {
-				TextureRegion[] frames = new TextureRegion[ EffectFrames.frameCounts[ 0 ] ];
-				for ( int j = 0; j < EffectFrames.frameCounts[ 0 ]; j++ ) {
+				TextureRegion[] frames = new TextureRegion[ EffectConstants.sequenceE[ 0 ] ];
+				for ( int j = 0; j < EffectConstants.sequenceE[ 0 ]; j++ ) {
 					frames[ j ] = game.gameState.scalesAtlas.findRegion( "1-" + ( j + 1 ) );
 				}
-				game.gameState.scaleRegions.bmkdaYBWvkYJEvbMhGDJ( Integer.valueOf( 0 ), frames );
+				game.gameState.scaleRegions.put( Integer.valueOf( 0 ), frames );
 			}
 		}
 
@@ -95,7 +95,7 @@ public class ScaleActor extends MovingPlatform {
 	@Override
 	public final void onReset() {
 		active3 = true;
-		world.timer.idleTime = 0f;
+		world.chassis.height = 0f;
 
 		bodiesCreated = false;
 		trailsCreated = false;
@@ -104,9 +104,9 @@ public class ScaleActor extends MovingPlatform {
 		// scale are only recomputed and the body repositioned when the reset comes from elsewhere.
 		// Internal resets keep the current scale.
 		if ( !resetPending ) {
-			this.categoryBits = world.computeScale();
+			this.categoryBits = world.acquireSlot();
 			scale = ( this.categoryBits * this.baseHeight ) * ( level.gameState.screenWidth / 1920f );
-			repositionBody( this.horizontalAnchor, this.verticalOrigin + ( this.categoryBits * this.baseHeight ) * ( level.gameState.screenWidth / 1920f ), true );
+			setPosition( this.horizontalAnchor, this.verticalOrigin + ( this.categoryBits * this.baseHeight ) * ( level.gameState.screenWidth / 1920f ), true );
 		}
 	}
 
@@ -115,7 +115,7 @@ public class ScaleActor extends MovingPlatform {
 	 * onReset keeps the current scale.
 	 */
 	private void scaleSprite() {
-		world.resetRequested = false;
+		world.swimming = false;
 		resetPending = true;
 		onReset();
 
@@ -130,15 +130,15 @@ public class ScaleActor extends MovingPlatform {
 
 	@Override
 	public final void onStart() {
-		// While secondarySound is set, nothing advances: no reset handling, timelines or
+		// While the screen is paused, nothing advances: no reset handling, timelines or
 		// timer-driven colour.
-		if ( world.secondarySound )
+		if ( world.destroyed )
 			return;
 
 		// This path dereferences the three bodies, so it requires that an earlier call has already
 		// run the creation step below. It mirrors scaleSprite.
-		if ( world.resetRequested ) {
-			world.resetRequested = false;
+		if ( world.swimming ) {
+			world.swimming = false;
 
 			resetPending = true;
 			onReset();
@@ -157,7 +157,7 @@ public class ScaleActor extends MovingPlatform {
 			// the next external onReset recomputes the scale again.
 			if ( resetPending ) {
 				resetPending = false;
-				world.timer.elapsed = 0f;
+				world.chassis.height = 0f;
 			}
 
 			// onReset clears bodiesCreated, so this setup reruns after every reset. The sprites
@@ -169,11 +169,11 @@ public class ScaleActor extends MovingPlatform {
 					this.leftBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-2" ) );
 					this.rightBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-3" ) );
 
-					world.visionCone = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
+					world.focusSprite = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 				}
 
-				world.visionCone.body.qOSkNpuxyPLCinzBWxQP( -leftBody.getWidth(), scale );
-				world.visionCone.setProgress( 0 );
+				world.focusSprite.sprite.qOSkNpuxyPLCinzBWxQP( -leftBody.getWidth(), scale );
+				world.focusSprite.setProgress( 0 );
 
 				bodiesCreated = true;
 				world.airborne = true;
@@ -222,8 +222,8 @@ public class ScaleActor extends MovingPlatform {
 					}
 				}
 
-				world.timer.elapsed = 0f;
-				world.timer.running = true;
+				world.chassis.height = 0f;
+				world.chassis.isVisible = true;
 			}
 
 			// Only centerRope's finished flag gates all three ropes, so the other two stop
@@ -239,24 +239,24 @@ public class ScaleActor extends MovingPlatform {
 
 			// Apply to VisionCone
 
-			fillPercent = ( world.timer.elapsed * 100 ) / world.timer.duration;
+			fillPercent = ( world.chassis.height * 100 ) / world.chassis.statF;
 			if ( fillPercent > 75 ) {
 				// Colour components are given as 0..255 values divided down to the 0..1 range.
-				world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+				world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 			}
 			else if ( fillPercent > 50 ) {
-				world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.Color.YELLOW );
+				world.focusSprite.sprite.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.Color.YELLOW );
 			}
 			else if ( fillPercent > 25 ) {
-				world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+				world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
 			}
 			else {
-				world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+				world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 			}
 
 			// After the timer runs out, the first tick builds or restarts the trails and steps
 			// them once. Later ticks step them until rightTrail finishes.
-			if ( world.timer.elapsed >= world.timer.duration ) {
+			if ( world.chassis.height >= world.chassis.statF ) {
 				if ( !trailsCreated ) {
 					if ( leftTrail == null ) {
 						// leftTrail drives pivotBody and rightTrail drives leftBody. Both have
@@ -294,11 +294,11 @@ public class ScaleActor extends MovingPlatform {
 						// back to true.
 						active3 = false;
 
-						verticalDone = true;
+						horizontalDone = true;
 						horizontalDone = true;
 						world.airborne = false;
 						world.allowBonus = false;
-						world.timer.stop();
+						world.chassis.isVisible = false;
 						// categoryBits is used as the index into flagHistory, so it must be a
 						// valid position there.
 						world.flagHistory.set( categoryBits, true );
@@ -310,7 +310,7 @@ public class ScaleActor extends MovingPlatform {
 				}
 			}
 			else {
-				world.visionCone.setProgress( fillPercent );
+				world.focusSprite.setProgress( fillPercent );
 			}
 		}
 	}
@@ -325,11 +325,11 @@ public class ScaleActor extends MovingPlatform {
 			this.leftBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-2" ) );
 			this.rightBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-3" ) );
 
-			world.visionCone = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
+			world.focusSprite = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 		}
 
-		world.visionCone.body.qOSkNpuxyPLCinzBWxQP( -leftBody.getWidth(), scale );
-		world.visionCone.setProgress( 0 );
+		world.focusSprite.sprite.qOSkNpuxyPLCinzBWxQP( -leftBody.getWidth(), scale );
+		world.focusSprite.setProgress( 0 );
 
 		bodiesCreated = true;
 		world.airborne = true;
@@ -392,21 +392,21 @@ public class ScaleActor extends MovingPlatform {
 	 * 50 uses the third branch.
 	 */
 	private void updateColor() {
-		fillPercent = ( world.timer.elapsed * 100 ) / world.timer.duration;
+		fillPercent = ( world.chassis.height * 100 ) / world.chassis.statF;
 		if ( fillPercent > 75 ) {
-			world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+			world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 		}
 		else if ( fillPercent > 50 ) {
-			world.visionCone.body.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.Color.YELLOW );
+			world.focusSprite.sprite.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.Color.YELLOW );
 		}
 		else if ( fillPercent > 25 ) {
-			world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+			world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
 		}
 		else {
-			world.visionCone.body.aPfvDQKvfmvAkEADQyjh( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+			world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 		}
 
-		if ( world.timer.elapsed >= world.timer.duration ) {
+		if ( world.chassis.height >= world.chassis.statF ) {
 			if ( !trailsCreated ) {
 				if ( leftTrail == null ) {
 					leftTrail = new Timeline( pivotBody );
@@ -439,11 +439,11 @@ public class ScaleActor extends MovingPlatform {
 				if ( rightTrail.finished ) {
 					active3 = false;
 
-					verticalDone = true;
+					horizontalDone = true;
 					horizontalDone = true;
 					world.airborne = false;
 					world.allowBonus = false;
-					world.timer.stop();
+					world.chassis.isVisible = false;
 					world.flagHistory.set( categoryBits, true );
 				}
 				else {
@@ -453,7 +453,7 @@ public class ScaleActor extends MovingPlatform {
 			}
 		}
 		else {
-			world.visionCone.setProgress( fillPercent );
+			world.focusSprite.setProgress( fillPercent );
 		}
 	}
 

@@ -38,7 +38,7 @@ public class SmokePlume extends MovingPlatform{
 	@Override
 	public final void onReset() {
 		active7 = true;
-		world.chassis.elapsedTime2 = 0;
+		world.chassis.offsetY = 0;
         bodyCreated = false;
         innerStripsBuilt = false;
         // While resetPending is set, the slot, scale and position are kept, so a reset from the
@@ -96,7 +96,7 @@ public class SmokePlume extends MovingPlatform{
 					frames[j] = gs.menuTexture.findRegion(
 							1+ "-" + (j+1));
 				}
-				gs.plumeRegions.bmkdaYBWvkYJEvbMhGDJ(i, frames);
+				gs.plumeRegions.put(i, frames);
 			}
 		}
 		if(en.gameState.clockFrames == null) {
@@ -128,7 +128,7 @@ public class SmokePlume extends MovingPlatform{
     }
 	  @Override
 	    public final void onStart() {
-	        if (!world.body) {
+	        if (!world.destroyed) {
 	        	// Dodging clears itself. resetPending is set first so onReset keeps the slot. The
 	        	// bodies are then zeroed and resized to the current scale.
 	        	if(world.dodging) {
@@ -148,14 +148,14 @@ public class SmokePlume extends MovingPlatform{
 	                // false and lets it run.
 	                if (resetPending) {
 	                    resetPending = false;
-	                    world.chassis.elapsedTime2 = 0f;
+	                    world.chassis.offsetY = 0f;
 	                }
 	                // Runs on the first active frame after each reset, because onReset clears
 	                // bodyCreated.
 	                if (!bodyCreated) {	                    
 	                    initStatic();
-	        	        world.chassis.elapsedTime2 = 0f;
-	               	 	world.chassis.animationData = true;
+	        	        world.chassis.offsetY = 0f;
+	               	 	world.chassis.isPaused = true;
 	                }
 	                updateStrips();
 	                updateFill();
@@ -184,7 +184,7 @@ public class SmokePlume extends MovingPlatform{
             
         }
         
-        world.fixtureSensor.body.qOSkNpuxyPLCinzBWxQP(-leftBody.getWidth(),
+        world.fixtureSensor.sprite.qOSkNpuxyPLCinzBWxQP(-leftBody.getWidth(),
         		plumeScale);
         world.fixtureSensor.setProgress(0f);
         bodyCreated = true;
@@ -245,19 +245,19 @@ public class SmokePlume extends MovingPlatform{
 		// Percent of the time used. Example: elapsed 3, escapeCount 4 gives 75. That is not above
 		// 75, so the > 50 colour applies. With escapeCount 0, the time-up branch below is taken at
 		// once.
-		fillPercent = (world.chassis.elapsedTime2  * (100f)) / world.chassis.escapeCount;
+		fillPercent = (world.chassis.offsetY  * (100f)) / world.chassis.statG;
         // Colour bands, checked from the top: above 75, above 50, above 25, else the lowest band.
         // A value exactly on a bound falls into the band below it.
         if (fillPercent > 75f) {
-        	world.fixtureSensor.body.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+        	world.fixtureSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         } else if (fillPercent > 50f) {
-        	world.fixtureSensor.body.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+        	world.fixtureSensor.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
         } else if (fillPercent > 25f) {
-        	world.fixtureSensor.body.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+        	world.fixtureSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         } else {
-        	world.fixtureSensor.body.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+        	world.fixtureSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
-        if (world.chassis.elapsedTime2  >= world.chassis.escapeCount) {
+        if (world.chassis.offsetY  >= world.chassis.statG) {
             // Time is up: run the closing strips, then finish.
             if (!innerStripsBuilt) {
             	if(innerCenterStrip == null ) {
@@ -288,15 +288,14 @@ public class SmokePlume extends MovingPlatform{
                 // keyframes and ends on the same frame. rightBody has no closing strip.
                 if (innerLeftStrip.finished) {
                 	active7 = false;
-                	stripsDone = true;
                 	horizontalDone = true;
                 	
-                	// Unfreezes the world and starts the chassis, then records this slot in
+                	// Unfreezes the world and stops the chassis timer, then records this slot in
                 	// flagHistory. active7 is false, so onStart does no more work until the next
                 	// reset.
                 	world.frozen = false;
-                	world.hasHorizontalAnimation = false;
-                	 world.chassis.start();
+                	world.downCooldown = false;
+                	 world.chassis.isPaused = false;
                     world.flagHistory.set(categoryBits, true);
                 } else {             
                     innerLeftStrip.update();             

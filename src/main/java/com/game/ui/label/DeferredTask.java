@@ -1,14 +1,17 @@
 package com.game.ui.label;
 
+import com.game.billing.label.ConsumeMultiFinishedListener;
+import com.game.billing.util.IabHelper;
+
 import java.util.List;
 
 final class DeferredTask implements Runnable {
-	private final LabelTarget target;
+	private final ConsumeMultiFinishedListener target;
 	private final List items;
 	private final List values;
-	final LabelController controller;
+	final IabHelper controller;
 
-	DeferredTask(LabelController controller, LabelTarget target, List items, List values) {
+	DeferredTask(IabHelper controller, ConsumeMultiFinishedListener target, List items, List values) {
 		this.controller = controller;
 		this.target = target;
 		this.items = items;

@@ -1,15 +1,17 @@
 package com.game.ui.label;
 
-import com.game.billing.ProductItem;
+import com.game.billing.Purchase;
+import com.game.billing.label.ConsumeFinishedListener;
+import com.game.billing.util.IabHelper;
 import java.util.List;
 
-final class ListDispatchTask implements Runnable {
-	private final LabelListener listener;
+public final class ListDispatchTask implements Runnable {
+	private final ConsumeFinishedListener listener;
 	private final List items;
 	private final List values;
-	final LabelController controller;
+	final IabHelper controller;
 
-	ListDispatchTask(LabelController controller, LabelListener listener, List items, List values) {
+	public ListDispatchTask(IabHelper controller, ConsumeFinishedListener listener, List items, List values) {
 		this.controller = controller;
 		this.listener = listener;
 		this.items = items;
@@ -20,6 +22,6 @@ final class ListDispatchTask implements Runnable {
 	public final void run() {
 		// Delivers only the first item and value; an empty list throws, and other element types
 		// fail the cast.
-		listener.onLabel((ProductItem) items.get(0), (LocalizedLabel) values.get(0));
+		listener.onConsumeFinished((Purchase) items.get(0), (LocalizedLabel) values.get(0));
 	}
 }

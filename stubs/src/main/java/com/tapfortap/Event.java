@@ -1,0 +1,5 @@
+// Stands in for the ad SDK's logged event.
+package com.tapfortap;
+
+final class Event {
+}
