@@ -152,8 +152,8 @@ public final class Game extends com.badlogic.gdx.Game {
         if (loader.keyRegion != null) {
             loader.keyRegion.dispose();
         }
-        if (loader.doorRegion != null) {
-            loader.doorRegion.dispose();
+        if (loader.font != null) {
+            loader.font.dispose();
         }
         if (loader.pausedWindowRegion != null) {
             loader.pausedWindowRegion.dispose();
@@ -392,7 +392,7 @@ public final class Game extends com.badlogic.gdx.Game {
         loader.batch = null;
         loader.buttonPlayRegion = null;
         loader.keyRegion = null;
-        loader.doorRegion = null;
+        loader.font = null;
         loader.pausedWindowRegion = null;
         loader.creditsWindowRegion = null;
         loader.backgroundsAtlas0 = null;

@@ -24,6 +24,8 @@ public final class GameConfig {
       BaseUrl + "/logApps/logError.php";
   public static final String LogSentOkMessage =   // log sent ok message (static)
       "Log Sent OK";
+  public static String serverUrl =   // base url of the game server, read by ServerApi
+      "http://games.example/";
 
   public static final short BufferSize32 = 32;   // buffer size of 32 (static)
 

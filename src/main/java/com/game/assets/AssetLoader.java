@@ -123,7 +123,6 @@ public final class AssetLoader {
 	public ObjectMap<Integer, TextureRegion[]> carFrames;
 	public TextureAtlas titleTexture;
 	public BitmapFont creditsWindowRegion;
-	public BitmapFont doorRegion;
 	public BitmapFont clockRegion;
 	public String buyingPath;
 	/**
@@ -870,9 +869,9 @@ public final class AssetLoader {
             BitmapFont.class);
         batch.getData().setScale(game.gameState
                 .screenWidth / qualityThreshold);
-        doorRegion = assetManager2.get(fontBigWhiteOutline,
+        font = assetManager2.get(fontBigWhiteOutline,
             BitmapFont.class);
-        doorRegion.getData().setScale(game.gameState
+        font.getData().setScale(game.gameState
                 .screenWidth / qualityThreshold);
         pausedWindowRegion = assetManager2.get(fontSmallBlack,
             BitmapFont.class);
@@ -1232,7 +1231,7 @@ public final class AssetLoader {
 				this.imageDirectory + "/objects/clocks.pack", TextureAtlas.class);
 		this.clockFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			// With clockFrameCounts[0] equal to 6, frames "1-1" to "1-6" fill indexes 0 to 5.
+			// With sequenceB[0] equal to 6, frames "1-1" to "1-6" fill indexes 0 to 5.
 			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceB[color]];
 			for (int count = 0; count < EffectConstants.sequenceB[color]; count++)
 				frames[count] = this.clockAtlas
@@ -1343,7 +1342,7 @@ public final class AssetLoader {
 		trafficConesAtlas = assetManager2.get(imageDirectory + "/obstacles/trafficCones.pack", TextureAtlas.class);
 		trafficConeRegions = new ObjectMap<Integer, TextureRegion[]>();
 		
-		// This bound must not exceed the length of trappedCounts, or the lookup throws
+		// This bound must not exceed the length of sizeA, or the lookup throws
 		// ArrayIndexOutOfBoundsException.
 		for (int i = 0; i < 2; i++) {
 			// Each count holds the last frame index counted from 0, so the array gets one extra
@@ -1363,7 +1362,7 @@ public final class AssetLoader {
 		trafficSignalRegions = new ObjectMap<Integer, TextureRegion[]>();
 
 		// There are eight signal types: keys 0 to 7, read from names "1-" to "8-".
-		// trafficSignalCounts needs at least eight entries.
+		// pointSizes needs at least eight entries.
 		for (int i = 0; i < 8; i++) {
 			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.pointSizes[i] + 1 ];
 			for (int k = 0 ; k < com.game.obstacles.GameConstants.pointSizes[i] + 1; k++) {
@@ -1377,7 +1376,7 @@ public final class AssetLoader {
 		carsAtlas = assetManager2.get(imageDirectory + "/obstacles/Cars.pack", TextureAtlas.class);
 		carRegions = new ObjectMap<Integer, TextureRegion[]>();
 
-		// There are three car types, so carCounts needs at least three entries.
+		// There are three car types, so carVariantMax needs at least three entries.
 		for (int i = 0; i < 3; i++) {
 			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.carVariantMax[i] + 1];
 			for (int k = 0 ; k < com.game.obstacles.GameConstants.carVariantMax[i] + 1; k++) {
@@ -1391,7 +1390,7 @@ public final class AssetLoader {
 		cranesAtlas = assetManager2.get(imageDirectory + "/obstacles/cranes.pack", TextureAtlas.class);
 		craneRegions = new ObjectMap<Integer, TextureRegion[]>();
 
-		// There are four crane types, so craneCounts needs at least four entries.
+		// There are four crane types, so frameSizes needs at least four entries.
 		for (int i = 0; i < 4; i++) {
 			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.frameSizes[i] + 1];
 			for (int k = 0 ; k < com.game.obstacles.GameConstants.frameSizes[i] + 1; k++) {
@@ -1406,7 +1405,7 @@ public final class AssetLoader {
 		tireRegions = new ObjectMap<Integer, TextureRegion[]>();
 
 		for (int i = 0; i <= 0; i++) {
-			// Only tireCounts[0] is read, with the same extra slot as the other obstacles. A count
+			// Only altWeights[0] is read, with the same extra slot as the other obstacles. A count
 			// of -1 leaves an empty array, and anything lower throws NegativeArraySizeException.
 			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.altWeights[0] + 1];
 			for (int k = 0 ; k < com.game.obstacles.GameConstants.altWeights[0] + 1; k++) {
@@ -1444,7 +1443,7 @@ public final class AssetLoader {
         ufoFrames = new ObjectMap<Integer, TextureRegion[]>();
 
         for (int i = 0; i < 1; i++) {
-            // Levels count from zero, so a level value of n means n + 1 frames; with ufoLevels[0]
+            // Levels count from zero, so a level value of n means n + 1 frames; with maxFrameIndex[0]
             // = 3 the array takes regions "1-1" to "1-4". The same holds for stage, balloon and
             // mist frames.
             TextureRegion[] textureRegions = new TextureRegion[com.game.obstacles.GameConstants.maxFrameIndex[i] + 1];
@@ -1478,7 +1477,7 @@ public final class AssetLoader {
         airBallonsAtlas = assetManager2.get(imageDirectory + "/obstacles/airBallons.pack", TextureAtlas.class);
         airBallonFrames = new ObjectMap<Integer, TextureRegion[]>();
 
-        // Four balloon sequences are read, so airBallonLevels needs at least four entries or this
+        // Four balloon sequences are read, so slotSizes needs at least four entries or this
         // throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 4; i++) {
             TextureRegion[] textureRegions = new TextureRegion[com.game.obstacles.GameConstants.slotSizes[i] + 1];

@@ -35,7 +35,7 @@ import java.util.Map;
 public final class Ball {
     private float popupBaseX;
     private Animation<TextureRegion> shakeAnimation;
-    public float offsetX;
+    public float deadTime;
     public float bonusC;
     private Sprite shakeSprite;
     public boolean defaultContact;
@@ -43,15 +43,15 @@ public final class Ball {
     private float shakeTime;
     public boolean hasFire;
     public float offsetY;
-    public float scrollOffset;
+    public float glowScale;
     private float popupOffsetY;
     public boolean hasFireBonus;
     public Sprite fireSprite;
     public float bonusB;
-    public float extraScale;
+    public float spawnDelay;
     public boolean isShaking;
     public float bonusD;
-    public float minScale;
+    public float height;
     public boolean isShielded;
     private Animation<TextureRegion> shakeOverlayAnimation;
     public float bonusE;
@@ -62,7 +62,7 @@ public final class Ball {
 
     // Danh sách các sprite lửa quanh bóng
     public List<Sprite> flameSprites;
-    public float maxScale;
+    public float windTime;
     private float stateTime;
     public boolean isPaused;
     public boolean isVisible;
@@ -75,7 +75,7 @@ public final class Ball {
     // Loại bonus đang hiển thị pop-up ("b".."g"), null nếu không có
     public String popupBonusType;
     public boolean isInvincible = false;
-    public boolean isCharged = false;
+    public boolean isBoosted = false;
     public float defaultScale = 0.5F;
     public float extraSpeed = 0.0F;
     private final float friction;

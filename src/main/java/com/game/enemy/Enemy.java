@@ -33,12 +33,12 @@ public final class Enemy extends EnemyActor {
         if (game.gameState.enemyFrames == null) {
             // Later instances reuse the cached frames once enemyFrames is non-null.
             AssetLoader assets = game.gameState;
-            assets.enemyAtlas = assets.assetManager.bmkdaYBWvkYJEvbMhGDJ(
-                    assets.assetPath + "/enemies/Enemy1.pack", TextureAtlas.class);
+            assets.enemiesAtlas = assets.assetManager2.get(
+                    assets.imageDirectory + "/enemies/Enemy1.pack", TextureAtlas.class);
             // The count is fixed at 53, so regions "enemy0" through "enemy52" are read.
             assets.enemyFrames = new TextureRegion[53];
             for (int i = 0; i < 53; i++) {
-                assets.enemyFrames[i] = assets.enemyAtlas.bmkdaYBWvkYJEvbMhGDJ("enemy" + i);
+                assets.enemyFrames[i] = assets.enemiesAtlas.findRegion("enemy" + i);
             }
         }
         

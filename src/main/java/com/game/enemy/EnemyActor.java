@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.game.GameConfig;
-import com.game.Level;
+import com.game.Game;
 import com.game.ball.Ball;
 import com.game.level.GameScreen;
 import com.game.util.ErrorReporter;
@@ -21,10 +21,10 @@ public class EnemyActor {
 	public Fixture fixture;
 	public FixtureDef fixtureDef;
 	public Sprite sprite;
-	public com.badlogic.gdx.graphics.g2d.Animation animation;
+	public com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion> animation;
 	public float offset, positionX, scaledWidth, scaledHeight, unitScale, sourceHeight, sourceWidth, startPosition, length;
 	protected float reach;
-	private Level level;
+	private Game level;
 	private GameScreen owner;
 	private final float speedTolerance = 0.1f;
 	private boolean inRange, hitRight, enemyAhead, enemyBehind;
@@ -36,7 +36,7 @@ public class EnemyActor {
 		unitScale = 0.02f;
 	}
 
-	public EnemyActor(Level level, GameScreen owner) {
+	public EnemyActor(Game level, GameScreen owner) {
 		unitScale = 0.02f;
 		this.level = level;
 		this.owner = owner;
@@ -55,70 +55,70 @@ public class EnemyActor {
 			com.badlogic.gdx.physics.box2d.BodyDef tempBodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
 			fixtureDef = new FixtureDef();
 			PolygonShape tempShape = new PolygonShape();
-			tempBodyDef.bmkdaYBWvkYJEvbMhGDJ = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
-			tempBodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh(x, y);
+			tempBodyDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+			tempBodyDef.position.set(x, y);
 			for (int i = 0; i < shapePoints.size(); i++) {
-				tempShape.bmkdaYBWvkYJEvbMhGDJ(shapePoints.get(i));
-				tempShape = ShapeScaler.scale(tempShape, level.scaleX, level.scaleY, scaledWidth, scaledHeight);
-				fixtureDef.bmkdaYBWvkYJEvbMhGDJ = tempShape;
-				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.bmkdaYBWvkYJEvbMhGDJ = 4;
-				fixtureDef.ZaMyxnvgjCVVnDZvbCOr.aPfvDQKvfmvAkEADQyjh = maskBits;
+				tempShape.set(shapePoints.get(i));
+				tempShape = ShapeScaler.scalePolygon(tempShape, level.scaleX, level.scaleY, scaledWidth, scaledHeight);
+				fixtureDef.shape = tempShape;
+				fixtureDef.filter.categoryBits = 4;
+				fixtureDef.filter.maskBits = maskBits;
 				// One body per actor; each further point set only adds a fixture, and fixture ends
 				// up holding the last one.
 				if (i == 0) {
-					body = owner.world.bmkdaYBWvkYJEvbMhGDJ(tempBodyDef);
-					body.bmkdaYBWvkYJEvbMhGDJ(positionX, 0f);
+					body = owner.world.createBody(tempBodyDef);
+					body.setLinearVelocity(positionX, 0f);
 				}
-				fixture = body.bmkdaYBWvkYJEvbMhGDJ(fixtureDef);
+				fixture = body.createFixture(fixtureDef);
 			}
-			animation = new com.badlogic.gdx.graphics.g2d.Animation(unitScale, level.gameState.spawnTime);
-			animation.bmkdaYBWvkYJEvbMhGDJ(2);
-			sprite = new Sprite(level.gameState.batch.bmkdaYBWvkYJEvbMhGDJ("enemy30"));
-			sprite.aPfvDQKvfmvAkEADQyjh(scaledWidth, scaledHeight);
+			animation = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(unitScale, level.gameState.enemyFrames);
+			animation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
+			sprite = new Sprite(level.gameState.enemiesAtlas.findRegion("enemy30"));
+			sprite.setSize(scaledWidth, scaledHeight);
 			// inRange is still false here, so this call leaves the sprite frame unchanged.
 			updateAnimation(0);
-			body.bmkdaYBWvkYJEvbMhGDJ(sprite);
+			body.setUserData(sprite);
 			owner.footBody = body;
-			tempShape.uTFSGkkkfochfNPznzVq();
+			tempShape.dispose();
 		} catch (Exception ex) {
-			ErrorReporter.report(ex);
+			ErrorReporter.reportException(ex);
 		}
 	}
 
 	public final void moveForward() {
 		// The check runs before the 1f step, so positionX can pass the limit by under 1, e.g.
 		// limit 10.5 from 10 gives 11.
-		if (!owner.paused && positionX < length * level.scaleX) {
+		if (!owner.destroyed && positionX < length * level.scaleX) {
 			positionX += 1f;
-			body.bmkdaYBWvkYJEvbMhGDJ(positionX, 0f);
+			body.setLinearVelocity(positionX, 0f);
 		}
 	}
 
 	public final void avoidCollision(Ball ball) {
 		// The band is 10% of the enemy's own value, e.g. at 10 the ball counts as ahead above 11
 		// and behind below 9; at 0 the band is empty.
-		enemyAhead = body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz + (body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * speedTolerance) < ball.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz;
-		enemyBehind = body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz - (body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * speedTolerance) > ball.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz;
-		inRange = ball.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq - body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq < reach * level.scaleX;
-		hitRight = ball.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq - body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq > offset * level.scaleX;
+		enemyAhead = body.getPosition().y + (body.getPosition().y * speedTolerance) < ball.body.getPosition().y;
+		enemyBehind = body.getPosition().y - (body.getPosition().y * speedTolerance) > ball.body.getPosition().y;
+		inRange = ball.body.getPosition().x - body.getPosition().x < reach * level.scaleX;
+		hitRight = ball.body.getPosition().x - body.getPosition().x > offset * level.scaleX;
 		// This acts on positions read before any change below, so the flags stay stale for the
 		// rest of the call.
 		if (hitRight) {
-			body.bmkdaYBWvkYJEvbMhGDJ(ball.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq - offset * level.scaleX, body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz, 0f);
+			body.setTransform(ball.body.getPosition().x - offset * level.scaleX, body.getPosition().y, 0f);
 		}
 		if (!inRange) {
 			if (enemyAhead || enemyBehind) {
 				// Out of range the value moves by 1% per call; in range by 10%.
-				if (enemyAhead && (body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * 1.1f < ball.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz + ball.radius * 3f)) {
-					body.bmkdaYBWvkYJEvbMhGDJ(body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq, body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * 1.01f, 0f);
-				} else if (body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * 0.9f > ball.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz + ball.radius * 3f) {
-					body.bmkdaYBWvkYJEvbMhGDJ(body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq, body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * 0.99f, 0f);
+				if (enemyAhead && (body.getPosition().y * 1.1f < ball.body.getPosition().y + ball.radius * 3f)) {
+					body.setTransform(body.getPosition().x, body.getPosition().y * 1.01f, 0f);
+				} else if (body.getPosition().y * 0.9f > ball.body.getPosition().y + ball.radius * 3f) {
+					body.setTransform(body.getPosition().x, body.getPosition().y * 0.99f, 0f);
 				}
 			}
-		} else if (enemyAhead && (body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * 1.1f < ball.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz + ball.radius * 3f)) {
-			body.bmkdaYBWvkYJEvbMhGDJ(body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq, body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * 1.1f, 0f);
-		} else if (enemyBehind && body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * 0.9f > ball.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz + ball.radius * 3f) {
-			body.bmkdaYBWvkYJEvbMhGDJ(body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq, body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * 0.9f, 0f);
+		} else if (enemyAhead && (body.getPosition().y * 1.1f < ball.body.getPosition().y + ball.radius * 3f)) {
+			body.setTransform(body.getPosition().x, body.getPosition().y * 1.1f, 0f);
+		} else if (enemyBehind && body.getPosition().y * 0.9f > ball.body.getPosition().y + ball.radius * 3f) {
+			body.setTransform(body.getPosition().x, body.getPosition().y * 0.9f, 0f);
 		}
 	}
 
@@ -126,21 +126,21 @@ public class EnemyActor {
 		// inRange comes from avoidCollision, so that must run first for the frame to advance.
 		if (inRange) {
 			elapsed += deltaTime;
-			sprite.bmkdaYBWvkYJEvbMhGDJ(animation.bmkdaYBWvkYJEvbMhGDJ(elapsed, false));
-			body.bmkdaYBWvkYJEvbMhGDJ(sprite);
+			sprite.setRegion(animation.getKeyFrame(elapsed, false));
+			body.setUserData(sprite);
 		}
 	}
 
 	public final void reset() {
 		positionX = startPosition * level.scaleX;
-		body.bmkdaYBWvkYJEvbMhGDJ(positionX, 0f);
+		body.setLinearVelocity(positionX, 0f);
 		// Besides the actor, this also sets the shared GameConfig.startLevel.
 		GameConfig.startLevel = 1;
 		com.badlogic.gdx.physics.box2d.Filter tempFilter = new com.badlogic.gdx.physics.box2d.Filter();
-		tempFilter.bmkdaYBWvkYJEvbMhGDJ = 4;
-		tempFilter.aPfvDQKvfmvAkEADQyjh = 1;
+		tempFilter.categoryBits = 4;
+		tempFilter.maskBits = 1;
 		// Only the last fixture created gets this filter; the others keep the maskBits from
 		// createBody.
-		fixture.bmkdaYBWvkYJEvbMhGDJ(tempFilter);
+		fixture.setFilterData(tempFilter);
 	}
 }

@@ -45,6 +45,7 @@ public final class FacebookHelper {
     public static GameScreen stage;
     public static String accessToken;
     public static String userName;
+    public static String userFullName;
     public static String profileId;
     public static String userEmail;
     public static String searchQuery;
@@ -75,6 +76,7 @@ public final class FacebookHelper {
     public static boolean friendsLoading;
     public static boolean sorting;
     public static boolean shareDialogShown;
+    public static boolean sessionClosed;
     /**
      * Starts true so that the first sortFriendsByScore call after friends load is allowed to run.
      * Opening a session sets it back to true.
@@ -99,14 +101,14 @@ public final class FacebookHelper {
 	        FacebookHelper.game = game;
 	        FacebookHelper.stage = stage;
 
-	        // The button styles below read fontLabels, so it must be built before
+	        // The button styles below read generalAtlas, so it must be built before
 	        // createLoginButton runs.
-	        if(game.gameState.fontLabels == null)
-	            game.gameState.crearEfectos();
+	        if(game.gameState.generalAtlas == null)
+	            game.gameState.loadGeneral();
 
 	        createLoginButton();
 
-	        Game.activity.uiHelper = new UiLifecycleHelper(Game.activity, statusCallback);
+	        Game.activity.facebookUiHelper = new UiLifecycleHelper(Game.activity, statusCallback);
     	} catch (Exception ex) {
     		// Construction failures are reported and swallowed, so the helper can exist with no
     		// login button and no UiLifecycleHelper.
@@ -119,15 +121,15 @@ public final class FacebookHelper {
      */
     public final void createLoginButton(){
 
-    	if(game.gameState.fontLabels == null)
-    		game.gameState.crearEfectos();
+    	if(game.gameState.generalAtlas == null)
+    		game.gameState.loadGeneral();
     	
         TextButtonStyle textButtonStyle = new TextButtonStyle();
-        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
-                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
-        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new SpriteDrawable(
-                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
-        textButtonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
+        textButtonStyle.up = new SpriteDrawable(
+                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookUp")));
+        textButtonStyle.down = new SpriteDrawable(
+                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookDown")));
+        textButtonStyle.font = game.gameState.font;
 
         // The button shows "logout" only when dialogs are enabled and a session exists and is
         // open. Any other case, including a null session, shows "login".
@@ -139,11 +141,11 @@ public final class FacebookHelper {
         // Sizes are given for a 1920x1080 layout and scaled by the screen width, for height too.
         // At a width of 1920 the factor is 1, giving 350 by 71. Positions scale x by width and y
         // by height.
-        loginButton.qOSkNpuxyPLCinzBWxQP(350*(game.gameState.width/1920), 71*(game.gameState.width/1920));
+        loginButton.setSize(350*(game.gameState.screenWidth/1920), 71*(game.gameState.screenWidth/1920));
 
         // colocar en el lugar que va
-        loginButton.bmkdaYBWvkYJEvbMhGDJ(1505 * (game.gameState.width / 1920),
-                815 * (game.gameState.height / 1080));
+        loginButton.setPosition(1505 * (game.gameState.screenWidth / 1920),
+                815 * (game.gameState.screenHeight / 1080));
 
         bindLoginButton();
     }
@@ -152,7 +154,7 @@ public final class FacebookHelper {
      * Acción del botón de login
      */
     public final void bindLoginButton() {
-        loginButton.bmkdaYBWvkYJEvbMhGDJ(new LoginClickListener(this));
+        loginButton.addListener(new LoginClickListener(this));
     }
 
     public final void createInviteButton(){
@@ -163,18 +165,18 @@ public final class FacebookHelper {
 		    	if(inviteButton == null) {
 
 		        TextButtonStyle textButtonStyle = new TextButtonStyle();
-		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
-		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
-		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new SpriteDrawable(
-		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
-		        textButtonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
+		        textButtonStyle.up = new SpriteDrawable(
+		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookUp")));
+		        textButtonStyle.down = new SpriteDrawable(
+		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookDown")));
+		        textButtonStyle.font = game.gameState.font;
 
 		        inviteButton = new TextButton(game.messages.getString("labelInvite"), textButtonStyle);
-		        inviteButton.qOSkNpuxyPLCinzBWxQP(350*(game.gameState.width/1920), 71*(game.gameState.width/1920));
+		        inviteButton.setSize(350*(game.gameState.screenWidth/1920), 71*(game.gameState.screenWidth/1920));
 
 		        // colocar en el lugar que va
-		        inviteButton.bmkdaYBWvkYJEvbMhGDJ(1505 * (game.gameState.width / 1920),
-		                730 * (game.gameState.height / 1080));
+		        inviteButton.setPosition(1505 * (game.gameState.screenWidth / 1920),
+		                730 * (game.gameState.screenHeight / 1080));
 
 		        bindInviteButton();
 		
@@ -190,10 +192,10 @@ public final class FacebookHelper {
      * Acción del botón invitar
      */
     public final void bindInviteButton() {
-        inviteButton.bmkdaYBWvkYJEvbMhGDJ(new FriendsClickListener(this));
+        inviteButton.addListener(new FriendsClickListener(this));
     }
 
-    private void requestReadPermissions() { 
+    void requestReadPermissions() { 
         // Set before opening so the UI can tell a login is underway. Both the opened and closed
         // branches of the state handling clear it.
         loginInProgress = true;
@@ -209,18 +211,18 @@ public final class FacebookHelper {
 	    	if(!dialogsDisabled) {
 		    	if(rankingButton == null) {
 		        TextButtonStyle textButtonStyle = new TextButtonStyle();
-		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
-		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
-		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new SpriteDrawable(
-		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
-		        textButtonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
+		        textButtonStyle.up = new SpriteDrawable(
+		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookUp")));
+		        textButtonStyle.down = new SpriteDrawable(
+		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookDown")));
+		        textButtonStyle.font = game.gameState.font;
 
 		        rankingButton = new TextButton(game.messages.getString("labelRanking"), textButtonStyle);
-		        rankingButton.qOSkNpuxyPLCinzBWxQP(350*(game.gameState.width/1920), 71*(game.gameState.width/1920));
+		        rankingButton.setSize(350*(game.gameState.screenWidth/1920), 71*(game.gameState.screenWidth/1920));
 
 		        // colocar en el lugar que va
-		        rankingButton.bmkdaYBWvkYJEvbMhGDJ(1505 * (game.gameState.width / 1920),
-		                645 * (game.gameState.height / 1080));
+		        rankingButton.setPosition(1505 * (game.gameState.screenWidth / 1920),
+		                645 * (game.gameState.screenHeight / 1080));
 
 		        bindRankingButton();
 			
@@ -235,22 +237,23 @@ public final class FacebookHelper {
      * Acción del botón ranking
      */
     public final void bindRankingButton() {
-        rankingButton.bmkdaYBWvkYJEvbMhGDJ(new InviteClickListener(this));
+        rankingButton.addListener(new InviteClickListener(this));
     }
 
     /**
-     * inviteButton and rankingButton must already exist, because there is no null check or catch
+     * inviteButton, rankingButton and shareButton must already exist, because there is no null check or catch
      * here. Clearing token information also removes any cached token, so the next login starts
      * from scratch.
      */
-    private static void resetSession() {
+    static void resetSession() {
     	loginInProgress = false;
         profileLoaded = false;
         sessionPending = false;
         game.session.closeAndClearTokenInformation();
         Session.setActiveSession(null);
-        inviteButton.bmkdaYBWvkYJEvbMhGDJ();
-        rankingButton.bmkdaYBWvkYJEvbMhGDJ();
+        inviteButton.remove();
+        rankingButton.remove();
+        shareButton.remove();
         accessToken = null;
         userName = null;
         myPicture = null;
@@ -276,7 +279,7 @@ public final class FacebookHelper {
     private void onSessionClosed() {
     	loginInProgress = false;
         profileLoaded = false;
-        loginButton.bmkdaYBWvkYJEvbMhGDJ(game.messages.getString("labelLogin"));
+        loginButton.setText(game.messages.getString("labelLogin"));
         createActiveSession();
         // Only a failed login raises loginFailed. An ordinary close does not. drawErrorDialog
         // clears the flag once the popup time has passed.
@@ -289,18 +292,18 @@ public final class FacebookHelper {
 	    	if(!dialogsDisabled) {
 		    	if(shareButton == null) {
 		        TextButtonStyle textButtonStyle = new TextButtonStyle();
-		        textButtonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
-		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookUp")));
-		        textButtonStyle.aPfvDQKvfmvAkEADQyjh= new SpriteDrawable(
-		                new Sprite(game.gameState.fontLabels.bmkdaYBWvkYJEvbMhGDJ("buttonFacebookDown")));
-		        textButtonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.font;
+		        textButtonStyle.up = new SpriteDrawable(
+		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookUp")));
+		        textButtonStyle.down = new SpriteDrawable(
+		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookDown")));
+		        textButtonStyle.font = game.gameState.font;
 
 		        shareButton = new TextButton(game.messages.getString("labelShare"), textButtonStyle);
-		        shareButton.qOSkNpuxyPLCinzBWxQP(350*(game.gameState.width/1920), 71*(game.gameState.width/1920));
+		        shareButton.setSize(350*(game.gameState.screenWidth/1920), 71*(game.gameState.screenWidth/1920));
 
-		        shareButton.bmkdaYBWvkYJEvbMhGDJ(1120*(game.gameState.width/1920), 380*(game.gameState.height/1080));
+		        shareButton.setPosition(1120*(game.gameState.screenWidth/1920), 380*(game.gameState.screenHeight/1080));
 
-		        shareButton.bmkdaYBWvkYJEvbMhGDJ(new ProfileLoadTimer(this));
+		        bindShareButton();
 		        }
 			
 		}
@@ -310,10 +313,10 @@ public final class FacebookHelper {
     }
 
     private void bindShareButton() {
-        shareButton.bmkdaYBWvkYJEvbMhGDJ(new ProfileLoadTimer(this));
+        shareButton.addListener(new ProfileLoadTimer(this));
     }
 
-    private void onSessionStateChanged() {
+    void onSessionStateChanged() {
         GameConfig.logDebug("State: " + sessionState.toString() + " >> " + sessionState.isOpened() + " >> " + sessionState.isClosed());
         GameConfig.logDebug("Facebook session: " + game.session.getState() + " >> " + game.session.isOpened() + "|" + game.session.isClosed());
         GameConfig.logInfo("Facebook session: " + game.session.getState() + " >> " + game.session.isOpened() + "|" + game.session.isClosed());
@@ -326,42 +329,45 @@ public final class FacebookHelper {
             friendsSorted = false;
             friendsLoaded = false;
             rankingSynced = true;
+            rankingFailed = false;
             friendsSynced = true;
 
             // The profile request runs on its own thread, so the label and buttons below are set
             // up without waiting for it.
             runSessionTask(game.session);
 
-            loginButton.bmkdaYBWvkYJEvbMhGDJ(game.messages.getString("labelLogout"));
+            loginButton.setText(game.messages.getString("labelLogout"));
 
-            game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowInviteFriends.pack", TextureAtlas.class);
-            game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowRanking.pack", TextureAtlas.class);
+            game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+            game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
 
             // createInviteButton builds a button only when inviteButton is null. If the button
             // exists but the check fails, the same instance is passed to collisionShape.
-            if(inviteButton != null && inviteButton.ZaMyxnvgjCVVnDZvbCOr() == null)
-                stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(inviteButton);
+            if(inviteButton != null && inviteButton.getStage() == null)
+                stage.collisionShape.addActor(inviteButton);
             else {
             	createInviteButton();
-                stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(inviteButton);
+                stage.collisionShape.addActor(inviteButton);
             }
 
-            if(rankingButton != null && rankingButton.ZaMyxnvgjCVVnDZvbCOr() == null)
-                stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(rankingButton);
+            if(rankingButton != null && rankingButton.getStage() == null)
+                stage.collisionShape.addActor(rankingButton);
             else {
             	createRankingButton();
-                stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(rankingButton);
+                stage.collisionShape.addActor(rankingButton);
             }
 
-            // The share button is never created here. It is only added if something already built
-            // it.
-            if(shareButton != null && shareButton.ZaMyxnvgjCVVnDZvbCOr() == null)
-                stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(shareButton);
+            if(shareButton != null && shareButton.getStage() == null)
+                stage.collisionShape.addActor(shareButton);
+            else {
+            	createShareButton();
+                stage.collisionShape.addActor(shareButton);
+            }
 
         } else if (sessionState.isClosed()) {
             loginInProgress = false;
             profileLoaded = false;
-            loginButton.bmkdaYBWvkYJEvbMhGDJ(game.messages.getString("labelLogin"));
+            loginButton.setText(game.messages.getString("labelLogin"));
             createActiveSession();
             if(sessionState == SessionState.CLOSED_LOGIN_FAILED)
                 loginFailed = true;
@@ -383,27 +389,27 @@ public final class FacebookHelper {
 
         runSessionTask(game.session);
 
-        loginButton.bmkdaYBWvkYJEvbMhGDJ(game.messages.getString("labelLogout"));
+        loginButton.setText(game.messages.getString("labelLogout"));
 
-        game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowInviteFriends.pack", TextureAtlas.class);
-        game.gameState.assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetPath + "/windows/windowRanking.pack", TextureAtlas.class);
+        game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+        game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
 
-        if(inviteButton != null && inviteButton.ZaMyxnvgjCVVnDZvbCOr() == null)
-            stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(inviteButton);
+        if(inviteButton != null && inviteButton.getStage() == null)
+            stage.collisionShape.addActor(inviteButton);
         else {
         	createInviteButton();
-            stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(inviteButton);
+            stage.collisionShape.addActor(inviteButton);
         }
 
-        if(rankingButton != null && rankingButton.ZaMyxnvgjCVVnDZvbCOr() == null)
-            stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(rankingButton);
+        if(rankingButton != null && rankingButton.getStage() == null)
+            stage.collisionShape.addActor(rankingButton);
         else {
         	createRankingButton();
-            stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(rankingButton);
+            stage.collisionShape.addActor(rankingButton);
         }
 
-        if(shareButton != null && shareButton.ZaMyxnvgjCVVnDZvbCOr() == null)
-            stage.collisionShape.bmkdaYBWvkYJEvbMhGDJ(shareButton);
+        if(shareButton != null && shareButton.getStage() == null)
+            stage.collisionShape.addActor(shareButton);
     }
 
     /**
@@ -449,7 +455,7 @@ public final class FacebookHelper {
     	try {
 	    	// Nothing is fetched once friendsJson holds data.
 	    	if(friendsJson == null) {
-		        invitableRequestPending = false;
+		        searchPending = false;
 		
 		        Request request = null;
 		
@@ -472,12 +478,12 @@ public final class FacebookHelper {
 		        // The first load builds a new request. Later loads reuse the stored request with a
 		        // fresh callback. If no branch matches, request stays null and nothing is
 		        // executed.
-		        if(!invitableFriendsLoaded && !searchPending) {
+		        if(!invitableRequestPending && !invitableFriendsLoaded) {
 		            request = Request.newGraphPathRequest(session, "/me/invitable_friends", invitableFriendsCallback);
-		        } else if(invitableFriendsLoaded && invitableFriendsRequest != null) {
+		        } else if(invitableRequestPending && invitableFriendsRequest != null) {
 		            request = invitableFriendsRequest;
 		            request.setCallback(invitableFriendsCallback);
-		        } else if(searchPending && friendsRequest != null) {
+		        } else if(invitableFriendsLoaded && friendsRequest != null) {
 		            request = friendsRequest;
 		            request.setCallback(invitableFriendsCallback);
 		        }
@@ -504,38 +510,38 @@ public final class FacebookHelper {
 	        if(game == null || game.gameState == null)
 	        	return;
 	
-	        if(game.gameState.pictureAtlas == null)
-	            game.gameState.loadPictureAtlas();
+	        if(game.gameState.generalAtlas == null)
+	            game.gameState.loadGeneral();
 	
 	        // Your own picture is rebuilt on every call, replacing both frames, and row is
 	        // ignored. The small frame is 150 on ldpi screens and 100 elsewhere, at a width of
 	        // 1920.
 	        if(ownPicture) {
 	        	myPicture = null;
-	            myPicture = new ResizableFrame(true, new Sprite(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
-	            myPicture.qOSkNpuxyPLCinzBWxQP((float)(180 * (game.gameState.width / 1920)), (float)(180 * (game.gameState.width / 1920)));
+	            myPicture = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
+	            myPicture.setSize((float)(180 * (game.gameState.screenWidth / 1920)), (float)(180 * (game.gameState.screenWidth / 1920)));
 	
 	            // Coordinates are measured from the screen centre. At 1920x1080 this gives x =
 	            // 1300 - 960 = 340 and y = 672 - 540 = 132.
-	            myPicture.bmkdaYBWvkYJEvbMhGDJ((float)(1300 * (game.gameState.width / 1920)) - game.gameState.width/2,
-	                    (float)(672 * (game.gameState.height / 1080)) - game.gameState.height/2);
-	            myPicture.setBorder(new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
-	            myPicture.setBorderWidth((float)(8 * (game.gameState.width / 1920)));
+	            myPicture.setPosition((float)(1300 * (game.gameState.screenWidth / 1920)) - game.gameState.screenWidth/2,
+	                    (float)(672 * (game.gameState.screenHeight / 1080)) - game.gameState.screenHeight/2);
+	            myPicture.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
+	            myPicture.setBorderWidth((float)(8 * (game.gameState.screenWidth / 1920)));
 	            
 	            myPictureSmall = null;
-	            myPictureSmall = new ResizableFrame(false, new Sprite(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
-	            myPictureSmall.setBorderWidth((float)(8 * (game.gameState.width / 1920)));
-	            if (!game.gameState.density.equals("ldpi"))
-		            myPictureSmall.qOSkNpuxyPLCinzBWxQP((float)(100 * (game.gameState.width / 1920)), (float)(100 * (game.gameState.width / 1920)));
+	            myPictureSmall = new ResizableFrame(false, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
+	            myPictureSmall.setBorderWidth((float)(8 * (game.gameState.screenWidth / 1920)));
+	            if (!game.gameState.densityName.equals("ldpi"))
+		            myPictureSmall.setSize((float)(100 * (game.gameState.screenWidth / 1920)), (float)(100 * (game.gameState.screenWidth / 1920)));
 	            else
-			        myPictureSmall.qOSkNpuxyPLCinzBWxQP((float) (150 * (game.gameState.width / 1920)), (float) (150 * (game.gameState.width / 1920)));
+			        myPictureSmall.setSize((float) (150 * (game.gameState.screenWidth / 1920)), (float) (150 * (game.gameState.screenWidth / 1920)));
 	
 	        } else {
-	        	entry = new ResizableFrame(true, new Sprite(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
-	            if (!game.gameState.density.equals("ldpi"))
-		            entry.qOSkNpuxyPLCinzBWxQP((float)(100 * (game.gameState.width / 1920)), (float)(100 * (game.gameState.width / 1920)));
+	        	entry = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
+	            if (!game.gameState.densityName.equals("ldpi"))
+		            entry.setSize((float)(100 * (game.gameState.screenWidth / 1920)), (float)(100 * (game.gameState.screenWidth / 1920)));
 	            else
-			        entry.qOSkNpuxyPLCinzBWxQP((float)(150 * (game.gameState.width / 1920)), (float)(150 * (game.gameState.width / 1920)));
+			        entry.setSize((float)(150 * (game.gameState.screenWidth / 1920)), (float)(150 * (game.gameState.screenWidth / 1920)));
 	            
 	            // row must be between 0 and the list size. Otherwise add throws, and the exception
 	            // is reported below without a download.
@@ -544,8 +550,8 @@ public final class FacebookHelper {
 	
 	        // A download starts only for a frame whose picture is not yet loaded. Each download
 	        // runs on its own thread.
-	        if((ownPicture && !myPicture.pictureLoaded)
-	        		|| (!ownPicture && entry != null && !entry.pictureLoaded)) {
+	        if((ownPicture && !myPicture.active)
+	        		|| (!ownPicture && entry != null && !entry.active)) {
 	
 	            Thread downloadThread = new Thread(new PictureDownloader(id, ownPicture, row));
 	            downloadThread.start();
@@ -559,15 +565,15 @@ public final class FacebookHelper {
      * inviteSprites must be non-null and row at most its size. Exceptions here reach the caller.
      */
     public static void addFriendEntry(int row, String id) {
-        if(game.gameState.pictureAtlas == null)
-            game.gameState.loadPictureAtlas();
+        if(game.gameState.generalAtlas == null)
+            game.gameState.loadGeneral();
 
-        ResizableFrame entry = new ResizableFrame(true, new Sprite(game.gameState.frameAtlas.bmkdaYBWvkYJEvbMhGDJ("1")), new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("defaultPictureFacebook")));
-        if (!game.gameState.density.equals("ldpi"))
-            entry.qOSkNpuxyPLCinzBWxQP((float)(100 * (game.gameState.width / 1920)), (float)(100 * (game.gameState.width / 1920)));
+        ResizableFrame entry = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
+        if (!game.gameState.densityName.equals("ldpi"))
+            entry.setSize((float)(100 * (game.gameState.screenWidth / 1920)), (float)(100 * (game.gameState.screenWidth / 1920)));
 
         else
-	        entry.qOSkNpuxyPLCinzBWxQP((float)(150 * (game.gameState.width / 1920)), (float)(150 * (game.gameState.width / 1920)));
+	        entry.setSize((float)(150 * (game.gameState.screenWidth / 1920)), (float)(150 * (game.gameState.screenWidth / 1920)));
         inviteSprites.add(row, entry);
 
         new Thread(new FriendPictureLoader(id, row)).start();
@@ -586,30 +592,30 @@ public final class FacebookHelper {
     public final void drawErrorDialog(SpriteBatch batch, float delta) {
 
         if (boxBackground == null) {
-            boxBackground = new Sprite(game.gameState.dialogAtlas.bmkdaYBWvkYJEvbMhGDJ("boxError"));
-            boxBackground.aPfvDQKvfmvAkEADQyjh(900 * (game.gameState.width / 1920),
-                    420 * (game.gameState.width / 1920));
+            boxBackground = new Sprite(game.gameState.generalAtlas.findRegion("boxError"));
+            boxBackground.setSize(900 * (game.gameState.screenWidth / 1920),
+                    420 * (game.gameState.screenWidth / 1920));
             // This centres the box on the origin. At a width of 1920 the box is 900 wide, so x is
             // -450.
-            boxBackground.qOSkNpuxyPLCinzBWxQP(-boxBackground.ZaMyxnvgjCVVnDZvbCOr() / 2,
-                    -boxBackground.YSbhzfFodvjyilRUMObA() / 2);
+            boxBackground.setPosition(-boxBackground.getWidth() / 2,
+                    -boxBackground.getHeight() / 2);
 
             avatarImage = new LabelStyle();
-            avatarImage.bmkdaYBWvkYJEvbMhGDJ = game.gameState.labelFont;
+            avatarImage.font = game.gameState.stageTwo;
 
             statusLabel = new Label(game.messages.getString("labelConnectionError"), avatarImage);
-            statusLabel.qOSkNpuxyPLCinzBWxQP(boxBackground.ZaMyxnvgjCVVnDZvbCOr() * 0.9f, boxBackground.YSbhzfFodvjyilRUMObA());
-            statusLabel.bmkdaYBWvkYJEvbMhGDJ(boxBackground.uTFSGkkkfochfNPznzVq() + boxBackground.ZaMyxnvgjCVVnDZvbCOr() / 2 - statusLabel.ZmNbWUumvCPCLVfZiFXi() / 2,
-                    boxBackground.wOcUTORSzwwLyOOxDIvz() + boxBackground.YSbhzfFodvjyilRUMObA() / 2 - statusLabel.XLsmsYiuSkqVbKwcqfVz() / 2);
-            statusLabel.bmkdaYBWvkYJEvbMhGDJ(1);
-            statusLabel.YXqlHYzHKQAnGkaDVoGD();
+            statusLabel.setSize(boxBackground.getWidth() * 0.9f, boxBackground.getHeight());
+            statusLabel.setPosition(boxBackground.getX() + boxBackground.getWidth() / 2 - statusLabel.getWidth() / 2,
+                    boxBackground.getY() + boxBackground.getHeight() / 2 - statusLabel.getHeight() / 2);
+            statusLabel.setAlignment(1);
+            statusLabel.setWrap(true);
 
         }
 
         elapsedTime += delta;
         if(elapsedTime <= popupDuration) {
-            boxBackground.bmkdaYBWvkYJEvbMhGDJ(batch);
-            statusLabel.bmkdaYBWvkYJEvbMhGDJ(batch, 1);
+            boxBackground.draw(batch);
+            statusLabel.draw(batch, 1);
         } else
             loginFailed = false;
     }
@@ -620,15 +626,15 @@ public final class FacebookHelper {
     public static void sortFriendsByScore() {
         try {
         	if (game != null && game.gameState != null ) {
-		        if(game.gameState.facebookAtlas == null)
-		            game.gameState.loadFacebookAtlas();
+		        if(game.gameState.generalAtlas == null)
+		            game.gameState.loadGeneral();
 		
 		        // A sort starts only when the ranking is synced, the friends are loaded and no
 		        // ranking failure is pending. Setting rankingSynced to false blocks further sorts
 		        // until a session opens again.
 		        if(rankingSynced && friendsLoaded && !rankingFailed) {
 		            GameConfig.logDebug("Ordenando...");
-		            final String log = "Ordenando amigos del usuario " + userName;
+		            final String log = "Ordenando amigos del usuario " + userFullName;
 		            sorting = true;
 		            friendsSorted = false;
 		            rankingSynced = false;
@@ -655,8 +661,8 @@ public final class FacebookHelper {
 		                    addFriendPicture(facebookFriends.get(i).getId(), false, i);
 		
 		                    ResizableFrame frame = friendSprites.get(i);
-		                    frame.showBorder = true;
-		                    frame.setBorder(new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
+		                    frame.hasBorder = true;
+		                    frame.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
 		                    friendEntries[i].setPicture(frame);
 		                }
 		
@@ -665,16 +671,16 @@ public final class FacebookHelper {
 		                friendsIds.deleteCharAt(friendsIds.length() - 1);
 		
 		                friendEntries[facebookFriends.size()] = new PlayerRecord();
-		                friendEntries[facebookFriends.size()].setId(Game.user.getId());
-		                friendEntries[facebookFriends.size()].setName(Game.user.getName());
+		                friendEntries[facebookFriends.size()].setId(accessToken);
+		                friendEntries[facebookFriends.size()].setName(userFullName);
 		                // Only the user's entry gets a score here.
-		                friendEntries[facebookFriends.size()].setScore(Game.scoreData.getScore());
+		                friendEntries[facebookFriends.size()].setScore(Game.scoreData.getTimestamp());
 		                // This replaces myPicture and myPictureSmall. The small frame it creates
 		                // becomes the user's ranking picture.
-		                addFriendPicture(Game.user.getId(), true, 0);
+		                addFriendPicture(accessToken, true, 0);
 		                ResizableFrame frame = myPictureSmall;
-		                frame.showBorder = true;
-		                frame.setBorder(new Sprite(game.gameState.facebookAtlas.bmkdaYBWvkYJEvbMhGDJ("borderPicture")));
+		                frame.hasBorder = true;
+		                frame.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
 		                friendEntries[facebookFriends.size()].setPicture(frame);
 		
 		                String friendsList = friendsIds.toString();
@@ -742,7 +748,7 @@ public final class FacebookHelper {
                     .build();
             // Tracking the pending call lets the UiLifecycleHelper deliver the dialog's result
             // back to the activity.
-            Game.activity.uiHelper.trackPendingDialogCall(shareDialog.present());
+            Game.activity.facebookUiHelper.trackPendingDialogCall(shareDialog.present());
 
         }
     }
@@ -768,7 +774,7 @@ public final class FacebookHelper {
             postParams.putString("privacy", audience.toString());
             postParams.putString("name", "Escaped Ball");
             postParams.putString("message", "I'm happy... I reached a new record in Escaped Ball! and I want to share this achievement with you, " +
-                    "after many games I could reach this wonderful distance... " + Game.scoreData.getScore() + " meters!");
+                    "after many games I could reach this wonderful distance... " + Game.scoreData.getTimestamp() + " meters!");
 
             postParams.putString("link","https://play.google.com/store/apps/details?id=com.example.game");
             postParams.putString("picture", "http://studio.example/escapedball/Invite-Friends.png");
@@ -787,7 +793,7 @@ public final class FacebookHelper {
 	            FacebookDialog.ShareDialogFeature.SHARE_DIALOG)) {
 
 	        String title = "I'm happy... I reached a new record in Escaped Ball!";
-	        String description = "I want to share this achievement with you, after many games I could reach this wonderful distance... " + Game.scoreData.getScore() + " meters!";
+	        String description = "I want to share this achievement with you, after many games I could reach this wonderful distance... " + Game.scoreData.getTimestamp() + " meters!";
 	        String link = "https://play.google.com/store/apps/details?id=com.example.game";
 	        String picture = "http://studio.example/escapedball/Invite-Friends.png";
 
@@ -797,7 +803,7 @@ public final class FacebookHelper {
 	                .setDescription(description)          
 	                .setPicture(picture)
 	                .build();
-	        Game.activity.uiHelper.trackPendingDialogCall(shareDialog.present());
+	        Game.activity.facebookUiHelper.trackPendingDialogCall(shareDialog.present());
 	    }
 	}
 

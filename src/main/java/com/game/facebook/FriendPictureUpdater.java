@@ -19,10 +19,10 @@ final class FriendPictureUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the render thread, where a Texture can be created. It relies on
-		// friendPictureSlots still holding an entry at friendIndex.
-		FriendPictureSlot slot = FacebookHelper.friendPictureSlots.get(this.friendIndex);
-		slot.setTexture(new Texture(this.pixmap));
-		slot.loaded = true;
+		// inviteSprites still holding an entry at friendIndex.
+		ResizableFrame slot = FacebookHelper.inviteSprites.get(this.friendIndex);
+		slot.setContentColor(new Texture(this.pixmap));
+		slot.active = true;
 		GameConfig.logDebug("Invitable friend picture loaded from facebook: "+this.friendIndex);
 	}
 }

@@ -1,5 +1,6 @@
 package com.game.facebook;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.friends.BorderFrame;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -14,12 +15,12 @@ final class FriendsClickListener extends com.badlogic.gdx.scenes.scene2d.utils.C
 	}
 	
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(final float x,	final float y) {
+	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(FacebookHelper.game);
-			if (!FacebookHelper.stage.XLsmsYiuSkqVbKwcqfVz() && FacebookHelper.game.session.isOpened()) {
-				if (FacebookHelper.game.friendsScreen.friendsPanel == null) FacebookHelper.game.friendsScreen.createFriendsPanel();
-				if (FacebookHelper.game.friendsScreen.friendsPanel != null) {
+			if (!FacebookHelper.stage.isBusy() && FacebookHelper.game.session.isOpened()) {
+				if (FacebookHelper.game.gameState.inviteFriendsWindowAtlas == null) FacebookHelper.game.gameState.loadInviteFriendsWindow();
+				if (FacebookHelper.game.gameState.inviteFriendsWindowAtlas != null) {
 					// The BorderFrame is built once, kept in screenWidth, and initialized again on
 					// every click.
 					if (owner.screenWidth == null) owner.screenWidth = new BorderFrame(FacebookHelper.game, FacebookHelper.stage);

@@ -29,13 +29,14 @@ final class FriendsListCallback implements Request.GraphUserListCallback {
 			GameConfig.logDebug("List of friends playing the game loaded");
 			log += "\nList of friends playing the game loaded";
 			FacebookHelper.facebookFriends = friends;
-			FacebookHelper.friendSprites = new ArrayList<FriendSprite>();
+			FacebookHelper.friendSprites = new ArrayList<ResizableFrame>();
 			FacebookHelper.friendsLoaded  = true;
-			FacebookHelper.friendsLoading = false;
 			GameConfig.logDebug("Total of friends playing the game: "+FacebookHelper.facebookFriends.size());
 			log += "\nTotal of friends playing the game: "+FacebookHelper.facebookFriends.size();
 		}
-		// On error the loaded and loading flags are left as they were.
+		// The read is over whatever its outcome, so a later read may start. On error the
+		// loaded flag is left as it was.
+		FacebookHelper.friendsLoading = false;
 		if (response.getError() != null) {
 			GameConfig.logDebug("Error obteniendo la lista de amigos que tienen instalado el juego");
 			log += "\nError obteniendo la lista de amigos que tienen instalado el juego: "+response.getError();

@@ -27,10 +27,10 @@ final class InvitableFriendsCallback implements Request.Callback {
 				GameConfig.logDebug("List of friends to invite loaded");
 				log += "\nList of friends to invite loaded";
 				JSONArray friends = (JSONArray)response.getGraphObject().getProperty("data");
-				// Each call replaces friendsJson and empties friendPictureSlots, so pages do not
+				// Each call replaces friendsJson and empties inviteSprites, so pages do not
 				// accumulate.
 				FacebookHelper.friendsJson = new ArrayList<JSONObject>();
-				FacebookHelper.friendPictureSlots = new ArrayList<FriendPictureSlot>();
+				FacebookHelper.inviteSprites = new ArrayList<ResizableFrame>();
 				if (friends.length() > 0) {					
 					for (int i=0; i<friends.length(); i++) {
 						if (FacebookHelper.searchQuery != null && !FacebookHelper.searchQuery.trim().equals("")) {

@@ -1,5 +1,6 @@
 package com.game.facebook;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.friends.RankingScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -14,14 +15,14 @@ final class InviteClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 	}
 	
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(final float x,	final float y) {
+	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(FacebookHelper.game);
-			if (!FacebookHelper.stage.XLsmsYiuSkqVbKwcqfVz() && FacebookHelper.game.session.isOpened()) {
+			if (!FacebookHelper.stage.isBusy() && FacebookHelper.game.session.isOpened()) {
 				// The ranking screen is created lazily. If creation leaves it null, nothing is
 				// shown.
-				if (FacebookHelper.game.friendsScreen.rankingScreen == null) FacebookHelper.game.friendsScreen.createRankingScreen();						
-				if (FacebookHelper.game.friendsScreen.rankingScreen != null) {
+				if (FacebookHelper.game.gameState.rankingWindowAtlas == null) FacebookHelper.game.gameState.loadRankingWindow();						
+				if (FacebookHelper.game.gameState.rankingWindowAtlas != null) {
 					// assetRoot is built once and reused on later clicks.
 					if (owner.assetRoot == null) {
 						owner.assetRoot = new RankingScreen(FacebookHelper.game, FacebookHelper.stage);

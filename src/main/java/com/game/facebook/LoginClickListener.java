@@ -1,5 +1,6 @@
 package com.game.facebook;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.GameConfig;
 import com.game.util.ErrorReporter;
@@ -13,7 +14,7 @@ final class LoginClickListener extends ClickListener {
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             // The click sound plays even when the stage is busy and the click is then ignored.
             SoundManager.playButton(FacebookHelper.game);
@@ -21,8 +22,8 @@ final class LoginClickListener extends ClickListener {
                 return;
             }
             // The message and sync flags are reset before any login path starts.
-            loginScreen.messageShown = false;
-            loginScreen.messageTimer = 0.0F;
+            loginScreen.loginFailed = false;
+            loginScreen.elapsedTime = 0.0F;
             FacebookHelper.friendsSorted = false;
             FacebookHelper.rankingSynced = true;
             FacebookHelper.friendsSynced = true;
@@ -32,14 +33,14 @@ final class LoginClickListener extends ClickListener {
             // the button label and finishes the login.
             if (!FacebookHelper.game.session.isOpened()) {
                 if (!FacebookHelper.game.session.isClosed()) {
-                    FacebookHelper.beginLogin(loginScreen);
+                    loginScreen.requestReadPermissions();
                 } else {
                     FacebookHelper.createActiveSession();
-                    FacebookHelper.beginLogin(loginScreen);
+                    loginScreen.requestReadPermissions();
                 }
             } else {
                 FacebookHelper.loginButton.setText(FacebookHelper.game.messages.getString("labelLogin"));
-                FacebookHelper.finishLogin();
+                FacebookHelper.resetSession();
             }
         } catch (Exception ex) {
             ErrorReporter.reportException(ex);

@@ -43,9 +43,9 @@ final class PictureDownloader implements Runnable {
                 pixels[i] = ((pixel >> 24) & 255) | (pixel << 8);
             }
             Pixmap image = new Pixmap(128, 128, Format.RGBA8888);
-            image.YSbhzfFodvjyilRUMObA().asIntBuffer().put(pixels);
+            image.getPixels().asIntBuffer().put(pixels);
             // Hand the picture over to the render thread
-            Gdx.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ(new PictureUpdater(this, this.isProfile, image, this.index));
+            Gdx.app.postRunnable(new PictureUpdater(this, this.isProfile, image, this.index));
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -5,9 +5,9 @@ package com.game.facebook;
  * first.
  */
 public final class PlayerRecord {
-    private FacebookUser user;
+    private String id;
     private String name;
-    private String pictureUrl;
+    private ResizableFrame picture;
     private long score;
 
     public final String getName() {
@@ -18,20 +18,20 @@ public final class PlayerRecord {
         this.name = name;
     }
 
-    public final FacebookUser getUser() {
-        return this.user;
+    public final String getId() {
+        return this.id;
     }
 
-    public final void setUser(FacebookUser facebookUser) {
-        this.user = facebookUser;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final String getPictureUrl() {
-        return this.pictureUrl;
+    public final ResizableFrame getPicture() {
+        return this.picture;
     }
 
-    public final void setPictureUrl(String url) {
-        this.pictureUrl = url;
+    public final void setPicture(ResizableFrame picture) {
+        this.picture = picture;
     }
 
     public final long getScore() {

@@ -1,5 +1,6 @@
 package com.game.facebook;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.friends.FriendInviteWindow;
 import com.game.util.ErrorReporter;
@@ -13,17 +14,17 @@ final class ProfileLoadTimer extends ClickListener {
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(FacebookHelper.game);
             // The button sound plays even when the click is ignored because input is locked or the
             // session is not open.
-            if (!FacebookHelper.stage.isInputLocked() && FacebookHelper.game.session.isOpened()) {
-                if (FacebookHelper.game.gameState.speedD == null) {
-                    FacebookHelper.game.gameState.initSpeed();
+            if (!FacebookHelper.stage.isBusy() && FacebookHelper.game.session.isOpened()) {
+                if (FacebookHelper.game.gameState.inviteFriendsWindowAtlas == null) {
+                    FacebookHelper.game.gameState.loadInviteFriendsWindow();
                 }
-                // initSpeed may still leave speedD null, so check again before showing the window.
-                if (FacebookHelper.game.gameState.speedD != null) {
+                // loadInviteFriendsWindow may still leave the atlas null, so check again before showing the window.
+                if (FacebookHelper.game.gameState.inviteFriendsWindowAtlas != null) {
                     // Built once and then reused on later clicks.
                     if (this.game.screenConfig == null) {
                         this.game.screenConfig = new FriendInviteWindow(FacebookHelper.game, FacebookHelper.stage);

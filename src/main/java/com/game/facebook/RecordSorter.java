@@ -21,8 +21,7 @@ final class RecordSorter implements Runnable {
             // failed; it is cleared only after a full sort.
             FacebookHelper.rankingFailed = true;
             String scores = ServerApi.readScores(Game.preferences, this.recordKey);
-            // With no scores nothing changes, and both sorting and friendsSorted keep their
-            // previous values.
+            // With no scores the entries keep their order and the ranking stays failed.
             if (scores != null) {
                 String[] parts = scores.split("N");
                 for (int i = 0; i < parts.length; i++) {
@@ -49,6 +48,11 @@ final class RecordSorter implements Runnable {
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);
+        }
+        // A failed read also ends the sort, so the ranking shows its connection error.
+        if (FacebookHelper.rankingFailed) {
+            FacebookHelper.sorting = false;
+            FacebookHelper.friendsSorted = true;
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ResizableFrame extends Actor {
      */
     public ResizableFrame(boolean withBorder, Sprite shadow, Sprite content) {
         this.contentImage = new Sprite(content);
-        this.contentImage.aPfvDQKvfmvAkEADQyjh(this.width, this.height);
+        this.contentImage.setSize(this.width, this.height);
         this.visible = true;
 
         if (withBorder) {
@@ -38,8 +38,8 @@ public final class ResizableFrame extends Actor {
         this.hasShadow = true;
         this.shadowImage = shadow;
         // Shadow receives half the frame size, 50 by 50 for the default 100 by 100.
-        this.shadowImage.aPfvDQKvfmvAkEADQyjh(this.width / 2.0F, this.height / 2.0F);
-        this.shadowImage.uTFSGkkkfochfNPznzVq(this.shadowImage.ZaMyxnvgjCVVnDZvbCOr() / 2.0F, this.shadowImage.YSbhzfFodvjyilRUMObA() / 2.0F);
+        this.shadowImage.setSize(this.width / 2.0F, this.height / 2.0F);
+        this.shadowImage.setOrigin(this.shadowImage.getWidth() / 2.0F, this.shadowImage.getHeight() / 2.0F);
     }
 
     public final void setBorderImage(Sprite image) {
@@ -47,34 +47,34 @@ public final class ResizableFrame extends Actor {
             this.borderImage = image;
         } else {
             // An existing border image is given the new image rather than being replaced by it.
-            this.borderImage.bmkdaYBWvkYJEvbMhGDJ((TextureRegion) image);
+            this.borderImage.setRegion((TextureRegion) image);
         }
 
         // Border receives the size plus borderWidth, 104 by 104 with the defaults.
-        this.borderImage.aPfvDQKvfmvAkEADQyjh(this.width + this.borderWidth, this.height + this.borderWidth);
+        this.borderImage.setSize(this.width + this.borderWidth, this.height + this.borderWidth);
     }
 
     public final void setContentColor(Texture color) {
-        this.contentImage.bmkdaYBWvkYJEvbMhGDJ(color);
+        this.contentImage.setRegion(color);
         // Width and height follow the content's own reported values. The border is updated only
         // when one of them changed.
-        if (this.contentImage.ZaMyxnvgjCVVnDZvbCOr() != this.width || this.contentImage.YSbhzfFodvjyilRUMObA() != this.height) {
-            this.width = this.contentImage.ZaMyxnvgjCVVnDZvbCOr();
-            this.height = this.contentImage.YSbhzfFodvjyilRUMObA();
+        if (this.contentImage.getWidth() != this.width || this.contentImage.getHeight() != this.height) {
+            this.width = this.contentImage.getWidth();
+            this.height = this.contentImage.getHeight();
             if (this.hasBorder) {
-                this.borderImage.aPfvDQKvfmvAkEADQyjh(this.width + this.borderWidth, this.height + this.borderWidth);
+                this.borderImage.setSize(this.width + this.borderWidth, this.height + this.borderWidth);
             }
         }
 
     }
 
     private void resizeTo(Sprite image) {
-        image.bmkdaYBWvkYJEvbMhGDJ((TextureRegion) image);
-        if (image.ZaMyxnvgjCVVnDZvbCOr() != this.width || image.YSbhzfFodvjyilRUMObA() != this.height) {
-            this.width = image.ZaMyxnvgjCVVnDZvbCOr();
-            this.height = image.YSbhzfFodvjyilRUMObA();
+        image.setRegion((TextureRegion) image);
+        if (image.getWidth() != this.width || image.getHeight() != this.height) {
+            this.width = image.getWidth();
+            this.height = image.getHeight();
             if (this.hasBorder) {
-                this.borderImage.aPfvDQKvfmvAkEADQyjh(this.width + this.borderWidth, this.height + this.borderWidth);
+                this.borderImage.setSize(this.width + this.borderWidth, this.height + this.borderWidth);
             }
         }
 
@@ -84,36 +84,36 @@ public final class ResizableFrame extends Actor {
      * Content, border and shadow are all sized from the new values so they stay in proportion.
      */
     @Override
-    public final void qOSkNpuxyPLCinzBWxQP(float newWidth, float newHeight) {
+    public final void setSize(float newWidth, float newHeight) {
         this.width = newWidth;
         this.height = newHeight;
-        this.contentImage.aPfvDQKvfmvAkEADQyjh(newWidth, newHeight);
+        this.contentImage.setSize(newWidth, newHeight);
         if (this.hasBorder) {
-            this.borderImage.aPfvDQKvfmvAkEADQyjh(this.borderWidth + newWidth, this.borderWidth + newHeight);
+            this.borderImage.setSize(this.borderWidth + newWidth, this.borderWidth + newHeight);
         }
 
         if (this.hasShadow) {
-            this.shadowImage.aPfvDQKvfmvAkEADQyjh(newWidth / 2.0F, newHeight / 2.0F);
-            this.shadowImage.uTFSGkkkfochfNPznzVq(this.shadowImage.ZaMyxnvgjCVVnDZvbCOr() / 2.0F, this.shadowImage.YSbhzfFodvjyilRUMObA() / 2.0F);
+            this.shadowImage.setSize(newWidth / 2.0F, newHeight / 2.0F);
+            this.shadowImage.setOrigin(this.shadowImage.getWidth() / 2.0F, this.shadowImage.getHeight() / 2.0F);
         }
 
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
-        super.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
+        super.draw(batch, delta);
         // The visible field is set true in the constructor and never cleared here, so content is
         // drawn on every call.
         if (this.active || this.visible) {
-            this.contentImage.qOSkNpuxyPLCinzBWxQP(this.zyoosbxfxRVYJutJDHjG(), this.RXoPmofzsMbQtEPPUYVQ());
-            this.contentImage.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
+            this.contentImage.setPosition(this.getX(), this.getY());
+            this.contentImage.draw(batch, delta);
         }
 
         if (this.hasBorder) {
             // Offset by half the border width, so with the default of 4 the border extends 2 past
             // the content on each side.
-            this.borderImage.qOSkNpuxyPLCinzBWxQP(this.zyoosbxfxRVYJutJDHjG() - this.borderWidth / 2.0F, this.RXoPmofzsMbQtEPPUYVQ() - this.borderWidth / 2.0F);
-            this.borderImage.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
+            this.borderImage.setPosition(this.getX() - this.borderWidth / 2.0F, this.getY() - this.borderWidth / 2.0F);
+            this.borderImage.draw(batch, delta);
         }
 
         // Rotate the overlay a little more each frame while the frame is inactive
@@ -121,10 +121,10 @@ public final class ResizableFrame extends Actor {
             // The step is 5 per draw call and is not scaled by delta, so the speed depends on
             // frame rate, for example 300 per second at 60 frames.
             this.scrollOffset -= 5.0F;
-            this.shadowImage.qOSkNpuxyPLCinzBWxQP(this.scrollOffset);
+            this.shadowImage.setRotation(this.scrollOffset);
             // Quarter offset with a half-size shadow: a 100 by 100 frame at 0,0 puts it at 25,25.
-            this.shadowImage.qOSkNpuxyPLCinzBWxQP(this.zyoosbxfxRVYJutJDHjG() + this.width * 0.25F, this.RXoPmofzsMbQtEPPUYVQ() + this.height * 0.25F);
-            this.shadowImage.bmkdaYBWvkYJEvbMhGDJ(batch, delta);
+            this.shadowImage.setPosition(this.getX() + this.width * 0.25F, this.getY() + this.height * 0.25F);
+            this.shadowImage.draw(batch, delta);
         }
 
     }
@@ -141,12 +141,12 @@ public final class ResizableFrame extends Actor {
     }
 
     @Override
-    public final float ZmNbWUumvCPCLVfZiFXi() {
+    public final float getWidth() {
         return this.width;
     }
 
     @Override
-    public final float XLsmsYiuSkqVbKwcqfVz() {
+    public final float getHeight() {
         return this.height;
     }
 }

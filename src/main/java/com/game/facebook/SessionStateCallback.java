@@ -16,6 +16,6 @@ public final class SessionStateCallback implements Session.StatusCallback {
 	public final void call(final Session session, final SessionState state, final Exception exception) {
 		// The state is stored before the handler runs, so the handler reads the new state.
 		this.owner.sessionState = state;
-		FacebookHelper.handleSessionStateChange(owner);
+		this.owner.onSessionStateChanged();
 	}
 }

@@ -2,7 +2,7 @@ package com.game.facebook;
 
 import com.game.Game;
 import com.game.GameConfig;
-import com.game.billing.MessageFormat2;
+import com.game.CryptoUtils;
 import com.game.util.ErrorReporter;
 import com.game.util.NumberFormatter;
 import com.game.util.ServerApi;
@@ -34,36 +34,35 @@ final class UserValidationTask implements Runnable {
         try {
             status = "Validando que el usuario exista en la BD (si no hay mas mensajes después de este, entonces existe)";
             // Register the user when the stored token is missing or differs from the Facebook session
-            if (Game.preferences.getAccessToken() == null || Game.preferences.getAccessToken() != null && Game.preferences.getAccessToken().equals("") || Game.preferences.getAccessToken() != null && !Game.preferences.getAccessToken().equals(FacebookHelper.accessToken) || Game.preferences.getAccessToken() != null && Game.preferences.getAccessToken().equals("") && !ServerApi.validateUser(Game.preferences)) {
+            if (Game.preferences.getIdFacebook() == null || Game.preferences.getIdFacebook() != null && Game.preferences.getIdFacebook().equals("") || Game.preferences.getIdFacebook() != null && !Game.preferences.getIdFacebook().equals(FacebookHelper.accessToken) || Game.preferences.getIdFacebook() != null && Game.preferences.getIdFacebook().equals("") && !ServerApi.validateUser(Game.preferences)) {
                 // Signed value built from the access token and a random number in the range 0 to
-                // under 1000000, for example "483920.17". It is used only when no profile id is
+                // under 1000000, for example "483920.17". It is used only when no security code is
                 // stored.
-                String prepaidCode = MessageFormat2.sign(FacebookHelper.accessToken, "" + (RANDOM.nextDouble() * 1000000D));
+                String prepaidCode = CryptoUtils.encode(FacebookHelper.accessToken, "" + (RANDOM.nextDouble() * 1000000D));
 
-                // The token, profile id and name are stored before the profile id check below, so
-                // that check sees the value just set.
-                Game.preferences.storeAccessToken(FacebookHelper.accessToken);
-                Game.preferences.setProfileId(FacebookHelper.profileId);
-                Game.preferences.setUserFullName(FacebookHelper.userFullName);
+                // The Facebook id, email and name are stored before the security code check below.
+                Game.preferences.setIdFacebook(FacebookHelper.accessToken);
+                Game.preferences.setEmailFacebook(FacebookHelper.profileId);
+                Game.preferences.setName(FacebookHelper.userFullName);
                 status += "\nPrimera vez que inicia sesión " + FacebookHelper.userFullName;
-                if (Game.preferences.getProfileId() == null || Game.preferences.getProfileId() != null && Game.preferences.getProfileId().equals("")) {
-                    // This replaces the stored Facebook token with the signed code.
-                    Game.preferences.setAccessToken(prepaidCode);
+                if (Game.preferences.getSc() == null || Game.preferences.getSc() != null && Game.preferences.getSc().equals("")) {
+                    // The signed code becomes the user's security code.
+                    Game.preferences.setSc(prepaidCode);
                 }
 
                 if (ServerApi.createUser(Game.preferences)) {
-                    Game.storage.saveUser(Game.preferences);
+                    Game.storage.updateSocialAccount(Game.preferences);
                     status += "\nActualizando base de datos con el usuario de Facebook " + FacebookHelper.userFullName;
                 } else {
                     status += "\nError creando el usuario en el servidor: " + FacebookHelper.userFullName;
-                    if (FacebookHelper.rankingButton != null && FacebookHelper.rankingButton.bindRankingButton() != null) {
-                        FacebookHelper.rankingButton.createLoginButton();
+                    if (FacebookHelper.rankingButton != null && FacebookHelper.rankingButton.getParent() != null) {
+                        FacebookHelper.rankingButton.remove();
                     }
                 }
                 // Runs whether or not user creation succeeded.
                 ServerApi.synchronizeUser(Game.preferences, false);
                 // Label text is the formatted score plus " m".
-                FacebookHelper.stage.speedFactorG = NumberFormatter.formatLong(Game.scoreData.getScore()) + " m";
+                FacebookHelper.stage.distanceText = NumberFormatter.formatLong(Game.scoreData.getTimestamp()) + " m";
             }
             GameConfig.logInfo(prefix + "\n" + status);
         } catch (Exception ex) {

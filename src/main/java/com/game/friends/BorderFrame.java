@@ -28,6 +28,14 @@ import java.util.List;
 
 import org.json.JSONException;
 
+/**
+ * Friends panel, laid out in 1920x1080 units converted to pixels by screenWidth/1920f horizontally
+ * and screenHeight/1080f vertically. Only the exact density string "ldpi" takes the second layout;
+ * every other value takes the first.
+ *
+ * Invite window: puts its buttons on the display, starts loading in the
+ * background and slides the frame and buttons into place.
+ */
 public final class BorderFrame {
 	
 	/**
@@ -729,7 +737,7 @@ public final class BorderFrame {
 				contentTable2
 						.setWidth(927f * (game.gameState.screenWidth / 1920f));
 			}
-			contentTable2.pack();
+			contentTable2.layout();
 		} else {
 			contentTable2.clear();
 

@@ -1,5 +1,6 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -21,7 +22,7 @@ final class CheckBoxClickListener extends ClickListener {
 	}
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		try {
 			SoundManager.playButton(frame.game);
 			// Flipped before the branch, so frame.checked and the drawable both follow the new

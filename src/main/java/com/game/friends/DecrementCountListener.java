@@ -1,23 +1,24 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class DecrementCountListener extends ClickListener {
     final RankingScreen timer;
-    private final StartScreen game;
+    private final Game game;
 
-    DecrementCountListener(RankingScreen timer, StartScreen game) {
+    DecrementCountListener(RankingScreen timer, Game game) {
         super();
         this.timer = timer;
         this.game = game;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
             RankingScreen rankingScreen = this.timer;

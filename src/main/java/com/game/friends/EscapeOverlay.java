@@ -1,14 +1,14 @@
 package com.game.friends;
 
-import com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Align;
 import com.game.GameConfig;
 import com.game.Game;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.MusicPlayer;
 import com.game.util.SoundManager;
@@ -24,7 +24,7 @@ public final class EscapeOverlay
   private Timeline trappedTweenA;
   private Timeline lostTweenC;
   
-  BodySpriteSync bodySync;
+  GameScreen bodySync;
   
   private final float windowWidth;
   private final float windowHeight;
@@ -54,7 +54,7 @@ public final class EscapeOverlay
   public Sprite icon2Sprite;
   public Sprite icon3Sprite;
   public Sprite icon4Sprite;
-  public Animation trappedAnimation;
+  public Animation<TextureRegion> trappedAnimation;
   private float elapsedTime;
   /**
    * Seconds per trap frame. With the 20 frames loaded in show(), the animation lasts 20 × 0.01 =
@@ -71,7 +71,7 @@ public final class EscapeOverlay
   public Sprite backgroundSprite;
   Game game;
   
-  public EscapeOverlay(Game gam, BodySpriteSync bodyScreen)
+  public EscapeOverlay(Game gam, GameScreen bodyScreen)
   {
     game = gam;
     bodySync = bodyScreen;
@@ -90,8 +90,8 @@ public final class EscapeOverlay
     windowHeight = (773.0F * (game.gameState.screenWidth / 1920.0F));
     
     // The region name is built from i, which gives "1-1".
-    this.titleSprite = new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ(i + "-1"));
-    titleSprite.aPfvDQKvfmvAkEADQyjh(windowWidth, windowHeight);
+    this.titleSprite = new Sprite(game.gameState.lostWindowAtlas.findRegion(i + "-1"));
+    titleSprite.setSize(windowWidth, windowHeight);
     // On a 1920 px screen this is -960 + 304 = -656.
     centerX = (-game.gameState.screenWidth / 2.0F + 304.0F * (game.gameState.screenWidth / 1920.0F));
     // baseY is scaled by width, not height. It is usually negative, so the 1.1× step in the tweens
@@ -102,46 +102,46 @@ public final class EscapeOverlay
     buttonHeight = (game.gameState.screenWidth / 1920.0F * 326.0F);
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btnStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeUp")));
-    btnStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeDown")));
+    btnStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostHomeUp")));
+    btnStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostHomeDown")));
     
     homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btnStyle);
-    this.homeButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
+    this.homeButton.setSize(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
     // The buttons start at windowHeight plus half the screen height. This is the height the show
     // timelines start from and the hide timelines return to. On a 1920×1080 screen it is 773 + 540
     // = 1313.
-    this.homeButton.bmkdaYBWvkYJEvbMhGDJ(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
-    this.homeButton.bmkdaYBWvkYJEvbMhGDJ(new HomeButtonListener(this));
+    this.homeButton.setPosition(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.homeButton.addListener(new BackClickListener(this));
     
     rightButtonX = (426.0F * (game.gameState.screenWidth / 1920.0F));
     rightButtonHeight = (game.gameState.screenWidth / 1920.0F * 326.0F);
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn2Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btn2Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainUp")));
-    btn2Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainDown")));
+    btn2Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostAgainUp")));
+    btn2Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostAgainDown")));
     
     againButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn2Style);
-    this.againButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
-    this.againButton.bmkdaYBWvkYJEvbMhGDJ(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
-    this.againButton.bmkdaYBWvkYJEvbMhGDJ(new AgainButtonListener(this));
+    this.againButton.setSize(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
+    this.againButton.setPosition(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.againButton.addListener(new RefreshClickListener(this));
     
     escapeButtonX = (609.0F * (game.gameState.screenWidth / 1920.0F));
     escapeButtonY = (game.gameState.screenWidth / 1920.0F * 230.0F);
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn3Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btn3Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeUp")));
-    btn3Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeDown")));
+    btn3Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonEscapeUp")));
+    btn3Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonEscapeDown")));
     
     escapeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn3Style);
     // The escape button is wider than it is tall, 700 × 102 at 1920 px. The other two buttons are
     // square at 230.
-    this.escapeButton.qOSkNpuxyPLCinzBWxQP(700.0F * (game.gameState.screenWidth / 1920.0F), 102.0F * (game.gameState.screenWidth / 1920.0F));
-    this.escapeButton.bmkdaYBWvkYJEvbMhGDJ(escapeButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
-    this.escapeButton.bmkdaYBWvkYJEvbMhGDJ(new EscapeButtonListener(this));
+    this.escapeButton.setSize(700.0F * (game.gameState.screenWidth / 1920.0F), 102.0F * (game.gameState.screenWidth / 1920.0F));
+    this.escapeButton.setPosition(escapeButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.escapeButton.addListener(new SoundToggleListener(this));
     
     // The title starts at its resting spot. The first step of the show timeline moves it to the
     // start height.
-    titleSprite.qOSkNpuxyPLCinzBWxQP(centerX, baseY);
+    titleSprite.setPosition(centerX, baseY);
   }
   
   private void createEscapeButton()
@@ -150,13 +150,13 @@ public final class EscapeOverlay
     escapeButtonY = (230.0F * (game.gameState.screenWidth / 1920.0F));
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn3Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btn3Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeUp")));
-    btn3Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonEscapeDown")));
+    btn3Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonEscapeUp")));
+    btn3Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonEscapeDown")));
     
     escapeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn3Style);
-    this.escapeButton.qOSkNpuxyPLCinzBWxQP(700.0F * (game.gameState.screenWidth / 1920.0F), 102.0F * (game.gameState.screenWidth / 1920.0F));
-    this.escapeButton.bmkdaYBWvkYJEvbMhGDJ(escapeButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
-    this.escapeButton.bmkdaYBWvkYJEvbMhGDJ(new EscapeButtonListener(this));
+    this.escapeButton.setSize(700.0F * (game.gameState.screenWidth / 1920.0F), 102.0F * (game.gameState.screenWidth / 1920.0F));
+    this.escapeButton.setPosition(escapeButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.escapeButton.addListener(new SoundToggleListener(this));
   }
   
   private void createHomeButton()
@@ -165,26 +165,26 @@ public final class EscapeOverlay
     buttonHeight = (326.0F * (game.gameState.screenWidth / 1920.0F));
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btnStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeUp")));
-    btnStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostHomeDown")));
+    btnStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostHomeUp")));
+    btnStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostHomeDown")));
     
     homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btnStyle);
-    this.homeButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
-    this.homeButton.bmkdaYBWvkYJEvbMhGDJ(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
-    this.homeButton.bmkdaYBWvkYJEvbMhGDJ(new HomeButtonListener(this));
+    this.homeButton.setSize(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
+    this.homeButton.setPosition(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.homeButton.addListener(new BackClickListener(this));
   }
   
   private void createAgainButton() { rightButtonX = (426.0F * (game.gameState.screenWidth / 1920.0F));
     rightButtonHeight = (326.0F * (game.gameState.screenWidth / 1920.0F));
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn2Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btn2Style.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainUp")));
-    btn2Style.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonLostAgainDown")));
+    btn2Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostAgainUp")));
+    btn2Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostAgainDown")));
     
     againButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn2Style);
-    this.againButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
-    this.againButton.bmkdaYBWvkYJEvbMhGDJ(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
-    this.againButton.bmkdaYBWvkYJEvbMhGDJ(new AgainButtonListener(this));
+    this.againButton.setSize(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
+    this.againButton.setPosition(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.againButton.addListener(new RefreshClickListener(this));
   }
   
   public final void drawEscapeLabels(SpriteBatch spriteBatch)
@@ -198,14 +198,14 @@ public final class EscapeOverlay
       // different width factor.
       if (!game.gameState.densityName.equals("ldpi"))
       {
-        game.gameState.buyingClip.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, game.strings.getString("labelEscapeNow"), centerX + 575.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.XLsmsYiuSkqVbKwcqfVz() / 2.0F + 81.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.buyingClip.QRuYunXuFEgyCYpYbvpg() / 2.0F, 0.58F * escapeButton.ZmNbWUumvCPCLVfZiFXi(), ZaMyxnvgjCVVnDZvbCOr.CENTER);
+        game.gameState.stageTwo.draw(spriteBatch, game.messages.getString("labelEscapeNow"), centerX + 575.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 81.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.stageTwo.getCapHeight() / 2.0F, 0.58F * escapeButton.getWidth(), Align.center, false);
       }
       else
       {
-        game.gameState.buyingClip.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, game.strings.getString("labelEscapeNowLdpi"), centerX + 580.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.XLsmsYiuSkqVbKwcqfVz() / 2.0F + 85.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.buyingClip.QRuYunXuFEgyCYpYbvpg() / 2.0F, 0.57F * escapeButton.ZmNbWUumvCPCLVfZiFXi(), ZaMyxnvgjCVVnDZvbCOr.CENTER);
+        game.gameState.stageTwo.draw(spriteBatch, game.messages.getString("labelEscapeNowLdpi"), centerX + 580.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 85.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.stageTwo.getCapHeight() / 2.0F, 0.57F * escapeButton.getWidth(), Align.center, false);
       }
       // The coin count is read from storage each time this is called.
-      game.gameState.secondarySound.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, "" + Game.storage.loadScores(Game.preferences).getCoins(), centerX + 311.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.XLsmsYiuSkqVbKwcqfVz() / 2.0F + 83.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.secondarySound.QRuYunXuFEgyCYpYbvpg() / 2.0F, 0.22F * escapeButton.ZmNbWUumvCPCLVfZiFXi(), ZaMyxnvgjCVVnDZvbCOr.CENTER);
+      game.gameState.secondarySound.draw(spriteBatch, "" + Game.storage.getGame(Game.preferences).getCoins(), centerX + 311.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 83.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.secondarySound.getCapHeight() / 2.0F, 0.22F * escapeButton.getWidth(), Align.center, false);
     }
   }
   
@@ -218,29 +218,29 @@ public final class EscapeOverlay
     if (!paused)
     {
       elapsedTime += delta;
-      trappedFrame.bmkdaYBWvkYJEvbMhGDJ(trappedAnimation.bmkdaYBWvkYJEvbMhGDJ(elapsedTime, false));
+      trappedFrame.setRegion(trappedAnimation.getKeyFrame(elapsedTime, false));
       // Draw order: player sprite, then item or icons, then the trap frame on top of them.
-      trappedSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+      trappedSprite.draw(spriteBatch);
       // The item replaces the four icons. itemSprite is never set back to null in this class, so
       // once an item was shown, the icons are skipped for the rest of this overlay's life.
       if (itemSprite != null) {
-        itemSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+        itemSprite.draw(spriteBatch);
       }
       else {
         if (icon1Sprite != null) {
-          icon1Sprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+          icon1Sprite.draw(spriteBatch);
         }
         if (icon2Sprite != null) {
-          icon2Sprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+          icon2Sprite.draw(spriteBatch);
         }
         if (icon3Sprite != null) {
-          icon3Sprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+          icon3Sprite.draw(spriteBatch);
         }
         if (icon4Sprite != null) {
-          icon4Sprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+          icon4Sprite.draw(spriteBatch);
         }
       }
-      trappedFrame.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+      trappedFrame.draw(spriteBatch);
       // the window only appears once the trap animation has played through
       if (elapsedTime >= frameDuration * game.gameState.trappedFrames.length)
       {
@@ -272,33 +272,33 @@ public final class EscapeOverlay
           // finished checks will meet null timelines.
           if ((escaped) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished))
           {
-            // Escaping clears the session and starts a fresh BodySpriteSync. Dismissing builds one
+            // Escaping clears the session and starts a fresh GameScreen. Dismissing builds one
             // with the extra byte argument and skips its intro.
-            BodySpriteSync.clearSession();
-            game.setScreen(new BodySpriteSync(game, soundOn));
+            GameScreen.sampleDebugEnabled();
+            game.setScreen(new GameScreen(game, soundOn));
           } else if ((dismissing) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished)) {
-            BodySpriteSync b = new BodySpriteSync(game, soundOn, (byte)0);
-            b.skipIntro();
+            GameScreen b = new GameScreen(game, soundOn, (byte)0);
+            b.initialize();
             game.setScreen(b);
           }
         }
-        titleSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+        titleSprite.draw(spriteBatch);
         if ((homeTween.finished) && (!paused) && (!escaped) && (!dismissing))
         {
-          game.gameState.tertiaryClip.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, game.strings.getString("labelWindowLost"), centerX, baseY + windowHeight *  0.37F, windowWidth, ZaMyxnvgjCVVnDZvbCOr.CENTER);
+          game.gameState.tertiaryClip.draw(spriteBatch, game.messages.getString("labelWindowLost"), centerX, baseY + windowHeight *  0.37F, windowWidth, Align.center, false);
           
           // The escape button moves to its final spot only after the title has landed. Until then
           // it stays at its start height.
-          escapeButton.bmkdaYBWvkYJEvbMhGDJ(escapeButtonX, escapeButtonY);
+          escapeButton.setPosition(escapeButtonX, escapeButtonY);
         }
       }
     }
     else
     {
       // escape countdown
-      game.gameState.effectsAtlas.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, Short.toString(secondsLeft), centerX + titleSprite.ZaMyxnvgjCVVnDZvbCOr() / 2.0F - 25.0F * (game.gameState.screenWidth / 1920.0F), baseY + 530.0F * (game.gameState.screenWidth / 1920.0F), game.gameState.screenWidth / 1920.0F * 50.0F, ZaMyxnvgjCVVnDZvbCOr.CENTER);
+      game.gameState.effectsAtlas.draw(spriteBatch, Short.toString(secondsLeft), centerX + titleSprite.getWidth() / 2.0F - 25.0F * (game.gameState.screenWidth / 1920.0F), baseY + 530.0F * (game.gameState.screenWidth / 1920.0F), game.gameState.screenWidth / 1920.0F * 50.0F, Align.center, false);
       
-      secondTimer += com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.qWBayRrSpndBYRBWbnZf();
+      secondTimer += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
       // Each count step needs one second of accumulated time. The timer resets to zero rather than
       // subtracting, so a frame longer than a second still counts as only one step.
       if (secondTimer >= secondInterval) {
@@ -308,7 +308,7 @@ public final class EscapeOverlay
       // Starting from 5, zero is reached after about five seconds of countdown frames.
       if (secondsLeft <= 0) {
         bodySync.cameraLayer = false;
-        bodySync.bodySpawner.gameOver();
+        bodySync.bodySpawner.reset();
       }
     }
   }
@@ -316,97 +316,97 @@ public final class EscapeOverlay
   private void updateIcons()
   {
     // Uses the same sizes as show(), so icons rebuilt here match the ones built there.
-    float iconSize = 1.42F * trappedSprite.ZaMyxnvgjCVVnDZvbCOr();
-    if (bodySync.player.itemRegion != null) {
+    float iconSize = 1.42F * trappedSprite.getWidth();
+    if (bodySync.chassis.layer0Sprite != null) {
       if ((itemSprite == null) || 
-        (!itemSprite.equals(bodySync.player.itemRegion)))
+        (!itemSprite.equals(bodySync.chassis.layer0Sprite)))
       {
-        itemSprite = new Sprite(bodySync.player.itemRegion);
-        itemSprite.aPfvDQKvfmvAkEADQyjh(iconSize * 1.6F, iconSize * 1.6F);
-        itemSprite.uTFSGkkkfochfNPznzVq(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
+        itemSprite = new Sprite(bodySync.chassis.layer0Sprite);
+        itemSprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
+        itemSprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
       }
       // center the icon on the trapped sprite and turn it with the player's body (radians to degrees)
-      itemSprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (itemSprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (itemSprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-      itemSprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+      itemSprite.setPosition(trappedSprite.getX() - (itemSprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (itemSprite.getOriginY() - trappedSprite.getOriginY()));
+      itemSprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
     } else {
-      if (bodySync.player.icon1Region != null)
+      if (bodySync.chassis.layer1Sprite != null)
       {
         if ((icon1Sprite == null) || 
-          (!icon1Sprite.equals(bodySync.player.icon1Region)))
+          (!icon1Sprite.equals(bodySync.chassis.layer1Sprite)))
         {
-          icon1Sprite = new Sprite(bodySync.player.icon1Region);
-          icon1Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
-          icon1Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
+          icon1Sprite = new Sprite(bodySync.chassis.layer1Sprite);
+          icon1Sprite.setSize(iconSize, iconSize);
+          icon1Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon1Sprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (icon1Sprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (icon1Sprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-        icon1Sprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+        icon1Sprite.setPosition(trappedSprite.getX() - (icon1Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon1Sprite.getOriginY() - trappedSprite.getOriginY()));
+        icon1Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
       }
-      if (bodySync.player.icon2Region != null)
+      if (bodySync.chassis.layer2Sprite != null)
       {
         if ((icon2Sprite == null) || 
-          (!icon2Sprite.equals(bodySync.player.icon2Region)))
+          (!icon2Sprite.equals(bodySync.chassis.layer2Sprite)))
         {
-          icon2Sprite = new Sprite(bodySync.player.icon2Region);
-          icon2Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
-          icon2Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
+          icon2Sprite = new Sprite(bodySync.chassis.layer2Sprite);
+          icon2Sprite.setSize(iconSize, iconSize);
+          icon2Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon2Sprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (icon2Sprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (icon2Sprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-        icon2Sprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+        icon2Sprite.setPosition(trappedSprite.getX() - (icon2Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon2Sprite.getOriginY() - trappedSprite.getOriginY()));
+        icon2Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
       }
-      if (bodySync.player.icon3Region != null)
+      if (bodySync.chassis.layer3Sprite != null)
       {
         if ((icon3Sprite == null) || 
-          (!icon3Sprite.equals(bodySync.player.icon3Region)))
+          (!icon3Sprite.equals(bodySync.chassis.layer3Sprite)))
         {
-          icon3Sprite = new Sprite(bodySync.player.icon3Region);
-          icon3Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
-          icon3Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
+          icon3Sprite = new Sprite(bodySync.chassis.layer3Sprite);
+          icon3Sprite.setSize(iconSize, iconSize);
+          icon3Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon3Sprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (icon3Sprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (icon3Sprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-        icon3Sprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+        icon3Sprite.setPosition(trappedSprite.getX() - (icon3Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon3Sprite.getOriginY() - trappedSprite.getOriginY()));
+        icon3Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
       }
-      if (bodySync.player.icon4Region != null) {
+      if (bodySync.chassis.layer4Sprite != null) {
         if ((icon4Sprite == null) || 
-          (!icon4Sprite.equals(bodySync.player.icon4Region)))
+          (!icon4Sprite.equals(bodySync.chassis.layer4Sprite)))
         {
-          icon4Sprite = new Sprite(bodySync.player.icon4Region);
-          icon4Sprite.aPfvDQKvfmvAkEADQyjh(iconSize * 1.6F, iconSize * 1.6F);
-          icon4Sprite.uTFSGkkkfochfNPznzVq(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
+          icon4Sprite = new Sprite(bodySync.chassis.layer4Sprite);
+          icon4Sprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
+          icon4Sprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
         }
-        icon4Sprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (icon4Sprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (icon4Sprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-        icon4Sprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+        icon4Sprite.setPosition(trappedSprite.getX() - (icon4Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon4Sprite.getOriginY() - trappedSprite.getOriginY()));
+        icon4Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
       } }
   }
   
   private void drawIcons(SpriteBatch spriteBatch) {
     if (itemSprite != null) {
-      itemSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+      itemSprite.draw(spriteBatch);
     }
     else {
       if (icon1Sprite != null) {
-        icon1Sprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+        icon1Sprite.draw(spriteBatch);
       }
       if (icon2Sprite != null) {
-        icon2Sprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+        icon2Sprite.draw(spriteBatch);
       }
       if (icon3Sprite != null) {
-        icon3Sprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+        icon3Sprite.draw(spriteBatch);
       }
       if (icon4Sprite != null) {
-        icon4Sprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+        icon4Sprite.draw(spriteBatch);
       }
     }
   }
   
   public final void show()
   {
-    if ((bodySync.messages != null) && (bodySync.messages.label != null)) {
-      bodySync.messages.label.bmkdaYBWvkYJEvbMhGDJ();
-      bodySync.messages.icon.bmkdaYBWvkYJEvbMhGDJ();
+    if ((bodySync.commandRunner != null) && (bodySync.commandRunner.resumeButton != null)) {
+      bodySync.commandRunner.resumeButton.remove();
+      bodySync.commandRunner.homeButton.remove();
     }
-    if ((bodySync.hint != null) && (bodySync.hint.icon != null)) {
-      bodySync.hint.icon.bmkdaYBWvkYJEvbMhGDJ();
-      bodySync.hint.frame.bmkdaYBWvkYJEvbMhGDJ();
+    if ((bodySync.hazardLayer != null) && (bodySync.hazardLayer.yesButton != null)) {
+      bodySync.hazardLayer.yesButton.remove();
+      bodySync.hazardLayer.noButton.remove();
     }
     // The flags are reset so that render runs the trap animation and the show timelines rather
     // than the countdown.
@@ -415,40 +415,40 @@ public final class EscapeOverlay
     
     // Each button goes to the display only when this check yields null, so calling show() again
     // does not pass it a second time.
-    if (homeButton.ZaMyxnvgjCVVnDZvbCOr() == null) {
-      bodySync.display.bmkdaYBWvkYJEvbMhGDJ(homeButton);
+    if (homeButton.getStage() == null) {
+      bodySync.display.addActor(homeButton);
     }
-    if (againButton.ZaMyxnvgjCVVnDZvbCOr() == null) {
-      bodySync.display.bmkdaYBWvkYJEvbMhGDJ(againButton);
+    if (againButton.getStage() == null) {
+      bodySync.display.addActor(againButton);
     }
-    if (escapeButton.ZaMyxnvgjCVVnDZvbCOr() == null) {
-      bodySync.display.bmkdaYBWvkYJEvbMhGDJ(escapeButton);
+    if (escapeButton.getStage() == null) {
+      bodySync.display.addActor(escapeButton);
     }
     // The timelines are built on the first show() and restarted on later calls. Each one jumps to
     // the start height, overshoots to 1.1×, swings back to 0.9×, then settles on the target. At
     // 1920 px wide, the home button goes 358.6, then 293.4, then 326.
     if (homeTween == null) {
       homeTween = new Timeline(titleSprite);
-      homeTween.add(new Emitter(centerX, windowHeight), (short)1);
-      homeTween.add(new Emitter(centerX, baseY * 1.1F, 0.001F, 10), (short)1);
-      homeTween.add(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
-      homeTween.add(new Emitter(centerX, baseY, 0.001F, 5), (short)1);
+      homeTween.addKeyframe(new Emitter(centerX, windowHeight), (short)1);
+      homeTween.addKeyframe(new Emitter(centerX, baseY * 1.1F, 0.001F, 10), (short)1);
+      homeTween.addKeyframe(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
+      homeTween.addKeyframe(new Emitter(centerX, baseY, 0.001F, 5), (short)1);
       
       trappedTweenB = new Timeline(homeButton);
-      trappedTweenB.add(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
-      trappedTweenB.add(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 10), (short)1);
-      trappedTweenB.add(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenB.add(new Emitter(leftButtonX, buttonHeight, 0.001F, 5), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 10), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight, 0.001F, 5), (short)1);
       
       trappedTweenC = new Timeline(againButton);
-      trappedTweenC.add(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
-      trappedTweenC.add(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 10), (short)1);
-      trappedTweenC.add(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenC.add(new Emitter(rightButtonX, rightButtonHeight, 0.001F, 5), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 10), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight, 0.001F, 5), (short)1);
     } else {
-      homeTween.restart();
-      trappedTweenB.restart();
-      trappedTweenC.restart();
+      homeTween.begin();
+      trappedTweenB.begin();
+      trappedTweenC.begin();
     }
     // Both exit flags are cleared so render takes the show branch again after a restart.
     escaped = false;
@@ -460,122 +460,122 @@ public final class EscapeOverlay
     SoundManager.playTrapped(game);
     
     // A new best distance is saved at once, before the player picks anything. soundOn is also
-    // forced to true here, and that value is passed to the next BodySpriteSync.
-    if (bodySync.distanceMeters > Game.scoreData.getBestDistance()) {
+    // forced to true here, and that value is passed to the next GameScreen.
+    if (bodySync.distanceMeters > Game.scoreData.getTimestamp()) {
       soundOn = true;
-      Game.scoreData.setBestDistance(bodySync.distanceMeters);
-      Game.storage.save(Game.preferences, Game.scoreData);
+      Game.scoreData.setTimestamp(bodySync.distanceMeters);
+      Game.storage.updateScore(Game.preferences, Game.scoreData);
     }
     // The trap frames are stored in the shared gameState and loaded only once, as regions
     // "trapped0" to "trapped19". Later overlays reuse them, and render's delay depends on their
     // count.
     if (game.gameState.coinTexture == null) {
-      game.gameState.coinTexture = game.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ(game.gameState.imageDirectory + "/animations/animationTrapped.pack", TextureAtlas.class);
+      game.gameState.coinTexture = game.gameState.assetManager2.get(game.gameState.imageDirectory + "/animations/animationTrapped.pack", TextureAtlas.class);
       
       game.gameState.trappedFrames = new TextureRegion[20];
       
       for (int i = 0; i < 20; i++) {
-        game.gameState.trappedFrames[i] = game.gameState.coinTexture.bmkdaYBWvkYJEvbMhGDJ("trapped" + i);
+        game.gameState.trappedFrames[i] = game.gameState.coinTexture.findRegion("trapped" + i);
       }
     }
 
     // Built once with frameDuration. Changing frameDuration after this has no effect on the
     // animation.
     if (trappedAnimation == null) {
-      trappedAnimation = new Animation(frameDuration, game.gameState.trappedFrames);
-      trappedAnimation.bmkdaYBWvkYJEvbMhGDJ(0);
+      trappedAnimation = new Animation<TextureRegion>(frameDuration, game.gameState.trappedFrames);
+      trappedAnimation.setPlayMode(Animation.PlayMode.NORMAL);
     }
     
     if (trappedFrame == null) {
-      trappedFrame = new Sprite(game.gameState.coinTexture.bmkdaYBWvkYJEvbMhGDJ("trapped0"));
+      trappedFrame = new Sprite(game.gameState.coinTexture.findRegion("trapped0"));
       // The size comes from the spawner's trap size and is scaled by screen width like the rest of
       // the layout.
-      trappedFrame.aPfvDQKvfmvAkEADQyjh(bodySync.bodySpawner.trappedWidth * (game.gameState.screenWidth / 1920.0F), bodySync.bodySpawner.trappedHeight * (game.gameState.screenWidth / 1920.0F));
+      trappedFrame.setSize(bodySync.bodySpawner.sourceWidth * (game.gameState.screenWidth / 1920.0F), bodySync.bodySpawner.sourceHeight * (game.gameState.screenWidth / 1920.0F));
     }
     
     // Centred on x = 0, with the frame's vertical centre at the spawner body's y times
     // cameraDistance, less half the screen height.
-    trappedFrame.qOSkNpuxyPLCinzBWxQP(-trappedFrame.ZaMyxnvgjCVVnDZvbCOr() / 2.0F, bodySync.bodySpawner.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * GameConfig.cameraDistance - game.gameState.screenHeight / 2.0F - trappedFrame.YSbhzfFodvjyilRUMObA() / 2.0F);
+    trappedFrame.setPosition(-trappedFrame.getWidth() / 2.0F, bodySync.bodySpawner.body.getPosition().y * GameConfig.cameraDistance - game.gameState.screenHeight / 2.0F - trappedFrame.getHeight() / 2.0F);
     
     // trappedSprite is the player's own sprite, not a new one, so scaling it up by cameraDistance
     // also changes the player. startEscapeCountdown divides by the same factor to undo this, so
     // the two calls must stay paired.
-    trappedSprite = bodySync.player.sprite;
-    trappedSprite.aPfvDQKvfmvAkEADQyjh(bodySync.player.sprite.ZaMyxnvgjCVVnDZvbCOr() * GameConfig.cameraDistance, bodySync.player.sprite.YSbhzfFodvjyilRUMObA() * GameConfig.cameraDistance);
+    trappedSprite = bodySync.chassis.mainSprite;
+    trappedSprite.setSize(bodySync.chassis.mainSprite.getWidth() * GameConfig.cameraDistance, bodySync.chassis.mainSprite.getHeight() * GameConfig.cameraDistance);
     
-    trappedSprite.uTFSGkkkfochfNPznzVq(trappedSprite.ZaMyxnvgjCVVnDZvbCOr() / 2.0F, trappedSprite.YSbhzfFodvjyilRUMObA() / 2.0F);
+    trappedSprite.setOrigin(trappedSprite.getWidth() / 2.0F, trappedSprite.getHeight() / 2.0F);
     // The player is placed at 46.5% of the frame's width and 27% of its height, measured from the
     // frame's corner.
-    trappedSprite.qOSkNpuxyPLCinzBWxQP(trappedFrame.uTFSGkkkfochfNPznzVq() + trappedFrame.ZaMyxnvgjCVVnDZvbCOr() * 0.465F, trappedFrame.wOcUTORSzwwLyOOxDIvz() + trappedFrame.YSbhzfFodvjyilRUMObA() * 0.27F);
+    trappedSprite.setPosition(trappedFrame.getX() + trappedFrame.getWidth() * 0.465F, trappedFrame.getY() + trappedFrame.getHeight() * 0.27F);
     
     // Icons are 1.42 × the enlarged player width, and the item and the fourth icon are 1.6 times
     // that. For a 100 px player, the icons are 142 and the item 227.2.
-    float iconSize = 1.42F * trappedSprite.ZaMyxnvgjCVVnDZvbCOr();
-    if (bodySync.player.itemRegion != null) {
+    float iconSize = 1.42F * trappedSprite.getWidth();
+    if (bodySync.chassis.layer0Sprite != null) {
       if ((itemSprite == null) || 
-        (!itemSprite.equals(bodySync.player.itemRegion)))
+        (!itemSprite.equals(bodySync.chassis.layer0Sprite)))
       {
-        itemSprite = new Sprite(bodySync.player.itemRegion);
-        itemSprite.aPfvDQKvfmvAkEADQyjh(iconSize * 1.6F, iconSize * 1.6F);
-        itemSprite.uTFSGkkkfochfNPznzVq(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
+        itemSprite = new Sprite(bodySync.chassis.layer0Sprite);
+        itemSprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
+        itemSprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
       }
-      itemSprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (itemSprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (itemSprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-      itemSprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+      itemSprite.setPosition(trappedSprite.getX() - (itemSprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (itemSprite.getOriginY() - trappedSprite.getOriginY()));
+      itemSprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
     } else {
-      if (bodySync.player.icon1Region != null)
+      if (bodySync.chassis.layer1Sprite != null)
       {
         if ((icon1Sprite == null) || 
-          (!icon1Sprite.equals(bodySync.player.icon1Region)))
+          (!icon1Sprite.equals(bodySync.chassis.layer1Sprite)))
         {
-          icon1Sprite = new Sprite(bodySync.player.icon1Region);
-          icon1Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
-          icon1Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
+          icon1Sprite = new Sprite(bodySync.chassis.layer1Sprite);
+          icon1Sprite.setSize(iconSize, iconSize);
+          icon1Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon1Sprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (icon1Sprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (icon1Sprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-        icon1Sprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+        icon1Sprite.setPosition(trappedSprite.getX() - (icon1Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon1Sprite.getOriginY() - trappedSprite.getOriginY()));
+        icon1Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
       }
-      if (bodySync.player.icon2Region != null)
+      if (bodySync.chassis.layer2Sprite != null)
       {
         if ((icon2Sprite == null) || 
-          (!icon2Sprite.equals(bodySync.player.icon2Region)))
+          (!icon2Sprite.equals(bodySync.chassis.layer2Sprite)))
         {
-          icon2Sprite = new Sprite(bodySync.player.icon2Region);
-          icon2Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
-          icon2Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
+          icon2Sprite = new Sprite(bodySync.chassis.layer2Sprite);
+          icon2Sprite.setSize(iconSize, iconSize);
+          icon2Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon2Sprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (icon2Sprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (icon2Sprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-        icon2Sprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+        icon2Sprite.setPosition(trappedSprite.getX() - (icon2Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon2Sprite.getOriginY() - trappedSprite.getOriginY()));
+        icon2Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
       }
-      if (bodySync.player.icon3Region != null)
+      if (bodySync.chassis.layer3Sprite != null)
       {
         if ((icon3Sprite == null) || 
-          (!icon3Sprite.equals(bodySync.player.icon3Region)))
+          (!icon3Sprite.equals(bodySync.chassis.layer3Sprite)))
         {
-          icon3Sprite = new Sprite(bodySync.player.icon3Region);
-          icon3Sprite.aPfvDQKvfmvAkEADQyjh(iconSize, iconSize);
-          icon3Sprite.uTFSGkkkfochfNPznzVq(iconSize / 2.0F, iconSize / 2.0F);
+          icon3Sprite = new Sprite(bodySync.chassis.layer3Sprite);
+          icon3Sprite.setSize(iconSize, iconSize);
+          icon3Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon3Sprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (icon3Sprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (icon3Sprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-        icon3Sprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F);
+        icon3Sprite.setPosition(trappedSprite.getX() - (icon3Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon3Sprite.getOriginY() - trappedSprite.getOriginY()));
+        icon3Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
       }
-      if (bodySync.player.icon4Region != null) {
+      if (bodySync.chassis.layer4Sprite != null) {
         if ((icon4Sprite == null) || 
-          (!icon4Sprite.equals(bodySync.player.icon4Region)))
+          (!icon4Sprite.equals(bodySync.chassis.layer4Sprite)))
         {
-          icon4Sprite = new Sprite(bodySync.player.icon4Region);
-          icon4Sprite.aPfvDQKvfmvAkEADQyjh(iconSize * 1.6F, iconSize * 1.6F);
-          icon4Sprite.uTFSGkkkfochfNPznzVq(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
+          icon4Sprite = new Sprite(bodySync.chassis.layer4Sprite);
+          icon4Sprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
+          icon4Sprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
         }
-        icon4Sprite.qOSkNpuxyPLCinzBWxQP(trappedSprite.uTFSGkkkfochfNPznzVq() - (icon4Sprite.QRuYunXuFEgyCYpYbvpg() - trappedSprite.QRuYunXuFEgyCYpYbvpg()), trappedSprite.wOcUTORSzwwLyOOxDIvz() - (icon4Sprite.qWBayRrSpndBYRBWbnZf() - trappedSprite.qWBayRrSpndBYRBWbnZf()));
-        icon4Sprite.qOSkNpuxyPLCinzBWxQP(bodySync.player.body.qOSkNpuxyPLCinzBWxQP() * 57.295776F); } } }
+        icon4Sprite.setPosition(trappedSprite.getX() - (icon4Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon4Sprite.getOriginY() - trappedSprite.getOriginY()));
+        icon4Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F); } } }
   
   /**
    * Does the same as the dismissing branch in render: a new screen with the byte argument, intro
    * skipped.
    */
   private void restartWithNewScreen() {
-    BodySpriteSync b = new BodySpriteSync(game, soundOn, (byte)0);
-    b.skipIntro();
+    GameScreen b = new GameScreen(game, soundOn, (byte)0);
+    b.initialize();
     game.setScreen(b);
   }
   
@@ -583,61 +583,61 @@ public final class EscapeOverlay
   {
     if (homeTween == null) {
       homeTween = new Timeline(titleSprite);
-      homeTween.add(new Emitter(centerX, windowHeight), (short)1);
-      homeTween.add(new Emitter(centerX, baseY * 1.1F, 0.001F, 10), (short)1);
-      homeTween.add(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
-      homeTween.add(new Emitter(centerX, baseY, 0.001F, 5), (short)1);
+      homeTween.addKeyframe(new Emitter(centerX, windowHeight), (short)1);
+      homeTween.addKeyframe(new Emitter(centerX, baseY * 1.1F, 0.001F, 10), (short)1);
+      homeTween.addKeyframe(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
+      homeTween.addKeyframe(new Emitter(centerX, baseY, 0.001F, 5), (short)1);
       
       trappedTweenB = new Timeline(homeButton);
-      trappedTweenB.add(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
-      trappedTweenB.add(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 10), (short)1);
-      trappedTweenB.add(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenB.add(new Emitter(leftButtonX, buttonHeight, 0.001F, 5), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 10), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight, 0.001F, 5), (short)1);
       
       trappedTweenC = new Timeline(againButton);
-      trappedTweenC.add(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
-      trappedTweenC.add(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 10), (short)1);
-      trappedTweenC.add(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenC.add(new Emitter(rightButtonX, rightButtonHeight, 0.001F, 5), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 10), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight, 0.001F, 5), (short)1);
     } else {
-      homeTween.restart();
-      trappedTweenB.restart();
-      trappedTweenC.restart();
+      homeTween.begin();
+      trappedTweenB.begin();
+      trappedTweenC.begin();
     }
   }
   
   /**
    * The escape button gets this call only when its check is not null.
    */
-  final void startHideAnimation() { if (escapeButton.ZaMyxnvgjCVVnDZvbCOr() != null) {
-      escapeButton.bmkdaYBWvkYJEvbMhGDJ();
+  final void startHideAnimation() { if (escapeButton.getStage() != null) {
+      escapeButton.remove();
     }
     // The hide timelines mirror the show ones: from the resting spot to 0.9×, then 1.1×, then back
     // to the start height. They are built on first use and restarted after that.
     if (lostTweenA == null) {
       lostTweenA = new Timeline(titleSprite);
-      lostTweenA.add(new Emitter(centerX, baseY), (short)1);
-      lostTweenA.add(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
-      lostTweenA.add(new Emitter(centerX, baseY * 1.1F, 0.001F, 5), (short)1);
-      lostTweenA.add(new Emitter(centerX, windowHeight, 0.001F, 10), (short)1);
+      lostTweenA.addKeyframe(new Emitter(centerX, baseY), (short)1);
+      lostTweenA.addKeyframe(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
+      lostTweenA.addKeyframe(new Emitter(centerX, baseY * 1.1F, 0.001F, 5), (short)1);
+      lostTweenA.addKeyframe(new Emitter(centerX, windowHeight, 0.001F, 10), (short)1);
       
       trappedTweenA = new Timeline(homeButton);
-      trappedTweenA.add(new Emitter(leftButtonX, buttonHeight), (short)1);
-      trappedTweenA.add(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenA.add(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 5), (short)1);
-      trappedTweenA.add(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F, 0.001F, 10), (short)1);
+      trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight), (short)1);
+      trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
+      trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 5), (short)1);
+      trappedTweenA.addKeyframe(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F, 0.001F, 10), (short)1);
       
       lostTweenC = new Timeline(againButton);
-      lostTweenC.add(new Emitter(rightButtonX, rightButtonHeight), (short)1);
-      lostTweenC.add(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
-      lostTweenC.add(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 5), (short)1);
-      lostTweenC.add(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F, 0.001F, 10), (short)1);
+      lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight), (short)1);
+      lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
+      lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 5), (short)1);
+      lostTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F, 0.001F, 10), (short)1);
     }
     else
     {
-      lostTweenA.restart();
-      trappedTweenA.restart();
-      lostTweenC.restart();
+      lostTweenA.begin();
+      trappedTweenA.begin();
+      lostTweenC.begin();
     }
   }
   
@@ -668,43 +668,42 @@ public final class EscapeOverlay
     // finished.
     if ((escaped) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished))
     {
-      BodySpriteSync.clearSession();
-      game.setScreen(new BodySpriteSync(game, soundOn));
+      GameScreen.sampleDebugEnabled();
+      game.setScreen(new GameScreen(game, soundOn));
     } else if ((dismissing) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished)) {
-      BodySpriteSync b = new BodySpriteSync(game, soundOn, (byte)0);
-      b.skipIntro();
+      GameScreen b = new GameScreen(game, soundOn, (byte)0);
+      b.initialize();
       game.setScreen(b);
     }
   }
   
   // puts the player back into play and starts the five second countdown
-  private void startEscapeCountdown() {
-    MusicPlayer.resumeGameMusic(game);
+  void startEscapeCountdown() {
+    MusicPlayer.playGameMusic(game);
     secondsLeft = 5;
     secondTimer = 0.0F;
     // Setting paused to true switches render to the countdown branch, so the overlay stops drawing
     // from here on.
     paused = true;
-    bodySync.trapped = false;
+    bodySync.disposed = false;
     bodySync.falling = false;
     bodySync.revived = true;
     bodySync.cameraLayer = true;
-    bodySync.resetPlayer();
+    bodySync.reset();
     // The spawner body is set to (0, 0) before the player body is moved back to the spawn position
     // below.
-    bodySync.bodySpawner.body.bmkdaYBWvkYJEvbMhGDJ(0.0F, 0.0F);
+    bodySync.bodySpawner.body.setLinearVelocity(0.0F, 0.0F);
     startHideAnimation();
     // Shrinks the player sprite back by cameraDistance, undoing the enlargement done in show().
-    trappedSprite.aPfvDQKvfmvAkEADQyjh(bodySync.player.sprite.ZaMyxnvgjCVVnDZvbCOr() / GameConfig.cameraDistance, bodySync.player.sprite.YSbhzfFodvjyilRUMObA() / GameConfig.cameraDistance);
-    trappedSprite.uTFSGkkkfochfNPznzVq(trappedSprite.ZaMyxnvgjCVVnDZvbCOr() / 2.0F, trappedSprite.YSbhzfFodvjyilRUMObA() / 2.0F);
-    bodySync.player.body.bmkdaYBWvkYJEvbMhGDJ(bodySync.bodySpawner.spawnPosition, 0.0F);
-    if (bodySync.propulsionActive) {
-      SoundManager.startPropulsion(game);
+    trappedSprite.setSize(bodySync.chassis.mainSprite.getWidth() / GameConfig.cameraDistance, bodySync.chassis.mainSprite.getHeight() / GameConfig.cameraDistance);
+    trappedSprite.setOrigin(trappedSprite.getWidth() / 2.0F, trappedSprite.getHeight() / 2.0F);
+    bodySync.chassis.body.setLinearVelocity(bodySync.bodySpawner.positionX, 0.0F);
+    if (bodySync.canAttack) {
       SoundManager.startPropulsion(game);
     }
-    if (bodySync.windActive) {
-      SoundManager.startWind(game);
-      SoundManager.playWindGust(game);
+    if (bodySync.hasRenderer) {
+      SoundManager.playWind(game);
+      SoundManager.playPowerWind(game);
     }
   }
 }

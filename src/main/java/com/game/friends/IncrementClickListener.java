@@ -1,22 +1,23 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class IncrementClickListener extends ClickListener {
-	private final StartScreen game;
+	private final Game game;
 	final RankingScreen screen;
 
-	IncrementClickListener(final RankingScreen screenArg, final StartScreen gameArg) {
+	IncrementClickListener(final RankingScreen screenArg, final Game gameArg) {
 		this.screen = screenArg;
 		game = gameArg;
 	}
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(final float x, final float y) {
+	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(game);
 			// pageIndex is raised here with no bound check. The table refresh and page update run

@@ -1,13 +1,13 @@
 package com.game.friends;
 
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 
 final class LoadFriendsTask implements Runnable {
     final RefreshClickListener2 screen;
-    private final StartScreen bundle;
+    private final Game bundle;
 
-    LoadFriendsTask(RefreshClickListener2 listener, StartScreen startScreen) {
+    LoadFriendsTask(RefreshClickListener2 listener, Game startScreen) {
         this.screen = listener;
         this.bundle = startScreen;
     }

@@ -1,6 +1,6 @@
 package com.game.friends;
 
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 
 /**
@@ -8,9 +8,9 @@ import com.game.facebook.FacebookHelper;
  */
 final class LoadSaveRunnable implements Runnable {
     final RestartGameListener listener;
-    private final StartScreen game;
+    private final Game game;
 
-    LoadSaveRunnable(RestartGameListener listener, StartScreen game) {
+    LoadSaveRunnable(RestartGameListener listener, Game game) {
         super();
         this.listener = listener;
         this.game = game;

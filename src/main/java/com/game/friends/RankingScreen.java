@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.Game;
 import com.game.GameConfig;
-import com.game.FriendsData;
+import com.game.facebook.FacebookHelper;
 import com.game.level.BodySpriteSync;
 import com.game.util.Emitter;
 import com.game.util.NumberFormatter;
@@ -310,7 +310,7 @@ public final class RankingScreen {
 						screen.display.bmkdaYBWvkYJEvbMhGDJ(friendsPane);
 					}
 					dismissed = true;
-					FriendsData.sessionClosed = false;
+					FacebookHelper.sessionClosed = false;
 				}
 				if (!closeTween.finished) {
 					closeTween.update();
@@ -349,19 +349,19 @@ public final class RankingScreen {
 		
 		// The rows are built once per show(). refreshPending is set at the end of this block and
 		// cleared again only in show().
-		if (FriendsData.friendsSorted && !refreshPending) {
-			if (FriendsData.friendEntries != null && FriendsData.friendEntries.length > 0) {
+		if (FacebookHelper.friendsSorted && !refreshPending) {
+			if (FacebookHelper.friendEntries != null && FacebookHelper.friendEntries.length > 0) {
 				// Pages are counted by rounding up. 45 entries at 20 per page give (45 + 19) / 20
 				// = 3. An empty or null list still counts as one page, so pageIndex 1 is valid.
-				pageCount = (short) ((FriendsData.friendEntries.length + rowsPerPage - 1) / rowsPerPage);
+				pageCount = (short) ((FacebookHelper.friendEntries.length + rowsPerPage - 1) / rowsPerPage);
 			} else {
 				pageCount = 1;
 			}
 			
 			// friendsSynced is consumed here, so rows are appended to rankTable only once per
 			// sync. Without it, a later pass would add duplicate rows.
-			if (FriendsData.friendsSynced) {
-				FriendsData.friendsSynced = false;
+			if (FacebookHelper.friendsSynced) {
+				FacebookHelper.friendsSynced = false;
 				
 				com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle textStyle =
 						new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
@@ -373,15 +373,15 @@ public final class RankingScreen {
 					padding = 2;
 				}
 				
-				if (!FriendsData.connectionFailed) {
-					if (FriendsData.friendEntries != null && FriendsData.friendEntries.length > 0) {
+				if (!FacebookHelper.rankingFailed) {
+					if (FacebookHelper.friendEntries != null && FacebookHelper.friendEntries.length > 0) {
 						// pageIndex is 1-based. Page 2 covers indices 20 to 39, and max is clamped
 						// to the list length so friendEntries[i] stays in range. A pageIndex above
 						// pageCount makes the loop run zero times.
 						int max = (pageIndex - 1) * rowsPerPage
 								+ rowsPerPage;
-						if (max > FriendsData.friendEntries.length) {
-							max = FriendsData.friendEntries.length;
+						if (max > FacebookHelper.friendEntries.length) {
+							max = FacebookHelper.friendEntries.length;
 						}
 						
 						com.badlogic.gdx.scenes.scene2d.ui.Label number;
@@ -413,7 +413,7 @@ public final class RankingScreen {
 							if (!game.gameState.scaleStepC
 									.equals("ldpi")) {
 								rankTable
-										.wOcUTORSzwwLyOOxDIvz(FriendsData.friendEntries[i]
+										.wOcUTORSzwwLyOOxDIvz(FacebookHelper.friendEntries[i]
 												.getPicture())
 										.bmkdaYBWvkYJEvbMhGDJ(
 												100 * (game.gameState.scoreThresholdsF / 1920))
@@ -423,7 +423,7 @@ public final class RankingScreen {
 												(int) (15 * (game.gameState.scoreThresholdsF / 1920)));
 							} else {
 								rankTable
-										.wOcUTORSzwwLyOOxDIvz(FriendsData.friendEntries[i]
+										.wOcUTORSzwwLyOOxDIvz(FacebookHelper.friendEntries[i]
 												.getPicture())
 										.bmkdaYBWvkYJEvbMhGDJ(
 												150 * (game.gameState.scoreThresholdsF / 1920))
@@ -435,7 +435,7 @@ public final class RankingScreen {
 							name =
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											TextTruncator
-													.truncate(FriendsData.friendEntries[i]
+													.truncate(FacebookHelper.friendEntries[i]
 															.getName()),
 											textStyle);
 							rankTable
@@ -448,7 +448,7 @@ public final class RankingScreen {
 							level =
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											NumberFormatter
-													.format(FriendsData.friendEntries[i]
+													.format(FacebookHelper.friendEntries[i]
 															.getScore()),
 											textStyle);
 							level.bmkdaYBWvkYJEvbMhGDJ(16);
@@ -591,12 +591,12 @@ public final class RankingScreen {
 		
 		// sortSent limits the sort request to once per show(). show() clears both sortSent and
 		// friendsSorted, so each opening waits for a fresh sort.
-		if (!sortSent && FriendsData.friendsLoaded) {
+		if (!sortSent && FacebookHelper.friendsLoaded) {
 			sortSent = true;
-			GameConfig.logDebug("Ordenando ranking... " + FriendsData.friendsSorted
-					+ "|" + FriendsData.rankingSynced + "|" + FriendsData.friendsSynced);
-			FriendsData.sortFriendsByScore();
-		} else if (!FriendsData.friendsLoaded && FriendsData.rankingSynced || !FriendsData.friendsSorted
+			GameConfig.logDebug("Ordenando ranking... " + FacebookHelper.friendsSorted
+					+ "|" + FacebookHelper.rankingSynced + "|" + FacebookHelper.friendsSynced);
+			FacebookHelper.sortFriendsByScore();
+		} else if (!FacebookHelper.friendsLoaded && FacebookHelper.rankingSynced || !FacebookHelper.friendsSorted
 				|| !rowsBuilt) {
 			// Spin the loading indicator while the ranking is not ready
 			listY -= 5;
@@ -613,7 +613,7 @@ public final class RankingScreen {
 		screen.resetLayout();
 		screen.display.bmkdaYBWvkYJEvbMhGDJ(closeButton);
 		
-		if (FriendsData.rankingSynced) {
+		if (FacebookHelper.rankingSynced) {
 			// ShowMenuTask runs on its own thread and is started only when rankingSynced is set.
 			new Thread(new ShowMenuTask(this)).start();
 		}
@@ -675,16 +675,16 @@ public final class RankingScreen {
 			// Clearing friendsSorted when rankingSynced is set forces render() to request a new
 			// sort before it draws rows.
 			rankTable.WVRfgPBvcfgwbGUmqsAF();
-			if (FriendsData.rankingSynced) {
-				FriendsData.friendsSorted = false;
+			if (FacebookHelper.rankingSynced) {
+				FacebookHelper.friendsSorted = false;
 			}
 		} else {
 			// The table is reset only when new synced data is waiting. Otherwise the rows from the
 			// last show are kept.
-			if (FriendsData.friendsSynced) {
+			if (FacebookHelper.friendsSynced) {
 				rankTable.wOcUTORSzwwLyOOxDIvz();
-				if (FriendsData.rankingSynced) {
-					FriendsData.friendsSorted = false;
+				if (FacebookHelper.rankingSynced) {
+					FacebookHelper.friendsSorted = false;
 				}
 			}
 		}
@@ -697,11 +697,11 @@ public final class RankingScreen {
 	 * friendsSynced. Keep the two in step, or the two paths produce different tables.
 	 */
 	private void buildRankRows() {
-		if (FriendsData.friendsSynced) {
+		if (FacebookHelper.friendsSynced) {
 			
 			com.badlogic.gdx.scenes.scene2d.ui.Label imageLabel;
 			
-			FriendsData.friendsSynced = false;
+			FacebookHelper.friendsSynced = false;
 			
 			com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle textStyle;
 			textStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
@@ -712,12 +712,12 @@ public final class RankingScreen {
 				padding = 2;
 			}
 			
-			if (!FriendsData.connectionFailed) {
-				if (FriendsData.friendEntries != null && FriendsData.friendEntries.length > 0) {
+			if (!FacebookHelper.rankingFailed) {
+				if (FacebookHelper.friendEntries != null && FacebookHelper.friendEntries.length > 0) {
 					int max = (pageIndex - 1) * rowsPerPage
 							+ rowsPerPage;
-					if (max > FriendsData.friendEntries.length) {
-						max = FriendsData.friendEntries.length;
+					if (max > FacebookHelper.friendEntries.length) {
+						max = FacebookHelper.friendEntries.length;
 					}
 					
 					com.badlogic.gdx.scenes.scene2d.ui.Label number, name, level;
@@ -739,7 +739,7 @@ public final class RankingScreen {
 						if (!game.gameState.scaleStepC
 								.equals("ldpi")) {
 							rankTable
-									.wOcUTORSzwwLyOOxDIvz(FriendsData.friendEntries[i]
+									.wOcUTORSzwwLyOOxDIvz(FacebookHelper.friendEntries[i]
 											.getPicture())
 									.bmkdaYBWvkYJEvbMhGDJ(
 											(game.gameState.scoreThresholdsF / 1920) * 100)
@@ -749,7 +749,7 @@ public final class RankingScreen {
 											(int) (15 * (game.gameState.scoreThresholdsF / 1920)));
 						} else {
 							rankTable
-									.wOcUTORSzwwLyOOxDIvz(FriendsData.friendEntries[i]
+									.wOcUTORSzwwLyOOxDIvz(FacebookHelper.friendEntries[i]
 											.getPicture())
 									.bmkdaYBWvkYJEvbMhGDJ(
 											150 * (game.gameState.scoreThresholdsF / 1920))
@@ -761,7 +761,7 @@ public final class RankingScreen {
 						name =
 								new com.badlogic.gdx.scenes.scene2d.ui.Label(
 										TextTruncator
-												.truncate(FriendsData.friendEntries[i]
+												.truncate(FacebookHelper.friendEntries[i]
 														.getName()),
 										textStyle);
 						rankTable
@@ -774,7 +774,7 @@ public final class RankingScreen {
 						level =
 								new com.badlogic.gdx.scenes.scene2d.ui.Label(
 										NumberFormatter
-												.format(FriendsData.friendEntries[i]
+												.format(FacebookHelper.friendEntries[i]
 														.getScore()),
 										textStyle);
 						level.bmkdaYBWvkYJEvbMhGDJ(16);
@@ -966,7 +966,7 @@ public final class RankingScreen {
 					screen.display.bmkdaYBWvkYJEvbMhGDJ(friendsPane);
 				}
 				dismissed = true;
-				FriendsData.sessionClosed = false;
+				FacebookHelper.sessionClosed = false;
 			}
 			if (!closeTween.finished) {
 				closeTween.update();

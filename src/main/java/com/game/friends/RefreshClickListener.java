@@ -1,5 +1,6 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -17,7 +18,7 @@ final class RefreshClickListener extends ClickListener {
 	 * reported, not rethrown.
 	 */
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		try {
 			SoundManager.playButton(overlay.game);
 			overlay.buildTrappedBorders();

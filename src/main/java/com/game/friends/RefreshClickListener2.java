@@ -1,7 +1,8 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -12,15 +13,15 @@ import com.game.util.SoundManager;
  */
 final class RefreshClickListener2 extends ClickListener {
     final BorderFrame screen;
-    private final StartScreen bundle;
+    private final Game bundle;
 
-    RefreshClickListener2(BorderFrame screen, StartScreen startScreen) {
+    RefreshClickListener2(BorderFrame screen, Game startScreen) {
         this.screen = screen;
         this.bundle = startScreen;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.bundle);
             BorderFrame.refreshLoading(this.screen);

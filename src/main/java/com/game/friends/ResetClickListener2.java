@@ -1,7 +1,8 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
@@ -11,16 +12,16 @@ import com.game.util.SoundManager;
  */
 final class ResetClickListener2 extends ClickListener {
     final FriendInviteWindow screen;
-    private final StartScreen game;
+    private final Game game;
 
-    ResetClickListener2(FriendInviteWindow screen, StartScreen game) {
+    ResetClickListener2(FriendInviteWindow screen, Game game) {
         super();
         this.screen = screen;
         this.game = game;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
             FriendInviteWindow.access$300(this.screen);

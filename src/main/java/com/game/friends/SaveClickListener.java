@@ -1,15 +1,16 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class SaveClickListener extends ClickListener {
-	private final StartScreen game;
+	private final Game game;
 	final PauseScreen pause;
 
-	SaveClickListener(final PauseScreen pauseArg, final StartScreen gameArg) {
+	SaveClickListener(final PauseScreen pauseArg, final Game gameArg) {
 		this.pause = pauseArg;
 		game = gameArg;
 	}
@@ -19,7 +20,7 @@ final class SaveClickListener extends ClickListener {
 	 * the remaining steps and is reported.
 	 */
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(final float x, final float y) {
+	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(game);
 			pause.hideKeyboard();

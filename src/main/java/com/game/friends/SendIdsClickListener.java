@@ -1,8 +1,9 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.GameConfig;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -10,15 +11,15 @@ import com.game.util.SoundManager;
 final class SendIdsClickListener extends ClickListener {
 
 	final FriendInviteWindow window;
-	private final StartScreen game;
+	private final Game game;
 
-	SendIdsClickListener(FriendInviteWindow window, StartScreen game) {
+	SendIdsClickListener(FriendInviteWindow window, Game game) {
 		this.window = window;
 		this.game = game;
 	}
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		try {
 			SoundManager.playButton(game);
 			// Joins the ids with commas and strips the trailing comma, so "a","b" becomes "a,b".

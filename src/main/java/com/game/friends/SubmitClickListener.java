@@ -1,23 +1,24 @@
 package com.game.friends;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.GameConfig;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class SubmitClickListener extends ClickListener {
     final BorderFrame screen;
-    private final StartScreen bundle;
+    private final Game bundle;
 
-    SubmitClickListener(BorderFrame screen, StartScreen startScreen) {
+    SubmitClickListener(BorderFrame screen, Game startScreen) {
         this.screen = screen;
         this.bundle = startScreen;
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.bundle);
             StringBuilder builder = new StringBuilder();

@@ -62,12 +62,12 @@ public final class Ground {
 		this.placeAt(index, false);
 
 		ChainShape groundShape = new ChainShape();
-		groundShape.bmkdaYBWvkYJEvbMhGDJ(new float[] { 0.0F, 0.0F, this.groundLength, 0.0F });
+		groundShape.createChain(new float[] { 0.0F, 0.0F, this.groundLength, 0.0F });
 		fixtureDef.shape = groundShape;
-		fixtureDef.aPfvDQKvfmvAkEADQyjh = 0.5F;
-		fixtureDef.qOSkNpuxyPLCinzBWxQP = 0.5F;
-		fixtureDef.filter.bmkdaYBWvkYJEvbMhGDJ = 2;
-		fixtureDef.filter.aPfvDQKvfmvAkEADQyjh = -1;
+		fixtureDef.friction = 0.5F;
+		fixtureDef.restitution = 0.5F;
+		fixtureDef.filter.categoryBits = 2;
+		fixtureDef.filter.maskBits = -1;
 
 		this.body = sync.world.createBody(this.bodyDef);
 		this.fixture = this.body.createFixture(fixtureDef);
@@ -82,13 +82,13 @@ public final class Ground {
 		// Needs sprite and body created first, because setSpriteRegion attaches the sprite to
 		// body.
 		this.pickRandomTile(kind, sync);
-		groundShape.uTFSGkkkfochfNPznzVq();
+		groundShape.dispose();
 	}
 
 	private void setSpriteRegion(int id) {
 		// Region name is "ground" plus the id, e.g. "ground7".
-		this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.owner.gameState.groundsAtlas.bmkdaYBWvkYJEvbMhGDJ("ground" + id));
-		this.sprite.aPfvDQKvfmvAkEADQyjh(this.groundLength, this.tileHeight);
+		this.sprite.setRegion(this.owner.gameState.groundsAtlas.findRegion("ground" + id));
+		this.sprite.setSize(this.groundLength, this.tileHeight);
 		this.body.setUserData(this.sprite);
 	}
 

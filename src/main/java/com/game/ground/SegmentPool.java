@@ -24,8 +24,8 @@ public final class SegmentPool {
         Ground piece = null;
         boolean inactivePiece = false;
         // Stops at the first inactive piece, so list order decides which piece is reused.
-        for (int i = 0; i < pieces.aPfvDQKvfmvAkEADQyjh; i++) {
-            piece = pieces.bmkdaYBWvkYJEvbMhGDJ(i);
+        for (int i = 0; i < pieces.size; i++) {
+            piece = pieces.get(i);
 
             if (!piece.active) {
                 inactivePiece = true;
@@ -39,7 +39,7 @@ public final class SegmentPool {
                 lastDepth = piece.tileId;
                 piece.placeAt(slot, true);
                 piece.groundIndex = slot;
-                piece.body.bmkdaYBWvkYJEvbMhGDJ(true);
+                piece.body.setActive(true);
                 lastIndex = i;
                 break;
             }
@@ -52,8 +52,8 @@ public final class SegmentPool {
             lastDepth = piece.tileId;
             piece.active = true;
             // The size before the add equals the new piece's index.
-            lastIndex = pieces.aPfvDQKvfmvAkEADQyjh;
-            pieces.bmkdaYBWvkYJEvbMhGDJ(piece);
+            lastIndex = pieces.size;
+            pieces.add(piece);
         }
         return piece;
     }
@@ -65,23 +65,23 @@ public final class SegmentPool {
     private void releaseOldestPiece() {
         int oldest = -1;
         int index = 0;
-        for (int i = 0; i < pieces.aPfvDQKvfmvAkEADQyjh; i++) {
-            if (pieces.bmkdaYBWvkYJEvbMhGDJ(i).active) if (oldest == -1
-                    || pieces.bmkdaYBWvkYJEvbMhGDJ(i).groundIndex < oldest) {
-                oldest = pieces.bmkdaYBWvkYJEvbMhGDJ(i).groundIndex;
+        for (int i = 0; i < pieces.size; i++) {
+            if (pieces.get(i).active) if (oldest == -1
+                    || pieces.get(i).groundIndex < oldest) {
+                oldest = pieces.get(i).groundIndex;
                 index = i;
             }
         }
-        pieces.bmkdaYBWvkYJEvbMhGDJ(index).active = false;
-        pieces.bmkdaYBWvkYJEvbMhGDJ(index).body.bmkdaYBWvkYJEvbMhGDJ(false);
+        pieces.get(index).active = false;
+        pieces.get(index).body.setActive(false);
     }
 
     /** Reuses the first inactive segment, or creates a new one if all are in use. */
     public final TrackSegment obtainSegment(int slot) {
         TrackSegment segment = null;
         boolean inactive = false;
-        for (int i = 0; i < segments.aPfvDQKvfmvAkEADQyjh; i++) {
-            segment = segments.bmkdaYBWvkYJEvbMhGDJ(i);
+        for (int i = 0; i < segments.size; i++) {
+            segment = segments.get(i);
 
             if (!segment.active) inactive = true;
 
@@ -89,7 +89,7 @@ public final class SegmentPool {
                 segment.active = true;
                 segment.placeAt(slot, true);
                 segment.slot = slot;
-                segment.body.bmkdaYBWvkYJEvbMhGDJ(true);
+                segment.body.setActive(true);
                 break;
             }
         }
@@ -99,7 +99,7 @@ public final class SegmentPool {
         if (!inactive && segment == null) {
             segment = new TrackSegment(level, physics, slot);
             segment.active = true;
-            segments.bmkdaYBWvkYJEvbMhGDJ(segment);
+            segments.add(segment);
         }
         return segment;
     }
@@ -110,14 +110,14 @@ public final class SegmentPool {
     private void releaseOldestSegment() {
         int oldest = -1;
         int index = 0;
-        for (int i = 0; i < segments.aPfvDQKvfmvAkEADQyjh; i++) {
-            if (segments.bmkdaYBWvkYJEvbMhGDJ(i).active) if (oldest == -1
-                    || segments.bmkdaYBWvkYJEvbMhGDJ(i).slot < oldest) {
-                oldest = segments.bmkdaYBWvkYJEvbMhGDJ(i).slot;
+        for (int i = 0; i < segments.size; i++) {
+            if (segments.get(i).active) if (oldest == -1
+                    || segments.get(i).slot < oldest) {
+                oldest = segments.get(i).slot;
                 index = i;
             }
         }
-        segments.bmkdaYBWvkYJEvbMhGDJ(index).active = false;
-        segments.bmkdaYBWvkYJEvbMhGDJ(index).body.bmkdaYBWvkYJEvbMhGDJ(false);
+        segments.get(index).active = false;
+        segments.get(index).body.setActive(false);
     }
 }

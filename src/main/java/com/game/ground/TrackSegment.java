@@ -33,22 +33,22 @@ public final class TrackSegment {
         ChainShape shape = new ChainShape();
         // Two vertices run from x 0 to scaleX at height 1.2 * scaleY, so neighbouring slots meet
         // end to end.
-        shape.bmkdaYBWvkYJEvbMhGDJ(new float[] {
+        shape.createChain(new float[] {
                 0, level.scaleY * 1.2f,
                 level.scaleX, level.scaleY * 1.2f,
         });
         fixtureDef.shape = shape;
-        fixtureDef.aPfvDQKvfmvAkEADQyjh = 0.5f;
-        fixtureDef.qOSkNpuxyPLCinzBWxQP = 0.5f;
-        body = physics.world.bmkdaYBWvkYJEvbMhGDJ(bodyDef);
+        fixtureDef.friction = 0.5f;
+        fixtureDef.restitution = 0.5f;
+        body = physics.world.createBody(bodyDef);
         fixture = body.createFixture(fixtureDef);
-        shape.uTFSGkkkfochfNPznzVq();
+        shape.dispose();
     }
 
     /** Moves the segment to the given slot, either on the body definition or on the existing body. */
     public final void placeAt(int slot, boolean body) {
         // Slot 1 sits at x 0 and slot 3 at 2 * scaleX. The angle is always reset to 0.
-        if (!body) bodyDef.aPfvDQKvfmvAkEADQyjh_3.aPfvDQKvfmvAkEADQyjh((slot - 1) * level.scaleX, 0);
+        if (!body) bodyDef.position.set((slot - 1) * level.scaleX, 0);
         else this.body.setTransform((slot - 1) * level.scaleX, 0, 0);
     }
 }

@@ -1,13 +1,13 @@
 package com.game.level;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.util.NumberFormatter;
 import com.game.util.SoundManager;
 import com.game.util.ErrorReporter;
 import com.game.GameConfig;
 import com.game.Game;
 
-final class AvatarPurchaseListener extends QRuYunXuFEgyCYpYbvpg {
+final class AvatarPurchaseListener extends ClickListener {
 
 	final AvatarShopScreen owner;
 	private final Game g; 

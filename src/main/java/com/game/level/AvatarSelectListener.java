@@ -1,10 +1,10 @@
 package com.game.level;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.util.SoundManager;
 import com.game.util.ErrorReporter;
 
-final class AvatarSelectListener extends QRuYunXuFEgyCYpYbvpg {
+final class AvatarSelectListener extends ClickListener {
 
 	final PowerUpgradeScreen owner;
 	private final int index;

@@ -96,6 +96,8 @@ import com.game.util.VisionCone;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+
 /**
  * Holds one run's physics world, object pools and ball; construction also loads saved progress and
  * writes it into the static GameConfig. As the Screen and GestureListener it shows the menu,
@@ -510,13 +512,13 @@ public final class GameScreen implements Screen, GestureListener {
             if (FacebookHelper.friendEntries != null) {
                 for (int i6 = 0; i6 < FacebookHelper.friendEntries.length; i6++) {
                     // Null entries and entries without a sprite are skipped.
-                    if (!(FacebookHelper.friendEntries[i6] == null || FacebookHelper.friendEntries[i6].getSprite() == null)) {
+                    if (!(FacebookHelper.friendEntries[i6] == null || FacebookHelper.friendEntries[i6].getPicture() == null)) {
                         if (!game.gameState.densityName.equals("ldpi")) {
                             // Avatar size scales with screen width from a 1920-wide reference. 100
                             // units at 1920 becomes 50 at 960. ldpi uses 150 instead.
-                            FacebookHelper.friendEntries[i6].getSprite().setSize(100.0F * (game.gameState.screenWidth / 1920.0F), 100.0F * (game.gameState.screenWidth / 1920.0F));
+                            FacebookHelper.friendEntries[i6].getPicture().setSize(100.0F * (game.gameState.screenWidth / 1920.0F), 100.0F * (game.gameState.screenWidth / 1920.0F));
                         } else {
-                            FacebookHelper.friendEntries[i6].getSprite().setSize(150.0F * (game.gameState.screenWidth / 1920.0F), 150.0F * (game.gameState.screenWidth / 1920.0F));
+                            FacebookHelper.friendEntries[i6].getPicture().setSize(150.0F * (game.gameState.screenWidth / 1920.0F), 150.0F * (game.gameState.screenWidth / 1920.0F));
                         }
                     }
                 }
@@ -797,8 +799,7 @@ public final class GameScreen implements Screen, GestureListener {
                 }
             }
 
-            // Holds every frame the chassis's first body component is below the spawner's, so the
-            // labels are rebuilt each such frame.
+            // The run ends once the chassis falls behind the spawner's body.
             if (!this.disposed && this.chassis.body.getPosition().x < this.bodySpawner.body.getPosition().x) {
                 gameOver();
             }
@@ -816,11 +817,11 @@ public final class GameScreen implements Screen, GestureListener {
 		chassis.drawBonusPopup(batch);
 
 		// slide the HUD label off to the left
-		if (game.gameState.hudLabel.getX() > -1.5f * game.gameState.screenWidth) {
-			game.gameState.hudLabel.setPosition(
-					game.gameState.hudLabel.getX() - 80,
-					game.gameState.hudLabel.getY());
-			game.gameState.hudLabel.draw(batch);
+		if (game.gameState.basketSprite.getX() > -1.5f * game.gameState.screenWidth) {
+			game.gameState.basketSprite.setPosition(
+					game.gameState.basketSprite.getX() - 80,
+					game.gameState.basketSprite.getY());
+			game.gameState.basketSprite.draw(batch);
 		}
 
 		// Gap from body to the enemy actor's edge (its position less half its scaled width),
@@ -959,20 +960,20 @@ public final class GameScreen implements Screen, GestureListener {
 					&& FacebookHelper.friendEntries[score].getId() != null && !FacebookHelper.friendEntries[score].getId()
 							.equals(FacebookHelper.accessToken)) {
 				// 170 units at a 1920-wide screen, scaled to width. At 1280 this is about 113.3.
-				FacebookHelper.friendEntries[score].getAvatar().setSize(
+				FacebookHelper.friendEntries[score].getPicture().setSize(
 						170.0f * (game.gameState.screenWidth / 1920.0f),
 						170.0f * (game.gameState.screenWidth / 1920.0f));
 
 				// Moves by 20 scaled units per call, not by deltaTime. It stops 1.1 avatar heights
 				// short of screenHeight / 2.
 				if (scrollOffset > game.gameState.screenHeight / 2.0f
-						- FacebookHelper.friendEntries[score].getAvatar().getHeight()
+						- FacebookHelper.friendEntries[score].getPicture().getHeight()
 								* 1.1f) {
 					scrollOffset -= 20.0f * (game.gameState.screenWidth / 1920.0f);
 				}
-				FacebookHelper.friendEntries[score].getAvatar()
+				FacebookHelper.friendEntries[score].getPicture()
 						.setPosition(game.gameState.screenWidth * -0.25f / 2, scrollOffset);
-				FacebookHelper.friendEntries[score].getAvatar().draw(batch, 1.0f);
+				FacebookHelper.friendEntries[score].getPicture().draw(batch, 1.0f);
 
 				nitroText.delete(0, nitroText.length());
 
@@ -981,20 +982,20 @@ public final class GameScreen implements Screen, GestureListener {
 				nitroText.append(NumberFormatter
 						.formatLong(FacebookHelper.friendEntries[score].getScore() - distanceMeters));
 
-				game.gameState.smallFont.draw(batch, nitroText,
-						FacebookHelper.friendEntries[score].getAvatar().getX()
-								+ FacebookHelper.friendEntries[score].getAvatar().getWidth()
+				game.gameState.menuMusicClip.draw(batch, nitroText,
+						FacebookHelper.friendEntries[score].getPicture().getX()
+								+ FacebookHelper.friendEntries[score].getPicture().getWidth()
 										* 1.2f,
-						FacebookHelper.friendEntries[score].getAvatar().getY()
-								+ FacebookHelper.friendEntries[score].getAvatar().getHeight()
+						FacebookHelper.friendEntries[score].getPicture().getY()
+								+ FacebookHelper.friendEntries[score].getPicture().getHeight()
 										* .66f);
 			} else {
 				if (scrollOffset < game.gameState.screenHeight / 2.0f && FacebookHelper.friendEntries[score] != null) {
 					scrollOffset += 20.0f * (game.gameState.screenWidth / 1920.0f);
-					FacebookHelper.friendEntries[score].getAvatar().setPosition(
+					FacebookHelper.friendEntries[score].getPicture().setPosition(
 							game.gameState.screenWidth * -0.25f / 2,
 							scrollOffset);
-					FacebookHelper.friendEntries[score].getAvatar().draw(batch, 1.0f);
+					FacebookHelper.friendEntries[score].getPicture().draw(batch, 1.0f);
 				} else if (score > 0) {
 					--score;
 				} else {
@@ -1090,10 +1091,10 @@ public final class GameScreen implements Screen, GestureListener {
                         // A hidden actor is collected once its second animation is done, but it is
                         // still updated in the same frame.
                         if (candidate.secondAnimDone) powerBodies.add(candidate);
-                        candidate.updateAnimation(dt);
+                        candidate.updateSecondAnimation(dt);
                         if (canSpawn) candidate.reset();
                     } else {
-                        candidate.update(dt);
+                        candidate.updateAnimation(dt);
                         candidate.updateMovement();
                     }
                 }
@@ -1307,7 +1308,7 @@ public final class GameScreen implements Screen, GestureListener {
         distanceText2 = new StringBuilder();
         nameBuilder = new StringBuilder();
 
-        // The tutorial starts only for region "N". getRegion() must not return null here.
+        // The tutorial starts only for guide flag "N". getGuide() must not return null here.
         if (Game.preferences.getGuide().equals("N")) {
             assets = new TutorialGuide(game, this);
             assets.start();
@@ -1334,10 +1335,10 @@ public final class GameScreen implements Screen, GestureListener {
     public final boolean isBusy() {
         return (hazardLayer != null && hazardLayer.exitRequested) || (Game.loaded &&
                 game.spriteCache != null &&
-                game.spriteCache.ballTexture != null &&
-                game.spriteCache.ballTexture.ready) ||
-                Game.loaded && game.spriteCache != null && game.spriteCache.flagTexture != null && game.spriteCache.flagTexture.ready ||
-                Game.loaded && game.spriteCache != null && game.spriteCache.coinTexture != null && game.spriteCache.coinTexture.ready ||
+                game.spriteCache.screenWidth != null &&
+                game.spriteCache.screenWidth.isActive) ||
+                Game.loaded && game.spriteCache != null && game.spriteCache.assetRoot != null && game.spriteCache.assetRoot.ready ||
+                Game.loaded && game.spriteCache != null && game.spriteCache.screenConfig != null && game.spriteCache.screenConfig.animating ||
                 (hudLayer != null && hudLayer.creditsScreen != null && hudLayer.creditsScreen.visible) ||
                 FacebookHelper.shareDialogShown ||
                 FacebookHelper.loginInProgress ||
@@ -2010,16 +2011,16 @@ public final class GameScreen implements Screen, GestureListener {
       // Level start runs once: flagged is cleared in the same block, so later frames skip it even
       // though gravity stays at or above scrollEnd.
       if (gravity >= scrollEnd) {
-        game.gameState.position.setPosition(
-            game.gameState.position.getX() - 70,
-            game.gameState.position.getY());
+        game.gameState.cranesSheet.setPosition(
+            game.gameState.cranesSheet.getX() - 70,
+            game.gameState.cranesSheet.getY());
         enabled = true;
         flagged = false;
-        chassis.body.setTransform(game.startX,
-            game.worldHeight / 2, 0);
+        chassis.body.setTransform(game.scaleX,
+            game.scaleY / 2, 0);
         chassis.body.setLinearVelocity(GameConfig.zoomMin * 1.2f, 0);
         bodySpawner.reset();
-        chassis.setIdleState();
+        chassis.showIdleRegion();
         MusicPlayer.playGameMusic(game);
       }
       // The bird starts animating once gravity is within 60 of scrollEnd, slightly before the
@@ -2037,35 +2038,35 @@ public final class GameScreen implements Screen, GestureListener {
     // per-frame step as gravity so they move together.
     if (!(gravity < scrollEnd)) {
       // scroll everything to the left
-      game.gameState.position.setPosition(game.gameState.position.getX()
-          - game.gameState.screenWidth / 1920f * 70, game.gameState.position.getY());
-      game.gameState.position.draw(batch);
+      game.gameState.cranesSheet.setPosition(game.gameState.cranesSheet.getX()
+          - game.gameState.screenWidth / 1920f * 70, game.gameState.cranesSheet.getY());
+      game.gameState.cranesSheet.draw(batch);
       dashController.moveX(-(game.gameState.screenWidth / 1920f * 70));
-      cloudLayerB.moveX(-(game.gameState.screenWidth / 1920f * 70));
+      cloudLayerB.shiftX(-(game.gameState.screenWidth / 1920f * 70));
       cloudLayerC.moveX(-(game.gameState.screenWidth / 1920f * 70));
-      exitOption.moveX(-(game.gameState.screenWidth / 1920f * 70));
-      ballActor.moveX(-(game.gameState.screenWidth / 1920f * 70));
-      leftButton.drawScrolled(batch, -(game.gameState.screenWidth / 1920f * 70));
-      attackTimer.drawScrolled(batch, -(game.gameState.screenWidth / 1920f * 70));
+      exitOption.shiftX(-(game.gameState.screenWidth / 1920f * 70));
+      ballActor.shiftX(-(game.gameState.screenWidth / 1920f * 70));
+      leftButton.shiftAndDraw(batch, -(game.gameState.screenWidth / 1920f * 70));
+      attackTimer.shiftAndDraw(batch, -(game.gameState.screenWidth / 1920f * 70));
       for (int i = 0; i < buffList.size(); i++) {
-        buffList.get(i).drawScrolled(batch, -(game.gameState.screenWidth / 1920f * 70));
+        buffList.get(i).moveAndDraw(batch, -(game.gameState.screenWidth / 1920f * 70));
       }
-      game.gameState.overlay.setPosition(game.gameState.overlay.getX()
-          - game.gameState.screenWidth / 1920f * 70, game.gameState.overlay.getY());
-      game.gameState.overlay.draw(batch);
+      game.gameState.basketSprite.setPosition(game.gameState.basketSprite.getX()
+          - game.gameState.screenWidth / 1920f * 70, game.gameState.basketSprite.getY());
+      game.gameState.basketSprite.draw(batch);
       owner.draw(batch);
     } else {
       // The banner rises by 5% of screen height per frame until it reaches the bottom edge of the
       // viewport. It may overshoot by up to one step.
-      if (bannerOffset < -game.gameState.camera.viewportHeight / 2) {
+      if (bannerOffset < -camera2.viewportHeight / 2) {
         bannerOffset += game.gameState.screenHeight * 0.05f;
       }
-      game.gameState.position.setPosition(-game.gameState.screenWidth / 2,
+      game.gameState.cranesSheet.setPosition(-game.gameState.screenWidth / 2,
           bannerOffset);
-      game.gameState.position.draw(batch);
+      game.gameState.cranesSheet.draw(batch);
 
       // Menu content is drawn only once the banner has arrived.
-      if (bannerOffset >= -game.gameState.camera.viewportHeight / 2) {
+      if (bannerOffset >= -camera2.viewportHeight / 2) {
         animationSet.render(
             batch,
             gravity,
@@ -2080,22 +2081,22 @@ public final class GameScreen implements Screen, GestureListener {
           buffList.get(i).draw(batch);
         }
 
-        game.gameState.overlay.setPosition(-game.gameState.screenWidth / 2,
+        game.gameState.basketSprite.setPosition(-game.gameState.screenWidth / 2,
             -game.gameState.screenHeight / 2);
-        game.gameState.overlay.draw(batch);
+        game.gameState.basketSprite.draw(batch);
 
         owner.draw(batch);
         final float x = game.gameState.screenWidth
             * 0.435f - game.gameState.screenWidth / 2;
-        game.gameState.label.draw(batch, bannerText, x, camera2.position.y
+        game.gameState.menuMusicClip.draw(batch, bannerText, x, camera2.position.y
             - 20f * (game.gameState.screenWidth / 1920f), game.gameState.screenWidth / 2,
-            com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.RIGHT);
-        game.gameState.infoLabel.draw(batch, distanceText,
+            Align.right, false);
+        game.gameState.tertiaryClip.draw(batch, distanceText,
             camera2.position.x + 1120f * (game.gameState.screenWidth / 1920f),
             camera2.position.y
                 - ShapeScaler.applyScaleY(530f), 600f
                 * (game.gameState.screenWidth / 1920f),
-            com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.LEFT);
+            Align.left, false);
         // Debug mode requests the scroll on the first frame the menu is shown.
         if (debugMode) {
           flagged = true;
@@ -2103,32 +2104,32 @@ public final class GameScreen implements Screen, GestureListener {
         // Android views must be changed on the UI thread, so showing the ad is posted there. The
         // ad is skipped once scrolling has begun.
         if (GameConfig.showAds && !flagged
-            && Game.activity.adView.getVisibility() != View.VISIBLE) {
+            && Game.activity.bannerContainer.getVisibility() != View.VISIBLE) {
           Game.activity.runOnUiThread(new ShowViewRunnable(this));
         }
       }
     }
     batch.end();
-    if (enabled == false && bannerOffset >= -game.gameState.camera.viewportHeight / 2) {
-      collisionShape.aPfvDQKvfmvAkEADQyjh();
-      collisionShape.bmkdaYBWvkYJEvbMhGDJ();
-    } else if (bannerOffset >= -game.gameState.camera.viewportHeight / 2) {
-      collisionShape.uTFSGkkkfochfNPznzVq();
+    if (enabled == false && bannerOffset >= -camera2.viewportHeight / 2) {
+      collisionShape.act();
+      collisionShape.draw();
+    } else if (bannerOffset >= -camera2.viewportHeight / 2) {
+      collisionShape.dispose();
     }
 
     // This second batch pass runs only while the menu sits in place and the scroll has not
     // finished.
-    if (bannerOffset >= -game.gameState.camera.viewportHeight / 2 & gravity < scrollEnd) {
+    if (bannerOffset >= -camera2.viewportHeight / 2 & gravity < scrollEnd) {
       batch.begin();
 
       dashController.update();
       if (Game.loaded && game.spriteCache != null
-          && game.spriteCache.visible) {
-        game.spriteCache.draw(batch, delta);
+          && game.spriteCache.loginFailed) {
+        game.spriteCache.drawErrorDialog(batch, delta);
       }
       if (Game.loaded && (game.session != null && game.session.isOpened())
           && FacebookHelper.myPicture != null) {
-        FacebookHelper.myPicture.drawPicture(batch, 1f);
+        FacebookHelper.myPicture.draw(batch, 1f);
       }
       batch.end();
 
@@ -2139,35 +2140,35 @@ public final class GameScreen implements Screen, GestureListener {
     if (debugEnabled2
         || Game.loaded
         && game.spriteCache != null
-        && game.spriteCache.texture != null
-        && game.spriteCache.texture.opened
+        && game.spriteCache.screenWidth != null
+        && game.spriteCache.screenWidth.isActive
         || Game.loaded
         && game.spriteCache != null
-        && game.spriteCache.hudTexture != null
-        && game.spriteCache.hudTexture.shown
+        && game.spriteCache.assetRoot != null
+        && game.spriteCache.assetRoot.ready
         || Game.loaded
         && game.spriteCache != null
-        && game.spriteCache.fadeTexture != null
-        && game.spriteCache.fadeTexture.shown || hudLayer.loaded
+        && game.spriteCache.screenConfig != null
+        && game.spriteCache.screenConfig.animating || hudLayer.loaded
         || FacebookHelper.loginInProgress) {
       batch.begin();
       if (debugEnabled2) {
         hazardLayer.draw(batch);
       }
       if (Game.loaded && game.spriteCache != null
-          && game.spriteCache.texture != null
-          && game.spriteCache.texture.opened) {
-        game.spriteCache.texture.draw(batch);
+          && game.spriteCache.screenWidth != null
+          && game.spriteCache.screenWidth.isActive) {
+        game.spriteCache.screenWidth.render(batch);
       }
       if (Game.loaded && game.spriteCache != null
-          && game.spriteCache.hudTexture != null
-          && game.spriteCache.hudTexture.shown) {
-        game.spriteCache.hudTexture.draw(batch);
+          && game.spriteCache.assetRoot != null
+          && game.spriteCache.assetRoot.ready) {
+        game.spriteCache.assetRoot.render(batch);
       }
       if (Game.loaded && game.spriteCache != null
-          && game.spriteCache.fadeTexture != null
-          && game.spriteCache.fadeTexture.shown) {
-        game.spriteCache.fadeTexture.draw(batch);
+          && game.spriteCache.screenConfig != null
+          && game.spriteCache.screenConfig.animating) {
+        game.spriteCache.screenConfig.draw(batch);
       }
       if (hudLayer.loaded) {
         hudLayer.draw(batch);
@@ -2176,10 +2177,10 @@ public final class GameScreen implements Screen, GestureListener {
         // The spinner sprite is built on first use and kept for later frames. Its size is 100
         // units scaled to screen width.
         if (aimLine == null) {
-          if (game.gameState.loadingAtlas == null) {
-            game.gameState.loadLoadingAtlas();
+          if (game.gameState.loaderAtlas == null) {
+            game.gameState.loadLoader();
           }
-          aimLine = new Sprite(game.gameState.spinnerAtlas.findRegion("1"));
+          aimLine = new Sprite(game.gameState.loaderAtlas.findRegion("1"));
           aimLine.setSize(100 * (game.gameState.screenWidth / 1920f),
               100 * (game.gameState.screenWidth / 1920f));
           aimLine.setOrigin(aimLine.getWidth() / 2, aimLine.getHeight() / 2);
@@ -2187,19 +2188,19 @@ public final class GameScreen implements Screen, GestureListener {
 
         float x = -(800 * (game.gameState.screenWidth / 1920f)) / 2;
         float y = -(400 * (game.gameState.screenHeight / 1080f)) / 2;
-        batch.draw(game.gameState.menuAtlas.findRegion("boxInfo"), x,
+        batch.draw(game.gameState.iconsAtlas.findRegion("boxInfo"), x,
             y, (800 * (game.gameState.screenWidth / 1920f)),
             (400 * (game.gameState.screenWidth / 1920f)));
 
         x = -(700 * (game.gameState.screenWidth / 1920f)) / 2;
         y = 100 * (game.gameState.screenWidth / 1920f);
-        game.gameState.label.draw(batch, game.messages.getString("labelConnecting"), x, y,
+        game.gameState.menuMusicClip.draw(batch, game.messages.getString("labelConnecting"), x, y,
             (700 * (game.gameState.screenWidth / 1920f)),
-            com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+            Align.center, false);
         // Decreasing by 5 each frame spins the spinner 5 degrees per frame through setRotation.
         labelOffsetY -= 5;
         // On ldpi screens the spinner is aligned to the label's y instead of the top of the box.
-        if (!game.gameState.density.equals("ldpi")) {
+        if (!game.gameState.densityName.equals("ldpi")) {
           aimLine.setPosition(-(800 * (game.gameState.screenWidth / 1920f)) / 2
               + aimLine.getWidth() * 0.25f, (400f * (game.gameState.screenHeight / 1080f) / 2)
               - aimLine.getHeight() * 1.25f);
@@ -2211,12 +2212,12 @@ public final class GameScreen implements Screen, GestureListener {
         aimLine.draw(batch);
       }
       batch.end();
-      display.aPfvDQKvfmvAkEADQyjh();
-      display.bmkdaYBWvkYJEvbMhGDJ();
+      display.act();
+      display.draw();
     }
 
     // Asset loading advances every frame, whatever the menu state.
-    game.gameState.assets.update();
+    game.gameState.assetManager2.update();
     // startLoader is called on every frame with an open session until the friends list reports
     // loaded.
     if ((game.session != null) && game.session.isOpened() && !FacebookHelper.friendsLoaded) {
@@ -2237,7 +2238,7 @@ public final class GameScreen implements Screen, GestureListener {
                 // The cutoff trails the camera value by scaleX times spacing; with 10, 2 and 3 it
                 // is 4, so a body at x 3.9 is collected.
                 float left = camera.position.x
-                        - (game.scaleX * bodySpawner.spacing);
+                        - (game.scaleX * bodySpawner.offset);
                 if (currentBlock.body.getPosition().x < left) activeEntities.add(currentBlock);
                 else {
                     currentBody = blockFactory.pool.get(i).body;
@@ -2259,11 +2260,11 @@ public final class GameScreen implements Screen, GestureListener {
                         // animates.
                         if (currentBlock.finished)
                             currentBlock.body.setTransform(0.0f,
-                                    game.spawnY, 0.0f);
-                        currentBlock.animate(delta);
+                                    game.scaleY, 0.0f);
+                        currentBlock.updateFlight(delta);
                     } else {
-                        currentBlock.update(delta);
-                        currentBlock.refresh();
+                        currentBlock.updateAnimation(delta);
+                        currentBlock.updateSwing();
                     }
                 }
             }
@@ -2286,8 +2287,8 @@ public final class GameScreen implements Screen, GestureListener {
                         sprite.setRotation(currentBody.getAngle() * 57.295776F);
                         sprite.draw(game.stageOne);
                     }
-                    currentBlock.update(delta);
-                    currentBlock.refresh();
+                    currentBlock.updateAnimation(delta);
+                    currentBlock.updateSwing();
                 }
             }
         }
@@ -2307,7 +2308,7 @@ public final class GameScreen implements Screen, GestureListener {
 			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			// This counter runs only during live, non-dashing play, and gameOver fires once it
 			// passes SecondsLimit. airControl is not reset here.
-			if (enabled && !destroyed && !disposed && !chassis.isDead) {
+			if (enabled && !destroyed && !disposed && !chassis.isExiting) {
 				airControl += delta;
 				if (airControl > GameConfig.SecondsLimit) {
 					gameOver();
@@ -2376,95 +2377,95 @@ public final class GameScreen implements Screen, GestureListener {
 		}
 	}
     @Override
-    public final void qOSkNpuxyPLCinzBWxQP() {
-        ZaMyxnvgjCVVnDZvbCOr();
+    public final void hide() {
+        dispose();
         postToUiThread();
     }
 
     @Override
-    public final void uTFSGkkkfochfNPznzVq() {
-        // Draws only while destroyed is set. wOcUTORSzwwLyOOxDIvz clears it.
+    public final void pause() {
+        // Draws only while destroyed is set. resume() clears it.
         if (destroyed) {
-            batch.bmkdaYBWvkYJEvbMhGDJ();
+            batch.begin();
 
-            collisionShape.aPfvDQKvfmvAkEADQyjh();
+            collisionShape.act();
 
             try {
-                commandRunner.draw(batch);
+                commandRunner.render(batch);
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                ErrorReporter.reportException(e);
             }
 
-            batch.aPfvDQKvfmvAkEADQyjh();
+            batch.end();
 
-            display.aPfvDQKvfmvAkEADQyjh();
-            display.bmkdaYBWvkYJEvbMhGDJ();
+            display.act();
+            display.draw();
         }
     }
 
     @Override
-    public final void wOcUTORSzwwLyOOxDIvz() {
+    public final void resume() {
         destroyed = false;
     }
 
     @Override
-    public final void ZaMyxnvgjCVVnDZvbCOr() {
+    public final void dispose() {
         try {
-            world.uTFSGkkkfochfNPznzVq();
-            contactListener.bmkdaYBWvkYJEvbMhGDJ();
+            world.dispose();
+            contactListener.dispose();
 
-            collisionShape.uTFSGkkkfochfNPznzVq();
-            display.uTFSGkkkfochfNPznzVq();
+            collisionShape.dispose();
+            display.dispose();
         } catch (Exception e) {}
     }
 
     @Override
-    public final boolean h_() {
+    public final boolean longPress(float x, float y) {
         return false;
     }
 
     @Override
-    public final boolean bmkdaYBWvkYJEvbMhGDJ(float initialDistance, float currentDistance) {
+    public final boolean zoom(float initialDistance, float currentDistance) {
         return false;
     }
 
     @Override
-    public final boolean aPfvDQKvfmvAkEADQyjh(float deltaX, float deltaY) {
+    public final boolean touchDown(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public final boolean qOSkNpuxyPLCinzBWxQP(float velocityX, float velocityY) {
+    public final boolean fling(float velocityX, float velocityY, int button) {
         return false;
     }
 
     @Override
-    public final boolean bmkdaYBWvkYJEvbMhGDJ(float x, float y, float deltaX, float deltaY) {
+    public final boolean pan(float x, float y, float deltaX, float deltaY) {
         try {
             // A pan starts only once cooldown has reached minCooldown, and starting zeroes it
             // again.
             if (!dragging && !cancelled && cooldown >= minCooldown) {
                 dashSpeed = x;
-                panStartY = game.view.height - y;
+                panStartY = game.gameState.screenHeight - y;
                 dragging = true;
                 cooldown = 0;
             }
         } catch (Exception e) {
-            GameConfig.log("Error en pan: " + e.toString());
+            GameConfig.logDebug("Error en pan: " + e.toString());
         }
 
         return true;
     }
 
     @Override
-    public final boolean wOcUTORSzwwLyOOxDIvz(float x, float y) {
+    public final boolean panStop(float x, float y, int pointer, int button) {
         try {
             // Cooldown was zeroed when the pan began, so a release launches only if cooldown has
             // reached minCooldown again by then.
             if (dragging && !cancelled && cooldown >= minCooldown) {
                 releaseX = x;
                 energy = y;
-                energy = game.view.height - y;
+                energy = game.gameState.screenHeight - y;
                 dragging = false;
                 launch();
             }
@@ -2473,22 +2474,26 @@ public final class GameScreen implements Screen, GestureListener {
             // drag in progress.
             cancelled = false;
         } catch (Exception e) {
-            GameConfig.log("Error en panStop: " + e.toString());
+            GameConfig.logDebug("Error en panStop: " + e.toString());
         }
 
         return true;
     }
 
     @Override
-    public final boolean uTFSGkkkfochfNPznzVq(float scaleX, float scaleY) {
+    public final boolean tap(float x, float y, int count, int button) {
         return false;
     }
 
     @Override
-    public final boolean bmkdaYBWvkYJEvbMhGDJ(Vector2 initialFirstPointer, Vector2 initialSecondPointer, Vector2 firstPointer, Vector2 secondPointer) {
+    public final boolean pinch(Vector2 initialFirstPointer, Vector2 initialSecondPointer, Vector2 firstPointer, Vector2 secondPointer) {
         // Returns false, so the pinch still reaches other listeners.
         cancelled = true;
         return false;
+    }
+
+    @Override
+    public final void pinchStop() {
     }
 
     public final void reset() {
@@ -2506,16 +2511,16 @@ public final class GameScreen implements Screen, GestureListener {
     private void launch() {
         airControl = 0;
 
-        if (enabled && !destroyed && !locked && !chassis.isDead) {
+        if (enabled && !destroyed && !locked && !chassis.isExiting) {
             flipped = true;
             decelerationRate = 0;
             elapsedTime = 0;
 
-            game.view.marker.setValue(0);
+            game.gameState.wheelSprite.setRotation(0);
 
-            rubberBand.aPfvDQKvfmvAkEADQyjh(chassis.radius * 5, chassis.radius * 5);
-            rubberBand.uTFSGkkkfochfNPznzVq(chassis.radius * 2.5f, chassis.radius * 2.5f);
-            rubberBand.qOSkNpuxyPLCinzBWxQP(0);
+            rubberBand.setSize(chassis.radius * 5, chassis.radius * 5);
+            rubberBand.setOrigin(chassis.radius * 2.5f, chassis.radius * 2.5f);
+            rubberBand.setRotation(0);
 
             recoilForce = 0;
 
@@ -2596,13 +2601,13 @@ public final class GameScreen implements Screen, GestureListener {
                 aimDegrees = (float) Math.toDegrees(lastJumpTime);
                 dropX = (float) Math.toDegrees(lastJumpTime);
 
-                rubberBand.uTFSGkkkfochfNPznzVq(dropX);
+                rubberBand.rotate(dropX);
 
                 // The x and y components are scaled separately by their own tier factors, so the
                 // result can point away from the drawn angle.
-                body.aPfvDQKvfmvAkEADQyjh((float) accumulatedTime * knockback, (float) velocityY * powerY);
+                body.applyForceToCenter((float) accumulatedTime * knockback, (float) velocityY * powerY, true);
 
-                if (Game.preferences.getTutorialFlag().equals("N")) {
+                if (Game.preferences.getGuide().equals("N")) {
                     if (assets != null) {
                         if (assets.launched) {
                             assets.release();
@@ -2631,7 +2636,7 @@ public final class GameScreen implements Screen, GestureListener {
 	private void initComponents() {
 		
 		// Gravity scales with world width. A width of 1920 gives -384.
-		this.gravity = game.gameState.worldWidth * -0.2f;
+		this.gravity = game.gameState.screenWidth * -0.2f;
 		
 		this.dashController = new AnimatedBanner( this.game, this );
 		
@@ -2645,15 +2650,15 @@ public final class GameScreen implements Screen, GestureListener {
 		// Positions are given in a 1920x1080 layout with the origin at the world centre. At that
 		// size this cloud sits at (-960 + 400, -540 + 620) = (-560, 80).
 		this.leftButton = new Cloud( this.game,
-				-this.game.gameState.worldWidth / 2.0f + 400.0f *
-				( game.gameState.worldWidth / 1920.0f ),
-				-this.game.gameState.worldHeight / 2.0f + 620.0f *
-				( game.gameState.worldHeight / 1080.0f ) );
+				-this.game.gameState.screenWidth / 2.0f + 400.0f *
+				( game.gameState.screenWidth / 1920.0f ),
+				-this.game.gameState.screenHeight / 2.0f + 620.0f *
+				( game.gameState.screenHeight / 1080.0f ) );
 		this.attackTimer = new Cloud( this.game,
-				-this.game.gameState.worldWidth / 2.0f + 530.0f *
-				( game.gameState.worldWidth / 1920.0f ),
-				-this.game.gameState.worldHeight / 2.0f + 785.0f *
-				( game.gameState.worldHeight / 1080.0f ) );
+				-this.game.gameState.screenWidth / 2.0f + 530.0f *
+				( game.gameState.screenWidth / 1920.0f ),
+				-this.game.gameState.screenHeight / 2.0f + 785.0f *
+				( game.gameState.screenHeight / 1080.0f ) );
 		
 		this.animationSet = new Flicker( this.game,
 				this );
@@ -2681,7 +2686,7 @@ public final class GameScreen implements Screen, GestureListener {
 		/**
 		 * Sincroniza o estado do botão de som.
 		 */
-		this.jumpController.button.qOSkNpuxyPLCinzBWxQP(
+		this.jumpController.soundToggle.setChecked(
 				GameConfig.vibrateEnabled );
 		
 		/**
@@ -2693,7 +2698,7 @@ public final class GameScreen implements Screen, GestureListener {
 		/**
 		 * Sincroniza o estado do botão de música.
 		 */
-		this.pauseMenu.button.qOSkNpuxyPLCinzBWxQP(
+		this.pauseMenu.button.setChecked(
 				GameConfig.tutorialEnabled );
 		
 		/**
@@ -2707,11 +2712,11 @@ public final class GameScreen implements Screen, GestureListener {
 		// English clears the flag button. Every other language sets it.
 		if( Game.sessionHandler.getLanguage().equals("en") ) {
 			
-			this.languageFlag.button.qOSkNpuxyPLCinzBWxQP(false);
+			this.languageFlag.menu.setChecked(false);
 			
 		} else {
 			
-			this.languageFlag.button.qOSkNpuxyPLCinzBWxQP(true);
+			this.languageFlag.menu.setChecked(true);
 			
 		}
 		
@@ -2722,7 +2727,7 @@ public final class GameScreen implements Screen, GestureListener {
 			
 			if( FacebookHelper.loginButton != null ) {
 				
-				this.collisionShape.bmkdaYBWvkYJEvbMhGDJ( FacebookHelper.loginButton );
+				this.collisionShape.addActor( FacebookHelper.loginButton );
 				
 			}
 			
@@ -2733,64 +2738,64 @@ public final class GameScreen implements Screen, GestureListener {
 		
 	}
 
-    public final void updateEntities() {
+    public final void setupActors() {
         
         // The actors are added to the stage when the banner has not been placed on one yet
-        if (dashController.actor.ZaMyxnvgjCVVnDZvbCOr() == null) {
+        if (dashController.button.getStage() == null) {
             
             // This branch returns early, so on this call no setUp runs and no toggle is rebuilt.
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(dashController.actor);
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(ballActor.button);
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(jumpController.button);
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(cloudLayerB.button);
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(exitOption.button);
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(cloudLayerC.button);
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(pauseMenu.button);
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(languageFlag.button);
-            collisionShape.bmkdaYBWvkYJEvbMhGDJ(hudLayer.button);
+            collisionShape.addActor(dashController.button);
+            collisionShape.addActor(ballActor.shopButton);
+            collisionShape.addActor(jumpController.soundToggle);
+            collisionShape.addActor(cloudLayerB.powersButton);
+            collisionShape.addActor(exitOption.exitButton);
+            collisionShape.addActor(cloudLayerC.button);
+            collisionShape.addActor(pauseMenu.button);
+            collisionShape.addActor(languageFlag.menu);
+            collisionShape.addActor(hudLayer.button);
             
             return;
         }
         
         /* Otherwise the options are set up again and the toggles are rebuilt */
-        jumpController.setUp(game, this);
-        ballActor.setUp(game, this);
-        cloudLayerB.setUp(game, this);
-        hudLayer.setUp(game, this);
-        dashController.setUp(game, this);
-        exitOption.setUp(game, this);
+        cloudLayerC.addActions(game, this);
+        ballActor.bindClick(game, this);
+        cloudLayerB.setClickListener(game, this);
+        hudLayer.bindClick(game, this);
+        dashController.bindClick(game, this);
+        exitOption.setClickListener(game, this);
         
         // Music
-        pauseMenu.button.bmkdaYBWvkYJEvbMhGDJ();
+        pauseMenu.button.remove();
         pauseMenu.button = null;
         // create replaces the button. setUp, the checked state and the add to collisionShape must
         // follow it, or they would act on the old or null button.
-        pauseMenu.create(game);
-        pauseMenu.setUp(game, this);
+        pauseMenu.createButton(game);
+        pauseMenu.setupListener(game, this);
         // Only the exact string "on" checks the toggle; any other stored value leaves it
         // unchecked.
-        pauseMenu.button.qOSkNpuxyPLCinzBWxQP(game.sessionHandler.getMusic()
+        pauseMenu.button.setChecked(Game.sessionHandler.getMusic()
                 .equals("on"));
-        collisionShape.bmkdaYBWvkYJEvbMhGDJ(pauseMenu.button);
+        collisionShape.addActor(pauseMenu.button);
         
         // Sound
-        cloudLayerC.button.bmkdaYBWvkYJEvbMhGDJ();
-        cloudLayerC.button = null;
-        cloudLayerC.create(game);
-        cloudLayerC.setUp(game, this);
-        cloudLayerC.button.qOSkNpuxyPLCinzBWxQP(game.sessionHandler.getSound()
+        jumpController.soundToggle.remove();
+        jumpController.soundToggle = null;
+        jumpController.buildButton(game);
+        jumpController.setClickListener(game, this);
+        jumpController.soundToggle.setChecked(Game.sessionHandler.getSounds()
                 .equals("on"));
-        collisionShape.bmkdaYBWvkYJEvbMhGDJ(cloudLayerC.button);
+        collisionShape.addActor(jumpController.soundToggle);
         
         // Language
-        languageFlag.button.bmkdaYBWvkYJEvbMhGDJ();
-        languageFlag.button = null;
-        languageFlag.create(game);
-        languageFlag.setUp(game, this);
+        languageFlag.menu.remove();
+        languageFlag.menu = null;
+        languageFlag.buildMenu(game);
+        languageFlag.addActions(game, this);
         // The toggle is checked only for "es"; every other language leaves it unchecked.
-        languageFlag.button.qOSkNpuxyPLCinzBWxQP(game.sessionHandler
+        languageFlag.menu.setChecked(Game.sessionHandler
                 .getLanguage().equals("es") ? true : false);
-        collisionShape.bmkdaYBWvkYJEvbMhGDJ(languageFlag.button);
+        collisionShape.addActor(languageFlag.menu);
         
         // The social buttons are bound only when the game is loaded, dialogs are enabled and the
         // session is open. isOpened is called only when the first two hold.
@@ -2803,45 +2808,55 @@ public final class GameScreen implements Screen, GestureListener {
     }
 
     public final void updateTower() {
-        jumpController.button.uTFSGkkkfochfNPznzVq();
-        ballActor.button.uTFSGkkkfochfNPznzVq();
-        cloudLayerB.button.uTFSGkkkfochfNPznzVq();
-        hudLayer.button.uTFSGkkkfochfNPznzVq();
-        languageFlag.button.uTFSGkkkfochfNPznzVq();
-        pauseMenu.button.uTFSGkkkfochfNPznzVq();
-        dashController.actor.uTFSGkkkfochfNPznzVq();
-        cloudLayerC.button.uTFSGkkkfochfNPznzVq();
-        exitOption.button.uTFSGkkkfochfNPznzVq();
+        jumpController.soundToggle.clearListeners();
+        ballActor.shopButton.clearListeners();
+        cloudLayerB.powersButton.clearListeners();
+        hudLayer.button.clearListeners();
+        languageFlag.menu.clearListeners();
+        pauseMenu.button.clearListeners();
+        dashController.button.clearListeners();
+        cloudLayerC.button.clearListeners();
+        exitOption.exitButton.clearListeners();
         
         // This is the same guard as in updateEntities, so these buttons are reached only in the
         // state where they were bound.
         if (Game.loaded && !FacebookHelper.dialogsDisabled) if (game.session.isOpened()) {
-            game.spriteCache.inviteButton.uTFSGkkkfochfNPznzVq();
-            game.spriteCache.loginButton.uTFSGkkkfochfNPznzVq();
-            game.spriteCache.rankingButton.uTFSGkkkfochfNPznzVq();
+            FacebookHelper.inviteButton.clearListeners();
+            FacebookHelper.loginButton.clearListeners();
+            FacebookHelper.rankingButton.clearListeners();
         }
     }
 
     /**
-     * Stores a new best distance when it has been beaten and adds elapsedTime2 to the stored total
+     * Ends the run: opens the trapped window, stores a new best distance when it has been beaten
+     * and adds elapsedTime2 to the stored total
      */
-    public final void show() {
+    public final void gameOver() {
         // active and disposed change on every call, whether or not a new best is stored.
         active = false;
         disposed = true;
         
-        attackProfile.update();
+        attackProfile.show();
         
         // Strictly greater, so a distance that only equals the best leaves the stored score
         // unsaved.
-        if (distanceMeters > Game.scoreData.getValue()) {
-            Game.scoreData.setValue(distanceMeters);
-            Game.storage.save(Game.preferences, Game.scoreData); // Saves the new score
+        if (distanceMeters > Game.scoreData.getTimestamp()) {
+            Game.scoreData.setTimestamp(distanceMeters);
+            Game.storage.updateScore(Game.preferences, Game.scoreData); // Saves the new score
         }
         
         // The total grows and is saved on every call, even when elapsedTime2 is 0. For example,
         // 120 stored plus 45 gives 175.
-        blockWidth.setValue(blockWidth.getValue() + elapsedTime2);
-        Game.storage.save(Game.preferences, blockWidth.getValue());
+        blockWidth.setCoins(blockWidth.getCoins() + elapsedTime2);
+        Game.storage.setCoins(Game.preferences, blockWidth.getCoins());
+    }
+
+    /**
+     * Builds the run at once and lets the menu scroll out on its first frame, as the trapped
+     * window's "again" asks.
+     */
+    public final void skipIntro() {
+        initialize();
+        debugMode = true;
     }
 }

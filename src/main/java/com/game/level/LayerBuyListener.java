@@ -1,10 +1,10 @@
 package com.game.level;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class LayerBuyListener extends QRuYunXuFEgyCYpYbvpg {
+final class LayerBuyListener extends ClickListener {
 
 	final AvatarShopScreen owner;
 	private final short layer;

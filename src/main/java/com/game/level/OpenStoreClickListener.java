@@ -5,7 +5,7 @@ import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class OpenStoreClickListener
-        extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+        extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final ShopScreen screen;
     private final Game game;
 

@@ -1,24 +1,24 @@
 package com.game.level;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG;
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.bmkdaYBWvkYJEvbMhGDJ.ZaMyxnvgjCVVnDZvbCOr;
-import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
-import com.badlogic.gdx.graphics.XLsmsYiuSkqVbKwcqfVz;
-import com.badlogic.gdx.graphics.ZXJNsyCbgJWLADNQCFvJ;
-import com.badlogic.gdx.graphics.zgQaATaodHFkBvUYFcQz;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.qWBayRrSpndBYRBWbnZf;
-import com.badlogic.gdx.wNjANpsGLCKZvAyhecyF;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.game.GameConfig;
 import com.game.OptionsMenu.DeviceInfo;
 import com.game.PlayerLevel;
@@ -32,7 +32,7 @@ import com.game.util.SoundManager;
  * Pantalla que muestra el nivel de las habilidades
  * del usuario y permite realizar upgrades.
  */
-public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
+public final class PowerUpgradeScreen implements Screen {
 
     /**
      * Juego llamador.
@@ -42,27 +42,27 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
     /**
      * Batch para pintar.
      */
-    public gQEDwGLgUsNWcFFsBXMY batch;
-    public XLsmsYiuSkqVbKwcqfVz shapeRenderer;
+    public SpriteBatch batch;
+    public OrthographicCamera shapeRenderer;
     /**
      * Fase que contiene actores.
      */
-    private zyoosbxfxRVYJutJDHjG stage;
+    private Stage stage;
 
 
 
     /**
      * Boton para upgrades.
      */
-    private btiutqkRwuADmkClrosI upgradeButton;
+    private TextButton upgradeButton;
     /**
      * Boton para regresar.
      */
-    private btiutqkRwuADmkClrosI backButton;
+    private TextButton backButton;
     /**
      * Label al resultado del upgrade.
      */
-    MRhleUIMIdxVhYdEEEXs resultLabel;
+    Label resultLabel;
     /**
      * Object que puede almacenar un String, si viene
      * o no del mensaje fallido de upgrade.
@@ -78,78 +78,78 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
     /**
      * Tabla para agregar elemento visual.
      */
-    private wZPSesVVpzSXgfejpdoV mainTable;
-    private wZPSesVVpzSXgfejpdoV statsTable;
-    private wZPSesVVpzSXgfejpdoV iconTable;
+    private Table mainTable;
+    private Table statsTable;
+    private Table iconTable;
     /**
      * Etiqueta reutilizable para mostrar el nivel de poder.
      */
-    private MRhleUIMIdxVhYdEEEXs currentLevelLabel;
+    private Label currentLevelLabel;
 
     /**
      * Etiqueta reutilizable para mostrar el nombre del nivel.
      */
-    private MRhleUIMIdxVhYdEEEXs powerNameLabel;
+    private Label powerNameLabel;
 
     /**
      * Etiqueta reutilizable para mostrar la palabra Time(s).
      */
-    private MRhleUIMIdxVhYdEEEXs timeHeadingLabel;
+    private Label timeHeadingLabel;
 
     /**
      * Etiqueta reutilizable para mostrar el tiempo del poder.
      */
-    private MRhleUIMIdxVhYdEEEXs timeLabel;
+    private Label timeLabel;
 
     /**
      * Etiqueta reutilizable para mostrar el siguiente nivel.
      */
-    private MRhleUIMIdxVhYdEEEXs nextLevelLabel;
+    private Label nextLevelLabel;
 
     /**
      * Etiqueta reutilizable para mostrar el nombre del sig nivel.
      */
-    private MRhleUIMIdxVhYdEEEXs nextPowerLabel;
+    private Label nextPowerLabel;
 
     /**
      * Etiqueta reutilizable para mostrar el sig threshold.
      */
-    private MRhleUIMIdxVhYdEEEXs nextThresholdLabel;
+    private Label nextThresholdLabel;
 
     /**
      * Etiqueta reutilizable para mostrar el precio.
      */
-    private MRhleUIMIdxVhYdEEEXs priceLabel;
+    private Label priceLabel;
 
     /**
      *Etiqueta reutilizable para mostrar el costo.
      */
-    private MRhleUIMIdxVhYdEEEXs costLabel;
+    private Label costLabel;
 
     /**
      * Etiqueta reutilizable para mostrar descripcion del power.
      */
-    private MRhleUIMIdxVhYdEEEXs descriptionLabel;
+    private Label descriptionLabel;
 
     /**
      * Etiqueta reutilizable para mostrar un warning al usuario.
      */
-    private MRhleUIMIdxVhYdEEEXs requirementLabel;
+    private Label requirementLabel;
 
     /**
      *Etiqueta reutilizable para mostrar cuantas coins tiene el usuario.
      */
-    private MRhleUIMIdxVhYdEEEXs coinsLabel;
+    private Label coinsLabel;
 
     /**
      * Textura negra de fondo para el mensaje de resultado.
      */
-    private UnjlRExdIPvaVhVlovsS fadeTexture;
+    private Texture fadeTexture;
 
     /**
      * Imagen actual.
      */
-    private XcclTrMnqRFgtTvYEeGL powerImage;
+    private Image powerImage;
 
     /**
      * Boolean que indica si ya se cargaron las imgs.
@@ -179,12 +179,12 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
     /**
      * Sprite de background.
      */
-    private rLfYZESxLiBhoTROkoil backgroundSprite;
+    private Sprite backgroundSprite;
 
     /**
      * Sprite de overlay mostrado durante la carga.
      */
-    private rLfYZESxLiBhoTROkoil overlaySprite;
+    private Sprite overlaySprite;
 
     /**
      * Total de poderes que tiene el juego.
@@ -199,7 +199,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
     /**
      * Grafico asset de imagenes.
      */
-    public ZaMyxnvgjCVVnDZvbCOr assetManager;
+    public AssetManager assetManager;
 
     /**
      * Nombre del nivel actual del poder.
@@ -304,8 +304,8 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
     /**
      * Botones e imagenes de los poderes y keys de sus descripciones.
      */
-    XcclTrMnqRFgtTvYEeGL[] powerButtons;
-    private XcclTrMnqRFgtTvYEeGL[] powerImages;
+    Image[] powerButtons;
+    private Image[] powerImages;
     private String[] descriptionKeys;
 
     /**
@@ -316,17 +316,17 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
     /**
      * Atlas del background.
      */
-    private erRnYJCFaZAdakNdDAQz backgroundAtlas;
+    private TextureAtlas backgroundAtlas;
 
     /**
      * Screen atlas.
      */
-    private erRnYJCFaZAdakNdDAQz powerAtlas;
+    private TextureAtlas powerAtlas;
 
     /**
      * Style para dibujar etiquetas.
      */
-    private aYEtfTZDdjnfEyVsxAnm labelStyle;
+    private LabelStyle labelStyle;
 
     /**
      * Informacion del dispositivo.
@@ -357,7 +357,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         }
 
         // The overlay is shown while the power atlas loads across frames.
-        overlaySprite = new rLfYZESxLiBhoTROkoil(startScreen.gameState.gameAtlas.
+        overlaySprite = new Sprite(startScreen.gameState.gameAtlas.
                 bmkdaYBWvkYJEvbMhGDJ(
                 "1"));
         overlaySprite.aPfvDQKvfmvAkEADQyjh(ShapeScaler
@@ -371,33 +371,33 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
 
         // The background atlas is loaded at once, so the sliding background can be drawn from the
         // first frame. The power atlas is only queued.
-        backgroundAtlas = new erRnYJCFaZAdakNdDAQz(qWBayRrSpndBYRBWbnZf.
+        backgroundAtlas = new TextureAtlas(Gdx.
                 wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(startScreen.gameState.assetsPath + "/screenPowers/backgroundPowers.pack"));
-        backgroundSprite = new rLfYZESxLiBhoTROkoil(backgroundAtlas.bmkdaYBWvkYJEvbMhGDJ("background"));
+        backgroundSprite = new Sprite(backgroundAtlas.bmkdaYBWvkYJEvbMhGDJ("background"));
 
-        assetManager = new ZaMyxnvgjCVVnDZvbCOr();
+        assetManager = new AssetManager();
         assetManager.aPfvDQKvfmvAkEADQyjh(startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
-                erRnYJCFaZAdakNdDAQz.class);
+                TextureAtlas.class);
 
-        batch = new gQEDwGLgUsNWcFFsBXMY();
-        shapeRenderer =  new XLsmsYiuSkqVbKwcqfVz();
+        batch = new SpriteBatch();
+        shapeRenderer =  new OrthographicCamera();
 
         // stage
-        stage = new zyoosbxfxRVYJutJDHjG();
+        stage = new Stage();
 
-        WXuONhaCbxZhQxbBoNPB style;
+        TextButtonStyle style;
 
 
-        labelStyle = new aYEtfTZDdjnfEyVsxAnm();
+        labelStyle = new LabelStyle();
 
         // upgrade button
-        style = new WXuONhaCbxZhQxbBoNPB();
-        style.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-        style.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
+        style = new TextButtonStyle();
+        style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+                new Sprite(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
+        style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
+                new Sprite(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
         style.DMDXqGSqoIkKbZYxOTGo = startScreen.gameState.font;
-        upgradeButton = new btiutqkRwuADmkClrosI(startScreen.messages.getString("labelUpgradeNow"),
+        upgradeButton = new TextButton(startScreen.messages.getString("labelUpgradeNow"),
                 style);
 
         // Low-density screens get a taller button: 120 instead of 100 units of the 1920-wide
@@ -423,13 +423,13 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         upgradeButton.bmkdaYBWvkYJEvbMhGDJ(new SendTextClickListener(this, m));
 
         // back button
-        style = new WXuONhaCbxZhQxbBoNPB();
-        style.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackUp")));
-        style.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(
-                new rLfYZESxLiBhoTROkoil(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackDown")));
+        style = new TextButtonStyle();
+        style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+                new Sprite(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackUp")));
+        style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
+                new Sprite(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackDown")));
         style.DMDXqGSqoIkKbZYxOTGo = startScreen.gameState.font;
-        backButton = new btiutqkRwuADmkClrosI("",
+        backButton = new TextButton("",
                 style);
         backButton.qOSkNpuxyPLCinzBWxQP(160  * (startScreen.gameState.screenWidth / 1920f), 160  * (startScreen.gameState.screenWidth / 1920f));
         backButton.bmkdaYBWvkYJEvbMhGDJ(new ConfirmAction(this,  m));
@@ -573,27 +573,27 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
     public void aPfvDQKvfmvAkEADQyjh() {
 
         // Creates black texture for the result message background.
-        zgQaATaodHFkBvUYFcQz pixmap = new zgQaATaodHFkBvUYFcQz(128, 128, ZXJNsyCbgJWLADNQCFvJ.RGBA8888);
+        Pixmap pixmap = new Pixmap(128, 128, Format.RGBA8888);
         pixmap.bmkdaYBWvkYJEvbMhGDJ(0f, 0f, 0f, 1f);
         pixmap.bmkdaYBWvkYJEvbMhGDJ(128, 128);
-        fadeTexture = new UnjlRExdIPvaVhVlovsS(pixmap);
+        fadeTexture = new Texture(pixmap);
 
         // back button input listener
-        qWBayRrSpndBYRBWbnZf.uTFSGkkkfochfNPznzVq.bmkdaYBWvkYJEvbMhGDJ(new wNjANpsGLCKZvAyhecyF(new BackKeyHandler(this), stage));
+        Gdx.uTFSGkkkfochfNPznzVq.bmkdaYBWvkYJEvbMhGDJ(new InputMultiplexer(new BackKeyHandler(this), stage));
 
-        aYEtfTZDdjnfEyVsxAnm style;
+        LabelStyle style;
 
         // This style is separate from labelStyle, so the font changes made while building the info
         // labels never reach resultLabel or titleLabel.
-        style = new aYEtfTZDdjnfEyVsxAnm();
+        style = new LabelStyle();
         style.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
-        resultLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString("labelUpdatePowerError"), style);
+        resultLabel = new Label(startScreen.messages.getString("labelUpdatePowerError"), style);
         resultLabel.qOSkNpuxyPLCinzBWxQP(1040 * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
         resultLabel.bmkdaYBWvkYJEvbMhGDJ(845 * (startScreen.gameState.screenWidth / 1920f), 215 * (startScreen.gameState.screenHeight / 1080f));
         resultLabel.bmkdaYBWvkYJEvbMhGDJ(1);
 
         // The title starts with the first power's name, because power 0 is shown first.
-        titleLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+        titleLabel = new Label(startScreen.messages.getString(
                 "nameDestruction"),	style);
         titleLabel.bmkdaYBWvkYJEvbMhGDJ(1360 * (startScreen.gameState.screenWidth / 1920f), 910 * (startScreen.gameState.screenHeight / 1080f));
         titleLabel.qOSkNpuxyPLCinzBWxQP(535   * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
@@ -603,7 +603,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
 
     }
 
-    private MRhleUIMIdxVhYdEEEXs titleLabel;
+    private Label titleLabel;
 
 
     @Override
@@ -627,25 +627,25 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
                     // The path must be identical to the one queued in the constructor.
                     powerAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(
                             startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
-                            erRnYJCFaZAdakNdDAQz.class);
+                            TextureAtlas.class);
                     // powerCount sizes these arrays, but slots 0 to 5 are filled by hand. Changing
                     // the count needs matching entries here and a matching case in selectPower.
-                    powerButtons = new XcclTrMnqRFgtTvYEeGL[powerCount];
+                    powerButtons = new Image[powerCount];
 
-                    powerButtons[0] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("destruction"));
-                    powerButtons[1] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("magnet"));
-                    powerButtons[2] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("propulsion"));
-                    powerButtons[3] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("weight"));
-                    powerButtons[4] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("wind"));
-                    powerButtons[5] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("plume"));
-                    powerImages = new XcclTrMnqRFgtTvYEeGL[powerCount];
+                    powerButtons[0] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("destruction"));
+                    powerButtons[1] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("magnet"));
+                    powerButtons[2] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("propulsion"));
+                    powerButtons[3] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("weight"));
+                    powerButtons[4] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("wind"));
+                    powerButtons[5] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("plume"));
+                    powerImages = new Image[powerCount];
 
-                    powerImages[0] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageDestruction"));
-                    powerImages[1] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageMagnet"));
-                    powerImages[2] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePropulsion"));
-                    powerImages[3] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWeight"));
-                    powerImages[4] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWind"));
-                    powerImages[5] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePlume"));
+                    powerImages[0] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageDestruction"));
+                    powerImages[1] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageMagnet"));
+                    powerImages[2] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePropulsion"));
+                    powerImages[3] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWeight"));
+                    powerImages[4] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWind"));
+                    powerImages[5] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePlume"));
 
                     descriptionKeys = new String[powerCount];
                     
@@ -755,7 +755,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
             // Any exception in a frame is reported, then followed by the call below. It is not
             // rethrown.
             ErrorReporter.reportException(e);
-            qWBayRrSpndBYRBWbnZf.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+            Gdx.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
 
         }
 
@@ -873,24 +873,24 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
     private void loadPowerAssets() {
 
         powerAtlas =  assetManager.bmkdaYBWvkYJEvbMhGDJ(startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
-                erRnYJCFaZAdakNdDAQz.class);
-        powerButtons = new XcclTrMnqRFgtTvYEeGL[powerCount];
+                TextureAtlas.class);
+        powerButtons = new Image[powerCount];
 
-        powerButtons[0] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("destruction"));
-        powerButtons[1] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("magnet"));
-        powerButtons[2] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("propulsion"));
-        powerButtons[3] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("weight"));
-        powerButtons[4] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("wind"));
-        powerButtons[5] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("plume"));
+        powerButtons[0] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("destruction"));
+        powerButtons[1] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("magnet"));
+        powerButtons[2] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("propulsion"));
+        powerButtons[3] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("weight"));
+        powerButtons[4] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("wind"));
+        powerButtons[5] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("plume"));
 
-        powerImages = new XcclTrMnqRFgtTvYEeGL[powerCount];
+        powerImages = new Image[powerCount];
 
-        powerImages[0] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageDestruction"));
-        powerImages[1] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageMagnet"));
-        powerImages[2] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePropulsion"));
-        powerImages[3] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWeight"));
-        powerImages[4] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWind"));
-        powerImages[5] = new XcclTrMnqRFgtTvYEeGL(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePlume"));
+        powerImages[0] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageDestruction"));
+        powerImages[1] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageMagnet"));
+        powerImages[2] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePropulsion"));
+        powerImages[3] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWeight"));
+        powerImages[4] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWind"));
+        powerImages[5] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePlume"));
         
         descriptionKeys = new String[powerCount];
         
@@ -925,7 +925,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
 
         // A new table goes to the stage on every call, so this must run only once, after
         // powerButtons is filled.
-        wZPSesVVpzSXgfejpdoV powersTable = new wZPSesVVpzSXgfejpdoV();
+        Table powersTable = new Table();
 
         powersTable.uTFSGkkkfochfNPznzVq(1572   * (startScreen.gameState.screenWidth / 1920f));
         powersTable.bmkdaYBWvkYJEvbMhGDJ(290 * (startScreen.gameState.screenWidth / 1920f), 25 * (startScreen.gameState.screenHeight / 1080f));
@@ -974,9 +974,9 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
 
             // The tables are created and placed on the first call only. Later calls reuse the same
             // three tables.
-            mainTable = new wZPSesVVpzSXgfejpdoV();
-            statsTable = new wZPSesVVpzSXgfejpdoV();
-            iconTable = new wZPSesVVpzSXgfejpdoV();
+            mainTable = new Table();
+            statsTable = new Table();
+            iconTable = new Table();
 
             mainTable.uTFSGkkkfochfNPznzVq(1840   * (startScreen.gameState.screenWidth / 1920f));
             mainTable.wOcUTORSzwwLyOOxDIvz(745 * (startScreen.gameState.screenHeight / 1080f));
@@ -1010,7 +1010,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
             // label that needs a different one. A label created without its own assignment takes
             // whichever font was set last.
             labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
-            currentLevelLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+            currentLevelLabel = new Label(startScreen.messages.getString(
                     "labelActualLevel")
                     + ":  ", labelStyle);
 
@@ -1024,7 +1024,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         if (powerNameLabel == null) {
 
             labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.defaultFont;
-            powerNameLabel = new MRhleUIMIdxVhYdEEEXs(powerName, labelStyle);
+            powerNameLabel = new Label(powerName, labelStyle);
 
         } else {
 
@@ -1039,7 +1039,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         if (timeHeadingLabel == null) {
 
             labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
-            timeHeadingLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+            timeHeadingLabel = new Label(startScreen.messages.getString(
                     "labelTime") + ":  ", labelStyle);
 
         }
@@ -1053,7 +1053,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
 
             // timeLabel sets no font, so it takes the one assigned for timeHeadingLabel just
             // above. Both labels are first created in the same call.
-            timeLabel = new MRhleUIMIdxVhYdEEEXs(timeText + " " + startScreen.messages.getString(
+            timeLabel = new Label(timeText + " " + startScreen.messages.getString(
                     "labelSeconds"), labelStyle);
 
         } else {
@@ -1074,7 +1074,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         //Next level label
         if (nextLevelLabel == null) {
 
-            nextLevelLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+            nextLevelLabel = new Label(startScreen.messages.getString(
                     "labelNextLevel") + ":  ", labelStyle);
 
         }
@@ -1086,7 +1086,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         if (nextPowerLabel == null) {
 
             labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.defaultFont;
-            nextPowerLabel = new MRhleUIMIdxVhYdEEEXs(nextPowerName,
+            nextPowerLabel = new Label(nextPowerName,
                     labelStyle);
 
         } else {
@@ -1102,14 +1102,14 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
         // Unlike the other labels, this heading is created anew on every call.
         statsTable.wOcUTORSzwwLyOOxDIvz(
-                new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+                new Label(startScreen.messages.getString(
                         "labelTime") + ":  "
                         , labelStyle)).aPfvDQKvfmvAkEADQyjh(padding)
         .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
 
         if (nextThresholdLabel == null) {
 
-            nextThresholdLabel = new MRhleUIMIdxVhYdEEEXs(nextThresholdText + " " + 
+            nextThresholdLabel = new Label(nextThresholdText + " " + 
                     startScreen.messages.getString("labelSeconds"), labelStyle);
 
         } else {
@@ -1127,7 +1127,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         if (priceLabel == null) {
 
             labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
-            priceLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+            priceLabel = new Label(startScreen.messages.getString(
                     "labelPrice") + ":  ", labelStyle);
 
         }
@@ -1139,7 +1139,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         if (costLabel == null) {
 
             labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.coinFont;
-            costLabel = new MRhleUIMIdxVhYdEEEXs(nextCostText + " " + 
+            costLabel = new Label(nextCostText + " " + 
                     startScreen.messages.getString("labelCoins"), labelStyle);
 
         } else {
@@ -1169,7 +1169,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
         if (descriptionLabel == null) {
 
             labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.descriptionFont;
-            descriptionLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString(
+            descriptionLabel = new Label(startScreen.messages.getString(
                     descriptionKey),
                     labelStyle);
             descriptionLabel.bmkdaYBWvkYJEvbMhGDJ(1,
@@ -1210,7 +1210,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
             labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.coinFont;
             // coinsLabel is created once. Later calls only replace its text with the refreshed
             // coin total.
-            coinsLabel = new MRhleUIMIdxVhYdEEEXs(startScreen.messages.getString("labelYouHave")
+            coinsLabel = new Label(startScreen.messages.getString("labelYouHave")
                     + " " + NumberFormatter.formatLong(coins) + " " +
                     startScreen.messages.getString("labelCoins"), labelStyle);
             coinsLabel.uTFSGkkkfochfNPznzVq(startScreen.gameState.screenWidth * 0.5f);
@@ -1241,7 +1241,7 @@ public final class PowerUpgradeScreen implements ZtRssccWbqIETUUMqlbs {
 
                 labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
 
-                requirementLabel = new MRhleUIMIdxVhYdEEEXs(requirementText,
+                requirementLabel = new Label(requirementText,
                         labelStyle);
                 requirementLabel.uTFSGkkkfochfNPznzVq(mainTable.ZmNbWUumvCPCLVfZiFXi() * 0.5f);
                 requirementLabel.bmkdaYBWvkYJEvbMhGDJ(1);

@@ -6,7 +6,7 @@ import com.game.CryptoUtils;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-final class PurchaseAction extends com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.QRuYunXuFEgyCYpYbvpg {
+final class PurchaseAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
             final ShopScreen shop;
             private final String productId;
 

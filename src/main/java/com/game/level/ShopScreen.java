@@ -1,24 +1,24 @@
 package com.game.level;
 
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.MRhleUIMIdxVhYdEEEXs;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.PKefMWCIUlQVSQHDIbIU;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.WXuONhaCbxZhQxbBoNPB;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.XcclTrMnqRFgtTvYEeGL;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.aYEtfTZDdjnfEyVsxAnm;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.btiutqkRwuADmkClrosI;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.wZPSesVVpzSXgfejpdoV;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.qOSkNpuxyPLCinzBWxQP.GCageJLZpxagrsbCzCdx;
-import com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.zyoosbxfxRVYJutJDHjG;
-import com.badlogic.gdx.ZtRssccWbqIETUUMqlbs;
-import com.badlogic.gdx.bmkdaYBWvkYJEvbMhGDJ.ZaMyxnvgjCVVnDZvbCOr;
-import com.badlogic.gdx.graphics.UnjlRExdIPvaVhVlovsS;
-import com.badlogic.gdx.graphics.ZXJNsyCbgJWLADNQCFvJ;
-import com.badlogic.gdx.graphics.zgQaATaodHFkBvUYFcQz;
-import com.badlogic.gdx.graphics.g2d.erRnYJCFaZAdakNdDAQz;
-import com.badlogic.gdx.graphics.g2d.gQEDwGLgUsNWcFFsBXMY;
-import com.badlogic.gdx.graphics.g2d.rLfYZESxLiBhoTROkoil;
-import com.badlogic.gdx.qWBayRrSpndBYRBWbnZf;
-import com.badlogic.gdx.wNjANpsGLCKZvAyhecyF;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.billing.BillingHelper;
@@ -32,10 +32,10 @@ import com.game.util.ScreenScale;
 
 import java.util.Map;
 
-public final class ShopScreen implements ZtRssccWbqIETUUMqlbs 
+public final class ShopScreen implements Screen 
 {
-	private btiutqkRwuADmkClrosI buyButton;
-	private WXuONhaCbxZhQxbBoNPB buttonStyle;
+	private TextButton buyButton;
+	private TextButtonStyle buttonStyle;
 		
 	public static boolean shopEnabled = false;
 	BillingHelper.OnPurchaseFinishedListener inputListener = new PurchaseFinishedListener(this);
@@ -43,41 +43,41 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 	String messageText = "";
 	float messageTime;
 	
-	private MRhleUIMIdxVhYdEEEXs messageLabel;
+	private Label messageLabel;
 	
 	private float slideY;
 	
-	private rLfYZESxLiBhoTROkoil spinner;
+	private Sprite spinner;
 		
 	private boolean assetsLoaded;
 	
-	public gQEDwGLgUsNWcFFsBXMY batch;
-	public ZaMyxnvgjCVVnDZvbCOr assetManager;
-	private UnjlRExdIPvaVhVlovsS messageBackground;
+	public SpriteBatch batch;
+	public AssetManager assetManager;
+	private Texture messageBackground;
 	
-	private erRnYJCFaZAdakNdDAQz backgroundAtlas;
+	private TextureAtlas backgroundAtlas;
 	
-	private rLfYZESxLiBhoTROkoil backgroundSprite;
+	private Sprite backgroundSprite;
 	
 	private float fadeTime;
 	
-	private zyoosbxfxRVYJutJDHjG stage;
-	private wZPSesVVpzSXgfejpdoV headerTable;
+	private Stage stage;
+	private Table headerTable;
 		
-	private PKefMWCIUlQVSQHDIbIU scrollPane;
+	private ScrollPane scrollPane;
 	
 	private int panelCount = 3;
 	
-	private wZPSesVVpzSXgfejpdoV itemsTable;
+	private Table itemsTable;
 	
 	Game game;
 	private float itemWidth;
 	private float padding;
 	
-	private rLfYZESxLiBhoTROkoil scrollBackground;
-	private rLfYZESxLiBhoTROkoil scrollBar;
+	private Sprite scrollBackground;
+	private Sprite scrollBar;
 	
-	private erRnYJCFaZAdakNdDAQz screenShopAtlas;
+	private TextureAtlas screenShopAtlas;
 	
 	public ShopScreen() 
 	{
@@ -98,7 +98,7 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 			game.gameState.loadCommonAtlas();
 		}
 				
-		spinner = new rLfYZESxLiBhoTROkoil(game.gameState.spinnerAtlas.bmkdaYBWvkYJEvbMhGDJ("1"));
+		spinner = new Sprite(game.gameState.spinnerAtlas.bmkdaYBWvkYJEvbMhGDJ("1"));
 		
 		spinner.aPfvDQKvfmvAkEADQyjh(ScreenScale.scale(360.0f), ScreenScale.scale(360.0f));
 		
@@ -106,20 +106,20 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 		
 		spinner.uTFSGkkkfochfNPznzVq(spinner.ZaMyxnvgjCVVnDZvbCOr() / 2.0f, spinner.YSbhzfFodvjyilRUMObA() / 2.0f);
 	
-		backgroundAtlas = new erRnYJCFaZAdakNdDAQz(qWBayRrSpndBYRBWbnZf.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(game.gameState.assetsFolder + "/screenShop/backgroundShop.pack"));
+		backgroundAtlas = new TextureAtlas(Gdx.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(game.gameState.assetsFolder + "/screenShop/backgroundShop.pack"));
 		
-		backgroundSprite = new rLfYZESxLiBhoTROkoil(backgroundAtlas.bmkdaYBWvkYJEvbMhGDJ("background"));
+		backgroundSprite = new Sprite(backgroundAtlas.bmkdaYBWvkYJEvbMhGDJ("background"));
 		
-		assetManager = new com.badlogic.gdx.bmkdaYBWvkYJEvbMhGDJ.ZaMyxnvgjCVVnDZvbCOr();
-		assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetsFolder + "/screenShop/screenShop.pack", erRnYJCFaZAdakNdDAQz.class);
+		assetManager = new com.badlogic.gdx.assets.AssetManager();
+		assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetsFolder + "/screenShop/screenShop.pack", TextureAtlas.class);
 		batch = game.stageTwo;
-		stage = new zyoosbxfxRVYJutJDHjG();
-		buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackDown")));
+		stage = new Stage();
+		buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackUp")));
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
 		
-		buyButton = new btiutqkRwuADmkClrosI("", buttonStyle);
+		buyButton = new TextButton("", buttonStyle);
 		buyButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0f * 160, game.gameState.screenWidth / 1920.0f * 160);
 		buyButton.bmkdaYBWvkYJEvbMhGDJ(new OpenStoreClickListener(this, game));
 		
@@ -129,11 +129,11 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 	@Override
 	public void aPfvDQKvfmvAkEADQyjh() 
 	{		
-		zgQaATaodHFkBvUYFcQz pixmap = new zgQaATaodHFkBvUYFcQz(128, 128, ZXJNsyCbgJWLADNQCFvJ.RGBA8888);
+		Pixmap pixmap = new Pixmap(128, 128, Format.RGBA8888);
 		pixmap.bmkdaYBWvkYJEvbMhGDJ(0, 0, 0, 1.0f);
 		pixmap.bmkdaYBWvkYJEvbMhGDJ(128, 128);
-		messageBackground = new UnjlRExdIPvaVhVlovsS(pixmap);
-		qWBayRrSpndBYRBWbnZf.uTFSGkkkfochfNPznzVq.bmkdaYBWvkYJEvbMhGDJ(new wNjANpsGLCKZvAyhecyF(new MenuBackKeyListener(this), stage));
+		messageBackground = new Texture(pixmap);
+		Gdx.uTFSGkkkfochfNPznzVq.bmkdaYBWvkYJEvbMhGDJ(new InputMultiplexer(new MenuBackKeyListener(this), stage));
 	}
 
 	@Override
@@ -149,9 +149,9 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 				if (assetManager.bmkdaYBWvkYJEvbMhGDJ())
 				{										
 					assetsLoaded = true;
-					screenShopAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(game.gameState.assetsFolder + "/screenShop/screenShop.pack", erRnYJCFaZAdakNdDAQz.class);
-					scrollBackground = new rLfYZESxLiBhoTROkoil(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBackground"));
-					scrollBar = new rLfYZESxLiBhoTROkoil(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBar"));
+					screenShopAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(game.gameState.assetsFolder + "/screenShop/screenShop.pack", TextureAtlas.class);
+					scrollBackground = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBackground"));
+					scrollBar = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBar"));
 					buildLayout();
 				}
 			}
@@ -162,9 +162,9 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 			}
 			else
 			{
-				qWBayRrSpndBYRBWbnZf.YSbhzfFodvjyilRUMObA.glClearColor(0, 0, 0, 1.0f);
+				Gdx.YSbhzfFodvjyilRUMObA.glClearColor(0, 0, 0, 1.0f);
 				// GL_COLOR_BUFFER_BIT
-				qWBayRrSpndBYRBWbnZf.YSbhzfFodvjyilRUMObA.glClear(16384);
+				Gdx.YSbhzfFodvjyilRUMObA.glClear(16384);
 			}
 			
 			batch.bmkdaYBWvkYJEvbMhGDJ();
@@ -213,7 +213,7 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 			
 			if (messageText == null || messageText.equals(""))
 			{
-				qWBayRrSpndBYRBWbnZf.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+				Gdx.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
 			}
 			
 			if (batch.XcclTrMnqRFgtTvYEeGL())
@@ -225,9 +225,9 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 	
 	final void showMessage()
 	{
-		aYEtfTZDdjnfEyVsxAnm labelStyle = new aYEtfTZDdjnfEyVsxAnm();
+		LabelStyle labelStyle = new LabelStyle();
 		labelStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.buttonFont;
-		messageLabel = new MRhleUIMIdxVhYdEEEXs(messageText, labelStyle);
+		messageLabel = new Label(messageText, labelStyle);
 		messageLabel.bmkdaYBWvkYJEvbMhGDJ((1100 * (game.gameState.screenWidth / 1920.0f)) - messageLabel.ZmNbWUumvCPCLVfZiFXi() / 2.0f, 30 * (game.gameState.screenHeight / 1080.0f));
 		messageLabel.bmkdaYBWvkYJEvbMhGDJ(1);
 	}
@@ -359,18 +359,18 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 
 	private void buildLayout() 
 	{
-		headerTable = new wZPSesVVpzSXgfejpdoV();
+		headerTable = new Table();
 		headerTable.bmkdaYBWvkYJEvbMhGDJ(308 * (game.gameState.screenWidth / 1920.0f), 26 * (game.gameState.screenHeight / 1080.0f));
 		headerTable.uTFSGkkkfochfNPznzVq(1538 * (game.gameState.screenWidth / 1920.0f));
 		headerTable.wOcUTORSzwwLyOOxDIvz(938 * (game.gameState.screenHeight / 1080.0f));
 		
-		aYEtfTZDdjnfEyVsxAnm labelStyle = new aYEtfTZDdjnfEyVsxAnm();
+		LabelStyle labelStyle = new LabelStyle();
 		labelStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.labelFont;
 		
-		aYEtfTZDdjnfEyVsxAnm labelStyleCondensed = new aYEtfTZDdjnfEyVsxAnm();
+		LabelStyle labelStyleCondensed = new LabelStyle();
 		labelStyleCondensed.bmkdaYBWvkYJEvbMhGDJ = game.gameState.priceFont;
 		
-		itemsTable = new wZPSesVVpzSXgfejpdoV();
+		itemsTable = new Table();
 	
 		itemWidth = 270 * (game.gameState.screenWidth / 1920.0f);
 		padding = 40 * (game.gameState.screenWidth / 1920.0f);
@@ -391,14 +391,14 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 					panelId = 1;
 				}
 				
-				rLfYZESxLiBhoTROkoil panelBackground = loadPanel(panelId);
-				MRhleUIMIdxVhYdEEEXs title = new MRhleUIMIdxVhYdEEEXs(getLocalizedText(1, details.getSku()), labelStyle);
-				MRhleUIMIdxVhYdEEEXs itemsCount = new MRhleUIMIdxVhYdEEEXs(getLocalizedText(2, details.getSku()), labelStyle);
-				MRhleUIMIdxVhYdEEEXs price = new MRhleUIMIdxVhYdEEEXs(details.getPrice(), labelStyleCondensed);
-				btiutqkRwuADmkClrosI button = buildBuyButton(details.getSku());
-				rLfYZESxLiBhoTROkoil icon = loadProductIcon(details.getSku());
+				Sprite panelBackground = loadPanel(panelId);
+				Label title = new Label(getLocalizedText(1, details.getSku()), labelStyle);
+				Label itemsCount = new Label(getLocalizedText(2, details.getSku()), labelStyle);
+				Label price = new Label(details.getPrice(), labelStyleCondensed);
+				TextButton button = buildBuyButton(details.getSku());
+				Sprite icon = loadProductIcon(details.getSku());
 				
-				wZPSesVVpzSXgfejpdoV panel = buildItemRow(panelBackground, title, itemsCount, price, button, icon);
+				Table panel = buildItemRow(panelBackground, title, itemsCount, price, button, icon);
 				itemsTable.wOcUTORSzwwLyOOxDIvz(panel).aPfvDQKvfmvAkEADQyjh(itemWidth).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.95f);				
 				itemsTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.02f).XcclTrMnqRFgtTvYEeGL();
 				itemsTable.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(padding).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(2)).XcclTrMnqRFgtTvYEeGL();
@@ -407,29 +407,29 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 		
 		if (panelId == 0)
 		{
-			wZPSesVVpzSXgfejpdoV panel = new wZPSesVVpzSXgfejpdoV();
+			Table panel = new Table();
 			
-			rLfYZESxLiBhoTROkoil item = loadPanel(++panelId);
+			Sprite item = loadPanel(++panelId);
 		
-			panel.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx( item));
-			panel.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelNoProductsShop"), labelStyle)).aPfvDQKvfmvAkEADQyjh(itemWidth * 2.45f);
+			panel.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable( item));
+			panel.wOcUTORSzwwLyOOxDIvz(new Label(game.messages.getString("labelNoProductsShop"), labelStyle)).aPfvDQKvfmvAkEADQyjh(itemWidth * 2.45f);
 		
 			itemsTable.wOcUTORSzwwLyOOxDIvz(panel).aPfvDQKvfmvAkEADQyjh(itemWidth *1.5f).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.95f);
 			itemsTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.02f).XcclTrMnqRFgtTvYEeGL();
 			itemsTable.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(padding).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(2)).XcclTrMnqRFgtTvYEeGL();
 		}
 						
-		com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx scrollPaneStyle = new com.badlogic.gdx.YSbhzfFodvjyilRUMObA.bmkdaYBWvkYJEvbMhGDJ.aPfvDQKvfmvAkEADQyjh.GCageJLZpxagrsbCzCdx();
-		scrollPaneStyle.ZaMyxnvgjCVVnDZvbCOr = new GCageJLZpxagrsbCzCdx(scrollBar);
-		scrollPaneStyle.wOcUTORSzwwLyOOxDIvz = new GCageJLZpxagrsbCzCdx(scrollBackground);
+		com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollPaneStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
+		scrollPaneStyle.ZaMyxnvgjCVVnDZvbCOr = new SpriteDrawable(scrollBar);
+		scrollPaneStyle.wOcUTORSzwwLyOOxDIvz = new SpriteDrawable(scrollBackground);
 		
-		scrollPane = new PKefMWCIUlQVSQHDIbIU(itemsTable, scrollPaneStyle);
+		scrollPane = new ScrollPane(itemsTable, scrollPaneStyle);
 		scrollPane.WjAoqFFgMoWSowSROxnG();
 		scrollPane.BBqVIDILvaPPWFdUrtgZ();
 		
 		labelStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleFont;
 		
-		headerTable.wOcUTORSzwwLyOOxDIvz(new MRhleUIMIdxVhYdEEEXs(game.messages.getString("labelShop"), labelStyle)).aPfvDQKvfmvAkEADQyjh(0.15f * headerTable.XLsmsYiuSkqVbKwcqfVz()).XcclTrMnqRFgtTvYEeGL();
+		headerTable.wOcUTORSzwwLyOOxDIvz(new Label(game.messages.getString("labelShop"), labelStyle)).aPfvDQKvfmvAkEADQyjh(0.15f * headerTable.XLsmsYiuSkqVbKwcqfVz()).XcclTrMnqRFgtTvYEeGL();
 		headerTable.wOcUTORSzwwLyOOxDIvz(scrollPane).aPfvDQKvfmvAkEADQyjh(0.83f * headerTable.XLsmsYiuSkqVbKwcqfVz()).XcclTrMnqRFgtTvYEeGL();
 		
 		headerTable.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(0.02f * headerTable.XLsmsYiuSkqVbKwcqfVz());
@@ -440,25 +440,25 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 		stage.bmkdaYBWvkYJEvbMhGDJ(buyButton);
 	}
 
-	private wZPSesVVpzSXgfejpdoV buildItemRow(rLfYZESxLiBhoTROkoil panelBackground, MRhleUIMIdxVhYdEEEXs title, MRhleUIMIdxVhYdEEEXs itemsCount, MRhleUIMIdxVhYdEEEXs price, btiutqkRwuADmkClrosI button, rLfYZESxLiBhoTROkoil item) 
+	private Table buildItemRow(Sprite panelBackground, Label title, Label itemsCount, Label price, TextButton button, Sprite item) 
 	{
 		float leftPadding = itemWidth * 0.45f;
 		float rightPadding = itemWidth * 0.05f;
 		
 		float infoAspectRatio = item.ZaMyxnvgjCVVnDZvbCOr() / game.gameState.screenWidth;
 		
-		wZPSesVVpzSXgfejpdoV priceTable = new wZPSesVVpzSXgfejpdoV();
+		Table priceTable = new Table();
 		priceTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ((0.825f - infoAspectRatio) * headerTable.ZmNbWUumvCPCLVfZiFXi()).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(2)).XcclTrMnqRFgtTvYEeGL();
 		priceTable.wOcUTORSzwwLyOOxDIvz(title).uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr();
 		priceTable.wOcUTORSzwwLyOOxDIvz(price).aPfvDQKvfmvAkEADQyjh(leftPadding).wOcUTORSzwwLyOOxDIvz().YSbhzfFodvjyilRUMObA().XcclTrMnqRFgtTvYEeGL();
 		priceTable.wOcUTORSzwwLyOOxDIvz(itemsCount).wOcUTORSzwwLyOOxDIvz().ZaMyxnvgjCVVnDZvbCOr();
 		priceTable.wOcUTORSzwwLyOOxDIvz(button).aPfvDQKvfmvAkEADQyjh(button.XLsmsYiuSkqVbKwcqfVz()).bmkdaYBWvkYJEvbMhGDJ(button.ZmNbWUumvCPCLVfZiFXi()).uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA().XcclTrMnqRFgtTvYEeGL();
 				
-		wZPSesVVpzSXgfejpdoV panel = new wZPSesVVpzSXgfejpdoV();
-		panel.bmkdaYBWvkYJEvbMhGDJ(new GCageJLZpxagrsbCzCdx(panelBackground));
+		Table panel = new Table();
+		panel.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(panelBackground));
 		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(rightPadding).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.9f).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(5)).XcclTrMnqRFgtTvYEeGL();
 		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(leftPadding * 2).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.025f);
-		panel.wOcUTORSzwwLyOOxDIvz(new XcclTrMnqRFgtTvYEeGL(item)).aPfvDQKvfmvAkEADQyjh(item.YSbhzfFodvjyilRUMObA()).bmkdaYBWvkYJEvbMhGDJ(item.ZaMyxnvgjCVVnDZvbCOr());
+		panel.wOcUTORSzwwLyOOxDIvz(new Image(item)).aPfvDQKvfmvAkEADQyjh(item.YSbhzfFodvjyilRUMObA()).bmkdaYBWvkYJEvbMhGDJ(item.ZaMyxnvgjCVVnDZvbCOr());
 		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(leftPadding * 2).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.025f);
 		panel.wOcUTORSzwwLyOOxDIvz(priceTable).aPfvDQKvfmvAkEADQyjh(leftPadding * 2).bmkdaYBWvkYJEvbMhGDJ((0.825f - infoAspectRatio) * headerTable.ZmNbWUumvCPCLVfZiFXi());
 		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(leftPadding * 2).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.025f).XcclTrMnqRFgtTvYEeGL();
@@ -467,7 +467,7 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 		return panel;
 	}
 	
-	private btiutqkRwuADmkClrosI buildBuyButton(String sku)
+	private TextButton buildBuyButton(String sku)
 	{
 		float buttonHeight = 130;
 		
@@ -476,25 +476,25 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 			buttonHeight = 160;
 		}
 		
-		buttonStyle = new WXuONhaCbxZhQxbBoNPB();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new GCageJLZpxagrsbCzCdx(new rLfYZESxLiBhoTROkoil(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
+		buttonStyle = new TextButtonStyle();
+		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
+		buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
 		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
 		
-		btiutqkRwuADmkClrosI buyButton = new btiutqkRwuADmkClrosI(game.messages.getString("labelBuy"), buttonStyle);
+		TextButton buyButton = new TextButton(game.messages.getString("labelBuy"), buttonStyle);
 		buyButton.qOSkNpuxyPLCinzBWxQP(300 * (game.gameState.screenWidth / 1920.0f), buttonHeight * (game.gameState.screenWidth / 1920.0f));
 		buyButton.bmkdaYBWvkYJEvbMhGDJ(new PurchaseAction(this, sku));
 		return buyButton;
 	}
 
-	private rLfYZESxLiBhoTROkoil loadPanel(int panelId)
+	private Sprite loadPanel(int panelId)
 	{
 		String regionName = "panel" + panelId;
-		rLfYZESxLiBhoTROkoil sprite = new rLfYZESxLiBhoTROkoil(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ(regionName));
+		Sprite sprite = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ(regionName));
 		return sprite;
 	}
 	
-	private rLfYZESxLiBhoTROkoil loadProductIcon(String sku)
+	private Sprite loadProductIcon(String sku)
 	{
 		String iconName = "";
 		
@@ -507,7 +507,7 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 			}
 		}
 		
-		rLfYZESxLiBhoTROkoil sprite = new rLfYZESxLiBhoTROkoil(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ(iconName));
+		Sprite sprite = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ(iconName));
 		sprite.aPfvDQKvfmvAkEADQyjh(161 * (game.gameState.screenWidth / 1920.0f), 148 * (game.gameState.screenWidth / 1920.0f));
 		
 		return sprite;
@@ -531,9 +531,9 @@ public final class ShopScreen implements ZtRssccWbqIETUUMqlbs
 	
 	private void loadAtlas()
 	{
-		screenShopAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(game.gameState.assetsFolder + "/screenShop/screenShop.pack", erRnYJCFaZAdakNdDAQz.class);	
-		scrollBackground = new rLfYZESxLiBhoTROkoil(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBackground"));
-		scrollBar = new rLfYZESxLiBhoTROkoil(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBar"));
+		screenShopAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(game.gameState.assetsFolder + "/screenShop/screenShop.pack", TextureAtlas.class);	
+		scrollBackground = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBackground"));
+		scrollBar = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBar"));
 	}
 
 }

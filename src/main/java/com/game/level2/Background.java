@@ -43,26 +43,26 @@ public final class Background {
 		this.index = index;
 		this.bodyDef = new BodyDef();
 		final FixtureDef fixtureDef = new FixtureDef();
-		fixtureDef.filter.bmkdaYBWvkYJEvbMhGDJ = 600;
-		fixtureDef.filter.aPfvDQKvfmvAkEADQyjh = 0;
+		fixtureDef.filter.categoryBits = 600;
+		fixtureDef.filter.maskBits = 0;
 		this.bodyDef.type = BodyDef.BodyType.StaticBody;
 		// Must come before the body is created: the non-plateau branch writes bodyDef.position,
 		// which the world reads.
 		this.setPosition(index, false);
 		final ChainShape shape = new ChainShape();
-		shape.bmkdaYBWvkYJEvbMhGDJ(new float[] {
+		shape.createChain(new float[] {
 			0.0f, 0.0f, this.groundLength, 0.0f
 		});
 		fixtureDef.shape = shape;
-		this.body = this.level.world.bmkdaYBWvkYJEvbMhGDJ(this.bodyDef);
+		this.body = this.level.world.createBody(this.bodyDef);
 		this.fixture = this.body.createFixture(fixtureDef);
 		// Load the shared atlas once. setTexture reads it and also needs the body to exist.
 		if (this.assets.gameState.backgroundsAtlas1 == null) {
-			this.assets.gameState.backgroundsAtlas1 = this.assets.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ(this.assets.gameState.imageDirectory
+			this.assets.gameState.backgroundsAtlas1 = this.assets.gameState.assetManager2.get(this.assets.gameState.imageDirectory
 					+ "/backgrounds/backgrounds1.pack", TextureAtlas.class);
 		}
 		this.setTexture(plateauIndex, isPlateau);
-		shape.uTFSGkkkfochfNPznzVq();
+		shape.dispose();
 	}
 
 	public Background() {
@@ -79,16 +79,14 @@ public final class Background {
 			} else {
 				this.textureId += 50;
 			}
-			this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.assets.gameState.backgroundsAtlas1.bmkdaYBWvkYJEvbMhGDJ("background1-" + this.textureId));
+			this.sprite.setRegion(this.assets.gameState.backgroundsAtlas1.findRegion("background1-" + this.textureId));
 		} else {
 			// Picks a uniform random position within the group's list.
-			this.variantIndex = (int) (Math.random() * this.level.levelData.itemGroups.get(subCat).size());
-			this.textureId = this.level.levelData.itemGroups.get(subCat).get(this.variantIndex).intValue();
-			this.sprite.bmkdaYBWvkYJEvbMhGDJ(this.assets.gameState.backgroundsAtlas1.bmkdaYBWvkYJEvbMhGDJ("background1-" + this.textureId));
-			// textureId ends up as the group number, not the region number just drawn.
-			this.textureId = subCat;
+			this.variantIndex = (int) (Math.random() * this.level.levelData.decorGroups.get(subCat).size());
+			this.textureId = this.level.levelData.decorGroups.get(subCat).get(this.variantIndex).intValue();
+			this.sprite.setRegion(this.assets.gameState.backgroundsAtlas1.findRegion("background1-" + this.textureId));
 		}
-		this.sprite.aPfvDQKvfmvAkEADQyjh(this.groundLength, this.textureHeight);
+		this.sprite.setSize(this.groundLength, this.textureHeight);
 		this.body.setUserData(this.sprite);
 	}
 
@@ -96,7 +94,7 @@ public final class Background {
 		if (!isPlateau) {
 			// Tiles sit scaleX apart, matching groundLength: index 1 is at x 0, index 3 at 2 *
 			// scaleX.
-			this.bodyDef.position.aPfvDQKvfmvAkEADQyjh((index - 1) * this.assets.scaleX, this.width);
+			this.bodyDef.position.set((index - 1) * this.assets.scaleX, this.width);
 		} else {
 			this.body.setTransform((index - 1) * this.assets.scaleX, this.width, 0.0f);
 		}
@@ -105,24 +103,24 @@ public final class Background {
 	private Body createBody(final int index, final int subCat, final boolean isPlateau) {
 		this.bodyDef = new BodyDef();
 		final FixtureDef fixtureDef = new FixtureDef();
-		fixtureDef.filter.bmkdaYBWvkYJEvbMhGDJ = 600;
-		fixtureDef.filter.aPfvDQKvfmvAkEADQyjh = 0;
+		fixtureDef.filter.categoryBits = 600;
+		fixtureDef.filter.maskBits = 0;
 		this.bodyDef.type = BodyDef.BodyType.StaticBody;
 		// Always the non-plateau path, because the body does not exist yet.
 		this.setPosition(index, false);
 		final ChainShape shape = new ChainShape();
-		shape.bmkdaYBWvkYJEvbMhGDJ(new float[] {
+		shape.createChain(new float[] {
 			0.0f, 0.0f, this.groundLength, 0.0f
 		});
 		fixtureDef.shape = shape;
-		this.body = this.level.world.bmkdaYBWvkYJEvbMhGDJ(this.bodyDef);
+		this.body = this.level.world.createBody(this.bodyDef);
 		this.fixture = this.body.createFixture(fixtureDef);
 		if (this.assets.gameState.backgroundsAtlas1 == null) {
-			this.assets.gameState.backgroundsAtlas1 = this.assets.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ(this.assets.gameState.imageDirectory
+			this.assets.gameState.backgroundsAtlas1 = this.assets.gameState.assetManager2.get(this.assets.gameState.imageDirectory
 					+ "/backgrounds/backgrounds1.pack", TextureAtlas.class);
 		}
 		this.setTexture(subCat, isPlateau);
-		shape.uTFSGkkkfochfNPznzVq();
+		shape.dispose();
 		return this.body;
 	}
 }

@@ -33,7 +33,7 @@ public final class BackgroundPool {
 			}
 		}
 		this.segmentPool.get(targetIdx).isPaused = false;
-		this.segmentPool.get(targetIdx).body.bmkdaYBWvkYJEvbMhGDJ(false);
+		this.segmentPool.get(targetIdx).body.setActive(false);
 	}
 
 	// Reuses the first free segment, or creates a new one when all are in use.
@@ -49,13 +49,13 @@ public final class BackgroundPool {
 			}
 			if (paused) {
 				obs.isPaused = true;
-				obs.reset(this.spawnIndex, this.stage);
+				obs.loadPiece(this.spawnIndex, this.stage);
 				obs.setPiecePosition(subCat, true);
 				obs.index = subCat;
-				obs.body.bmkdaYBWvkYJEvbMhGDJ(true);
-				// The segment's fixture value becomes the spawnIndex for the next reset or
+				obs.body.setActive(true);
+				// The segment's region id becomes the spawnIndex for the next reset or
 				// creation.
-				this.spawnIndex = obs.fixture;
+				this.spawnIndex = obs.regionId;
 				break;
 			}
 			obs = null;
@@ -65,7 +65,7 @@ public final class BackgroundPool {
 		if (!paused && obs == null) {
 			obs = new ScrollingBackground(this.game, this.stage, subCat, this.spawnIndex);
 			obs.isPaused = true;
-			this.spawnIndex = obs.fixture;
+			this.spawnIndex = obs.regionId;
 			this.segmentPool.add(obs);
 		}
 		return obs;
@@ -83,7 +83,7 @@ public final class BackgroundPool {
 			}
 		}
 		this.backgroundPool.get(targetIdx).inUse = false;
-		this.backgroundPool.get(targetIdx).body.bmkdaYBWvkYJEvbMhGDJ(false);
+		this.backgroundPool.get(targetIdx).body.setActive(false);
 	}
 
 	// Reuses the first free background, or creates a new one when all are in use.
@@ -101,9 +101,9 @@ public final class BackgroundPool {
 				obs.setTexture(plateauIndex, isPlateau);
 				obs.setPosition(subCat, true);
 				obs.index = subCat;
-				obs.body.bmkdaYBWvkYJEvbMhGDJ(true);
-				// tileCount is read after setTexture, so it holds the group for plateaus and 51-58
-				// otherwise.
+				obs.body.setActive(true);
+				// tileCount is read after setTexture, so it holds the plateau region for plateaus and
+				// 51-58 otherwise.
 				this.tileCount = obs.textureId;
 				break;
 			}

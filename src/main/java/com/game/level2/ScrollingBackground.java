@@ -52,13 +52,13 @@ public final class ScrollingBackground
 
 		// The atlas is fetched once and kept on gameState, so every later piece reuses it.
 		if (game.gameState.backgroundsAtlas0 == null)
-			game.gameState.backgroundsAtlas0 = game.gameState.assetManager.get(game.gameState.assetRoot + "/backgrounds/backgrounds0.pack", TextureAtlas.class);
+			game.gameState.backgroundsAtlas0 = game.gameState.assetManager2.get(game.gameState.imageDirectory + "/backgrounds/backgrounds0.pack", TextureAtlas.class);
 
 
 		bodyDef = new BodyDef();
 		FixtureDef def = new FixtureDef();
-		def.filter.bmkdaYBWvkYJEvbMhGDJ = 600;
-		def.filter.aPfvDQKvfmvAkEADQyjh = 0;
+		def.filter.categoryBits = 600;
+		def.filter.maskBits = 0;
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 
 		// The position must be on the definition before createBody reads it.
@@ -67,7 +67,7 @@ public final class ScrollingBackground
 		ChainShape chainShape = new ChainShape();
 		// Vertex pairs (0, 5) and (worldWidth, 5) give one edge across the full width of the
 		// piece.
-		chainShape.bmkdaYBWvkYJEvbMhGDJ(new float[] {0f, 5f, game.worldWidth, 5f});
+		chainShape.createChain(new float[] {0f, 5f, game.scaleX, 5f});
 
 		def.shape = chainShape;
 
@@ -75,12 +75,12 @@ public final class ScrollingBackground
 		fixture = body.createFixture(def);
 
 
-		scaleX = (float) 1 * game.worldHeight;
-		scaleY = (float) 1 * game.worldWidth;
+		scaleX = (float) 1 * game.scaleY;
+		scaleY = (float) 1 * game.scaleX;
 		sprite = new Sprite();
 
 		loadPiece(group, bs);
-		chainShape.uTFSGkkkfochfNPznzVq();
+		chainShape.dispose();
 	}
 
 	/**
@@ -95,10 +95,10 @@ public final class ScrollingBackground
 
 		regionId = bs.emoteSet.groups.get(group).get(r);
 
-		sprite.bmkdaYBWvkYJEvbMhGDJ(game.gameState.backgroundsAtlas0.bmkdaYBWvkYJEvbMhGDJ(regionId + ""));
+		sprite.setRegion(game.gameState.backgroundsAtlas0.findRegion(regionId + ""));
 		// The sprite receives (worldWidth, worldHeight), because scaleY holds the width and scaleX
 		// the height.
-		sprite.aPfvDQKvfmvAkEADQyjh(scaleY, scaleX);
+		sprite.setSize(scaleY, scaleX);
 
 		body.setUserData(sprite);
 	}
@@ -111,8 +111,8 @@ public final class ScrollingBackground
 	{
 		// before the body exists only its definition is moved
 		if (!updateFixture)
-			bodyDef.position.aPfvDQKvfmvAkEADQyjh((pieceIndex - 1) * game.worldWidth, 0);
+			bodyDef.position.set((pieceIndex - 1) * game.scaleX, 0);
 		else
-			body.setTransform((pieceIndex - 1) * game.worldWidth, 0, 0);
+			body.setTransform((pieceIndex - 1) * game.scaleX, 0, 0);
 	}
 }

@@ -30,7 +30,7 @@ public final class AnimatedBanner {
 	public AnimatedBanner(Game game, GameScreen screenManager) {
 		this.posX=685 * (game.gameState.screenWidth/1920f);
 		this.posY=450 * (game.gameState.screenHeight/1080f);
-		// Math.random() is below 1, so bannerIndex is always 1 and frameSets is read at key 0.
+		// Math.random() is below 1, so bannerIndex is always 1 and buttonPlayFrames is read at key 0.
 		int bannerIndex = (int) ((Math.random() * 1) + 1);
 		animation = new Animation<TextureRegion>(0.04f, game.gameState.buttonPlayFrames.get(new Integer(bannerIndex - 1)));
 		animation.setPlayMode(Animation.PlayMode.NORMAL);

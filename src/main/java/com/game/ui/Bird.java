@@ -35,7 +35,7 @@ public final class Bird {
 		image.setSize(offsetX, offsetY);
 		image.setPosition(startX, startY);
 
-		// Reassigned only after the first sizing, so the bird is 0.016 of hasShield wide until
+		// Reassigned only after the first sizing, so the bird is 0.016 of screenWidth wide until
 		// animating, then 0.23; at 1920 that is 30.72, then 441.6.
 		offsetX = (0.23F) * ((game.gameState.screenWidth));
 	}

@@ -31,7 +31,7 @@ public final class Cloud {
 		sprite = new Sprite
 				(animation.getKeyFrame(0.0F));
 
-		// Width and height both scale from hasShield alone, so the cloud stays square; at 1920 it
+		// Width and height both scale from screenWidth alone, so the cloud stays square; at 1920 it
 		// is 163 by 163.
 		sprite.setSize(game.gameState.screenWidth / 1920F * 163, game.gameState.screenWidth / 1920F * 163);
 		sprite.setPosition(origin1, origin2);

@@ -48,7 +48,7 @@ public final class CreditsButton {
 		// The position is reapplied on every draw, before the credits render.
 		button.setPosition(buttonX, buttonY);
 		if(loaded) {
-			creditsScreen.render(spriteBatch);
+			creditsScreen.draw(spriteBatch);
 		}
 	}
 	

@@ -17,8 +17,8 @@ public final class ExitOption {
         // layout values are given for a 1920x1080 reference screen
         float rawX = 60f;
         float rawY = 730f;
-        // Horizontal values scale by scoreThresholdsF / 1920 and vertical ones by scaleStepA /
-        // 1080. With scoreThresholdsF at 960, x becomes 60 * 0.5 = 30.
+        // Horizontal values scale by screenWidth / 1920 and vertical ones by screenHeight /
+        // 1080. With screenWidth at 960, x becomes 60 * 0.5 = 30.
         buttonX = rawX * (game.gameState.screenWidth / 1920f);
         buttonY = rawY * (game.gameState.screenHeight / 1080f);
 

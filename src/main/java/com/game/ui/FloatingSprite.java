@@ -36,8 +36,8 @@ public final class FloatingSprite {
         this.width = labelWidth;
         this.height = labelHeight;
 
-        // With scoreThresholdsF at 10, the offset runs from -5 to -2.9, then half the sprite width
-        // is subtracted. posY works the same way, using a 0.57 share of scaleStepA.
+        // With screenWidth at 10, the offset runs from -5 to -2.9, then half the sprite width
+        // is subtracted. posY works the same way, using a 0.57 share of screenHeight.
         this.posX = -game.gameState.screenWidth / 2.0F + 0.21F * game.gameState.screenWidth * (float)Math.random() - labelWidth / 2.0F;
         this.posY = -game.gameState.screenHeight / 2.0F + 0.57F * game.gameState.screenHeight * (float)Math.random() - labelHeight / 2.0F;
 

@@ -31,7 +31,7 @@ public final class MusicButtons {
 		// Create the button.
 		button = new com.badlogic.gdx.scenes.scene2d.ui.Button(
 				buttonStyle);
-		// Both sides scale from hasShield, so the button stays square; at 1920 it is 106 by 106.
+		// Both sides scale from screenWidth, so the button stays square; at 1920 it is 106 by 106.
 		button.setSize(game.gameState.screenWidth / 1920F * 106,
 				game.gameState.screenWidth / 1920F * 106);
 		button.setPosition(positionX, positionY);

@@ -9,7 +9,7 @@ import com.game.util.SoundManager;
 import com.game.util.Timeline;
 
 /**
- * Draws the shared levelData image and, while the effect runs, plays it; the banner text appears
+ * Draws the shared medalSprite image and, while the effect runs, plays it; the banner text appears
  * whenever bird.aiming is true.
  */
 public final class NewRecordBanner {
@@ -27,7 +27,7 @@ public final class NewRecordBanner {
 		offsetX = 0.01F * (game.gameState.screenWidth);
 		offsetY = -0.161F * (game.gameState.screenHeight);
 		// The same object held by gameState, so the position and size set here also apply to every
-		// other user of levelData.
+		// other user of medalSprite.
 		image = game.gameState.medalSprite;
 		image.setPosition(offsetX, offsetY);
 		image.setSize(128F * ((game.gameState.screenWidth / 1920F)),

@@ -19,7 +19,7 @@ public final class PowersOption {
         float rawX = 606f;
         float rawY = 155f;
         buttonX = rawX * (game.gameState.screenWidth / 1920f);
-        // When scaleStepA is 1080 the factor is 1 and y stays 155. At 540 it halves to 77.5.
+        // When screenHeight is 1080 the factor is 1 and y stays 155. At 540 it halves to 77.5.
         buttonY = rawY * (game.gameState.screenHeight / 1080f);
 
         TextButtonStyle style = new TextButtonStyle();
@@ -32,7 +32,7 @@ public final class PowersOption {
         powersButton = new TextButton(game.messages.getString("labelPowersButton"), style);
         float widthSrc = 555f;
         float heightSrc = 147f;
-        // Height also uses the horizontal factor to keep the 555:147 ratio. At scoreThresholdsF
+        // Height also uses the horizontal factor to keep the 555:147 ratio. At screenWidth
         // 1280 the size is 370x98.
         powersButton.setSize(
                 widthSrc * (game.gameState.screenWidth / 1920f),

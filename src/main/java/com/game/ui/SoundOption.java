@@ -16,8 +16,8 @@ public final class SoundOption {
         float rawX = 15f;
         float rawY = 972f;
         buttonX = rawX * (game.gameState.screenWidth / 1920f);
-        // Same scaling as the other options. At scoreThresholdsF 1920 x stays 15, and at
-        // scaleStepA 720 y becomes 972 * 720 / 1080 = 648.
+        // Same scaling as the other options. At screenWidth 1920 x stays 15, and at
+        // screenHeight 720 y becomes 972 * 720 / 1080 = 648.
         buttonY = rawY * (game.gameState.screenHeight / 1080f);
 
         // buildButton must run first because setClickListener uses soundToggle, which is null
@@ -36,7 +36,7 @@ public final class SoundOption {
 
         soundToggle = new com.badlogic.gdx.scenes.scene2d.ui.Button(toggleStyle);
         // The toggle is a square of 106 reference pixels scaled by width only, e.g. 53x53 when
-        // scoreThresholdsF is 960.
+        // screenWidth is 960.
         soundToggle.setSize(
                 game.gameState.screenWidth / 1920f * 106f,
                 game.gameState.screenWidth / 1920f * 106f);

@@ -228,7 +228,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     gameScreen.chassis.popupBonusType = "g";
                     if (!gameScreen.frozen) { gameScreen.downRequested = true; gameScreen.downCooldown = false; gameScreen.chassis.body.setGravityScale(0.0F); }
                     else gameScreen.dodging = true;
-                    if (gameScreen.chassis.isVisible) gameScreen.chassis.minScale = gameScreen.chassis.statF;
+                    if (gameScreen.chassis.isVisible) gameScreen.chassis.height = gameScreen.chassis.statF;
                 }
                 if (kind == PowerGem.class) {
                     SoundManager.playEscape(actor); gameScreen.active2 = true;

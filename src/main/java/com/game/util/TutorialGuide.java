@@ -47,31 +47,31 @@ public final class TutorialGuide {
 		if (game.gameState.fireTexture == null) {
 			AssetLoader assets = game.gameState;
 			
-			if(com.game.Game.preferences.getLanguage().equals("N")) {
-				assets.fireTexture = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/guide/guide.pack", TextureAtlas.class);  
+			if(com.game.Game.preferences.getGuide().equals("N")) {
+				assets.fireTexture = assets.assetManager2.get(assets.imageDirectory + "/guide/guide.pack", TextureAtlas.class);  
 			}
 		}
 		
 		// Setup the objects
-		handSprite = new Sprite(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("hand")); 
+		handSprite = new Sprite(game.gameState.fireTexture.findRegion("hand")); 
 		// X values are scaled by screenWidth / 1920, so on a 960-wide screen 407 becomes 203.5.
-		handSprite.aPfvDQKvfmvAkEADQyjh(407 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(360));
-		handSprite.uTFSGkkkfochfNPznzVq(handSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, handSprite.YSbhzfFodvjyilRUMObA() / 2);
+		handSprite.setSize(407 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(360));
+		handSprite.setOrigin(handSprite.getWidth() / 2, handSprite.getHeight() / 2);
 
-		arrowSprite = new Sprite(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("arrow")); 
-		arrowSprite.aPfvDQKvfmvAkEADQyjh(167 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(99));
-		arrowSprite.uTFSGkkkfochfNPznzVq(arrowSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, arrowSprite.YSbhzfFodvjyilRUMObA() / 2);
+		arrowSprite = new Sprite(game.gameState.fireTexture.findRegion("arrow")); 
+		arrowSprite.setSize(167 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(99));
+		arrowSprite.setOrigin(arrowSprite.getWidth() / 2, arrowSprite.getHeight() / 2);
 
-		boxSprite = new Sprite(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("box")); 
+		boxSprite = new Sprite(game.gameState.fireTexture.findRegion("box")); 
 		// Derived from handSprite, so handSprite must be set up before this line.
-		boxSprite.aPfvDQKvfmvAkEADQyjh(handSprite.ZaMyxnvgjCVVnDZvbCOr() * 1.5f, ShapeScaler.applyScaleY(200));
-		boxSprite.uTFSGkkkfochfNPznzVq(boxSprite.ZaMyxnvgjCVVnDZvbCOr() / 2, boxSprite.YSbhzfFodvjyilRUMObA() / 2);
+		boxSprite.setSize(handSprite.getWidth() * 1.5f, ShapeScaler.applyScaleY(200));
+		boxSprite.setOrigin(boxSprite.getWidth() / 2, boxSprite.getHeight() / 2);
 
-		powerSprite = new Sprite(game.gameState.fireTexture.bmkdaYBWvkYJEvbMhGDJ("power")); 
+		powerSprite = new Sprite(game.gameState.fireTexture.findRegion("power")); 
 		// Both values use the width ratio, so this sprite keeps its proportions on any screen
 		// shape.
-		powerSprite.aPfvDQKvfmvAkEADQyjh(250 * (game.gameState.screenWidth / 1920f), 240 * (game.gameState.screenWidth / 1920f));
-		powerSprite.uTFSGkkkfochfNPznzVq(0, 0);
+		powerSprite.setSize(250 * (game.gameState.screenWidth / 1920f), 240 * (game.gameState.screenWidth / 1920f));
+		powerSprite.setOrigin(0, 0);
 	}
 
 	public final void render(SpriteBatch spriteBatch) {
@@ -83,11 +83,11 @@ public final class TutorialGuide {
 			}
 			
 			// Draw the sprites
-			spriteBatch.bmkdaYBWvkYJEvbMhGDJ();
+			spriteBatch.begin();
 
 			if (launched) {
-				arrowSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
-				handSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+				arrowSprite.draw(spriteBatch);
+				handSprite.draw(spriteBatch);
 			}
 
 			if (showing && !finished) {
@@ -95,13 +95,13 @@ public final class TutorialGuide {
 				// Recomputed every frame so the hand follows the target as the camera moves. With
 				// target x 10, camera x 8, worldWidth 2 and cameraDistance 100, pullX = (10 - 8 -
 				// 1) * 100 = 100.
-				pullX = (target.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq
-						- ball.camera.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ - target.worldWidth / 2f)
+				pullX = (target.body.getPosition().x
+						- ball.camera.position.x - target.worldWidth / 2f)
 						* GameConfig.cameraDistance;
 
 				// If we lose target sight, stop pointing at it
-				if (ball.camera.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ > (target.body
-						.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq + game.scaleX)) {
+				if (ball.camera.position.x > (target.body
+						.getPosition().x + game.scaleX)) {
 					// Only attachTo sets targetLocked back to true, so the indicator stays hidden
 					// until it runs again.
 					targetLocked = false;
@@ -110,25 +110,25 @@ public final class TutorialGuide {
 				// Draw the catch points indicator
 				if (targetLocked && pullX > -game.gameState.screenWidth / 2f) {
 					// pullY is kept from attachTo, so only the x position tracks the target.
-					handSprite.qOSkNpuxyPLCinzBWxQP(pullX, pullY);
+					handSprite.setPosition(pullX, pullY);
 
-					boxSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
-					powerSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+					boxSprite.draw(spriteBatch);
+					powerSprite.draw(spriteBatch);
 
 					com.badlogic.gdx.graphics.g2d.BitmapFont guideText = game.gameState.creditsWindowRegion;
-					guideText.bmkdaYBWvkYJEvbMhGDJ(spriteBatch, game.messages.getString("labelGuideCatchPower"),
-							boxX + (boxSprite.ZaMyxnvgjCVVnDZvbCOr() * 0.025f),
-							boxY + (boxSprite.YSbhzfFodvjyilRUMObA() * 0.95f),
-							0.95f * boxSprite.ZaMyxnvgjCVVnDZvbCOr(),
-							com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+					guideText.draw(spriteBatch, game.messages.getString("labelGuideCatchPower"),
+							boxX + (boxSprite.getWidth() * 0.025f),
+							boxY + (boxSprite.getHeight() * 0.95f),
+							0.95f * boxSprite.getWidth(),
+							com.badlogic.gdx.utils.Align.center, true);
 
 					// The hand is drawn after the box and text so it appears on top of them.
-					handSprite.bmkdaYBWvkYJEvbMhGDJ(spriteBatch);
+					handSprite.draw(spriteBatch);
 				}
 
 			}
 
-			spriteBatch.aPfvDQKvfmvAkEADQyjh();
+			spriteBatch.end();
 		}
 	}
 
@@ -138,19 +138,19 @@ public final class TutorialGuide {
 	public final void start() {
 		pullX = 0;
 		// Starts one hand height below the origin.
-		pullY = -handSprite.YSbhzfFodvjyilRUMObA();
+		pullY = -handSprite.getHeight();
 
 		launched = true;
 
-		handSprite.qOSkNpuxyPLCinzBWxQP(pullX, pullY);
-		arrowSprite.qOSkNpuxyPLCinzBWxQP(0, -arrowSprite.YSbhzfFodvjyilRUMObA() / 2);
-		arrowSprite.qOSkNpuxyPLCinzBWxQP(45);
+		handSprite.setPosition(pullX, pullY);
+		arrowSprite.setPosition(0, -arrowSprite.getHeight() / 2);
+		arrowSprite.setRotation(45);
 
 		// Catching point
 		rope = new Timeline(handSprite, (byte) 0);
 		rope.addKeyframe(new Emitter(pullX, pullY), (short) 1);
-		rope.addKeyframe(new Emitter(pullX + (handSprite.ZaMyxnvgjCVVnDZvbCOr() / 3),
-				pullY + (handSprite.ZaMyxnvgjCVVnDZvbCOr() / 3), 0.03f, 40), (short) 1);
+		rope.addKeyframe(new Emitter(pullX + (handSprite.getWidth() / 3),
+				pullY + (handSprite.getWidth() / 3), 0.03f, 40), (short) 1);
 	}
 
 	/**
@@ -173,25 +173,25 @@ public final class TutorialGuide {
 	public final void attachTo(MovingPlatform target) {
 		this.target = target;
 
-		pullX = (target.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq
-				- ball.camera.bmkdaYBWvkYJEvbMhGDJ.bmkdaYBWvkYJEvbMhGDJ) * GameConfig.cameraDistance;
+		pullX = (target.body.getPosition().x
+				- ball.camera.position.x) * GameConfig.cameraDistance;
 		// Scaled target y, less the hand height, half the screen height and half the scaled target
 		// height.
-		pullY = (target.body.aPfvDQKvfmvAkEADQyjh().wOcUTORSzwwLyOOxDIvz * GameConfig.cameraDistance)
-				- handSprite.YSbhzfFodvjyilRUMObA() - (game.gameState.screenHeight / 2f)
+		pullY = (target.body.getPosition().y * GameConfig.cameraDistance)
+				- handSprite.getHeight() - (game.gameState.screenHeight / 2f)
 				- (target.worldHeight * GameConfig.cameraDistance) / 2;
 
 		showing = true;
 
 		// Catching point
-		handSprite.qOSkNpuxyPLCinzBWxQP(pullX, pullY);
-		handSprite.qOSkNpuxyPLCinzBWxQP(-45);
+		handSprite.setPosition(pullX, pullY);
+		handSprite.setRotation(-45);
 
-		boxX = (game.gameState.screenWidth / 2f) - boxSprite.ZaMyxnvgjCVVnDZvbCOr();
-		boxY = -(game.gameState.defaultSound.ZaMyxnvgjCVVnDZvbCOr / 2f) * 0.9f;
+		boxX = (game.gameState.screenWidth / 2f) - boxSprite.getWidth();
+		boxY = -(game.gameState.defaultSound.height / 2f) * 0.9f;
 																												
-		boxSprite.qOSkNpuxyPLCinzBWxQP(boxX, boxY);
-		powerSprite.qOSkNpuxyPLCinzBWxQP(boxX - powerSprite.ZaMyxnvgjCVVnDZvbCOr(), boxY);
+		boxSprite.setPosition(boxX, boxY);
+		powerSprite.setPosition(boxX - powerSprite.getWidth(), boxY);
 
 		targetLocked = true;
 	}
@@ -199,8 +199,8 @@ public final class TutorialGuide {
 	private final void finishGuide() {
 		showing = false;
 		finished = true;
-		Game.preferences.setScreen("S");
-		Game.storage.save(Game.preferences);
+		Game.preferences.setGuide("S");
+		Game.storage.setGuideCompleted(Game.preferences);
 
 	}
 
@@ -208,8 +208,8 @@ public final class TutorialGuide {
 
 		rope = new Timeline(handSprite, (byte) 0);
 		rope.addKeyframe(new Emitter(pullX, pullY), (short) 1);
-		rope.addKeyframe(new Emitter(pullX + (handSprite.ZaMyxnvgjCVVnDZvbCOr() / 3),
-				pullY + (handSprite.ZaMyxnvgjCVVnDZvbCOr() / 3), 0.03f, 40), (short) 1);
+		rope.addKeyframe(new Emitter(pullX + (handSprite.getWidth() / 3),
+				pullY + (handSprite.getWidth() / 3), 0.03f, 40), (short) 1);
 
 	}
 
@@ -221,8 +221,8 @@ public final class TutorialGuide {
 	}
 
 	private static final void markGuideDone() {
-		Game.preferences.setScreen("S");
-		Game.storage.save(Game.preferences);
+		Game.preferences.setGuide("S");
+		Game.storage.setGuideCompleted(Game.preferences);
 	}
 
 }

@@ -43,32 +43,32 @@ public final class VisionCone {
 
         // The corners and centerTop are taken once here as plain values, so later changes to the
         // sprite do not move them.
-        this.center = new Vector2(sprite.QRuYunXuFEgyCYpYbvpg(), sprite.qWBayRrSpndBYRBWbnZf());
+        this.center = new Vector2(sprite.getOriginX(), sprite.getOriginY());
         // centerTop has the centre's x and the top edge's y, so the ray at progress 0 meets the
         // border here. Every polygon starts with center and then centerTop.
         this.centerTop =
-                new Vector2(sprite.QRuYunXuFEgyCYpYbvpg(), sprite.YSbhzfFodvjyilRUMObA());
-        this.topLeft = new Vector2(0f, sprite.YSbhzfFodvjyilRUMObA());
+                new Vector2(sprite.getOriginX(), sprite.getHeight());
+        this.topLeft = new Vector2(0f, sprite.getHeight());
         this.bottomLeft = new Vector2(0f, 0f);
-        this.bottomRight = new Vector2(sprite.ZaMyxnvgjCVVnDZvbCOr(), 0f);
-        this.topRight = new Vector2(sprite.ZaMyxnvgjCVVnDZvbCOr(),
-                sprite.YSbhzfFodvjyilRUMObA());
+        this.bottomRight = new Vector2(sprite.getWidth(), 0f);
+        this.topRight = new Vector2(sprite.getWidth(),
+                sprite.getHeight());
 
-        this.sprite.aPfvDQKvfmvAkEADQyjh(236f, 240f);
-        this.backSprite.aPfvDQKvfmvAkEADQyjh(236f, 240f);
-        this.handSprite.aPfvDQKvfmvAkEADQyjh(236f, 240f);
+        this.sprite.setSize(236f, 240f);
+        this.backSprite.setSize(236f, 240f);
+        this.handSprite.setSize(236f, 240f);
         // Scale relative to a 1920 px wide layout
-        slime.aPfvDQKvfmvAkEADQyjh(slime.ZaMyxnvgjCVVnDZvbCOr() * (game.gameState.width/1920f),
-                slime.YSbhzfFodvjyilRUMObA() * (game.gameState.width/1920f));
-        slime.uTFSGkkkfochfNPznzVq(slime.ZaMyxnvgjCVVnDZvbCOr() / 2.0f,
-                slime.YSbhzfFodvjyilRUMObA()*0.456f);
+        slime.setSize(slime.getWidth() * (game.gameState.screenWidth/1920f),
+                slime.getHeight() * (game.gameState.screenWidth/1920f));
+        slime.setOrigin(slime.getWidth() / 2.0f,
+                slime.getHeight()*0.456f);
         // The factor is the same as for the slime. A gameState.width of 960 gives 0.5, and 3840
         // gives 2.
-        backSprite.aPfvDQKvfmvAkEADQyjh(backSprite.ZaMyxnvgjCVVnDZvbCOr() * (game.gameState.width/1920f),
-                backSprite.YSbhzfFodvjyilRUMObA() * (game.gameState.width/1920f));
+        backSprite.setSize(backSprite.getWidth() * (game.gameState.screenWidth/1920f),
+                backSprite.getHeight() * (game.gameState.screenWidth/1920f));
 
-        handSprite.aPfvDQKvfmvAkEADQyjh(handSprite.ZaMyxnvgjCVVnDZvbCOr() * (game.gameState.width/1920f),
-                handSprite.YSbhzfFodvjyilRUMObA() * (game.gameState.width/1920f));
+        handSprite.setSize(handSprite.getWidth() * (game.gameState.screenWidth/1920f),
+                handSprite.getHeight() * (game.gameState.screenWidth/1920f));
         // This builds the first polygon so draw has a region from the first frame on. It also
         // creates the shared intersection vector.
         setProgress(0f);
@@ -80,16 +80,16 @@ public final class VisionCone {
         if (intersection == null) {
             intersection = new Vector2();
         }
-        if (Intersector.bmkdaYBWvkYJEvbMhGDJ(topLeft, topRight, center, endPoint, intersection)) {
+        if (Intersector.intersectSegments(topLeft, topRight, center, endPoint, intersection)) {
             edge = Edge.TOP;
             returnPoint = intersection;
-        } else if (Intersector.bmkdaYBWvkYJEvbMhGDJ(bottomLeft, bottomRight, center, endPoint, intersection)) {
+        } else if (Intersector.intersectSegments(bottomLeft, bottomRight, center, endPoint, intersection)) {
             edge = Edge.BOTTOM;
             returnPoint = intersection;
-        } else if (Intersector.bmkdaYBWvkYJEvbMhGDJ(topLeft, bottomLeft, center, endPoint, intersection)) {
+        } else if (Intersector.intersectSegments(topLeft, bottomLeft, center, endPoint, intersection)) {
             edge = Edge.LEFT;
             returnPoint = intersection;
-        } else if (Intersector.bmkdaYBWvkYJEvbMhGDJ(topRight, bottomRight, center, endPoint, intersection)) {
+        } else if (Intersector.intersectSegments(topRight, bottomRight, center, endPoint, intersection)) {
             edge = Edge.RIGHT;
             returnPoint = intersection;
         } else {
@@ -118,18 +118,18 @@ public final class VisionCone {
         // is twice the larger of the two long. For a centre inside the rectangle, any corner is at
         // most about 1.41 times that value away, so the ray always crosses the border.
         float radius;
-        if (sprite.ZaMyxnvgjCVVnDZvbCOr() > sprite.YSbhzfFodvjyilRUMObA()) {
-            radius = sprite.ZaMyxnvgjCVVnDZvbCOr();
+        if (sprite.getWidth() > sprite.getHeight()) {
+            radius = sprite.getWidth();
         } else {
-            radius = sprite.YSbhzfFodvjyilRUMObA();
+            radius = sprite.getHeight();
         }
         // For example, progress 0 gives 90° (straight up), 25 gives 0° (right) and 50 gives -90°
         // (down). Values outside 0..100 just wrap around.
         float offsetX = (float) (Math.cos(angle) * radius) * 2f;
         float offsetY = (float) (Math.sin(angle) * radius) * 2f;
-        Vector2 rayEnd = new Vector2(center.uTFSGkkkfochfNPznzVq +
+        Vector2 rayEnd = new Vector2(center.x +
                 offsetX,
-                center.wOcUTORSzwwLyOOxDIvz +
+                center.y +
                         offsetY);
         // hitPoint and edgePoint are this same shared vector. Its values are copied into floats
         // before any further intersection call can overwrite them.
@@ -140,16 +140,16 @@ public final class VisionCone {
         Vector2 hitPoint;
         // The edges are tested top, bottom, left, right and the first hit wins. A ray through a
         // corner is therefore counted as top or bottom.
-        if (Intersector.bmkdaYBWvkYJEvbMhGDJ(topLeft, topRight, center, rayEnd, intersection)) {
+        if (Intersector.intersectSegments(topLeft, topRight, center, rayEnd, intersection)) {
             edge = Edge.TOP;
             hitPoint = intersection;
-        } else if (Intersector.bmkdaYBWvkYJEvbMhGDJ(bottomLeft, bottomRight, center, rayEnd, intersection)) {
+        } else if (Intersector.intersectSegments(bottomLeft, bottomRight, center, rayEnd, intersection)) {
             edge = Edge.BOTTOM;
             hitPoint = intersection;
-        } else if (Intersector.bmkdaYBWvkYJEvbMhGDJ(topLeft, bottomLeft, center, rayEnd, intersection)) {
+        } else if (Intersector.intersectSegments(topLeft, bottomLeft, center, rayEnd, intersection)) {
             edge = Edge.LEFT;
             hitPoint = intersection;
-        } else if (Intersector.bmkdaYBWvkYJEvbMhGDJ(topRight, bottomRight, center, rayEnd, intersection)) {
+        } else if (Intersector.intersectSegments(topRight, bottomRight, center, rayEnd, intersection)) {
             edge = Edge.RIGHT;
             hitPoint = intersection;
         } else {
@@ -161,95 +161,95 @@ public final class VisionCone {
         // left out. This keeps the outline a simple, non-crossing ring, which ear clipping needs.
         if (edge == Edge.TOP) {
             edgePoint = hitPoint;
-            if (edgePoint.uTFSGkkkfochfNPznzVq >= sprite.ZaMyxnvgjCVVnDZvbCOr() / 2f) {
+            if (edgePoint.x >= sprite.getWidth() / 2f) {
                 // Hit on the right half of the top edge: the shape covers every corner
 
-                float v00 = center.uTFSGkkkfochfNPznzVq;
-                float v01 = center.wOcUTORSzwwLyOOxDIvz;
+                float v00 = center.x;
+                float v01 = center.y;
 
-                float v10 = centerTop.uTFSGkkkfochfNPznzVq;
-                float v11 = centerTop.wOcUTORSzwwLyOOxDIvz;
+                float v10 = centerTop.x;
+                float v11 = centerTop.y;
 
-                float v20 = topLeft.uTFSGkkkfochfNPznzVq;
-                float v21 = topLeft.wOcUTORSzwwLyOOxDIvz;
+                float v20 = topLeft.x;
+                float v21 = topLeft.y;
 
-                float v30 = bottomLeft.uTFSGkkkfochfNPznzVq;
-                float v31 = bottomLeft.wOcUTORSzwwLyOOxDIvz;
+                float v30 = bottomLeft.x;
+                float v31 = bottomLeft.y;
 
-                float v40 = bottomRight.uTFSGkkkfochfNPznzVq;
-                float v41 = bottomRight.wOcUTORSzwwLyOOxDIvz;
+                float v40 = bottomRight.x;
+                float v41 = bottomRight.y;
 
-                float v50 = topRight.uTFSGkkkfochfNPznzVq;
-                float v51 = topRight.wOcUTORSzwwLyOOxDIvz;
+                float v50 = topRight.x;
+                float v51 = topRight.y;
 
-                float v60 = edgePoint.uTFSGkkkfochfNPznzVq;
-                float v61 = edgePoint.wOcUTORSzwwLyOOxDIvz;
+                float v60 = edgePoint.x;
+                float v61 = edgePoint.y;
 
                 setTopVertices(v00, v01, v10, v11, v20, v21, v30, v31, v40,
                         v41, v50, v51, v60, v61);
             } else {
                 // The hit is left of the half-way mark near the end of the turn. Only the triangle
                 // center, centerTop and hit point is left to show.
-                float v00 = center.uTFSGkkkfochfNPznzVq;
-                float v01 = center.wOcUTORSzwwLyOOxDIvz;
+                float v00 = center.x;
+                float v01 = center.y;
 
-                float v10 = centerTop.uTFSGkkkfochfNPznzVq;
-                float v11 = centerTop.wOcUTORSzwwLyOOxDIvz;
+                float v10 = centerTop.x;
+                float v11 = centerTop.y;
 
-                float v20 = edgePoint.uTFSGkkkfochfNPznzVq;
-                float v21 = edgePoint.wOcUTORSzwwLyOOxDIvz;
+                float v20 = edgePoint.x;
+                float v21 = edgePoint.y;
                 setTopShortVertices(v00, v01, v10, v11, v20, v21);
             }
         } else if (edge == Edge.BOTTOM) {
             // On the bottom edge the ray has passed topRight and bottomRight.
             edgePoint = hitPoint;
-            float v00 = center.uTFSGkkkfochfNPznzVq;
-            float v01 = center.wOcUTORSzwwLyOOxDIvz;
+            float v00 = center.x;
+            float v01 = center.y;
 
-            float v10 = centerTop.uTFSGkkkfochfNPznzVq;
-            float v11 = centerTop.wOcUTORSzwwLyOOxDIvz;
+            float v10 = centerTop.x;
+            float v11 = centerTop.y;
 
-            float v20 = topLeft.uTFSGkkkfochfNPznzVq;
-            float v21 = topLeft.wOcUTORSzwwLyOOxDIvz;
+            float v20 = topLeft.x;
+            float v21 = topLeft.y;
 
-            float v30 = bottomLeft.uTFSGkkkfochfNPznzVq;
-            float v31 = bottomLeft.wOcUTORSzwwLyOOxDIvz;
+            float v30 = bottomLeft.x;
+            float v31 = bottomLeft.y;
 
-            float v40 = edgePoint.uTFSGkkkfochfNPznzVq;
-            float v41 = edgePoint.wOcUTORSzwwLyOOxDIvz;
+            float v40 = edgePoint.x;
+            float v41 = edgePoint.y;
             setBottomVertices(v00, v01, v10, v11, v20, v21, v30, v31, v40, v41);
         } else if (edge == Edge.LEFT) {
             // On the left edge only topLeft remains between centerTop and the hit point.
             edgePoint = hitPoint;
-            float v00 = center.uTFSGkkkfochfNPznzVq;
-            float v01 = center.wOcUTORSzwwLyOOxDIvz;
-            float v10 = centerTop.uTFSGkkkfochfNPznzVq;
-            float v11 = centerTop.wOcUTORSzwwLyOOxDIvz;
-            float v20 = topLeft.uTFSGkkkfochfNPznzVq;
-            float v21 = topLeft.wOcUTORSzwwLyOOxDIvz;
-            float v30 = edgePoint.uTFSGkkkfochfNPznzVq;
-            float v31 = edgePoint.wOcUTORSzwwLyOOxDIvz;
+            float v00 = center.x;
+            float v01 = center.y;
+            float v10 = centerTop.x;
+            float v11 = centerTop.y;
+            float v20 = topLeft.x;
+            float v21 = topLeft.y;
+            float v30 = edgePoint.x;
+            float v31 = edgePoint.y;
             setLeftVertices(v00, v01, v10, v11, v20, v21, v30, v31);
         } else if (edge == Edge.RIGHT) {
             // On the right edge the ray has passed only topRight.
             edgePoint = hitPoint;
-            float v00 = center.uTFSGkkkfochfNPznzVq;
-            float v01 = center.wOcUTORSzwwLyOOxDIvz;
+            float v00 = center.x;
+            float v01 = center.y;
 
-            float v10 = centerTop.uTFSGkkkfochfNPznzVq;
-            float v11 = centerTop.wOcUTORSzwwLyOOxDIvz;
+            float v10 = centerTop.x;
+            float v11 = centerTop.y;
 
-            float v20 = topLeft.uTFSGkkkfochfNPznzVq;
-            float v21 = topLeft.wOcUTORSzwwLyOOxDIvz;
+            float v20 = topLeft.x;
+            float v21 = topLeft.y;
 
-            float v30 = bottomLeft.uTFSGkkkfochfNPznzVq;
-            float v31 = bottomLeft.wOcUTORSzwwLyOOxDIvz;
+            float v30 = bottomLeft.x;
+            float v31 = bottomLeft.y;
 
-            float v40 = bottomRight.uTFSGkkkfochfNPznzVq;
-            float v41 = bottomRight.wOcUTORSzwwLyOOxDIvz;
+            float v40 = bottomRight.x;
+            float v41 = bottomRight.y;
 
-            float v50 = edgePoint.uTFSGkkkfochfNPznzVq;
-            float v51 = edgePoint.wOcUTORSzwwLyOOxDIvz;
+            float v50 = edgePoint.x;
+            float v51 = edgePoint.y;
 
             setRightVertices(v00, v01, v10, v11, v20, v21, v30, v31, v40, v41,
                     v50, v51);
@@ -383,34 +383,34 @@ public final class VisionCone {
         try {
             // Recomputed from the sprite's current values every frame, using the same formula as
             // in the constructor.
-            sprite.uTFSGkkkfochfNPznzVq(sprite.ZaMyxnvgjCVVnDZvbCOr() / 2.0f,
-                    sprite.YSbhzfFodvjyilRUMObA()*0.456f);
+            sprite.setOrigin(sprite.getWidth() / 2.0f,
+                    sprite.getHeight()*0.456f);
             // A fresh triangulator is created on every draw call.
             EarClippingTriangulator triangulator = new EarClippingTriangulator();
             if (hasTopVertices) {
                 ShortArray triangleData = triangulator.computeTriangles(topVertices);
                 region = new PolygonRegion(sprite,
-                        topVertices, triangleData.bmkdaYBWvkYJEvbMhGDJ());
+                        topVertices, triangleData.toArray());
             }
             if (hasTopShortVertices) {
                 ShortArray triangleData = triangulator.computeTriangles(topShortVertices);
                 region = new PolygonRegion(sprite,
-                        topShortVertices, triangleData.bmkdaYBWvkYJEvbMhGDJ());
+                        topShortVertices, triangleData.toArray());
             }
             if (hasBottomVertices) {
                 ShortArray triangleData = triangulator.computeTriangles(bottomVertices);
                 region = new PolygonRegion(sprite,
-                        bottomVertices, triangleData.bmkdaYBWvkYJEvbMhGDJ());
+                        bottomVertices, triangleData.toArray());
             }
             if (hasLeftVertices) {
                 ShortArray triangleData = triangulator.computeTriangles(leftVertices);
                 region = new PolygonRegion(sprite,
-                        leftVertices, triangleData.bmkdaYBWvkYJEvbMhGDJ());
+                        leftVertices, triangleData.toArray());
             }
             if (hasRightVertices) {
                 ShortArray triangleData = triangulator.computeTriangles(rightVertices);
                 region = new PolygonRegion(sprite,
-                        rightVertices, triangleData.bmkdaYBWvkYJEvbMhGDJ());
+                        rightVertices, triangleData.toArray());
             }
             // region is null only until some setProgress call has hit an edge.
             if (region != null) {
@@ -421,39 +421,39 @@ public final class VisionCone {
 
                 // polygonSprite takes its values from sprite on every frame, so changes made to
                 // sprite outside this class show up on the next draw.
-                polygonSprite.bmkdaYBWvkYJEvbMhGDJ(sprite.ZaMyxnvgjCVVnDZvbCOr(),
-                        sprite.YSbhzfFodvjyilRUMObA());
-                polygonSprite.qOSkNpuxyPLCinzBWxQP(sprite.QRuYunXuFEgyCYpYbvpg(),
-                        sprite.qWBayRrSpndBYRBWbnZf());
-                polygonSprite.aPfvDQKvfmvAkEADQyjh(sprite.uTFSGkkkfochfNPznzVq(),
-                        sprite.wOcUTORSzwwLyOOxDIvz());
-                polygonSprite.bmkdaYBWvkYJEvbMhGDJ(sprite.zyoosbxfxRVYJutJDHjG());
-                polygonSprite.bmkdaYBWvkYJEvbMhGDJ(sprite.bmkdaYBWvkYJEvbMhGDJ());
+                polygonSprite.setSize(sprite.getWidth(),
+                        sprite.getHeight());
+                polygonSprite.setOrigin(sprite.getOriginX(),
+                        sprite.getOriginY());
+                polygonSprite.setPosition(sprite.getX(),
+                        sprite.getY());
+                polygonSprite.setRotation(sprite.getRotation());
+                polygonSprite.setColor(sprite.getColor());
                 // The back layer copies the polygon sprite's values, which were just taken from
                 // sprite, so all layers move together.
                 if (backSprite != null) {
-                    backSprite.aPfvDQKvfmvAkEADQyjh(polygonSprite.qOSkNpuxyPLCinzBWxQP(),
-                            polygonSprite.uTFSGkkkfochfNPznzVq());
-                    backSprite.qOSkNpuxyPLCinzBWxQP(polygonSprite.bmkdaYBWvkYJEvbMhGDJ(),
-                            polygonSprite.aPfvDQKvfmvAkEADQyjh());
-                    backSprite.qOSkNpuxyPLCinzBWxQP(polygonSprite.YSbhzfFodvjyilRUMObA());
-                    backSprite.uTFSGkkkfochfNPznzVq(polygonSprite.wOcUTORSzwwLyOOxDIvz(),
-                            polygonSprite.ZaMyxnvgjCVVnDZvbCOr());
+                    backSprite.setSize(polygonSprite.getWidth(),
+                            polygonSprite.getHeight());
+                    backSprite.setPosition(polygonSprite.getX(),
+                            polygonSprite.getY());
+                    backSprite.setRotation(polygonSprite.getRotation());
+                    backSprite.setOrigin(polygonSprite.getOriginX(),
+                            polygonSprite.getOriginY());
                 }
                 if (handSprite != null) {
                     // The hand turns clockwise with the progress
                     double angle = -Math.toRadians((progress * 360) / 100f);
-                    handSprite.aPfvDQKvfmvAkEADQyjh(polygonSprite.qOSkNpuxyPLCinzBWxQP(),
-                            polygonSprite.uTFSGkkkfochfNPznzVq());
-                    handSprite.qOSkNpuxyPLCinzBWxQP(polygonSprite.bmkdaYBWvkYJEvbMhGDJ(),
-                            polygonSprite.aPfvDQKvfmvAkEADQyjh());
-                    handSprite.uTFSGkkkfochfNPznzVq(polygonSprite.wOcUTORSzwwLyOOxDIvz(),
-                            polygonSprite.ZaMyxnvgjCVVnDZvbCOr());
-                    handSprite.qOSkNpuxyPLCinzBWxQP((float) Math.toDegrees(angle));
+                    handSprite.setSize(polygonSprite.getWidth(),
+                            polygonSprite.getHeight());
+                    handSprite.setPosition(polygonSprite.getX(),
+                            polygonSprite.getY());
+                    handSprite.setOrigin(polygonSprite.getOriginX(),
+                            polygonSprite.getOriginY());
+                    handSprite.setRotation((float) Math.toDegrees(angle));
                 }
                 // The drawing order sets the layering: back first, then the cone, then the hand on
                 // top.
-                batch.bmkdaYBWvkYJEvbMhGDJ();
+                batch.begin();
                 if (backSprite != null) {
                     backSprite.draw(batch);
                 }
@@ -461,10 +461,10 @@ public final class VisionCone {
                 if (handSprite != null) {
                     handSprite.draw(batch);
                 }
-                batch.aPfvDQKvfmvAkEADQyjh();
+                batch.end();
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorReporter.reportException(e);
         }
     }
 }

@@ -175,8 +175,8 @@ public class Magnet extends MovingPlatform {
 					anchorC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
 					world.jointSensor = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 				    }
-				    world.jointSensor.sprite.qOSkNpuxyPLCinzBWxQP(-anchorB.getWidth(), scale);
-				    world.jointSensor.bmkdaYBWvkYJEvbMhGDJ(0);
+				    world.jointSensor.sprite.setPosition(-anchorB.getWidth(), scale);
+				    world.jointSensor.setProgress(0);
 				    attached = true;
 				    world.canSpawn = true;
 				    // anchorY and scaledRadius go into the emitters only when the chains are first
@@ -187,34 +187,34 @@ public class Magnet extends MovingPlatform {
 					scaledRadius = baseWidth*(level.gameState.screenWidth/1920f);
 					if(mainChain == null) {
 						mainChain = new Timeline(anchorA, Interpolation.linear);
-						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
-						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
-						mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
+						mainChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+						mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
+						mainChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
+						mainChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
+						mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
 						leftChain = new Timeline(anchorB, Interpolation.linear);
-						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
-						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
-						leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
+						leftChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+						leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
+						leftChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
+						leftChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
+						leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
 						rightChain = new Timeline(anchorC, Interpolation.linear);
-						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
-						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
-						rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
+						rightChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+						rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
+						rightChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
+						rightChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
+						rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
 					}else {
 						// Reused chains get only their originY updated to the current scale, which
 						// onReset may have changed. The loop takes its length from mainChain, so
 						// leftChain and rightChain must keep the same number of emitters.
-						mainChain.bmkdaYBWvkYJEvbMhGDJ();
-						leftChain.bmkdaYBWvkYJEvbMhGDJ();
-						rightChain.bmkdaYBWvkYJEvbMhGDJ();
-						for(int i=0;i<mainChain.bmkdaYBWvkYJEvbMhGDJ.size();i++) {
-							mainChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
-							leftChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
-							rightChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+						mainChain.begin();
+						leftChain.begin();
+						rightChain.begin();
+						for(int i=0;i<mainChain.keyframes.size();i++) {
+							mainChain.keyframes.get(i).originY = scale;
+							leftChain.keyframes.get(i).originY = scale;
+							rightChain.keyframes.get(i).originY = scale;
 						}
 					}
 					world.chassis.spawnDelay = 0;
@@ -222,23 +222,23 @@ public class Magnet extends MovingPlatform {
 				}
                                 // mainChain's flag alone gates all three chains, so the side
                                 // chains advance only while mainChain does.
-                                if (!mainChain.YSbhzfFodvjyilRUMObA) {
-				    mainChain.aPfvDQKvfmvAkEADQyjh();
-				    if (leftChain != null) leftChain.aPfvDQKvfmvAkEADQyjh();
-				    if (rightChain != null) rightChain.aPfvDQKvfmvAkEADQyjh();
+                                if (!mainChain.finished) {
+				    mainChain.update();
+				    if (leftChain != null) leftChain.update();
+				    if (rightChain != null) rightChain.update();
 				}
 				// This picks the tint band. For example, value 30 of max 40 gives 75, which is not
 				// above 75, so it gets the second tint.
 				chargePercent = (world.chassis.spawnDelay*100)/world.chassis.statC;
 				// tint the progress bar by charge level
 				if(chargePercent>75)
-					world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
+					world.jointSensor.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
 				else if(chargePercent>50)
-					world.jointSensor.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+					world.jointSensor.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
 				else if(chargePercent>25)
-					world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
+					world.jointSensor.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
 				else
-					world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1);
+					world.jointSensor.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
 				// On the first full tick the closing chains are built or reset and advanced once.
 				// Later ticks keep advancing them until bottomChain's flag is set, and only then
 				// does the effect end. The progress bar receives chargePercent only while the
@@ -249,28 +249,28 @@ public class Magnet extends MovingPlatform {
 					// bottomChain is null too.
 					if (topChain == null) {
 						topChain = new Timeline(anchorA);
-						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short)1);
-						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
-						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30f, 0f), (short)2);
-						topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+						topChain.addKeyframe(new Emitter(scaledRadius, scale), (short)1);
+						topChain.addKeyframe(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
+						topChain.addKeyframe(new Emitter(scaledRadius, scale, 30f, 0f), (short)2);
+						topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
 						bottomChain = new Timeline(anchorB);
-						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short)1);
-						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
-						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30f, 0f), (short)2);
-						bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+						bottomChain.addKeyframe(new Emitter(scaledRadius, scale), (short)1);
+						bottomChain.addKeyframe(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
+						bottomChain.addKeyframe(new Emitter(scaledRadius, scale, 30f, 0f), (short)2);
+						bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
 					}else {
-						topChain.bmkdaYBWvkYJEvbMhGDJ();
-						bottomChain.bmkdaYBWvkYJEvbMhGDJ();
+						topChain.begin();
+						bottomChain.begin();
 						
-						for(int i=0;i<topChain.bmkdaYBWvkYJEvbMhGDJ.size();i++) {
-							topChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
-							bottomChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+						for(int i=0;i<topChain.keyframes.size();i++) {
+							topChain.keyframes.get(i).originY = scale;
+							bottomChain.keyframes.get(i).originY = scale;
 						}
 					}
-					bottomChain.aPfvDQKvfmvAkEADQyjh();
-					topChain.aPfvDQKvfmvAkEADQyjh();
+					bottomChain.update();
+					topChain.update();
 					bottomBuilt = true;
-				    }else if(bottomChain.YSbhzfFodvjyilRUMObA) {
+				    }else if(bottomChain.finished) {
 					// Ends the cycle. onStart does nothing more until onReset sets active5 again.
 					active5 = false;
 					horizontalDone = true;
@@ -278,10 +278,10 @@ public class Magnet extends MovingPlatform {
 					world.dead = false;
 					world.flagHistory.set(categoryBits, true);
 				    }else {
-							bottomChain.aPfvDQKvfmvAkEADQyjh();
-							topChain.aPfvDQKvfmvAkEADQyjh();
+							bottomChain.update();
+							topChain.update();
 				    }
-				}else world.jointSensor.bmkdaYBWvkYJEvbMhGDJ(chargePercent);
+				}else world.jointSensor.setProgress(chargePercent);
 			}
 		}
 	}
@@ -297,8 +297,8 @@ public class Magnet extends MovingPlatform {
 		anchorC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
 		world.jointSensor = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 	    }
-	    world.jointSensor.sprite.qOSkNpuxyPLCinzBWxQP(-anchorB.getWidth(), scale);
-	    world.jointSensor.bmkdaYBWvkYJEvbMhGDJ(0);
+	    world.jointSensor.sprite.setPosition(-anchorB.getWidth(), scale);
+	    world.jointSensor.setProgress(0);
 	    attached = true;
 	    world.canSpawn = true;
 	    anchorY = anchorB.getWidth();
@@ -306,33 +306,33 @@ public class Magnet extends MovingPlatform {
 
 	    if (mainChain == null) {
 		mainChain = new Timeline(anchorA, Interpolation.linear);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		mainChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		mainChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 
 		leftChain = new Timeline(anchorB, Interpolation.linear);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		leftChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		leftChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 
 		rightChain = new Timeline(anchorC, Interpolation.linear);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		rightChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		rightChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 	    } else {
-		mainChain.bmkdaYBWvkYJEvbMhGDJ();
-		leftChain.bmkdaYBWvkYJEvbMhGDJ();
-		rightChain.bmkdaYBWvkYJEvbMhGDJ();
-		for (int i = 0; i < mainChain.bmkdaYBWvkYJEvbMhGDJ.size(); i++) {
-		    mainChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
-		    leftChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
-		    rightChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		mainChain.begin();
+		leftChain.begin();
+		rightChain.begin();
+		for (int i = 0; i < mainChain.keyframes.size(); i++) {
+		    mainChain.keyframes.get(i).originY = scale;
+		    leftChain.keyframes.get(i).originY = scale;
+		    rightChain.keyframes.get(i).originY = scale;
 		}
 	    }
 	}
@@ -341,10 +341,10 @@ public class Magnet extends MovingPlatform {
 	 * Same rule as in onStart: mainChain's flag gates both side chains.
 	 */
 	private void updateChains() {
-	    if (!mainChain.YSbhzfFodvjyilRUMObA) {
-		mainChain.aPfvDQKvfmvAkEADQyjh();
-		if (leftChain != null) leftChain.aPfvDQKvfmvAkEADQyjh();
-		if (rightChain != null) rightChain.aPfvDQKvfmvAkEADQyjh();
+	    if (!mainChain.finished) {
+		mainChain.update();
+		if (leftChain != null) leftChain.update();
+		if (rightChain != null) rightChain.update();
 	    }
 	}
 	
@@ -356,32 +356,32 @@ public class Magnet extends MovingPlatform {
 	    chargePercent = (world.chassis.spawnDelay * 100) / world.chassis.statC;
 
 	    if (chargePercent > 75)
-		world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1);
+		world.jointSensor.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
 	    else if (chargePercent > 50)
-		world.jointSensor.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+		world.jointSensor.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
 	    else if (chargePercent > 25)
-		world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1);
+		world.jointSensor.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
 	    else
-		world.jointSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1);
+		world.jointSensor.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
 
 	    if (world.chassis.spawnDelay >= world.chassis.statC) {
 		if (!bottomBuilt) {
 		    buildBottomChains();
-		    bottomChain.aPfvDQKvfmvAkEADQyjh();
-		    topChain.aPfvDQKvfmvAkEADQyjh();
+		    bottomChain.update();
+		    topChain.update();
 		    bottomBuilt = true;
-		} else if (bottomChain.YSbhzfFodvjyilRUMObA) {
+		} else if (bottomChain.finished) {
 		    active5 = false;
 		    horizontalDone = true;
                     world.canSpawn = false;
                     world.dead = false;
                     world.flagHistory.set(categoryBits, true);
 		} else {
-		    bottomChain.aPfvDQKvfmvAkEADQyjh();
-		    topChain.aPfvDQKvfmvAkEADQyjh();
+		    bottomChain.update();
+		    topChain.update();
 		}
 	    } else {
-		world.jointSensor.bmkdaYBWvkYJEvbMhGDJ(chargePercent);
+		world.jointSensor.setProgress(chargePercent);
 	    }
 	}
 
@@ -392,34 +392,34 @@ public class Magnet extends MovingPlatform {
 	private void buildBodies() {
 	    if (mainChain == null) {
 		mainChain = new Timeline(anchorA, Interpolation.linear);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		mainChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		mainChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		mainChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 		
 		leftChain = new Timeline(anchorB, Interpolation.linear);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		leftChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		leftChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		leftChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 		
 		rightChain = new Timeline(anchorC, Interpolation.linear);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale), (short) 1);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		rightChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		rightChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
+		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
+		rightChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
+		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
+		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
 	    } else {
-		mainChain.bmkdaYBWvkYJEvbMhGDJ();
-		leftChain.bmkdaYBWvkYJEvbMhGDJ();
-		rightChain.bmkdaYBWvkYJEvbMhGDJ();
+		mainChain.begin();
+		leftChain.begin();
+		rightChain.begin();
 				
-		for(int i=0;i<mainChain.bmkdaYBWvkYJEvbMhGDJ.size();i++) {
-		    mainChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
-		    leftChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
-		    rightChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		for(int i=0;i<mainChain.keyframes.size();i++) {
+		    mainChain.keyframes.get(i).originY = scale;
+		    leftChain.keyframes.get(i).originY = scale;
+		    rightChain.keyframes.get(i).originY = scale;
 		}
 	    }
 	}
@@ -431,23 +431,23 @@ public class Magnet extends MovingPlatform {
 	private void buildBottomChains() {
 	    if (topChain == null) {
 		topChain = new Timeline(anchorA);
-		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short) 1);
-		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
-		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30f, 0f), (short) 2);
-		topChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+		topChain.addKeyframe(new Emitter(scaledRadius, scale), (short) 1);
+		topChain.addKeyframe(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
+		topChain.addKeyframe(new Emitter(scaledRadius, scale, 30f, 0f), (short) 2);
+		topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
 
 		bottomChain = new Timeline(anchorB);
-		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale), (short) 1);
-		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
-		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(scaledRadius, scale, 30f, 0f), (short) 2);
-		bottomChain.bmkdaYBWvkYJEvbMhGDJ(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+		bottomChain.addKeyframe(new Emitter(scaledRadius, scale), (short) 1);
+		bottomChain.addKeyframe(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
+		bottomChain.addKeyframe(new Emitter(scaledRadius, scale, 30f, 0f), (short) 2);
+		bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
 	    } else {
-		topChain.bmkdaYBWvkYJEvbMhGDJ();
-		bottomChain.bmkdaYBWvkYJEvbMhGDJ();
+		topChain.begin();
+		bottomChain.begin();
 
-		for (int i = 0; i < topChain.bmkdaYBWvkYJEvbMhGDJ.size(); i++) {
-		    topChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
-		    bottomChain.bmkdaYBWvkYJEvbMhGDJ.get(i).originY = scale;
+		for (int i = 0; i < topChain.keyframes.size(); i++) {
+		    topChain.keyframes.get(i).originY = scale;
+		    bottomChain.keyframes.get(i).originY = scale;
 		}
 	    }
 	}

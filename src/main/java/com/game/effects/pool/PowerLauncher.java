@@ -70,10 +70,10 @@ public class PowerLauncher extends MovingPlatform {
                 for(int j=0;j<EffectConstants.sequenceF[0];j++){
                     frames[j]=assets.windAtlas.findRegion(String.valueOf(1)+"-"+(j+1));
                 }
-                assets.windRegions.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(0), frames);
+                assets.windRegions.put(Integer.valueOf(0), frames);
             }
         }
-        // launcherAtlas must be ready before update, which builds the strip bodies from it.
+        // clockAtlas must be ready before onStart, which builds the strip bodies from it.
         if(level.gameState.clockFrames==null){
             level.gameState.loadClocks();
         }
@@ -146,12 +146,12 @@ public class PowerLauncher extends MovingPlatform {
                     // The strip bodies and the VisionCone are created only once and reused on
                     // later cycles.
                     if(anchorBody==null){
-                        anchorBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-                        midBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-                        tipBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+                        anchorBody=new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
+                        midBody=new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
+                        tipBody=new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
                         world.heldItem=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
                     }
-                    world.heldItem.sprite.qOSkNpuxyPLCinzBWxQP(-midBody.getWidth(), scale);
+                    world.heldItem.sprite.setPosition(-midBody.getWidth(), scale);
                     world.heldItem.setProgress(0f);
                     attached=true;
                     world.hasRenderer =true;
@@ -213,16 +213,16 @@ public class PowerLauncher extends MovingPlatform {
                 // Bands are strict: exactly 75 takes the second colour, exactly 50 the third and
                 // exactly 25 the last.
                 if(powerPercent>75){
-                    world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+                    world.heldItem.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
                 }
                 else if(powerPercent>50){
-                    world.heldItem.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+                    world.heldItem.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
                 }
                 else if(powerPercent>25){
-                    world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+                    world.heldItem.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
                 }
                 else{
-                    world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+                    world.heldItem.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
                 }
 
                 // Once full, the progress bar is no longer updated and keeps its last value.
@@ -284,12 +284,12 @@ public class PowerLauncher extends MovingPlatform {
      */
     private void attachStrips(){
         if(anchorBody==null){
-            anchorBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-            midBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-            tipBody=new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+            anchorBody=new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
+            midBody=new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
+            tipBody=new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
             world.heldItem=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
         }
-        world.heldItem.sprite.qOSkNpuxyPLCinzBWxQP(-midBody.getWidth(), scale);
+        world.heldItem.sprite.setPosition(-midBody.getWidth(), scale);
         world.heldItem.setProgress(0f);
         attached=true;
         world.hasRenderer =true;
@@ -343,16 +343,16 @@ public class PowerLauncher extends MovingPlatform {
     private void updateGauge(){
         powerPercent=100* world.chassis.windTime / world.chassis.statE;
         if(powerPercent>75){
-            world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+            world.heldItem.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         }
         else if(powerPercent>50){
-            world.heldItem.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+            world.heldItem.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
         }
         else if(powerPercent>25){
-            world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+            world.heldItem.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         }
         else{
-            world.heldItem.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+            world.heldItem.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
 
         if(world.chassis.windTime >= world.chassis.statE){

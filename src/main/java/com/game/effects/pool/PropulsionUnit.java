@@ -181,12 +181,12 @@ public class PropulsionUnit extends MovingPlatform {
       // Sprites and the vision cone are created only on the first build and reused after that.
       if (!built) {
         if (bodyA == null) {
-          bodyA = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-          bodyB = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-          bodyC = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+          bodyA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
+          bodyB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
+          bodyC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
           world.jointUpdater = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
         }
-               world.jointUpdater.sprite.qOSkNpuxyPLCinzBWxQP(-bodyB.getWidth(), height);
+               world.jointUpdater.sprite.setPosition(-bodyB.getWidth(), height);
                // The gauge starts empty on every build.
                world.jointUpdater.setProgress(0.0F);
         built = true;
@@ -254,13 +254,13 @@ public class PropulsionUnit extends MovingPlatform {
       fuelPercent = world.chassis.deadTime * 100f / world.chassis.statD;
       // Bounds are strict, so exactly 75, 50 or 25 fall into the next lower band.
       if (fuelPercent > 75f) {
-        world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
+        world.jointUpdater.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
       } else if (fuelPercent > 50f) {
-        world.jointUpdater.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+        world.jointUpdater.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
       } else if (fuelPercent > 25f) {
-        world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
+        world.jointUpdater.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
       } else {
-        world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.4F, 0.7921569F, 0.2627451F, 1.0F);
+        world.jointUpdater.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
       }
 
       // Once the timer reaches its duration the gauge fill stops updating and the exit sequence
@@ -319,12 +319,12 @@ public class PropulsionUnit extends MovingPlatform {
          */
         private void initStatic() {
             if (bodyA == null) {
-                bodyA = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-                bodyB = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-                bodyC = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+                bodyA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
+                bodyB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
+                bodyC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
                 world.jointUpdater = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
             }
-            world.jointUpdater.sprite.qOSkNpuxyPLCinzBWxQP(-bodyB.getWidth(), height);
+            world.jointUpdater.sprite.setPosition(-bodyB.getWidth(), height);
             world.jointUpdater.setProgress(0.0F);
             built = true;
             world.canAttack = true;
@@ -383,13 +383,13 @@ public class PropulsionUnit extends MovingPlatform {
         private void updateGauge() {
             fuelPercent = world.chassis.deadTime * 100f / world.chassis.statD;
             if (fuelPercent > 75f) {
-                world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
+                world.jointUpdater.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
             } else if (fuelPercent > 50f) {
-                world.jointUpdater.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+                world.jointUpdater.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
             } else if (fuelPercent > 25f) {
-                world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
+                world.jointUpdater.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
             } else {
-                world.jointUpdater.sprite.aPfvDQKvfmvAkEADQyjh(0.4F, 0.7921569F, 0.2627451F, 1.0F);
+                world.jointUpdater.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
             }
 
             if (world.chassis.deadTime >= world.chassis.statD) {

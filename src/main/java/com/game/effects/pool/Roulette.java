@@ -10,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.game.Game;
-import com.game.gameState.AssetLoader;
+import com.game.assets.AssetLoader;
 import com.game.ball.Ball;
 import com.game.obstacles.GameConstants;
 import com.game.level.GameScreen;
@@ -22,7 +22,7 @@ import java.lang.reflect.Array;
 
 /**
  * Spinning wheel that picks one entry per spin, applies its key to the world's ball, then runs
- * clock sprite chains in and out while the ball's glowScale fills toward baseAttack.
+ * clock sprite chains in and out while the ball's glowScale fills toward statB.
  */
 public class Roulette extends MovingPlatform {
 	public static float startAngle = 270;
@@ -117,57 +117,57 @@ public class Roulette extends MovingPlatform {
 		entryCount = 0;
 		// Entries unlocked by world.level are appended in order, so entryCount ends between 2 and
 		// 9.
-		rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("all");
+		rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("all");
 		rouletteIds[entryCount] = 0;
 		rouletteCoords[1][entryCount] = 132;
 		rouletteCoords[2][entryCount] = 134;
 
-		rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("car");
+		rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("car");
 		rouletteIds[entryCount] = 8;
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
 		if (world.level >= GameConstants.secondaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("ufo");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
 		if (world.level >= GameConstants.tertiaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("airBallon");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
 		if (world.level >= GameConstants.primaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("crane");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
 		if (world.level >= GameConstants.quinaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("cone");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
 		if (world.level >= GameConstants.senaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("stage");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
 		if (world.level >= GameConstants.septenaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("tire");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
 		if (world.level >= GameConstants.octonaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("trafficSignal");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
 			rouletteCoords[2][entryCount] = 176;
@@ -182,57 +182,57 @@ public class Roulette extends MovingPlatform {
 		// Resetting the count to 0 overwrites old entries in place. Slots above the new count keep
 		// stale data, but they are never selected.
 		entryCount = 0;
-		rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("all");
+		rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("all");
 		rouletteIds[entryCount] = 0;
 		rouletteCoords[1][entryCount] = 132;
 		rouletteCoords[2][entryCount] = 134;
 
-		rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("car");
+		rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("car");
 		rouletteIds[entryCount] = 8;
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
 		if (world.level >= GameConstants.secondaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("ufo");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
 		if (world.level >= GameConstants.tertiaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("airBallon");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
 		if (world.level >= GameConstants.primaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("crane");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
 		if (world.level >= GameConstants.quinaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("cone");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
 		if (world.level >= GameConstants.senaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("stage");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
 		if (world.level >= GameConstants.septenaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("tire");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
 		if (world.level >= GameConstants.octonaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.bmkdaYBWvkYJEvbMhGDJ("trafficSignal");
+			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
 			rouletteCoords[2][entryCount] = 176;
@@ -319,7 +319,7 @@ public class Roulette extends MovingPlatform {
 				currentSprite.setRegion(currentRoulette);
 
 			// Scaled to the screen. For example, at width 1280 the car's 180 becomes 120.
-			currentSprite.aPfvDQKvfmvAkEADQyjh(rouletteCoords[1][selectedIndex] * (level.gameState.screenWidth / 1920f),
+			currentSprite.setSize(rouletteCoords[1][selectedIndex] * (level.gameState.screenWidth / 1920f),
 					rouletteCoords[2][selectedIndex] * (level.gameState.screenWidth / 1920f));
 			rouletteBody.setUserData(currentSprite);
 			spinCounter++;
@@ -352,12 +352,12 @@ public class Roulette extends MovingPlatform {
 			// Runs once per spin. spinStarted is cleared only by onReset.
 			if (!spinStarted) {
 				if (sprite1 == null) {
-					sprite1 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-					sprite2 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-					sprite3 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+					sprite1 = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
+					sprite2 = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
+					sprite3 = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
 					world.gameState = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 				}
-				world.gameState.sprite.qOSkNpuxyPLCinzBWxQP(-sprite2.getWidth(), 0);
+				world.gameState.sprite.setPosition(-sprite2.getWidth(), 0);
 				world.gameState.setProgress(0);
 				spinStarted = true;
 				world.airborne2 = true;
@@ -413,22 +413,22 @@ public class Roulette extends MovingPlatform {
 					chainThree.update();
 				}
 			}
-			// Percent of the fill, e.g. glowScale 30 of baseAttack 40 gives 75. That is not above
+			// Percent of the fill, e.g. glowScale 30 of statB 40 gives 75. That is not above
 			// 75, so the next colour band is used.
 			progressPercent = (world.chassis.glowScale * 100f) / world.chassis.statB;
 
 			if (progressPercent > 75f)
-				world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+				world.gameState.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 			else if (progressPercent > 50f)
-				world.gameState.sprite.bmkdaYBWvkYJEvbMhGDJ(Color.YELLOW);
+				world.gameState.sprite.setColor(Color.YELLOW);
 
 			else if (progressPercent > 25f)
-				world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+				world.gameState.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 
 			else
-				world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+				world.gameState.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
 
-			// Once glowScale reaches baseAttack, the clocks run the exit chains instead of showing
+			// Once glowScale reaches statB, the clocks run the exit chains instead of showing
 			// progress.
 			if (world.chassis.glowScale >= world.chassis.statB) {
 				
@@ -486,12 +486,12 @@ public class Roulette extends MovingPlatform {
 	 */
 	private void startSpin() {
 		if (sprite1 == null) {
-			sprite1 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-1"));
-			sprite2 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-2"));
-			sprite3 = new Sprite(level.gameState.clockAtlas.bmkdaYBWvkYJEvbMhGDJ("1-3"));
+			sprite1 = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
+			sprite2 = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
+			sprite3 = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
 			world.gameState = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 		}
-		world.gameState.sprite.qOSkNpuxyPLCinzBWxQP(-sprite2.getWidth(), 0);
+		world.gameState.sprite.setPosition(-sprite2.getWidth(), 0);
 		world.gameState.setProgress(0);
 		spinStarted = true;
 		world.airborne2 = true;
@@ -549,13 +549,13 @@ public class Roulette extends MovingPlatform {
 		progressPercent = (world.chassis.glowScale * 100f) / world.chassis.statB;
 
 		if (progressPercent > 75f)
-			world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+			world.gameState.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 		else if (progressPercent > 50f)
-			world.gameState.sprite.bmkdaYBWvkYJEvbMhGDJ(Color.YELLOW);
+			world.gameState.sprite.setColor(Color.YELLOW);
 		else if (progressPercent > 25f)
-			world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+			world.gameState.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 		else
-			world.gameState.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+			world.gameState.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
 
 		if (world.chassis.glowScale >= world.chassis.statB) {
 			if(!chainsBuilt) {

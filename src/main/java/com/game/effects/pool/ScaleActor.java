@@ -111,7 +111,7 @@ public class ScaleActor extends MovingPlatform {
 	}
 
 	/**
-	 * Same sequence as the resetRequested branch of onStart. resetPending is set first so that
+	 * Same sequence as the re-pickup branch of onStart. resetPending is set first so that
 	 * onReset keeps the current scale.
 	 */
 	private void scaleSprite() {
@@ -172,7 +172,7 @@ public class ScaleActor extends MovingPlatform {
 					world.focusSprite = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 				}
 
-				world.focusSprite.sprite.qOSkNpuxyPLCinzBWxQP( -leftBody.getWidth(), scale );
+				world.focusSprite.sprite.setPosition( -leftBody.getWidth(), scale );
 				world.focusSprite.setProgress( 0 );
 
 				bodiesCreated = true;
@@ -242,16 +242,16 @@ public class ScaleActor extends MovingPlatform {
 			fillPercent = ( world.chassis.height * 100 ) / world.chassis.statF;
 			if ( fillPercent > 75 ) {
 				// Colour components are given as 0..255 values divided down to the 0..1 range.
-				world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+				world.focusSprite.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 			}
 			else if ( fillPercent > 50 ) {
-				world.focusSprite.sprite.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.Color.YELLOW );
+				world.focusSprite.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
 			}
 			else if ( fillPercent > 25 ) {
-				world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+				world.focusSprite.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
 			}
 			else {
-				world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+				world.focusSprite.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 			}
 
 			// After the timer runs out, the first tick builds or restarts the trails and steps
@@ -328,7 +328,7 @@ public class ScaleActor extends MovingPlatform {
 			world.focusSprite = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 		}
 
-		world.focusSprite.sprite.qOSkNpuxyPLCinzBWxQP( -leftBody.getWidth(), scale );
+		world.focusSprite.sprite.setPosition( -leftBody.getWidth(), scale );
 		world.focusSprite.setProgress( 0 );
 
 		bodiesCreated = true;
@@ -394,16 +394,16 @@ public class ScaleActor extends MovingPlatform {
 	private void updateColor() {
 		fillPercent = ( world.chassis.height * 100 ) / world.chassis.statF;
 		if ( fillPercent > 75 ) {
-			world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+			world.focusSprite.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 		}
 		else if ( fillPercent > 50 ) {
-			world.focusSprite.sprite.bmkdaYBWvkYJEvbMhGDJ( com.badlogic.gdx.graphics.Color.YELLOW );
+			world.focusSprite.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
 		}
 		else if ( fillPercent > 25 ) {
-			world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+			world.focusSprite.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
 		}
 		else {
-			world.focusSprite.sprite.aPfvDQKvfmvAkEADQyjh( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+			world.focusSprite.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 		}
 
 		if ( world.chassis.height >= world.chassis.statF ) {

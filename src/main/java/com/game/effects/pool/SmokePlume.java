@@ -184,7 +184,7 @@ public class SmokePlume extends MovingPlatform{
             
         }
         
-        world.fixtureSensor.sprite.qOSkNpuxyPLCinzBWxQP(-leftBody.getWidth(),
+        world.fixtureSensor.sprite.setPosition(-leftBody.getWidth(),
         		plumeScale);
         world.fixtureSensor.setProgress(0f);
         bodyCreated = true;
@@ -249,13 +249,13 @@ public class SmokePlume extends MovingPlatform{
         // Colour bands, checked from the top: above 75, above 50, above 25, else the lowest band.
         // A value exactly on a bound falls into the band below it.
         if (fillPercent > 75f) {
-        	world.fixtureSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+        	world.fixtureSensor.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         } else if (fillPercent > 50f) {
-        	world.fixtureSensor.sprite.bmkdaYBWvkYJEvbMhGDJ(com.badlogic.gdx.graphics.Color.YELLOW);
+        	world.fixtureSensor.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
         } else if (fillPercent > 25f) {
-        	world.fixtureSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+        	world.fixtureSensor.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         } else {
-        	world.fixtureSensor.sprite.aPfvDQKvfmvAkEADQyjh(0.4f, 0.7921569f, 0.2627451f, 1f);
+        	world.fixtureSensor.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
         if (world.chassis.offsetY  >= world.chassis.statG) {
             // Time is up: run the closing strips, then finish.

@@ -21,8 +21,8 @@ import java.util.List;
 
 public class IabHelper
 {
-    /** Whether a purchase gets paid. Only tests set it; the game always meets unpaid purchases. */
-    static boolean paid = false;
+    /** Whether a purchase gets paid. Only tests set it (IabHelper.paid = true); the game's code never does. */
+    public static boolean paid = false;
 
     // The game's own state, kept on the helper.
     public boolean billingReady;
