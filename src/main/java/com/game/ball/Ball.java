@@ -508,7 +508,7 @@ public final class Ball {
 
     /**
      * Builds the exit animation lazily, then overrides the body's velocity on every call. The x
-     * speed is worldWidth × exitSpeedFactor. The y speed is -2 while the body is above worldWidth
+     * speed is worldWidth × exitSpeedFactor. The y speed is -2 while the body is above worldHeight
      * / 2 and 0 otherwise.
      */
     public final void drawExit(SpriteBatch batch, float delta) {

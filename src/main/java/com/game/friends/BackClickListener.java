@@ -14,7 +14,7 @@ final class BackClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Tweens are initialised before the lost tweens are rebuilt. Any exception is reported
+        // The hide tweens are built before escaped is set. Any exception is reported
         // instead of escaping the click handler.
         try {
             SoundManager.playButton(this.screen.game);

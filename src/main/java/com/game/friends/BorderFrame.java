@@ -737,7 +737,7 @@ public final class BorderFrame {
 				contentTable2
 						.setWidth(927f * (game.gameState.screenWidth / 1920f));
 			}
-			contentTable2.layout();
+			contentTable2.top();
 		} else {
 			contentTable2.clear();
 

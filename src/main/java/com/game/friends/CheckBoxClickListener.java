@@ -12,7 +12,8 @@ final class CheckBoxClickListener extends ClickListener {
 	final BorderFrame frame;
 	private final int checkIndex;
 	/**
-	 * Each listener keeps its own toggle state. It starts false, so the first click selects.
+	 * The new state of the box, flipped from the frame's checked entry, which "Select all" also
+	 * sets.
 	 */
 	boolean selected = false;
 
@@ -27,22 +28,22 @@ final class CheckBoxClickListener extends ClickListener {
 			SoundManager.playButton(frame.game);
 			// Flipped before the branch, so frame.checked and the drawable both follow the new
 			// state. checkIndex must be valid in both frame.checked and frame.checkBoxes.
-			selected = !selected;
+			selected = !frame.checked.get(checkIndex);
 			if (selected) {
 				frame.checked.set(checkIndex, true);
 				((Image) frame.checkBoxes
 						.get(checkIndex))
-						.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(
-								new Sprite(frame.game.gameState.speedFactorA
-										.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+						.setDrawable(new SpriteDrawable(
+								new Sprite(frame.game.gameState.generalAtlas
+										.findRegion("checkBoxSelected"))));
 			}
 			else {
 				frame.checked.set(checkIndex, false);
 				((Image) frame.checkBoxes
 						.get(checkIndex))
-						.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(
-								new Sprite(frame.game.gameState.speedFactorA
-										.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+						.setDrawable(new SpriteDrawable(
+								new Sprite(frame.game.gameState.generalAtlas
+										.findRegion("checkBoxUnselected"))));
 			}
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);

@@ -16,7 +16,7 @@ final class ConfirmClickListener extends ClickListener {
 	}
 
 	/**
-	 * Hides the keyboard and closes the dialog, then clears dismissed before reloading. An
+	 * Starts the exit and builds the hide tweens, then clears dismissed before reloading. An
 	 * exception is reported, not thrown, and skips the remaining steps.
 	 */
 	@Override

@@ -24,10 +24,11 @@ final class DecrementCountListener extends ClickListener {
             RankingScreen rankingScreen = this.timer;
             // The cast back to short is needed because the subtraction is done in int.
             rankingScreen.pageIndex = (short) (rankingScreen.pageIndex - 1);
-            this.timer.rankTable.wOcUTORSzwwLyOOxDIvz();
-            RankingScreen.access$600(this.timer);
-            RankingScreen.access$500(this.timer);
-            // friendsSynced is set only after the table and both RankingScreen calls succeed. An
+            this.timer.rankTable.clear();
+            // render() then rebuilds the rows for the new page.
+            this.timer.refreshPending = false;
+            this.timer.rowsBuilt = false;
+            // friendsSynced is set only after the table and both RankingScreen flags are reset. An
             // exception leaves it unchanged.
             FacebookHelper.friendsSynced = true;
         } catch (Exception e) {

@@ -75,7 +75,7 @@ public final class EscapeOverlay
   {
     game = gam;
     bodySync = bodyScreen;
-    soundOn = bodyScreen.soundOn;
+    soundOn = bodyScreen.escapeFlag;
     // All button skins and the title region come from this atlas, so it must be loaded before any
     // of the lookups below.
     if (game.gameState.lostWindowAtlas == null) {

@@ -7,12 +7,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Align;
 import com.game.Game;
 import com.game.facebook.FacebookHelper;
 import com.game.facebook.ResizableFrame;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
+import com.game.util.ErrorReporter;
 import com.game.util.Emitter;
 import com.game.util.TextTruncator;
 import com.game.util.Timeline;
@@ -39,7 +40,7 @@ public final class FriendInviteWindow
   ScrollPane friendScrollPane;
   private Timeline listEffect;
   public boolean animating;
-  BodySpriteSync screen;
+  GameScreen screen;
   Timeline panelBounce;
   boolean closing;
   float panelX;
@@ -54,13 +55,13 @@ public final class FriendInviteWindow
   float sendButtonY;
   private Table friendTable;
 
-  public FriendInviteWindow(Game game, BodySpriteSync screen)
+  public FriendInviteWindow(Game game, GameScreen screen)
   {
     this.game = game;
     this.screen = screen;
     // Every region, font and size below needs the atlas to be loaded.
-    if (game.gameState.atlas == null) {
-      game.gameState.loadAssets();
+    if (game.gameState.inviteFriendsWindowAtlas == null) {
+      game.gameState.loadInviteFriendsWindow();
     }
     // Math.random() is in [0, 1), so this is always 1 and the region looked up is always "1-1".
     int backgroundNumber = (int)(Math.random() * 1.0D + 1.0D);
@@ -68,7 +69,7 @@ public final class FriendInviteWindow
     height = (game.gameState.screenWidth / 1920.0F * 773.0F);
     // For example, at a width of 1280 the scale is 0.667, giving a 874 x 515 px panel.
     width = (game.gameState.screenWidth / 1920.0F * 1311.0F);
-    this.background = new Sprite(game.gameState.atlas.findRegion(backgroundNumber + "-1"));
+    this.background = new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion(backgroundNumber + "-1"));
     this.background.setSize(width, height);
 
     // The panel position is relative to the screen centre. For example, at a width of 1280 the
@@ -79,8 +80,8 @@ public final class FriendInviteWindow
     closeButtonX = (game.gameState.screenWidth / 1920.0F * 355.0F);
     closeButtonY = (game.gameState.screenWidth / 1920.0F * 357.0F);
     TextButton.TextButtonStyle closeStyle = new TextButton.TextButtonStyle();
-    closeStyle.up = new SpriteDrawable(new Sprite(game.gameState.atlas.findRegion("buttonCloseUp")));
-    closeStyle.down = new SpriteDrawable(new Sprite(game.gameState.atlas.findRegion("buttonCloseDown")));
+    closeStyle.up = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonCloseUp")));
+    closeStyle.down = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonCloseDown")));
     closeStyle.font = game.gameState.font;
     closeButton = new TextButton(game.messages.getString("labelClose"), closeStyle);
     closeButton.setSize(230.0F * (game.gameState.screenWidth / 1920.0F), 230.0F * (game.gameState.screenWidth / 1920.0F));
@@ -92,8 +93,8 @@ public final class FriendInviteWindow
     sendButtonX = (game.gameState.screenWidth / 1920.0F * 634.0F);
     sendButtonY = (game.gameState.screenWidth / 1920.0F * 237.0F);
     TextButton.TextButtonStyle sendStyle = new TextButton.TextButtonStyle();
-    sendStyle.up = new SpriteDrawable(new Sprite(game.gameState.atlas.findRegion("buttonSendUp")));
-    sendStyle.down = new SpriteDrawable(new Sprite(game.gameState.atlas.findRegion("buttonSendDown")));
+    sendStyle.up = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonSendUp")));
+    sendStyle.down = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonSendDown")));
     sendStyle.font = game.gameState.font;
     sendButton = new TextButton(game.messages.getString("labelSend"), sendStyle);
     sendButton.setSize(230.0F * (game.gameState.screenWidth / 1920.0F), 230.0F * (game.gameState.screenWidth / 1920.0F));
@@ -114,8 +115,8 @@ public final class FriendInviteWindow
     closeButtonX = (game.gameState.screenWidth / 1920.0F * 355.0F);
     closeButtonY = (game.gameState.screenWidth / 1920.0F * 357.0F);
     TextButton.TextButtonStyle closeStyle = new TextButton.TextButtonStyle();
-    closeStyle.up = new SpriteDrawable(new Sprite(game.gameState.atlas.findRegion("buttonCloseUp")));
-    closeStyle.down = new SpriteDrawable(new Sprite(game.gameState.atlas.findRegion("buttonCloseDown")));
+    closeStyle.up = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonCloseUp")));
+    closeStyle.down = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonCloseDown")));
     closeStyle.font = game.gameState.font;
     closeButton = new TextButton(game.messages.getString("labelClose"), closeStyle);
     closeButton.setSize(230.0F * (game.gameState.screenWidth / 1920.0F), 230.0F * (game.gameState.screenWidth / 1920.0F));
@@ -127,8 +128,8 @@ public final class FriendInviteWindow
     sendButtonX = (game.gameState.screenWidth / 1920.0F * 634.0F);
     sendButtonY = (game.gameState.screenWidth / 1920.0F * 237.0F);
     TextButton.TextButtonStyle sendStyle = new TextButton.TextButtonStyle();
-    sendStyle.up = new SpriteDrawable(new Sprite(game.gameState.atlas.findRegion("buttonSendUp")));
-    sendStyle.down = new SpriteDrawable(new Sprite(game.gameState.atlas.findRegion("buttonSendDown")));
+    sendStyle.up = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonSendUp")));
+    sendStyle.down = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonSendDown")));
     sendStyle.font = game.gameState.font;
     sendButton = new TextButton(game.messages.getString("labelSend"), sendStyle);
     sendButton.setSize(230.0F * (game.gameState.screenWidth / 1920.0F), 230.0F * (game.gameState.screenWidth / 1920.0F));
@@ -138,16 +139,20 @@ public final class FriendInviteWindow
 
   /**
    * Call show() first, because the timelines are only created there. Once the slide-in finishes
-   * this adds friendScrollPane, which show() builds only if searchPending was true on the first
-   * build.
+   * this adds friendScrollPane, which is built once searchPending is true.
    */
   public final void draw(Batch g)
   {
     if (!closing) {
+      try {
+        buildFriendList();
+      } catch (JSONException e) {
+        ErrorReporter.reportException(e);
+      }
       if (!listEffect.finished) {
         listEffect.update();
       } else if (listEffect.playing) {
-        if (friendScrollPane.getParent() == null) {
+        if (friendScrollPane != null && friendScrollPane.getParent() == null) {
           screen.display.addActor(friendScrollPane);
         }
         this.listLoaded = true;
@@ -186,7 +191,7 @@ public final class FriendInviteWindow
           closeButton.remove();
           sendButton.remove();
         }
-        if (friendScrollPane.getParent() != null) {
+        if (friendScrollPane != null && friendScrollPane.getParent() != null) {
           friendScrollPane.remove();
         }
       }
@@ -196,21 +201,22 @@ public final class FriendInviteWindow
     background.draw(g);
     // The title is only shown once the panel has finished sliding in.
     if (!closing && listEffect.finished) {
-      game.gameState.smallFont.drawWrapped(g, game.messages.getString("labelWindowShareRecord"), 
+      game.gameState.tertiaryClip.draw(g, game.messages.getString("labelWindowShareRecord"), 
         panelX + 60.0F * (game.gameState.screenWidth / 1920.0F), 
         680.0F * (game.gameState.screenWidth / 1920.0F) + panelY, 
         0.4F * width, 
-        BitmapFont.HAlignment.CENTER);
+        Align.center, true);
     }
   }
 
   public final void show()
     throws JSONException
   {
-    screen.layoutWindow();
+    screen.updateTower();
     screen.display.addActor(closeButton);
     screen.display.addActor(sendButton);
-    FacebookHelper.loadInvitableFriends(game.session);
+    // The friends are read off the render thread; draw() builds the rows once they arrive.
+    new Thread(new LoadFriendsTask(null, game)).start();
     // Slide the panel and buttons in from above with a small bounce.
     if (this.listEffect == null) {
       this.listEffect = new Timeline(background);
@@ -239,26 +245,34 @@ public final class FriendInviteWindow
     }
     this.closing = false;
     this.animating = true;
-    // The rows are built only once. Later show() calls reuse the same table and only restart the
-    // timelines and move the pane.
+    buildFriendList();
+  }
+
+  /**
+   * The rows are built only once. Later show() calls reuse the same table and only restart the
+   * timelines and move the pane.
+   */
+  private void buildFriendList()
+    throws JSONException
+  {
     if ((this.friendTable == null) && (FacebookHelper.searchPending)) {
       this.friendTable = new Table();
       this.friendTable.setWidth(612.0F * (game.gameState.screenWidth / 1920.0F));
       Label.LabelStyle labelStyle = new Label.LabelStyle();
-      labelStyle.font = game.gameState.labelFont;
+      labelStyle.font = game.gameState.menuMusicClip;
       for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
         Table t = new Table();
 
-        Image checkBox = new Image(game.gameState.regions.findRegion("checkBoxUnselected"));
+        Image checkBox = new Image(game.gameState.generalAtlas.findRegion("checkBoxUnselected"));
         checkBox.setSize(100.0F * (game.gameState.screenWidth / 1920.0F), 100.0F * (game.gameState.screenWidth / 1920.0F));
         t.add(checkBox).width(checkBox.getWidth()).pad(10.0F);
 
         // This must run before friendFrames.get(i), which expects a frame at index i. A friend
-        // entry without picture.data.url throws JSONException, which show() declares.
+        // entry without picture.data.url throws JSONException, which the callers handle.
         FacebookHelper.addFriendEntry(i, FacebookHelper.friendsJson.get(i).getJSONObject("picture").getJSONObject("data").getString("url"));
-        ResizableFrame actor = FacebookHelper.friendFrames.get(i);
+        ResizableFrame actor = FacebookHelper.inviteSprites.get(i);
         actor.hasBorder = true;
-        actor.setBorderImage(new Sprite(game.gameState.regions.findRegion("borderPicture")));
+        actor.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
         t.add(actor).width(100.0F * (game.gameState.screenWidth / 1920.0F)).pad(5.0F);
 
         Label name = new Label(TextTruncator.truncate(FacebookHelper.friendsJson.get(i).getString("name")), labelStyle);
@@ -313,8 +327,8 @@ public final class FriendInviteWindow
    * The list is taken off first, so it doesn't stay on screen while the panel leaves. The
    * keyframes run the slide-in backwards.
    */
-  private void createBounces() {
-    if (this.friendScrollPane.getParent() != null) {
+  void createBounces() {
+    if (this.friendScrollPane != null && this.friendScrollPane.getParent() != null) {
       this.friendScrollPane.remove();
     }
     // Slide the panel and buttons back out with a small bounce.

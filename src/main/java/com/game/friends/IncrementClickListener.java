@@ -20,12 +20,12 @@ final class IncrementClickListener extends ClickListener {
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(game);
-			// pageIndex is raised here with no bound check. The table refresh and page update run
-			// after the index changes.
+			// pageIndex is raised here with no bound check. The table is cleared and render() rebuilds
+			// the page once the index has changed.
 			this.screen.pageIndex++;
-			this.screen.rankTable.refresh();
-			this.screen.updateRankPage();
-			this.screen.verifyPageButtons();
+			this.screen.rankTable.clear();
+			this.screen.refreshPending = false;
+			this.screen.rowsBuilt = false;
 			// Set only when every earlier step completed without throwing.
 			FacebookHelper.friendsSynced = true;
 		} catch (final Exception e) {

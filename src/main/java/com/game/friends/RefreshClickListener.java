@@ -14,15 +14,15 @@ final class RefreshClickListener extends ClickListener {
 	}
 
 	/**
-	 * Rebuilds the borders before initialising the trapped tweens. An exception in either is
+	 * Marks the window as dismissed, then starts its hide animation. An exception in either is
 	 * reported, not rethrown.
 	 */
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		try {
 			SoundManager.playButton(overlay.game);
-			overlay.buildTrappedBorders();
-			overlay.initTrappedTweens();
+			overlay.dismissing = true;
+			overlay.startHideAnimation();
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);
 		}

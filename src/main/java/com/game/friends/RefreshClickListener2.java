@@ -24,8 +24,8 @@ final class RefreshClickListener2 extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.bundle);
-            BorderFrame.refreshLoading(this.screen);
-            BorderFrame.clearResults(this.screen);
+            this.screen.loaded = false;
+            this.screen.dirty = false;
             // Shared state is cleared before the loader thread starts, so that thread never sees
             // the previous result. invitableRequestPending is true here, while the search path
             // sets it false.
@@ -36,7 +36,7 @@ final class RefreshClickListener2 extends ClickListener {
             this.screen.checked.clear();
             // Launch friend loading in a background thread
             new Thread(new LoadFriendsTask(this, this.bundle)).start();
-            this.screen.contentTable2.wOcUTORSzwwLyOOxDIvz();
+            this.screen.contentTable2.clear();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

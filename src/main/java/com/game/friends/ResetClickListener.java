@@ -20,16 +20,15 @@ final class ResetClickListener extends ClickListener {
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(game);
-			this.frame.removeInviteButton();
-			this.frame.removeResetButton();
+			BorderFrame.buildCloseLines(this.frame);
+			this.frame.loaded2 = true;
 			this.frame.visible = false;
-			// Both flags are cleared before callback.reload() runs. userName is nulled only
+			// Both flags are cleared before the menu is restored. userName is nulled only
 			// afterwards.
 			FacebookHelper.invitableRequestPending = false;
 			FacebookHelper.invitableFriendsLoaded = false;
-			this.frame.callback.reload();
+			this.frame.callback.setupActors();
 			FacebookHelper.userName = null;
-			this.frame.createLoginButton();
 			// friendIds and checked are cleared last, so they keep their contents if an earlier
 			// step throws.
 			this.frame.friendIds.clear();

@@ -24,12 +24,12 @@ final class ResetClickListener2 extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
-            FriendInviteWindow.access$300(this.screen);
-            FriendInviteWindow.access$400(this.screen);
+            this.screen.closing = true;
+            this.screen.createBounces();
             // listLoaded is reset before the final screen call, so that call already sees the list
             // as not loaded.
             this.screen.listLoaded = false;
-            this.screen.screen.qWBayRrSpndBYRBWbnZf();
+            this.screen.screen.setupActors();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -16,14 +16,14 @@ final class SaveClickListener extends ClickListener {
 	}
 
 	/**
-	 * Plays the sound, hides the keyboard, then builds the countdown borders. An exception stops
+	 * Plays the sound, marks the screen as left for home, then builds the countdown borders. An exception stops
 	 * the remaining steps and is reported.
 	 */
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(game);
-			pause.hideKeyboard();
+			pause.paused = true;
 			pause.buildCountdownBorders();
 		} catch (final Exception e) {
 			ErrorReporter.reportException(e);

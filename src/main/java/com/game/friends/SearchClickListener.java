@@ -22,27 +22,27 @@ final class SearchClickListener extends ClickListener {
             SoundManager.playButton(this.bundle);
             // The query must be non-null, not blank and at least 4 characters long. Length is
             // measured before trimming, so " ab " (4 characters) passes while "abc" fails.
-            if (this.screen.searchField.WVRfgPBvcfgwbGUmqsAF() == null
-                    || this.screen.searchField.WVRfgPBvcfgwbGUmqsAF().trim().equals("")
-                    || this.screen.searchField.WVRfgPBvcfgwbGUmqsAF().length() < 4) {
-                // userName holds the status text that showStatusMessage displays.
+            if (this.screen.searchField.getText() == null
+                    || this.screen.searchField.getText().trim().equals("")
+                    || this.screen.searchField.getText().length() < 4) {
+                // userName holds the status text that the frame shows once startTime is -1.
                 FacebookHelper.userName = this.bundle.messages.getString("labelLessCharactersError");
-                BorderFrame.showStatusMessage(this.screen);
+                this.screen.startTime = -1;
                 return;
             }
-            BorderFrame.refreshLoading(this.screen);
-            BorderFrame.clearResults(this.screen);
+            this.screen.loaded = false;
+            this.screen.dirty = false;
             FacebookHelper.friendsJson = null;
             // Pending is false here, unlike the refresh path, which sets it true.
             FacebookHelper.invitableRequestPending = false;
             FacebookHelper.invitableFriendsLoaded = false;
             // The query is stored before the worker thread starts, so the thread reads this value.
-            FacebookHelper.searchQuery = this.screen.searchField.WVRfgPBvcfgwbGUmqsAF();
+            FacebookHelper.searchQuery = this.screen.searchField.getText();
             this.screen.friendIds.clear();
             this.screen.checked.clear();
             // Run the task on a background thread
             new Thread(new ExitTask(this, this.bundle)).start();
-            this.screen.contentTable2.wOcUTORSzwwLyOOxDIvz();
+            this.screen.contentTable2.clear();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

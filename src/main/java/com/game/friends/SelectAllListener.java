@@ -30,26 +30,26 @@ final class SelectAllListener extends ClickListener {
             this.selected = !this.selected;
             if (this.selected) {
                 // Each box gets its own new drawable built from the atlas region.
-                this.target.bmkdaYBWvkYJEvbMhGDJ(
-                        new SpriteDrawable(new Sprite(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+                this.target.setDrawable(
+                        new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxSelected"))));
                 // The loop runs to the friendsJson size, so checked and checkBoxes must hold at
                 // least that many entries. If friendsJson is null, which happens while a reload is
                 // running, this throws and the exception is reported.
                 for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
                     this.screen.checked.set(i, true);
-                    ((Image) this.screen.checkBoxes.get(i)).bmkdaYBWvkYJEvbMhGDJ(
-                            new SpriteDrawable(new Sprite(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+                    ((Image) this.screen.checkBoxes.get(i)).setDrawable(
+                            new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxSelected"))));
                 }
                 // Return so the unselected branch below does not run.
                 return;
             }
-            this.target.bmkdaYBWvkYJEvbMhGDJ(
-                    new SpriteDrawable(new Sprite(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+            this.target.setDrawable(
+                    new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxUnselected"))));
             // Mirrors the selected branch and clears every entry up to the same friendsJson size.
             for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
                 this.screen.checked.set(i, false);
-                ((Image) this.screen.checkBoxes.get(i)).bmkdaYBWvkYJEvbMhGDJ(
-                        new SpriteDrawable(new Sprite(this.screen.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+                ((Image) this.screen.checkBoxes.get(i)).setDrawable(
+                        new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxUnselected"))));
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

@@ -8,7 +8,7 @@ import com.game.util.SoundManager;
 
 /**
  * Plays the escape sound on every click. Anything more happens only when
- * icon4Sprite.qWBayRrSpndBYRBWbnZf() returns more than 0.
+ * the player has more than 0 escapes left.
  */
 final class SoundToggleListener extends ClickListener {
     final EscapeOverlay panel;

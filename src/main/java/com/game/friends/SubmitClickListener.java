@@ -33,12 +33,12 @@ final class SubmitClickListener extends ClickListener {
             // An empty builder means no friend was checked.
             if (builder.toString().equals("")) {
                 FacebookHelper.userName = this.bundle.messages.getString("labelFriendsNotSelected");
-                BorderFrame.showStatusMessage(this.screen);
+                this.screen.startTime = -1;
                 return;
             }
             // userName is set to null before the status refresh.
             FacebookHelper.userName = null;
-            BorderFrame.showStatusMessage(this.screen);
+            this.screen.startTime = -1;
             // Drops the trailing comma, turning "a,c," into "a,c". The builder cannot be empty at
             // this point.
             builder.deleteCharAt(builder.length() - 1);

@@ -39,10 +39,10 @@ final class ToggleSelectListener extends ClickListener {
             this.selected = !this.selected;
             // Swap the checkbox image and keep the selected friend ids in sync
             if (this.selected) {
-                this.selectionSet.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(new Sprite(this.owner.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxSelected"))));
+                this.selectionSet.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.gameState.generalAtlas.findRegion("checkBoxSelected"))));
                 this.owner.friendIds.add(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
             } else {
-                this.selectionSet.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(new Sprite(this.owner.game.gameState.atlas.bmkdaYBWvkYJEvbMhGDJ("checkBoxUnselected"))));
+                this.selectionSet.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.gameState.generalAtlas.findRegion("checkBoxUnselected"))));
                 this.owner.friendIds.remove(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
             }
         } catch (Exception e) {

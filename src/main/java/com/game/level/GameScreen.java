@@ -1951,7 +1951,7 @@ public final class GameScreen implements Screen, GestureListener {
             }
           }
           context.segments.get(ini).active = false;
-          context.segments.get(ini).sprite.setVisible(false);
+          context.segments.get(ini).body.setActive(false);
           // --- descarta Piece ---
           idx = -1;
           ini = 0;
@@ -1962,7 +1962,7 @@ public final class GameScreen implements Screen, GestureListener {
             }
           }
           context.pieces.get(ini).active = false;
-          context.pieces.get(ini).sprite.setVisible(false);
+          context.pieces.get(ini).body.setActive(false);
           // --- descarta segmento do Background ---
           idx = -1;
           ini = 0;
@@ -1973,7 +1973,7 @@ public final class GameScreen implements Screen, GestureListener {
             }
           }
           frontAxle.segmentPool.get(ini).isPaused = false;
-          frontAxle.segmentPool.get(ini).sprite.setVisible(false);
+          frontAxle.segmentPool.get(ini).body.setActive(false);
           // --- descarta Background ---
           idx = -1;
           ini = 0;
@@ -1984,7 +1984,7 @@ public final class GameScreen implements Screen, GestureListener {
             }
           }
           frontAxle.backgroundPool.get(ini).inUse = false;
-          frontAxle.backgroundPool.get(ini).sprite.setVisible(false);
+          frontAxle.backgroundPool.get(ini).body.setActive(false);
         }
       }
 

@@ -2,6 +2,7 @@ package com.game.level;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.facebook.Session;
@@ -39,71 +40,70 @@ public final class LoadingScreen implements Screen {
         game = gameClass;
         fadeAlpha = 1f;
         loadingDone = false;
-        com.badlogic.gdx.graphics.Texture.XcclTrMnqRFgtTvYEeGL();
         AssetLoader assets = game.gameState;
-        atlas = assets.assetManager2.bmkdaYBWvkYJEvbMhGDJ(assets.imageDirectory + "/load/loaderScreen.pack", TextureAtlas.class);
-        backgroundRegion = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("background"));
-        nameRegion = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("Name"));
-        cloudRegion = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("cloud"));
-        sunRegion = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("sun"));
-        sunFlash1Region = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("sunFlash1"));
-        sunFlash2Region = new Sprite(atlas.bmkdaYBWvkYJEvbMhGDJ("sunFlash2"));
+        atlas = assets.assetManager2.get(assets.imageDirectory + "/load/loaderScreen.pack", TextureAtlas.class);
+        backgroundRegion = new Sprite(atlas.findRegion("background"));
+        nameRegion = new Sprite(atlas.findRegion("Name"));
+        cloudRegion = new Sprite(atlas.findRegion("cloud"));
+        sunRegion = new Sprite(atlas.findRegion("sun"));
+        sunFlash1Region = new Sprite(atlas.findRegion("sunFlash1"));
+        sunFlash2Region = new Sprite(atlas.findRegion("sunFlash2"));
         sunFlash1Rotation = 0;
         // The flashes start 45 degrees apart and turn in opposite directions, drifting 0.2 degrees
         // apart per frame.
         sunFlash2Rotation = 45;
-        // Positions are fractions of the defaultSound fields. Example: with wOcUTORSzwwLyOOxDIvz
+        // Positions are fractions of the defaultSound fields. Example: with width
         // at 1000, sunX is 688 and sunSize is 84.2.
-        sunX = 0.688F * game.gameState.defaultSound.wOcUTORSzwwLyOOxDIvz;
-        sunY = 0.7468F * game.gameState.defaultSound.ZaMyxnvgjCVVnDZvbCOr;
-        sunSize = 0.0842F * game.gameState.defaultSound.wOcUTORSzwwLyOOxDIvz;
-        sunFlashX = 0.62F * game.gameState.defaultSound.wOcUTORSzwwLyOOxDIvz;
-        sunFlashY = 0.625F * game.gameState.defaultSound.ZaMyxnvgjCVVnDZvbCOr;
-        sunFlashSize = 0.22F * game.gameState.defaultSound.wOcUTORSzwwLyOOxDIvz;
-        cloudY = 0.640F * game.gameState.defaultSound.ZaMyxnvgjCVVnDZvbCOr;
-        cloudWidth = 0.221F * game.gameState.defaultSound.wOcUTORSzwwLyOOxDIvz;
-        cloudHeight = 0.212F * game.gameState.defaultSound.ZaMyxnvgjCVVnDZvbCOr;
+        sunX = 0.688F * game.gameState.defaultSound.width;
+        sunY = 0.7468F * game.gameState.defaultSound.height;
+        sunSize = 0.0842F * game.gameState.defaultSound.width;
+        sunFlashX = 0.62F * game.gameState.defaultSound.width;
+        sunFlashY = 0.625F * game.gameState.defaultSound.height;
+        sunFlashSize = 0.22F * game.gameState.defaultSound.width;
+        cloudY = 0.640F * game.gameState.defaultSound.height;
+        cloudWidth = 0.221F * game.gameState.defaultSound.width;
+        cloudHeight = 0.212F * game.gameState.defaultSound.height;
     }
 
 
     /** {@inheritDoc} */
     @Override
-    public void aPfvDQKvfmvAkEADQyjh() {
+    public void show() {
         game.gameState.loadAssets();
         game.gameState.loadStageAssets(1);
         game.gameState.loadPrimaryClip();
         lastTickTime = System.currentTimeMillis();
         // cloudX is reset here, not in the constructor, so the cloud restarts each time this runs.
-        cloudX = 0.62F * game.gameState.defaultSound.wOcUTORSzwwLyOOxDIvz;
+        cloudX = 0.62F * game.gameState.defaultSound.width;
 
     }
 
     /** {@inheritDoc} */
     @Override
-    public void bmkdaYBWvkYJEvbMhGDJ() {
+    public void resize(int width, int height) {
 
     }
 
     /** {@inheritDoc} */
     @Override
-    public void bmkdaYBWvkYJEvbMhGDJ(float delta) {
+    public void render(float delta) {
         try {
-            Gdx.YSbhzfFodvjyilRUMObA.glClearColor(0f, 0f, 0f, 1f);
+            Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
             // 16384 is the color buffer bit
-            Gdx.YSbhzfFodvjyilRUMObA.glClear(16384);
+            Gdx.gl.glClear(16384);
 
             // Example: 0.734 × 100 gives 73.4, shown as "73%" because the label truncates to int.
-            progress = game.gameState.assetManager2.qOSkNpuxyPLCinzBWxQP() * 100;
-            percentWidth = game.gameState.assetManager.bmkdaYBWvkYJEvbMhGDJ(((int) progress + "%")).bmkdaYBWvkYJEvbMhGDJ;
-            game.stageOne.bmkdaYBWvkYJEvbMhGDJ();
+            progress = game.gameState.assetManager2.getProgress() * 100;
+            percentWidth = new GlyphLayout(game.gameState.assetManager, ((int) progress + "%")).width;
+            game.stageOne.begin();
             // This block runs before loadingDone can be set below, so fadeLayer is assigned at
             // least once before the fade step reads it.
             if (!loadingDone) {
                 // The text is centred horizontally on the sun: sunX + sunSize / 2 - percentWidth /
                 // 2.
-                game.gameState.assetManager.bmkdaYBWvkYJEvbMhGDJ(game.stageOne, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.gameState.assetManager.YSbhzfFodvjyilRUMObA() / 1.5f);
+                game.gameState.assetManager.draw(game.stageOne, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.gameState.assetManager.getLineHeight() / 1.5f);
                 lastTickTime = System.currentTimeMillis();
-                fadeLayer = game.stageOne.qOSkNpuxyPLCinzBWxQP();
+                fadeLayer = game.stageOne.getColor();
             }
             // This is an exact float comparison, so loadingDone is set only when progress is
             // exactly 100.
@@ -117,87 +117,87 @@ public final class LoadingScreen implements Screen {
                 game.session = Session.getActiveSession();
                 // The FacebookHelper static state is cleared before any session task starts, so a
                 // reopened session never sees data from an earlier one.
-                FacebookHelper.currentUser = null;
-                FacebookHelper.friends = null;
-                FacebookHelper.friendScores = null;
-                FacebookHelper.userPicture = null;
-                FacebookHelper.friendPictures = null;
-                FacebookHelper.pendingRequest = null;
-                FacebookHelper.lastResponse = null;
-                FacebookHelper.needsUpdate = true;
-                FacebookHelper.userLoaded = false;
+                FacebookHelper.accessToken = null;
+                FacebookHelper.facebookFriends = null;
+                FacebookHelper.friendEntries = null;
+                FacebookHelper.myPicture = null;
+                FacebookHelper.friendSprites = null;
+                FacebookHelper.friendsRequest = null;
+                FacebookHelper.friendsJson = null;
+                FacebookHelper.rankingSynced = true;
+                FacebookHelper.profileLoaded = false;
                 FacebookHelper.friendsLoaded = false;
-                FacebookHelper.scoresLoaded = false;
-                FacebookHelper.firstLogin = true;
+                FacebookHelper.friendsSorted = false;
+                FacebookHelper.friendsSynced = true;
                 // The two extra packs are queued only when a session is already open.
                 if (game.session != null && game.session.isOpened()) {
                     FacebookHelper.runSessionTask(game.session);
-                    game.gameState.assetManager2.aPfvDQKvfmvAkEADQyjh(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
-                    game.gameState.assetManager2.aPfvDQKvfmvAkEADQyjh(game.gameState.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
+                    game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+                    game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
                 }
             }
             // lastTickTime is refreshed every frame until loadingDone is set, so this 10 ms gap
             // only starts counting after that. From then on each frame lowers fadeAlpha by 0.08,
             // reaching 0 after about 13 frames (1 - 12 × 0.08 = 0.04, then clamped).
-            if ((game.gameState.assetManager2.bmkdaYBWvkYJEvbMhGDJ()) && (System.currentTimeMillis() - lastTickTime) >= 10) {
+            if ((game.gameState.assetManager2.update()) && (System.currentTimeMillis() - lastTickTime) >= 10) {
                 fadeAlpha -= 0.08f;
                 if (fadeAlpha < 0f) {
                     fadeAlpha = 0f;
                 }
                 // fadeLayer keeps the value from the last frame before loadingDone was set.
-                fadeLayer.MRhleUIMIdxVhYdEEEXs = fadeAlpha;
-                game.stageOne.bmkdaYBWvkYJEvbMhGDJ(fadeLayer);
+                fadeLayer.a = fadeAlpha;
+                game.stageOne.setColor(fadeLayer);
                 if (fadeAlpha <= 0f) {
                     // The rest of this frame still draws after the screen is switched.
-                    game.bmkdaYBWvkYJEvbMhGDJ(new GameScreen(game));
-                    ZaMyxnvgjCVVnDZvbCOr();
+                    game.setScreen(new GameScreen(game));
+                    dispose();
                 }
             }
-            game.stageOne.bmkdaYBWvkYJEvbMhGDJ(backgroundRegion, game.gameState.defaultSound.qOSkNpuxyPLCinzBWxQP, game.gameState.defaultSound.uTFSGkkkfochfNPznzVq, game.gameState.defaultSound.wOcUTORSzwwLyOOxDIvz, game.gameState.defaultSound.ZaMyxnvgjCVVnDZvbCOr);
-            // y is placed so the region's top edge sits screenHeight above uTFSGkkkfochfNPznzVq.
-            game.stageOne.bmkdaYBWvkYJEvbMhGDJ(nameRegion, game.gameState.defaultSound.qOSkNpuxyPLCinzBWxQP + (game.gameState.defaultSound.wOcUTORSzwwLyOOxDIvz - game.gameState.screenWidth), game.gameState.defaultSound.uTFSGkkkfochfNPznzVq + game.gameState.screenHeight - (game.gameState.screenHeight * 0.37f), game.gameState.screenWidth * 0.36f, game.gameState.screenHeight * 0.37f);
-            game.stageOne.bmkdaYBWvkYJEvbMhGDJ(sunRegion, sunX, sunY, sunSize, sunSize);
-            game.stageOne.bmkdaYBWvkYJEvbMhGDJ(sunFlash2Region, sunFlashX, sunFlashY, sunFlashSize / 2F, sunFlashSize / 2F, sunFlashSize, sunFlashSize, 1F, 1F, sunFlash2Rotation);
-            game.stageOne.bmkdaYBWvkYJEvbMhGDJ(sunFlash1Region, sunFlashX, sunFlashY, sunFlashSize / 2F, sunFlashSize / 2F, sunFlashSize, sunFlashSize, 1F, 1F, sunFlash1Rotation);
-            game.stageOne.bmkdaYBWvkYJEvbMhGDJ(cloudRegion, cloudX, cloudY, cloudWidth, cloudHeight);
+            game.stageOne.draw(backgroundRegion, game.gameState.defaultSound.x, game.gameState.defaultSound.y, game.gameState.defaultSound.width, game.gameState.defaultSound.height);
+            // y is placed so the region's top edge sits screenHeight above y.
+            game.stageOne.draw(nameRegion, game.gameState.defaultSound.x + (game.gameState.defaultSound.width - game.gameState.screenWidth), game.gameState.defaultSound.y + game.gameState.screenHeight - (game.gameState.screenHeight * 0.37f), game.gameState.screenWidth * 0.36f, game.gameState.screenHeight * 0.37f);
+            game.stageOne.draw(sunRegion, sunX, sunY, sunSize, sunSize);
+            game.stageOne.draw(sunFlash2Region, sunFlashX, sunFlashY, sunFlashSize / 2F, sunFlashSize / 2F, sunFlashSize, sunFlashSize, 1F, 1F, sunFlash2Rotation);
+            game.stageOne.draw(sunFlash1Region, sunFlashX, sunFlashY, sunFlashSize / 2F, sunFlashSize / 2F, sunFlashSize, sunFlashSize, 1F, 1F, sunFlash1Rotation);
+            game.stageOne.draw(cloudRegion, cloudX, cloudY, cloudWidth, cloudHeight);
             // The label stays visible only for roughly the first 7 fade steps (1 - 7 × 0.08 =
             // 0.44).
             if (fadeAlpha > 0.4f) {
-                game.gameState.assetManager.bmkdaYBWvkYJEvbMhGDJ(game.stageOne, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.gameState.assetManager.YSbhzfFodvjyilRUMObA() / 1.5f);
+                game.gameState.assetManager.draw(game.stageOne, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.gameState.assetManager.getLineHeight() / 1.5f);
             }
-            game.stageOne.aPfvDQKvfmvAkEADQyjh();
+            game.stageOne.end();
             // These steps are per frame and ignore delta, so motion speed follows the frame rate.
             cloudX += 0.1F;
             sunFlash1Rotation += 0.1F;
             sunFlash2Rotation -= 0.1F;
         } catch (Exception reason) {
             ErrorReporter.reportException(reason);
-            Gdx.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+            Gdx.app.exit();
         }
     }
 
 
     /** {@inheritDoc} */
     @Override
-    public void ZaMyxnvgjCVVnDZvbCOr() {
+    public void dispose() {
 
     }
 
     /** {@inheritDoc} */
     @Override
-    public void qOSkNpuxyPLCinzBWxQP() {
+    public void hide() {
 
     }
 
     /** {@inheritDoc} */
     @Override
-    public void uTFSGkkkfochfNPznzVq() {
+    public void pause() {
 
     }
 
     /** {@inheritDoc} */
     @Override
-    public void wOcUTORSzwwLyOOxDIvz() {
+    public void resume() {
 
     }
 

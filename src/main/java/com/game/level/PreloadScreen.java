@@ -28,15 +28,15 @@ public final class PreloadScreen implements Screen {
 	} //PreloadScreen
 
 	@Override
-	public final void aPfvDQKvfmvAkEADQyjh() {
-		this.game.gameState.pause();	
+	public final void show() {
+		this.game.gameState.configureAssets();	
 
 		// If loading the sound fails, music is switched off for the whole game. The later play
 		// call is then never reached with a null sound.
 		try {
 			if (GameConfig.musicEnabled) {
-				laughSound = com.badlogic.gdx.Gdx.qOSkNpuxyPLCinzBWxQP.bmkdaYBWvkYJEvbMhGDJ(
-																com.badlogic.gdx.Gdx.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh("data/sounds/laughSARO.ogg")
+				laughSound = com.badlogic.gdx.Gdx.audio.newSound(
+																com.badlogic.gdx.Gdx.files.internal("data/sounds/laughSARO.ogg")
 															);
 			} //if
 		} catch (Exception e) {
@@ -44,84 +44,84 @@ public final class PreloadScreen implements Screen {
 		} //try
 		
 		preloadAtlas = new TextureAtlas(
-						com.badlogic.gdx.Gdx.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(
-											this.game.gameState.assetRoot + "/preload/preloader.pack")
+						com.badlogic.gdx.Gdx.files.internal(
+											this.game.gameState.imageDirectory + "/preload/preloader.pack")
 											);
 		
-		backdrop = new Sprite( preloadAtlas.bmkdaYBWvkYJEvbMhGDJ("portadaPreLoading") ); 
+		backdrop = new Sprite( preloadAtlas.findRegion("portadaPreLoading") ); 
 		
 	} //show
 	
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(float delta) {
+	public final void render(float delta) {
 		
 		// 16384: color buffer bit
-		com.badlogic.gdx.Gdx.aPfvDQKvfmvAkEADQyjh.uTFSGkkkfochfNPznzVq().glClear(16384);
+		com.badlogic.gdx.Gdx.graphics.getGL20().glClear(16384);
 		elapsed += delta;
 		
 		// The screen leaves only once this condition holds and at least 3 seconds have passed,
 		// whichever comes later.
-		if (this.game.gameState.backgroundRegion.bmkdaYBWvkYJEvbMhGDJ() && elapsed >= 3) {
+		if (this.game.gameState.assetManager2.update() && elapsed >= 3) {
 			nextScreen = new LoadingScreen(this.game);
 			// The user sync runs only when Game.loaded is set.
 			if (Game.loaded) {
 				ServerApi.synchronizeUser(Game.preferences, true);
 			} //if
 			this.game.setScreen(nextScreen);
-			ZaMyxnvgjCVVnDZvbCOr();
+			dispose();
 		} else{
 			
 			// Plays once, on the first frame past 0.8 seconds. laughPlayed keeps later frames from
 			// replaying it.
 			if (GameConfig.musicEnabled && !laughPlayed && elapsed > .8f) {
 				laughPlayed = true;
-				laughSound.bmkdaYBWvkYJEvbMhGDJ();
+				laughSound.play();
 			} //if
 
-			game.stageOne.bmkdaYBWvkYJEvbMhGDJ();
+			game.stageOne.begin();
 			
-			game.stageOne.bmkdaYBWvkYJEvbMhGDJ(
+			game.stageOne.draw(
 					backdrop,
-					game.gameState.sunRegion.qOSkNpuxyPLCinzBWxQP, //x
-					game.gameState.sunRegion.uTFSGkkkfochfNPznzVq, //y
-					game.gameState.sunRegion.wOcUTORSzwwLyOOxDIvz, //width
-					game.gameState.sunRegion.ZaMyxnvgjCVVnDZvbCOr //heigth
+					game.gameState.defaultSound.x, //x
+					game.gameState.defaultSound.y, //y
+					game.gameState.defaultSound.width, //width
+					game.gameState.defaultSound.height //heigth
 					);
 
-			game.stageOne.aPfvDQKvfmvAkEADQyjh();
+			game.stageOne.end();
 			
 		} //if
 		
 	} //render
 	
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ() {
+	public final void resize(int width, int height) {
 	}
 		
 	@Override
-	public final void qOSkNpuxyPLCinzBWxQP() {		
+	public final void hide() {		
 	}
 	
 	@Override
-	public final void uTFSGkkkfochfNPznzVq() {
+	public final void pause() {
 	
 	}
 	
 	@Override
-	public final void wOcUTORSzwwLyOOxDIvz() {
+	public final void resume() {
 	}
 
 	@Override
-	public final void ZaMyxnvgjCVVnDZvbCOr() {
+	public final void dispose() {
 		
 		// laughSound stays null when music was off or its load failed.
 		if (laughSound!=null)
-			laughSound.uTFSGkkkfochfNPznzVq();
+			laughSound.dispose();
 			
 		if (nextScreen!=null)
-			this.nextScreen.ZaMyxnvgjCVVnDZvbCOr();
+			this.nextScreen.dispose();
 		
-		preloadAtlas.uTFSGkkkfochfNPznzVq();
+		preloadAtlas.dispose();
 		
 		nextScreen = null;
 		backdrop = null;		

@@ -22,13 +22,14 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.billing.BillingHelper;
-import com.game.billing.MessageFormat2;
+import com.game.CryptoUtils;
 import com.game.billing.ProductDetails;
 import com.game.billing.Purchase;
-import com.game.billing.ShopProducts;
+import com.game.billing.iab.OnPurchaseFinishedListener;
+import com.game.billing.label.ConsumeFinishedListener;
 import com.game.ball2.DeviceInfo;
 import com.game.util.ErrorReporter;
-import com.game.util.ScreenScale;
+import com.game.util.ShapeScaler;
 
 import java.util.Map;
 
@@ -38,8 +39,8 @@ public final class ShopScreen implements Screen
 	private TextButtonStyle buttonStyle;
 		
 	public static boolean shopEnabled = false;
-	BillingHelper.OnPurchaseFinishedListener inputListener = new PurchaseFinishedListener(this);
-	BillingHelper.OnConsumeFinishedListener purchaseListener = new ConsumeListener(this);
+	OnPurchaseFinishedListener inputListener = new PurchaseFinishedListener(this);
+	ConsumeFinishedListener purchaseListener = new ConsumeListener(this);
 	String messageText = "";
 	float messageTime;
 	
@@ -88,70 +89,70 @@ public final class ShopScreen implements Screen
 	{
 		this.game = game;
 		
-		if (game.gameState.buttonsAtlas == null)
+		if (game.gameState.generalAtlas == null)
 		{
-			game.gameState.loadButtonsAtlas();
+			game.gameState.loadGeneral();
 		}
 		
-		if (game.gameState.commonAtlas == null)
+		if (game.gameState.loaderAtlas == null)
 		{
-			game.gameState.loadCommonAtlas();
+			game.gameState.loadLoader();
 		}
 				
-		spinner = new Sprite(game.gameState.spinnerAtlas.bmkdaYBWvkYJEvbMhGDJ("1"));
+		spinner = new Sprite(game.gameState.loaderAtlas.findRegion("1"));
 		
-		spinner.aPfvDQKvfmvAkEADQyjh(ScreenScale.scale(360.0f), ScreenScale.scale(360.0f));
+		spinner.setSize(ShapeScaler.applyScaleX(360.0f), ShapeScaler.applyScaleX(360.0f));
 		
-		spinner.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 2.0f - spinner.ZaMyxnvgjCVVnDZvbCOr() / 2.0f, game.gameState.screenHeight / 2.0f - spinner.YSbhzfFodvjyilRUMObA() / 2.0f);
+		spinner.setPosition(game.gameState.screenWidth / 2.0f - spinner.getWidth() / 2.0f, game.gameState.screenHeight / 2.0f - spinner.getHeight() / 2.0f);
 		
-		spinner.uTFSGkkkfochfNPznzVq(spinner.ZaMyxnvgjCVVnDZvbCOr() / 2.0f, spinner.YSbhzfFodvjyilRUMObA() / 2.0f);
+		spinner.setOrigin(spinner.getWidth() / 2.0f, spinner.getHeight() / 2.0f);
 	
-		backgroundAtlas = new TextureAtlas(Gdx.wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(game.gameState.assetsFolder + "/screenShop/backgroundShop.pack"));
+		backgroundAtlas = new TextureAtlas(Gdx.files.internal(game.gameState.imageDirectory + "/screenShop/backgroundShop.pack"));
 		
-		backgroundSprite = new Sprite(backgroundAtlas.bmkdaYBWvkYJEvbMhGDJ("background"));
+		backgroundSprite = new Sprite(backgroundAtlas.findRegion("background"));
 		
 		assetManager = new com.badlogic.gdx.assets.AssetManager();
-		assetManager.aPfvDQKvfmvAkEADQyjh(game.gameState.assetsFolder + "/screenShop/screenShop.pack", TextureAtlas.class);
+		assetManager.load(game.gameState.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);
 		batch = game.stageTwo;
 		stage = new Stage();
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
+		buttonStyle.up = new SpriteDrawable(new Sprite(game.gameState.generalAtlas.findRegion("buttonBackUp")));
+		buttonStyle.down = new SpriteDrawable(new Sprite(game.gameState.generalAtlas.findRegion("buttonBackDown")));
+		buttonStyle.font = game.gameState.font;
 		
 		buyButton = new TextButton("", buttonStyle);
-		buyButton.qOSkNpuxyPLCinzBWxQP(game.gameState.screenWidth / 1920.0f * 160, game.gameState.screenWidth / 1920.0f * 160);
-		buyButton.bmkdaYBWvkYJEvbMhGDJ(new OpenStoreClickListener(this, game));
+		buyButton.setSize(game.gameState.screenWidth / 1920.0f * 160, game.gameState.screenWidth / 1920.0f * 160);
+		buyButton.addListener(new OpenStoreClickListener(this, game));
 		
 		fadeTime = game.gameState.screenHeight;
 	}
 
 	@Override
-	public void aPfvDQKvfmvAkEADQyjh() 
+	public void show() 
 	{		
 		Pixmap pixmap = new Pixmap(128, 128, Format.RGBA8888);
-		pixmap.bmkdaYBWvkYJEvbMhGDJ(0, 0, 0, 1.0f);
-		pixmap.bmkdaYBWvkYJEvbMhGDJ(128, 128);
+		pixmap.setColor(0, 0, 0, 1.0f);
+		pixmap.fillRectangle(0, 0, 128, 128);
 		messageBackground = new Texture(pixmap);
-		Gdx.uTFSGkkkfochfNPznzVq.bmkdaYBWvkYJEvbMhGDJ(new InputMultiplexer(new MenuBackKeyListener(this), stage));
+		Gdx.input.setInputProcessor(new InputMultiplexer(new MenuBackKeyListener(this), stage));
 	}
 
 	@Override
-	public void bmkdaYBWvkYJEvbMhGDJ(float dt) 
+	public void render(float dt) 
 	{
 		try 
 		{
 			if (!assetsLoaded)
 			{
 				slideY -= 5;
-				spinner.qOSkNpuxyPLCinzBWxQP(slideY);
+				spinner.setRotation(slideY);
 			
-				if (assetManager.bmkdaYBWvkYJEvbMhGDJ())
+				if (assetManager.update())
 				{										
 					assetsLoaded = true;
-					screenShopAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(game.gameState.assetsFolder + "/screenShop/screenShop.pack", TextureAtlas.class);
-					scrollBackground = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBackground"));
-					scrollBar = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBar"));
+					screenShopAtlas = assetManager.get(game.gameState.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);
+					scrollBackground = new Sprite(screenShopAtlas.findRegion("scrollBackground"));
+					scrollBar = new Sprite(screenShopAtlas.findRegion("scrollBar"));
 					buildLayout();
 				}
 			}
@@ -162,63 +163,63 @@ public final class ShopScreen implements Screen
 			}
 			else
 			{
-				Gdx.YSbhzfFodvjyilRUMObA.glClearColor(0, 0, 0, 1.0f);
+				Gdx.gl.glClearColor(0, 0, 0, 1.0f);
 				// GL_COLOR_BUFFER_BIT
-				Gdx.YSbhzfFodvjyilRUMObA.glClear(16384);
+				Gdx.gl.glClear(16384);
 			}
 			
-			batch.bmkdaYBWvkYJEvbMhGDJ();
-			batch.bmkdaYBWvkYJEvbMhGDJ(backgroundSprite, 0, fadeTime, game.gameState.screenWidth, game.gameState.screenHeight);
+			batch.begin();
+			batch.draw(backgroundSprite, 0, fadeTime, game.gameState.screenWidth, game.gameState.screenHeight);
 			
 			if (!assetsLoaded)
 			{
 				if (fadeTime <= 0.0f)
 				{
-					spinner.bmkdaYBWvkYJEvbMhGDJ(batch);
+					spinner.draw(batch);
 				}
 			}
 			
-			batch.aPfvDQKvfmvAkEADQyjh();
+			batch.end();
 			
 			if (assetsLoaded)
 			{
 				if (fadeTime <= 0.0f)
 				{
-					stage.aPfvDQKvfmvAkEADQyjh();
-					stage.bmkdaYBWvkYJEvbMhGDJ();
+					stage.act();
+					stage.draw();
 				}
 			}
 			
-			batch.bmkdaYBWvkYJEvbMhGDJ();
+			batch.begin();
 			
 			if (messageText != null && !messageText.equals("") && messageTime < 5.0f)
 			{
 				messageTime += dt;
 				
-				batch.bmkdaYBWvkYJEvbMhGDJ(messageBackground, 310 * (game.gameState.screenWidth / 1920.0f), 30 * (game.gameState.screenHeight / 1080.0f), 1530 * (game.gameState.screenWidth / 1920.0f), 60 * (game.gameState.screenHeight / 1080.0f));
+				batch.draw(messageBackground, 310 * (game.gameState.screenWidth / 1920.0f), 30 * (game.gameState.screenHeight / 1080.0f), 1530 * (game.gameState.screenWidth / 1920.0f), 60 * (game.gameState.screenHeight / 1080.0f));
 				
 				if (messageLabel == null)
 				{
 					showMessage();
 				}
 				
-				messageLabel.bmkdaYBWvkYJEvbMhGDJ(batch, 1.0f);
+				messageLabel.draw(batch, 1.0f);
 			}
 			
-			batch.aPfvDQKvfmvAkEADQyjh();
+			batch.end();
 		}
 		catch(Exception ex)
 		{
-			ErrorReporter.report(ex);
+			ErrorReporter.reportException(ex);
 			
 			if (messageText == null || messageText.equals(""))
 			{
-				Gdx.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+				Gdx.app.exit();
 			}
 			
-			if (batch.XcclTrMnqRFgtTvYEeGL())
+			if (batch.isDrawing())
 			{
-				batch.aPfvDQKvfmvAkEADQyjh();
+				batch.end();
 			}
 		}
 	}
@@ -226,42 +227,50 @@ public final class ShopScreen implements Screen
 	final void showMessage()
 	{
 		LabelStyle labelStyle = new LabelStyle();
-		labelStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.buttonFont;
+		labelStyle.font = game.gameState.font;
 		messageLabel = new Label(messageText, labelStyle);
-		messageLabel.bmkdaYBWvkYJEvbMhGDJ((1100 * (game.gameState.screenWidth / 1920.0f)) - messageLabel.ZmNbWUumvCPCLVfZiFXi() / 2.0f, 30 * (game.gameState.screenHeight / 1080.0f));
-		messageLabel.bmkdaYBWvkYJEvbMhGDJ(1);
+		messageLabel.setPosition((1100 * (game.gameState.screenWidth / 1920.0f)) - messageLabel.getWidth() / 2.0f, 30 * (game.gameState.screenHeight / 1080.0f));
+		messageLabel.setAlignment(1);
+	}
+	
+	final void resetPurchaseState()
+	{
+		messageTime = 0;
 	}
 
 	@Override
-	public void bmkdaYBWvkYJEvbMhGDJ() 
+	public void resize(int width, int height) 
 	{
 		
 	}
 
 	@Override
-	public void qOSkNpuxyPLCinzBWxQP() 
+	public void hide() 
 	{
-		ZaMyxnvgjCVVnDZvbCOr();
+		dispose();
 	}
 
 	@Override
-	public void uTFSGkkkfochfNPznzVq() 
+	public void pause() 
 	{
 		
 	}
 
 	@Override
-	public void wOcUTORSzwwLyOOxDIvz() 
+	public void resume() 
 	{
 	}
 
 	@Override
-	public void ZaMyxnvgjCVVnDZvbCOr() 
+	public void dispose() 
 	{
-		stage.uTFSGkkkfochfNPznzVq();
-		screenShopAtlas.uTFSGkkkfochfNPznzVq();
-		assetManager.uTFSGkkkfochfNPznzVq();
-		backgroundAtlas.uTFSGkkkfochfNPznzVq();
+		stage.dispose();
+		if (screenShopAtlas != null)
+		{
+			screenShopAtlas.dispose();
+		}
+		assetManager.dispose();
+		backgroundAtlas.dispose();
 		
 		System.gc();
 	}
@@ -273,48 +282,48 @@ public final class ShopScreen implements Screen
 		    if (purchase.getSku().equals("android.test.purchased"))
 		    {
 		    	grantReward(10000, 2);
-		    	GameConfig.log("Purchase: android.test.purchased");
+		    	GameConfig.logDebug("Purchase: android.test.purchased");
 		    }
 
 			if (purchase.getSku().equals("pack_coins1"))
 			{
 				grantReward(10000, 2);
-				GameConfig.log("Purchase: pack_coins1");
+				GameConfig.logDebug("Purchase: pack_coins1");
 			}
 			
 			if (purchase.getSku().equals("pack_coins2"))
 			{
 				grantReward(40000, 10);
-				GameConfig.log("Purchase: pack_coins2");
+				GameConfig.logDebug("Purchase: pack_coins2");
 			}
 			
 			if (purchase.getSku().equals("pack_coins3"))
 			{
 				grantReward(80000, 30);
-				GameConfig.log("Purchase: pack_coins3");
+				GameConfig.logDebug("Purchase: pack_coins3");
 			}
 			
 			if (purchase.getSku().equals("pack_coins4"))
 			{
 				grantReward(150000, 80);
-				GameConfig.log("Purchase: pack_coins4");
+				GameConfig.logDebug("Purchase: pack_coins4");
 			}
 			
 			if (purchase.getSku().equals("escapes1"))
 			{
 				grantReward(0, 40);
-				GameConfig.log("Purchase: escapes1");
+				GameConfig.logDebug("Purchase: escapes1");
 			}
 			
 			if (purchase.getSku().equals("escapes2"))
 			{
 				grantReward(0, 80);
-				GameConfig.log("Purchase: escapes2");
+				GameConfig.logDebug("Purchase: escapes2");
 			}
 		}
 		catch(Exception ex)
 		{
-			ErrorReporter.report(ex);
+			ErrorReporter.reportException(ex);
 		}
 	}
 	
@@ -322,17 +331,17 @@ public final class ShopScreen implements Screen
 	String statusText;
 	
 	
-	private boolean verifyPurchase(Purchase purchase)
+	boolean verifyPurchase(Purchase purchase)
 	{
 		boolean result = true;
 				
-		if (purchase.getDeveloperPayload().equals(MessageFormat2.format(purchase.getSku(), securityCode+"")))
+		if (purchase.getDeveloperPayload().equals(CryptoUtils.encode(purchase.getSku(), securityCode+"")))
 		{
-			GameConfig.log("Security code: OK");
+			GameConfig.logDebug("Security code: OK");
 		}
 		else
 		{
-			GameConfig.log("Security code: WRONG");
+			GameConfig.logDebug("Security code: WRONG");
 			result = false;
 		}
 
@@ -344,31 +353,31 @@ public final class ShopScreen implements Screen
 	{
 		try
 		{
-			DeviceInfo deviceInfo = Game.storage.load(Game.preferences);
+			DeviceInfo deviceInfo = Game.storage.getGame(Game.preferences);
 	
 			int newCoins = (int)(coins + deviceInfo.getCoins());
 			int newEscapes = deviceInfo.getEscapes() + escapes;
-			Game.storage.saveCoins(Game.preferences, (long) newCoins);
-			Game.storage.saveEscapes(Game.preferences, newEscapes);
+			Game.storage.setCoins(Game.preferences, (long) newCoins);
+			Game.storage.setEscapes(Game.preferences, newEscapes);
 		}
 		catch(Exception ex)
 		{
-			ErrorReporter.report(ex);
+			ErrorReporter.reportException(ex);
 		}
 	}
 
 	private void buildLayout() 
 	{
 		headerTable = new Table();
-		headerTable.bmkdaYBWvkYJEvbMhGDJ(308 * (game.gameState.screenWidth / 1920.0f), 26 * (game.gameState.screenHeight / 1080.0f));
-		headerTable.uTFSGkkkfochfNPznzVq(1538 * (game.gameState.screenWidth / 1920.0f));
-		headerTable.wOcUTORSzwwLyOOxDIvz(938 * (game.gameState.screenHeight / 1080.0f));
+		headerTable.setPosition(308 * (game.gameState.screenWidth / 1920.0f), 26 * (game.gameState.screenHeight / 1080.0f));
+		headerTable.setWidth(1538 * (game.gameState.screenWidth / 1920.0f));
+		headerTable.setHeight(938 * (game.gameState.screenHeight / 1080.0f));
 		
 		LabelStyle labelStyle = new LabelStyle();
-		labelStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.labelFont;
+		labelStyle.font = game.gameState.stageTwo;
 		
 		LabelStyle labelStyleCondensed = new LabelStyle();
-		labelStyleCondensed.bmkdaYBWvkYJEvbMhGDJ = game.gameState.priceFont;
+		labelStyleCondensed.font = game.gameState.buttonPlayRegion;
 		
 		itemsTable = new Table();
 	
@@ -399,9 +408,9 @@ public final class ShopScreen implements Screen
 				Sprite icon = loadProductIcon(details.getSku());
 				
 				Table panel = buildItemRow(panelBackground, title, itemsCount, price, button, icon);
-				itemsTable.wOcUTORSzwwLyOOxDIvz(panel).aPfvDQKvfmvAkEADQyjh(itemWidth).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.95f);				
-				itemsTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.02f).XcclTrMnqRFgtTvYEeGL();
-				itemsTable.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(padding).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(2)).XcclTrMnqRFgtTvYEeGL();
+				itemsTable.add(panel).height(itemWidth).width(headerTable.getWidth() * 0.95f);				
+				itemsTable.add().width(headerTable.getWidth() * 0.02f).row();
+				itemsTable.add().height(padding).colspan(2).row();
 			}
 		}
 		
@@ -411,33 +420,33 @@ public final class ShopScreen implements Screen
 			
 			Sprite item = loadPanel(++panelId);
 		
-			panel.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable( item));
-			panel.wOcUTORSzwwLyOOxDIvz(new Label(game.messages.getString("labelNoProductsShop"), labelStyle)).aPfvDQKvfmvAkEADQyjh(itemWidth * 2.45f);
+			panel.setBackground(new SpriteDrawable( item));
+			panel.add(new Label(game.messages.getString("labelNoProductsShop"), labelStyle)).height(itemWidth * 2.45f);
 		
-			itemsTable.wOcUTORSzwwLyOOxDIvz(panel).aPfvDQKvfmvAkEADQyjh(itemWidth *1.5f).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.95f);
-			itemsTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.02f).XcclTrMnqRFgtTvYEeGL();
-			itemsTable.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(padding).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(2)).XcclTrMnqRFgtTvYEeGL();
+			itemsTable.add(panel).height(itemWidth *1.5f).width(headerTable.getWidth() * 0.95f);
+			itemsTable.add().width(headerTable.getWidth() * 0.02f).row();
+			itemsTable.add().height(padding).colspan(2).row();
 		}
 						
 		com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollPaneStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
-		scrollPaneStyle.ZaMyxnvgjCVVnDZvbCOr = new SpriteDrawable(scrollBar);
-		scrollPaneStyle.wOcUTORSzwwLyOOxDIvz = new SpriteDrawable(scrollBackground);
+		scrollPaneStyle.vScrollKnob = new SpriteDrawable(scrollBar);
+		scrollPaneStyle.vScroll = new SpriteDrawable(scrollBackground);
 		
 		scrollPane = new ScrollPane(itemsTable, scrollPaneStyle);
-		scrollPane.WjAoqFFgMoWSowSROxnG();
-		scrollPane.BBqVIDILvaPPWFdUrtgZ();
+		scrollPane.setScrollingDisabled(true, false);
+		scrollPane.setFadeScrollBars(false);
 		
-		labelStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.titleFont;
+		labelStyle.font = game.gameState.tertiaryClip;
 		
-		headerTable.wOcUTORSzwwLyOOxDIvz(new Label(game.messages.getString("labelShop"), labelStyle)).aPfvDQKvfmvAkEADQyjh(0.15f * headerTable.XLsmsYiuSkqVbKwcqfVz()).XcclTrMnqRFgtTvYEeGL();
-		headerTable.wOcUTORSzwwLyOOxDIvz(scrollPane).aPfvDQKvfmvAkEADQyjh(0.83f * headerTable.XLsmsYiuSkqVbKwcqfVz()).XcclTrMnqRFgtTvYEeGL();
+		headerTable.add(new Label(game.messages.getString("labelShop"), labelStyle)).height(0.15f * headerTable.getHeight()).row();
+		headerTable.add(scrollPane).height(0.83f * headerTable.getHeight()).row();
 		
-		headerTable.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(0.02f * headerTable.XLsmsYiuSkqVbKwcqfVz());
+		headerTable.add().height(0.02f * headerTable.getHeight());
 		
-		stage.bmkdaYBWvkYJEvbMhGDJ(headerTable);
+		stage.addActor(headerTable);
 		
-		buyButton.bmkdaYBWvkYJEvbMhGDJ(game.gameState.screenWidth * 0.01f, 900 * (game.gameState.screenHeight / 1080.0f));
-		stage.bmkdaYBWvkYJEvbMhGDJ(buyButton);
+		buyButton.setPosition(game.gameState.screenWidth * 0.01f, 900 * (game.gameState.screenHeight / 1080.0f));
+		stage.addActor(buyButton);
 	}
 
 	private Table buildItemRow(Sprite panelBackground, Label title, Label itemsCount, Label price, TextButton button, Sprite item) 
@@ -445,24 +454,24 @@ public final class ShopScreen implements Screen
 		float leftPadding = itemWidth * 0.45f;
 		float rightPadding = itemWidth * 0.05f;
 		
-		float infoAspectRatio = item.ZaMyxnvgjCVVnDZvbCOr() / game.gameState.screenWidth;
+		float infoAspectRatio = item.getWidth() / game.gameState.screenWidth;
 		
 		Table priceTable = new Table();
-		priceTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ((0.825f - infoAspectRatio) * headerTable.ZmNbWUumvCPCLVfZiFXi()).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(2)).XcclTrMnqRFgtTvYEeGL();
-		priceTable.wOcUTORSzwwLyOOxDIvz(title).uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr();
-		priceTable.wOcUTORSzwwLyOOxDIvz(price).aPfvDQKvfmvAkEADQyjh(leftPadding).wOcUTORSzwwLyOOxDIvz().YSbhzfFodvjyilRUMObA().XcclTrMnqRFgtTvYEeGL();
-		priceTable.wOcUTORSzwwLyOOxDIvz(itemsCount).wOcUTORSzwwLyOOxDIvz().ZaMyxnvgjCVVnDZvbCOr();
-		priceTable.wOcUTORSzwwLyOOxDIvz(button).aPfvDQKvfmvAkEADQyjh(button.XLsmsYiuSkqVbKwcqfVz()).bmkdaYBWvkYJEvbMhGDJ(button.ZmNbWUumvCPCLVfZiFXi()).uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA().XcclTrMnqRFgtTvYEeGL();
+		priceTable.add().width((0.825f - infoAspectRatio) * headerTable.getWidth()).colspan(2).row();
+		priceTable.add(title).left().expand();
+		priceTable.add(price).height(leftPadding).right().expandX().row();
+		priceTable.add(itemsCount).right().expand();
+		priceTable.add(button).height(button.getHeight()).width(button.getWidth()).left().expandX().row();
 				
 		Table panel = new Table();
-		panel.bmkdaYBWvkYJEvbMhGDJ(new SpriteDrawable(panelBackground));
-		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(rightPadding).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.9f).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(5)).XcclTrMnqRFgtTvYEeGL();
-		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(leftPadding * 2).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.025f);
-		panel.wOcUTORSzwwLyOOxDIvz(new Image(item)).aPfvDQKvfmvAkEADQyjh(item.YSbhzfFodvjyilRUMObA()).bmkdaYBWvkYJEvbMhGDJ(item.ZaMyxnvgjCVVnDZvbCOr());
-		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(leftPadding * 2).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.025f);
-		panel.wOcUTORSzwwLyOOxDIvz(priceTable).aPfvDQKvfmvAkEADQyjh(leftPadding * 2).bmkdaYBWvkYJEvbMhGDJ((0.825f - infoAspectRatio) * headerTable.ZmNbWUumvCPCLVfZiFXi());
-		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(leftPadding * 2).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.025f).XcclTrMnqRFgtTvYEeGL();
-		panel.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(rightPadding).bmkdaYBWvkYJEvbMhGDJ(headerTable.ZmNbWUumvCPCLVfZiFXi() * 0.9f).aPfvDQKvfmvAkEADQyjh(Integer.valueOf(5)).XcclTrMnqRFgtTvYEeGL();
+		panel.setBackground(new SpriteDrawable(panelBackground));
+		panel.add().height(rightPadding).width(headerTable.getWidth() * 0.9f).colspan(5).row();
+		panel.add().height(leftPadding * 2).width(headerTable.getWidth() * 0.025f);
+		panel.add(new Image(item)).height(item.getHeight()).width(item.getWidth());
+		panel.add().height(leftPadding * 2).width(headerTable.getWidth() * 0.025f);
+		panel.add(priceTable).height(leftPadding * 2).width((0.825f - infoAspectRatio) * headerTable.getWidth());
+		panel.add().height(leftPadding * 2).width(headerTable.getWidth() * 0.025f).row();
+		panel.add().height(rightPadding).width(headerTable.getWidth() * 0.9f).colspan(5).row();
 		
 		return panel;
 	}
@@ -471,26 +480,26 @@ public final class ShopScreen implements Screen
 	{
 		float buttonHeight = 130;
 		
-		if (game.gameState.density.equals("ldpi"))
+		if (game.gameState.densityName.equals("ldpi"))
 		{
 			buttonHeight = 160;
 		}
 		
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(new Sprite(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(new Sprite(game.gameState.buttonsAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
+		buttonStyle.up = new SpriteDrawable(new Sprite(game.gameState.generalAtlas.findRegion("buttonUp")));
+		buttonStyle.down = new SpriteDrawable(new Sprite(game.gameState.generalAtlas.findRegion("buttonDown")));
+		buttonStyle.font = game.gameState.font;
 		
 		TextButton buyButton = new TextButton(game.messages.getString("labelBuy"), buttonStyle);
-		buyButton.qOSkNpuxyPLCinzBWxQP(300 * (game.gameState.screenWidth / 1920.0f), buttonHeight * (game.gameState.screenWidth / 1920.0f));
-		buyButton.bmkdaYBWvkYJEvbMhGDJ(new PurchaseAction(this, sku));
+		buyButton.setSize(300 * (game.gameState.screenWidth / 1920.0f), buttonHeight * (game.gameState.screenWidth / 1920.0f));
+		buyButton.addListener(new PurchaseAction(this, sku));
 		return buyButton;
 	}
 
 	private Sprite loadPanel(int panelId)
 	{
 		String regionName = "panel" + panelId;
-		Sprite sprite = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ(regionName));
+		Sprite sprite = new Sprite(screenShopAtlas.findRegion(regionName));
 		return sprite;
 	}
 	
@@ -498,17 +507,17 @@ public final class ShopScreen implements Screen
 	{
 		String iconName = "";
 		
-		for(int i = 0; i < ShopProducts.packKeys.length; i++)
+		for(int i = 0; i < BillingHelper.packKeys.length; i++)
 		{
-			if (ShopProducts.packKeys[i].equals(sku))
+			if (BillingHelper.packKeys[i].equals(sku))
 			{
-				iconName = ShopProducts.iconNames[i];
+				iconName = BillingHelper.iconNames[i];
 				break;
 			}
 		}
 		
-		Sprite sprite = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ(iconName));
-		sprite.aPfvDQKvfmvAkEADQyjh(161 * (game.gameState.screenWidth / 1920.0f), 148 * (game.gameState.screenWidth / 1920.0f));
+		Sprite sprite = new Sprite(screenShopAtlas.findRegion(iconName));
+		sprite.setSize(161 * (game.gameState.screenWidth / 1920.0f), 148 * (game.gameState.screenWidth / 1920.0f));
 		
 		return sprite;
 	}
@@ -517,11 +526,11 @@ public final class ShopScreen implements Screen
 	{
 		String name = "";
 		
-		for(int i = 0; i < ShopProducts.packKeys.length; i++)
+		for(int i = 0; i < BillingHelper.packKeys.length; i++)
 		{
-			if (ShopProducts.packKeys[i].equals(sku))
+			if (BillingHelper.packKeys[i].equals(sku))
 			{
-				name = ShopProducts.labelPrefixes[i];
+				name = BillingHelper.labelPrefixes[i];
 				break;
 			}
 		}
@@ -531,9 +540,9 @@ public final class ShopScreen implements Screen
 	
 	private void loadAtlas()
 	{
-		screenShopAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(game.gameState.assetsFolder + "/screenShop/screenShop.pack", TextureAtlas.class);	
-		scrollBackground = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBackground"));
-		scrollBar = new Sprite(screenShopAtlas.bmkdaYBWvkYJEvbMhGDJ("scrollBar"));
+		screenShopAtlas = assetManager.get(game.gameState.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);	
+		scrollBackground = new Sprite(screenShopAtlas.findRegion("scrollBackground"));
+		scrollBar = new Sprite(screenShopAtlas.findRegion("scrollBar"));
 	}
 
 }
