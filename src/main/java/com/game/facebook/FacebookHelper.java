@@ -241,7 +241,7 @@ public final class FacebookHelper {
     }
 
     /**
-     * inviteButton, rankingButton and shareButton must already exist, because there is no null check or catch
+     * inviteButton and rankingButton must already exist, because there is no null check or catch
      * here. Clearing token information also removes any cached token, so the next login starts
      * from scratch.
      */
@@ -253,7 +253,9 @@ public final class FacebookHelper {
         Session.setActiveSession(null);
         inviteButton.remove();
         rankingButton.remove();
-        shareButton.remove();
+        // The share button exists only once a session opened while this helper was listening.
+        if (shareButton != null)
+            shareButton.remove();
         accessToken = null;
         userName = null;
         myPicture = null;

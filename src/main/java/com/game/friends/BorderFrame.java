@@ -287,7 +287,7 @@ public final class BorderFrame {
 
 		batch.setPosition(baseX, originY);
 
-		// State is reset only when skipSpawn is null; otherwise the existing state is kept.
+		// The loader atlas is loaded only when it is still null; otherwise the loaded one is kept.
 		if (game.gameState.loaderAtlas == null) {
 			game.gameState.loadLoader();
 		}

@@ -278,7 +278,7 @@ public final class EscapeOverlay
             game.setScreen(new GameScreen(game, soundOn));
           } else if ((dismissing) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished)) {
             GameScreen b = new GameScreen(game, soundOn, (byte)0);
-            b.initialize();
+            b.skipIntro();
             game.setScreen(b);
           }
         }
@@ -575,7 +575,7 @@ public final class EscapeOverlay
    */
   private void restartWithNewScreen() {
     GameScreen b = new GameScreen(game, soundOn, (byte)0);
-    b.initialize();
+    b.skipIntro();
     game.setScreen(b);
   }
   
@@ -672,7 +672,7 @@ public final class EscapeOverlay
       game.setScreen(new GameScreen(game, soundOn));
     } else if ((dismissing) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished)) {
       GameScreen b = new GameScreen(game, soundOn, (byte)0);
-      b.initialize();
+      b.skipIntro();
       game.setScreen(b);
     }
   }
@@ -690,8 +690,8 @@ public final class EscapeOverlay
     bodySync.revived = true;
     bodySync.cameraLayer = true;
     bodySync.reset();
-    // The spawner body is set to (0, 0) before the player body is moved back to the spawn position
-    // below.
+    // The spawner body's velocity is set to (0, 0) before the player body gets its horizontal
+    // velocity below.
     bodySync.bodySpawner.body.setLinearVelocity(0.0F, 0.0F);
     startHideAnimation();
     // Shrinks the player sprite back by cameraDistance, undoing the enlargement done in show().

@@ -5,10 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Align;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.facebook.FacebookHelper;
-import com.game.level.BodySpriteSync;
+import com.game.level.GameScreen;
 import com.game.util.Emitter;
 import com.game.util.NumberFormatter;
 import com.game.util.TextTruncator;
@@ -34,7 +35,7 @@ public final class RankingScreen {
 	public boolean ready;
 	boolean exiting;
 	Game game;
-	BodySpriteSync screen;
+	GameScreen screen;
 	private final float panelWidth;
 	final float panelHeight;
 	float panelX;
@@ -50,13 +51,13 @@ public final class RankingScreen {
 	private boolean sortSent;
 	private float listY;
 	
-	public RankingScreen(Game game, BodySpriteSync screen) {
+	public RankingScreen(Game game, GameScreen screen) {
 		this.game = game;
 		this.screen = screen;
 		
 		// Assets are loaded only when missing, so building this screen again does not reload them.
-		if (game.gameState.speedA == null) {
-			game.gameState.loadAssets();
+		if (game.gameState.rankingWindowAtlas == null) {
+			game.gameState.loadRankingWindow();
 		}
 		
 		int button;
@@ -64,132 +65,132 @@ public final class RankingScreen {
 		// always "1-1".
 		button = (int) (Math.random() * 1.0 + 1.0);
 		
-		// Sizes are given in units of a 1920-wide layout and scaled by scoreThresholdsF / 1920. At
+		// Sizes are given in units of a 1920-wide layout and scaled by screenWidth / 1920. At
 		// a factor of 0.5, 1311 becomes 655.5. The "ldpi" branch uses its own larger reference
 		// values.
-		if (!game.gameState.scaleStepC
+		if (!game.gameState.densityName
 				.equals("ldpi")) {
-			panelWidth = 1311 * (game.gameState.scoreThresholdsF / 1920);
-			panelHeight = 773 * (game.gameState.scoreThresholdsF / 1920);
+			panelWidth = 1311 * (game.gameState.screenWidth / 1920);
+			panelHeight = 773 * (game.gameState.screenWidth / 1920);
 		} else {
-			panelWidth = 1800 * (game.gameState.scoreThresholdsF / 1920);
-			panelHeight = 1061 * (game.gameState.scoreThresholdsF / 1920);
+			panelWidth = 1800 * (game.gameState.screenWidth / 1920);
+			panelHeight = 1061 * (game.gameState.screenWidth / 1920);
 		}
 		
 		background = new Sprite(
-				game.gameState.speedA
-						.bmkdaYBWvkYJEvbMhGDJ(button + "-1"));
-		background.aPfvDQKvfmvAkEADQyjh(panelWidth, panelHeight);
+				game.gameState.rankingWindowAtlas
+						.findRegion(button + "-1"));
+		background.setSize(panelWidth, panelHeight);
 		
-		if (!game.gameState.scaleStepC
+		if (!game.gameState.densityName
 				.equals("ldpi")) {
-			panelX = -game.gameState.scoreThresholdsF / 2 + 304
-					* (game.gameState.scoreThresholdsF / 1920);
-			panelY = -game.gameState.scaleStepA / 2 + 153
-					* (game.gameState.scoreThresholdsF / 1920);
+			panelX = -game.gameState.screenWidth / 2 + 304
+					* (game.gameState.screenWidth / 1920);
+			panelY = -game.gameState.screenHeight / 2 + 153
+					* (game.gameState.screenWidth / 1920);
 		} else {
-			panelX = -game.gameState.scoreThresholdsF / 2 + 60
-					* (game.gameState.scoreThresholdsF / 1920);
-			panelY = -game.gameState.scaleStepA / 2 + 150
-					* (game.gameState.scoreThresholdsF / 1920);
+			panelX = -game.gameState.screenWidth / 2 + 60
+					* (game.gameState.screenWidth / 1920);
+			panelY = -game.gameState.screenHeight / 2 + 150
+					* (game.gameState.screenWidth / 1920);
 		}
 		
-		if (!game.gameState.scaleStepC
+		if (!game.gameState.densityName
 				.equals("ldpi")) {
-			buttonX = 366 * (game.gameState.scoreThresholdsF / 1920);
-			buttonSize = 236 * (game.gameState.scoreThresholdsF / 1920);
+			buttonX = 366 * (game.gameState.screenWidth / 1920);
+			buttonSize = 236 * (game.gameState.screenWidth / 1920);
 		} else {
-			buttonX = 142 * (game.gameState.scoreThresholdsF / 1920);
-			buttonSize = 263 * (game.gameState.scoreThresholdsF / 1920);
+			buttonX = 142 * (game.gameState.screenWidth / 1920);
+			buttonSize = 263 * (game.gameState.screenWidth / 1920);
 		}
 		
 		TextButtonStyle buttonStyle;
 		
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.speedA
-								.bmkdaYBWvkYJEvbMhGDJ("buttonCloseUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						game.gameState.rankingWindowAtlas
+								.findRegion("buttonCloseUp")));
+		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.speedA
-								.bmkdaYBWvkYJEvbMhGDJ("buttonCloseDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.closeButtonFont;
+						game.gameState.rankingWindowAtlas
+								.findRegion("buttonCloseDown")));
+		buttonStyle.font = game.gameState.stageTwo;
 		closeButton = new TextButton(
 				game.messages.getString("labelClose"), buttonStyle);
-		if (!game.gameState.scaleStepC
+		if (!game.gameState.densityName
 				.equals("ldpi")) {
-			closeButton.qOSkNpuxyPLCinzBWxQP(
-					230 * (game.gameState.scoreThresholdsF / 1920),
-					230 * (game.gameState.scoreThresholdsF / 1920));
+			closeButton.setSize(
+					230 * (game.gameState.screenWidth / 1920),
+					230 * (game.gameState.screenWidth / 1920));
 		} else {
-			closeButton.qOSkNpuxyPLCinzBWxQP(
-					300 * (game.gameState.scoreThresholdsF / 1920),
-					300 * (game.gameState.scoreThresholdsF / 1920));
+			closeButton.setSize(
+					300 * (game.gameState.screenWidth / 1920),
+					300 * (game.gameState.screenWidth / 1920));
 		}
 		// Starts at the same point as closeTween's first keyframe, so the button does not jump on
 		// the first update.
-		closeButton.bmkdaYBWvkYJEvbMhGDJ(
+		closeButton.setPosition(
 				buttonX,
-				panelHeight + game.gameState.scaleStepA / 2);
-		closeButton.bmkdaYBWvkYJEvbMhGDJ(new ConfirmClickListener(
+				panelHeight + game.gameState.screenHeight / 2);
+		closeButton.addListener(new ConfirmClickListener(
 				this, game));
 		
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.buttonAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						game.gameState.generalAtlas
+								.findRegion("buttonUp")));
+		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.buttonAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
+						game.gameState.generalAtlas
+								.findRegion("buttonDown")));
+		buttonStyle.font = game.gameState.creditsWindowRegion;
 		nextButton = new TextButton(
 				game.messages.getString("labelNext"), buttonStyle);
-		nextButton.qOSkNpuxyPLCinzBWxQP(
-				350 * (game.gameState.scoreThresholdsF / 1920),
-				71 * (game.gameState.scoreThresholdsF / 1920));
-		nextButton.bmkdaYBWvkYJEvbMhGDJ(new IncrementClickListener(
+		nextButton.setSize(
+				350 * (game.gameState.screenWidth / 1920),
+				71 * (game.gameState.screenWidth / 1920));
+		nextButton.addListener(new IncrementClickListener(
 				this, game));
 		
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.buttonAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						game.gameState.generalAtlas
+								.findRegion("buttonUp")));
+		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.buttonAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
+						game.gameState.generalAtlas
+								.findRegion("buttonDown")));
+		buttonStyle.font = game.gameState.creditsWindowRegion;
 		prevButton = new TextButton(
 				game.messages.getString("labelPrevious"), buttonStyle);
-		game.gameState.scaleStepC.equals("ldpi");
-		prevButton.qOSkNpuxyPLCinzBWxQP(
-				350 * (game.gameState.scoreThresholdsF / 1920),
-				71 * (game.gameState.scoreThresholdsF / 1920));
-		prevButton.bmkdaYBWvkYJEvbMhGDJ(new DecrementCountListener(
+		game.gameState.densityName.equals("ldpi");
+		prevButton.setSize(
+				350 * (game.gameState.screenWidth / 1920),
+				71 * (game.gameState.screenWidth / 1920));
+		prevButton.addListener(new DecrementCountListener(
 				this, game));
 		
-		background.qOSkNpuxyPLCinzBWxQP(panelX, panelY);
+		background.setPosition(panelX, panelY);
 		
-		if (game.gameState.loadingTexture == null) {
-			game.gameState.loadLoadingAssets();
+		if (game.gameState.loaderAtlas == null) {
+			game.gameState.loadLoader();
 		}
 		
 		// This region is drawn only while the ranking is not ready; see the end of render().
 		spinner =
 				new Sprite(
-						game.gameState.loadingAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("1"));
-		spinner.aPfvDQKvfmvAkEADQyjh(
-				180 * (game.gameState.scoreThresholdsF / 1920),
-				180 * (game.gameState.scoreThresholdsF / 1920));
-		spinner.uTFSGkkkfochfNPznzVq(spinner.ZaMyxnvgjCVVnDZvbCOr() / 2,
-				spinner.YSbhzfFodvjyilRUMObA() / 2);
-		spinner.qOSkNpuxyPLCinzBWxQP(-spinner.ZaMyxnvgjCVVnDZvbCOr() / 2,
-				-spinner.YSbhzfFodvjyilRUMObA() / 2);
+						game.gameState.loaderAtlas
+								.findRegion("1"));
+		spinner.setSize(
+				180 * (game.gameState.screenWidth / 1920),
+				180 * (game.gameState.screenWidth / 1920));
+		spinner.setOrigin(spinner.getWidth() / 2,
+				spinner.getHeight() / 2);
+		spinner.setPosition(-spinner.getWidth() / 2,
+				-spinner.getHeight() / 2);
 	}
 	
 	/**
@@ -200,21 +201,21 @@ public final class RankingScreen {
 		TextButtonStyle buttonStyle;
 		
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.buttonAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						game.gameState.generalAtlas
+								.findRegion("buttonUp")));
+		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.buttonAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
+						game.gameState.generalAtlas
+								.findRegion("buttonDown")));
+		buttonStyle.font = game.gameState.creditsWindowRegion;
 		nextButton = new TextButton(
 				game.messages.getString("labelNext"), buttonStyle);
-		nextButton.qOSkNpuxyPLCinzBWxQP(
-				350 * (game.gameState.scoreThresholdsF / 1920),
-				71 * (game.gameState.scoreThresholdsF / 1920));
-		nextButton.bmkdaYBWvkYJEvbMhGDJ(new IncrementClickListener(
+		nextButton.setSize(
+				350 * (game.gameState.screenWidth / 1920),
+				71 * (game.gameState.screenWidth / 1920));
+		nextButton.addListener(new IncrementClickListener(
 				this, game));
 	}
 	
@@ -226,22 +227,22 @@ public final class RankingScreen {
 		TextButtonStyle buttonStyle;
 		
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.buttonAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						game.gameState.generalAtlas
+								.findRegion("buttonUp")));
+		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.buttonAtlas
-								.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.buttonFont;
+						game.gameState.generalAtlas
+								.findRegion("buttonDown")));
+		buttonStyle.font = game.gameState.creditsWindowRegion;
 		prevButton = new TextButton(
 				game.messages.getString("labelPrevious"), buttonStyle);
-		game.gameState.scaleStepC.equals("ldpi");
-		prevButton.qOSkNpuxyPLCinzBWxQP(
-				350 * (game.gameState.scoreThresholdsF / 1920),
-				71 * (game.gameState.scoreThresholdsF / 1920));
-		prevButton.bmkdaYBWvkYJEvbMhGDJ(new DecrementCountListener(
+		game.gameState.densityName.equals("ldpi");
+		prevButton.setSize(
+				350 * (game.gameState.screenWidth / 1920),
+				71 * (game.gameState.screenWidth / 1920));
+		prevButton.addListener(new DecrementCountListener(
 				this, game));
 	}
 	
@@ -252,44 +253,44 @@ public final class RankingScreen {
 	private void createCloseButton(Game game) {
 		TextButtonStyle buttonStyle;
 		
-		if (!game.gameState.scaleStepC
+		if (!game.gameState.densityName
 				.equals("ldpi")) {
-			buttonX = 366 * (game.gameState.scoreThresholdsF / 1920);
-			buttonSize = 236 * (game.gameState.scoreThresholdsF / 1920);
+			buttonX = 366 * (game.gameState.screenWidth / 1920);
+			buttonSize = 236 * (game.gameState.screenWidth / 1920);
 		} else {
-			buttonX = 142 * (game.gameState.scoreThresholdsF / 1920);
-			buttonSize = 263 * (game.gameState.scoreThresholdsF / 1920);
+			buttonX = 142 * (game.gameState.screenWidth / 1920);
+			buttonSize = 263 * (game.gameState.screenWidth / 1920);
 		}
 		
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.bmkdaYBWvkYJEvbMhGDJ = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.speedA
-								.bmkdaYBWvkYJEvbMhGDJ("buttonCloseUp")));
-		buttonStyle.aPfvDQKvfmvAkEADQyjh = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
+						game.gameState.rankingWindowAtlas
+								.findRegion("buttonCloseUp")));
+		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.speedA
-								.bmkdaYBWvkYJEvbMhGDJ("buttonCloseDown")));
-		buttonStyle.DMDXqGSqoIkKbZYxOTGo = game.gameState.closeButtonFont;
+						game.gameState.rankingWindowAtlas
+								.findRegion("buttonCloseDown")));
+		buttonStyle.font = game.gameState.stageTwo;
 		closeButton = new TextButton(
 				game.messages.getString("labelClose"), buttonStyle);
-		if (!game.gameState.scaleStepC
+		if (!game.gameState.densityName
 				.equals("ldpi")) {
 			closeButton
-					.qOSkNpuxyPLCinzBWxQP(
-							(230 * (game.gameState.scoreThresholdsF / 1920)),
-							230 * (game.gameState.scoreThresholdsF / 1920));
+					.setSize(
+							(230 * (game.gameState.screenWidth / 1920)),
+							230 * (game.gameState.screenWidth / 1920));
 		} else {
 			closeButton
-					.qOSkNpuxyPLCinzBWxQP(
-							(300 * (game.gameState.scoreThresholdsF / 1920)),
-							300 * (game.gameState.scoreThresholdsF / 1920));
+					.setSize(
+							(300 * (game.gameState.screenWidth / 1920)),
+							300 * (game.gameState.screenWidth / 1920));
 		}
 		closeButton
-				.bmkdaYBWvkYJEvbMhGDJ(
+				.setPosition(
 						buttonX,
-						panelHeight + game.gameState.scaleStepA / 2);
-		closeButton.bmkdaYBWvkYJEvbMhGDJ(new ConfirmClickListener(
+						panelHeight + game.gameState.screenHeight / 2);
+		closeButton.addListener(new ConfirmClickListener(
 				this, game));
 	}
 	
@@ -306,8 +307,8 @@ public final class RankingScreen {
 					panelTween.update();
 				} else if (panelTween.playing) {
 					if (friendsPane != null
-							&& friendsPane.ZaMyxnvgjCVVnDZvbCOr() == null) {
-						screen.display.bmkdaYBWvkYJEvbMhGDJ(friendsPane);
+							&& friendsPane.getStage() == null) {
+						screen.display.addActor(friendsPane);
 					}
 					dismissed = true;
 					FacebookHelper.sessionClosed = false;
@@ -321,8 +322,8 @@ public final class RankingScreen {
 			// guard call returns null.
 			if (panelTween.playing && panelTween.finished) {
 				if (friendsPane != null
-						&& friendsPane.ZaMyxnvgjCVVnDZvbCOr() == null) {
-					screen.display.bmkdaYBWvkYJEvbMhGDJ(friendsPane);
+						&& friendsPane.getStage() == null) {
+					screen.display.addActor(friendsPane);
 				}
 			}
 		} else {
@@ -337,12 +338,12 @@ public final class RankingScreen {
 			if (slideTween.finished && exitTween.finished) {
 				ready = false;
 				dismissed = false;
-				if (closeButton.ZaMyxnvgjCVVnDZvbCOr() != null) {
-					closeButton.bmkdaYBWvkYJEvbMhGDJ();
+				if (closeButton.getStage() != null) {
+					closeButton.remove();
 				}
 				if (friendsPane != null
-						&& friendsPane.ZaMyxnvgjCVVnDZvbCOr() != null) {
-					friendsPane.bmkdaYBWvkYJEvbMhGDJ();
+						&& friendsPane.getStage() != null) {
+					friendsPane.remove();
 				}
 			}
 		}
@@ -366,9 +367,9 @@ public final class RankingScreen {
 				com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle textStyle =
 						new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 				// The (int) cast truncates. At a factor of 0.5, 5 * 0.5 = 2.5 gives padding 2.
-				int padding = (int) (5 * (game.gameState.scoreThresholdsF / 1920));
+				int padding = (int) (5 * (game.gameState.screenWidth / 1920));
 				
-				if (game.gameState.scaleStepC
+				if (game.gameState.densityName
 						.equals("ldpi")) {
 					padding = 2;
 				}
@@ -392,45 +393,45 @@ public final class RankingScreen {
 							// i is the overall index, so the top-rank font goes to ranks 1 and 2
 							// and is used only on page 1.
 							if (i < 2) {
-								textStyle.bmkdaYBWvkYJEvbMhGDJ =
-										game.gameState.topRankFont;
+								textStyle.font =
+										game.gameState.lostWindowRegion;
 							} else {
-								textStyle.bmkdaYBWvkYJEvbMhGDJ =
-										game.gameState.rankFont;
+								textStyle.font =
+										game.gameState.menuMusicClip;
 							}
 							number =
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											(i + 1) + "", textStyle);
-							number.bmkdaYBWvkYJEvbMhGDJ(1);
+							number.setAlignment(1);
 							// The rank, name and score cells take 0.05, 0.40 and 0.35 of
-							// rankTable.ZmNbWUumvCPCLVfZiFXi(). The picture cell gets a fixed
+							// rankTable.getWidth(). The picture cell gets a fixed
 							// scaled size.
 							rankTable
-									.wOcUTORSzwwLyOOxDIvz(number)
-									.bmkdaYBWvkYJEvbMhGDJ(
-											rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.05f)
-									.uTFSGkkkfochfNPznzVq(padding);
-							if (!game.gameState.scaleStepC
+									.add(number)
+									.width(
+											rankTable.getWidth() * 0.05f)
+									.padTop(padding);
+							if (!game.gameState.densityName
 									.equals("ldpi")) {
 								rankTable
-										.wOcUTORSzwwLyOOxDIvz(FacebookHelper.friendEntries[i]
+										.add(FacebookHelper.friendEntries[i]
 												.getPicture())
-										.bmkdaYBWvkYJEvbMhGDJ(
-												100 * (game.gameState.scoreThresholdsF / 1920))
-										.uTFSGkkkfochfNPznzVq(padding)
-										.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(1))
-										.ZaMyxnvgjCVVnDZvbCOr(
-												(int) (15 * (game.gameState.scoreThresholdsF / 1920)));
+										.width(
+												100 * (game.gameState.screenWidth / 1920))
+										.padTop(padding)
+										.align(1)
+										.padBottom(
+												(int) (15 * (game.gameState.screenWidth / 1920)));
 							} else {
 								rankTable
-										.wOcUTORSzwwLyOOxDIvz(FacebookHelper.friendEntries[i]
+										.add(FacebookHelper.friendEntries[i]
 												.getPicture())
-										.bmkdaYBWvkYJEvbMhGDJ(
-												150 * (game.gameState.scoreThresholdsF / 1920))
-										.uTFSGkkkfochfNPznzVq(padding)
-										.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(1))
-										.ZaMyxnvgjCVVnDZvbCOr(
-												(int) (20 * (game.gameState.scoreThresholdsF / 1920)));
+										.width(
+												150 * (game.gameState.screenWidth / 1920))
+										.padTop(padding)
+										.align(1)
+										.padBottom(
+												(int) (20 * (game.gameState.screenWidth / 1920)));
 							}
 							name =
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
@@ -439,38 +440,38 @@ public final class RankingScreen {
 															.getName()),
 											textStyle);
 							rankTable
-									.wOcUTORSzwwLyOOxDIvz(name)
-									.uTFSGkkkfochfNPznzVq()
-									.uTFSGkkkfochfNPznzVq(padding)
-									.bmkdaYBWvkYJEvbMhGDJ(
-											rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.40f)
-									.ZaMyxnvgjCVVnDZvbCOr();
+									.add(name)
+									.left()
+									.padTop(padding)
+									.width(
+											rankTable.getWidth() * 0.40f)
+									.expand();
 							level =
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											NumberFormatter
-													.format(FacebookHelper.friendEntries[i]
+													.formatLong(FacebookHelper.friendEntries[i]
 															.getScore()),
 											textStyle);
-							level.bmkdaYBWvkYJEvbMhGDJ(16);
-							rankTable.wOcUTORSzwwLyOOxDIvz(level)
-									.bmkdaYBWvkYJEvbMhGDJ(rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.35f)
-									.uTFSGkkkfochfNPznzVq(padding)
-									.XcclTrMnqRFgtTvYEeGL();
+							level.setAlignment(16);
+							rankTable.add(level)
+									.width(rankTable.getWidth() * 0.35f)
+									.padTop(padding)
+									.row();
 						}
 					} else {
-						textStyle.bmkdaYBWvkYJEvbMhGDJ =
-								game.gameState.messageFont;
+						textStyle.font =
+								game.gameState.stageTwo;
 						com.badlogic.gdx.scenes.scene2d.ui.Label scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(
 								game.messages.getString("labelNoFriends"),
 								textStyle);
-						scoreLabel.bmkdaYBWvkYJEvbMhGDJ(1);
-						scoreLabel.YXqlHYzHKQAnGkaDVoGD();
+						scoreLabel.setAlignment(1);
+						scoreLabel.setWrap(true);
 						rankTable
-								.wOcUTORSzwwLyOOxDIvz(scoreLabel)
-								.uTFSGkkkfochfNPznzVq()
-								.uTFSGkkkfochfNPznzVq(padding)
-								.bmkdaYBWvkYJEvbMhGDJ(rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.90f)
-								.aPfvDQKvfmvAkEADQyjh(200 * (game.gameState.scoreThresholdsF / 1920));
+								.add(scoreLabel)
+								.left()
+								.padTop(padding)
+								.width(rankTable.getWidth() * 0.90f)
+								.height(200 * (game.gameState.screenWidth / 1920));
 					}
 					
 					// pageTable is reused across rebuilds. Its no-argument call runs before the
@@ -478,40 +479,40 @@ public final class RankingScreen {
 					if (pageTable == null) {
 						pageTable = new Table();
 					} else {
-						pageTable.wOcUTORSzwwLyOOxDIvz();
+						pageTable.clear();
 					}
 					
 					// The previous button appears only after page 1, and the next button only
 					// before the last page. With a single page, neither appears.
 					if (pageIndex > 1) {
-						pageTable.wOcUTORSzwwLyOOxDIvz(prevButton)
-								.bmkdaYBWvkYJEvbMhGDJ(
-										rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.40f)
-								.aPfvDQKvfmvAkEADQyjh(140 * (game.gameState.scoreThresholdsF / 1920))
-								.uTFSGkkkfochfNPznzVq();
+						pageTable.add(prevButton)
+								.width(
+										rankTable.getWidth() * 0.40f)
+								.height(140 * (game.gameState.screenWidth / 1920))
+								.left();
 					}
 					
 					if (pageIndex < pageCount) {
-						pageTable.wOcUTORSzwwLyOOxDIvz(nextButton)
-								.bmkdaYBWvkYJEvbMhGDJ(
-										rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.40f)
-								.aPfvDQKvfmvAkEADQyjh(140 * (game.gameState.scoreThresholdsF / 1920))
-								.uTFSGkkkfochfNPznzVq();
+						pageTable.add(nextButton)
+								.width(
+										rankTable.getWidth() * 0.40f)
+								.height(140 * (game.gameState.screenWidth / 1920))
+								.left();
 					}
 					
-					rankTable.wOcUTORSzwwLyOOxDIvz(pageTable)
-							.aPfvDQKvfmvAkEADQyjh(Integer.valueOf(4))
-							.uTFSGkkkfochfNPznzVq();
+					rankTable.add(pageTable)
+							.colspan(4)
+							.left();
 				} else {
-					textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.messageFont;
+					textStyle.font = game.gameState.stageTwo;
 					rankTable
-							.wOcUTORSzwwLyOOxDIvz(
+							.add(
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											game.messages
 													.getString("labelConnectionError"),
 											textStyle))
-							.uTFSGkkkfochfNPznzVq(10.0f)
-							.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(1));
+							.padTop(10.0f)
+							.align(1);
 				}
 			}
 			
@@ -523,68 +524,68 @@ public final class RankingScreen {
 				friendsPane =
 						new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(rankTable,
 								friendsScroll);
-				friendsPane.WjAoqFFgMoWSowSROxnG();
-				friendsPane.uTFSGkkkfochfNPznzVq(rankTable.ZmNbWUumvCPCLVfZiFXi());
-				if (!game.gameState.scaleStepC
+				friendsPane.setScrollingDisabled(true, false);
+				friendsPane.setWidth(rankTable.getWidth());
+				if (!game.gameState.densityName
 						.equals("ldpi")) {
-					friendsPane.wOcUTORSzwwLyOOxDIvz(550 * (game.gameState.scoreThresholdsF / 1920));
+					friendsPane.setHeight(550 * (game.gameState.screenWidth / 1920));
 				} else {
-					friendsPane.wOcUTORSzwwLyOOxDIvz(760 * (game.gameState.scoreThresholdsF / 1920));
+					friendsPane.setHeight(760 * (game.gameState.screenWidth / 1920));
 				}
 			}
 			
-			// The pane offset adds half of scoreThresholdsF and scaleStepA on top of panelX and
+			// The pane offset adds half of screenWidth and scaleStepA on top of panelX and
 			// panelY. The same offsets are used in buildRankRows.
-			if (!game.gameState.scaleStepC
+			if (!game.gameState.densityName
 					.equals("ldpi")) {
-				friendsPane.bmkdaYBWvkYJEvbMhGDJ(
-						panelX + (470 * (game.gameState.scoreThresholdsF / 1920))
-								+ game.gameState.scoreThresholdsF / 2,
-						panelY + (100 * (game.gameState.scoreThresholdsF / 1920))
-								+ game.gameState.scaleStepA / 2);
+				friendsPane.setPosition(
+						panelX + (470 * (game.gameState.screenWidth / 1920))
+								+ game.gameState.screenWidth / 2,
+						panelY + (100 * (game.gameState.screenWidth / 1920))
+								+ game.gameState.screenHeight / 2);
 			} else {
-				friendsPane.bmkdaYBWvkYJEvbMhGDJ(
-						panelX + (640 * (game.gameState.scoreThresholdsF / 1920))
-								+ game.gameState.scoreThresholdsF / 2,
-						panelY + (135 * (game.gameState.scoreThresholdsF / 1920))
-								+ game.gameState.scaleStepA / 2);
+				friendsPane.setPosition(
+						panelX + (640 * (game.gameState.screenWidth / 1920))
+								+ game.gameState.screenWidth / 2,
+						panelY + (135 * (game.gameState.screenWidth / 1920))
+								+ game.gameState.screenHeight / 2);
 			}
 			rowsBuilt = true;
 			refreshPending = true;
 		}
 		
-		background.bmkdaYBWvkYJEvbMhGDJ(batch);
+		background.draw(batch);
 		if (!exiting) {
 			// The title is drawn only after the show tween finishes, so it does not move with the
 			// sliding background.
 			if (panelTween.finished) {
 				// Render title
 				
-				if (!game.gameState.scaleStepC
+				if (!game.gameState.densityName
 						.equals("ldpi")) {
 					// The title's vertical offset scales by scaleStepA / 1080, while its
 					// horizontal offset scales by width / 1920.
-					game.gameState.trialMode
-							.bmkdaYBWvkYJEvbMhGDJ(
+					game.gameState.tertiaryClip
+							.draw(
 									batch,
 									game.messages.getString("labelRanking"),
 									panelX
-											+ (20 * (game.gameState.scoreThresholdsF / 1920)),
+											+ (20 * (game.gameState.screenWidth / 1920)),
 									panelY
-											+ (570 * (game.gameState.scaleStepA / 1080)),
+											+ (570 * (game.gameState.screenHeight / 1080)),
 									panelWidth * 0.35f,
-						com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+						Align.center, false);
 				} else {
-					game.gameState.trialMode
-							.bmkdaYBWvkYJEvbMhGDJ(
+					game.gameState.tertiaryClip
+							.draw(
 									batch,
 									game.messages.getString("labelRanking"),
 									panelX
-											+ (60 * (game.gameState.scoreThresholdsF / 1920)),
+											+ (60 * (game.gameState.screenWidth / 1920)),
 									panelY
-											+ (700 * (game.gameState.scaleStepA / 1080)),
+											+ (700 * (game.gameState.screenHeight / 1080)),
 									panelWidth * 0.30f,
-						com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
+						Align.center, false);
 				}
 			}
 		}
@@ -600,8 +601,8 @@ public final class RankingScreen {
 				|| !rowsBuilt) {
 			// Spin the loading indicator while the ranking is not ready
 			listY -= 5;
-			spinner.qOSkNpuxyPLCinzBWxQP(listY);
-			spinner.bmkdaYBWvkYJEvbMhGDJ(batch);
+			spinner.setRotation(listY);
+			spinner.draw(batch);
 		}
 	}
 	
@@ -610,8 +611,8 @@ public final class RankingScreen {
 	 * or builds the show tweens, and clears the per-show flags that render() checks.
 	 */
 	public final void show() {
-		screen.resetLayout();
-		screen.display.bmkdaYBWvkYJEvbMhGDJ(closeButton);
+		screen.updateTower();
+		screen.display.addActor(closeButton);
 		
 		if (FacebookHelper.rankingSynced) {
 			// ShowMenuTask runs on its own thread and is started only when rankingSynced is set.
@@ -623,35 +624,35 @@ public final class RankingScreen {
 		if (panelTween == null) {
 			panelTween = new Timeline(background);
 			panelTween
-					.add(new Emitter(
+					.addKeyframe(new Emitter(
 							panelX,
 									panelHeight), (short) 1);
-			panelTween.add(
+			panelTween.addKeyframe(
 					new Emitter(panelX, panelY * 1.1f, 0.001f, 10),
 					(short) 1);
-			panelTween.add(
+			panelTween.addKeyframe(
 					new Emitter(panelX, panelY * 0.9f, 0.001f, 5),
 					(short) 1);
-			panelTween.add(
+			panelTween.addKeyframe(
 					new Emitter(panelX, panelY, 0.001f, 5),
 					(short) 1);
 			// closeTween is built together with panelTween, so the else branch's reset of both
 			// relies on them being created as a pair.
 			closeTween = new Timeline(closeButton);
 			closeTween
-					.add(new Emitter(
-							buttonX, panelHeight + game.gameState.scaleStepA / 2),
+					.addKeyframe(new Emitter(
+							buttonX, panelHeight + game.gameState.screenHeight / 2),
 									(short) 1);
-			closeTween.add(new Emitter(
+			closeTween.addKeyframe(new Emitter(
 					buttonX, buttonSize * 1.1f, 0.001f, 10), (short) 1);
-			closeTween.add(
+			closeTween.addKeyframe(
 					new Emitter(buttonX, buttonSize * 0.9f, 0.001f, 5),
 					(short) 1);
-			closeTween.add(new Emitter(
+			closeTween.addKeyframe(new Emitter(
 					buttonX, buttonSize, 0.001f, 5), (short) 1);
 		} else {
-			panelTween.reset();
-			closeTween.reset();
+			panelTween.begin();
+			closeTween.begin();
 		}
 		exiting = false;
 		ready = true;
@@ -664,17 +665,17 @@ public final class RankingScreen {
 		// The rank table width is fixed on first creation only; later shows keep the same table.
 		if (rankTable == null) {
 			rankTable = new Table();
-			if (!game.gameState.scaleStepC
+			if (!game.gameState.densityName
 					.equals("ldpi")) {
 				rankTable
-						.uTFSGkkkfochfNPznzVq(735 * (game.gameState.scoreThresholdsF / 1920));
+						.setWidth(735 * (game.gameState.screenWidth / 1920));
 			} else {
 				rankTable
-						.uTFSGkkkfochfNPznzVq(1050 * (game.gameState.scoreThresholdsF / 1920));
+						.setWidth(1050 * (game.gameState.screenWidth / 1920));
 			}
 			// Clearing friendsSorted when rankingSynced is set forces render() to request a new
 			// sort before it draws rows.
-			rankTable.WVRfgPBvcfgwbGUmqsAF();
+			rankTable.pack();
 			if (FacebookHelper.rankingSynced) {
 				FacebookHelper.friendsSorted = false;
 			}
@@ -682,7 +683,7 @@ public final class RankingScreen {
 			// The table is reset only when new synced data is waiting. Otherwise the rows from the
 			// last show are kept.
 			if (FacebookHelper.friendsSynced) {
-				rankTable.wOcUTORSzwwLyOOxDIvz();
+				rankTable.clear();
 				if (FacebookHelper.rankingSynced) {
 					FacebookHelper.friendsSorted = false;
 				}
@@ -705,9 +706,9 @@ public final class RankingScreen {
 			
 			com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle textStyle;
 			textStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
-			int padding = (int) (5 * (game.gameState.scoreThresholdsF / 1920));
+			int padding = (int) (5 * (game.gameState.screenWidth / 1920));
 			
-			if (game.gameState.scaleStepC
+			if (game.gameState.densityName
 					.equals("ldpi")) {
 				padding = 2;
 			}
@@ -724,39 +725,39 @@ public final class RankingScreen {
 					
 					for (int i = (pageIndex - 1) * rowsPerPage; i < max; ++i) {
 						if (i < 2) {
-							textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.topRankFont;
+							textStyle.font = game.gameState.lostWindowRegion;
 						} else {
-							textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.rankFont;
+							textStyle.font = game.gameState.menuMusicClip;
 						}
 						number =
 								new com.badlogic.gdx.scenes.scene2d.ui.Label((i + 1) + "", textStyle);
-						number.bmkdaYBWvkYJEvbMhGDJ(1);
+						number.setAlignment(1);
 						rankTable
-								.wOcUTORSzwwLyOOxDIvz(number)
-								.bmkdaYBWvkYJEvbMhGDJ(rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.05f)
-								.uTFSGkkkfochfNPznzVq(padding);
+								.add(number)
+								.width(rankTable.getWidth() * 0.05f)
+								.padTop(padding);
 						
-						if (!game.gameState.scaleStepC
+						if (!game.gameState.densityName
 								.equals("ldpi")) {
 							rankTable
-									.wOcUTORSzwwLyOOxDIvz(FacebookHelper.friendEntries[i]
+									.add(FacebookHelper.friendEntries[i]
 											.getPicture())
-									.bmkdaYBWvkYJEvbMhGDJ(
-											(game.gameState.scoreThresholdsF / 1920) * 100)
-									.uTFSGkkkfochfNPznzVq(padding)
-									.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(1))
-									.ZaMyxnvgjCVVnDZvbCOr(
-											(int) (15 * (game.gameState.scoreThresholdsF / 1920)));
+									.width(
+											(game.gameState.screenWidth / 1920) * 100)
+									.padTop(padding)
+									.align(1)
+									.padBottom(
+											(int) (15 * (game.gameState.screenWidth / 1920)));
 						} else {
 							rankTable
-									.wOcUTORSzwwLyOOxDIvz(FacebookHelper.friendEntries[i]
+									.add(FacebookHelper.friendEntries[i]
 											.getPicture())
-									.bmkdaYBWvkYJEvbMhGDJ(
-											150 * (game.gameState.scoreThresholdsF / 1920))
-									.uTFSGkkkfochfNPznzVq(padding)
-									.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(1))
-									.ZaMyxnvgjCVVnDZvbCOr(
-											(int) (20 * (game.gameState.scoreThresholdsF / 1920)));
+									.width(
+											150 * (game.gameState.screenWidth / 1920))
+									.padTop(padding)
+									.align(1)
+									.padBottom(
+											(int) (20 * (game.gameState.screenWidth / 1920)));
 						}
 						name =
 								new com.badlogic.gdx.scenes.scene2d.ui.Label(
@@ -765,73 +766,73 @@ public final class RankingScreen {
 														.getName()),
 										textStyle);
 						rankTable
-								.wOcUTORSzwwLyOOxDIvz(name)
-								.uTFSGkkkfochfNPznzVq()
-								.uTFSGkkkfochfNPznzVq(padding)
-								.bmkdaYBWvkYJEvbMhGDJ(
-										rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.40f)
-								.ZaMyxnvgjCVVnDZvbCOr();
+								.add(name)
+								.left()
+								.padTop(padding)
+								.width(
+										rankTable.getWidth() * 0.40f)
+								.expand();
 						level =
 								new com.badlogic.gdx.scenes.scene2d.ui.Label(
 										NumberFormatter
-												.format(FacebookHelper.friendEntries[i]
+												.formatLong(FacebookHelper.friendEntries[i]
 														.getScore()),
 										textStyle);
-						level.bmkdaYBWvkYJEvbMhGDJ(16);
-						rankTable.wOcUTORSzwwLyOOxDIvz(level)
-								.bmkdaYBWvkYJEvbMhGDJ(rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.35f)
-								.uTFSGkkkfochfNPznzVq(padding)
-								.XcclTrMnqRFgtTvYEeGL();
+						level.setAlignment(16);
+						rankTable.add(level)
+								.width(rankTable.getWidth() * 0.35f)
+								.padTop(padding)
+								.row();
 					}
 				} else {
-					textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.messageFont;
+					textStyle.font = game.gameState.stageTwo;
 					imageLabel =
 							new com.badlogic.gdx.scenes.scene2d.ui.Label(
 									game.messages.getString("labelNoFriends"),
 									textStyle);
-					imageLabel.bmkdaYBWvkYJEvbMhGDJ(1);
-					imageLabel.YXqlHYzHKQAnGkaDVoGD();
+					imageLabel.setAlignment(1);
+					imageLabel.setWrap(true);
 					rankTable
-							.wOcUTORSzwwLyOOxDIvz(imageLabel)
-							.uTFSGkkkfochfNPznzVq()
-							.uTFSGkkkfochfNPznzVq(padding)
-							.bmkdaYBWvkYJEvbMhGDJ(rankTable.ZmNbWUumvCPCLVfZiFXi() * 0.90f)
-							.aPfvDQKvfmvAkEADQyjh(200 * (game.gameState.scoreThresholdsF / 1920));
+							.add(imageLabel)
+							.left()
+							.padTop(padding)
+							.width(rankTable.getWidth() * 0.90f)
+							.height(200 * (game.gameState.screenWidth / 1920));
 				}
 				
 				if (pageTable == null) {
 					pageTable = new Table();
 				} else {
-					pageTable.wOcUTORSzwwLyOOxDIvz();
+					pageTable.clear();
 				}
 				
 				if (pageIndex > 1) {
-					pageTable.wOcUTORSzwwLyOOxDIvz(prevButton)
-							.bmkdaYBWvkYJEvbMhGDJ(rankTable.ZmNbWUumvCPCLVfZiFXi()
-									* 0.40f).aPfvDQKvfmvAkEADQyjh(140 * (game.gameState.scoreThresholdsF / 1920))
-							.uTFSGkkkfochfNPznzVq();
+					pageTable.add(prevButton)
+							.width(rankTable.getWidth()
+									* 0.40f).height(140 * (game.gameState.screenWidth / 1920))
+							.left();
 				}
 				
 				if (pageIndex < pageCount) {
-					pageTable.wOcUTORSzwwLyOOxDIvz(nextButton)
-							.bmkdaYBWvkYJEvbMhGDJ(rankTable.ZmNbWUumvCPCLVfZiFXi()
-									* 0.40f).aPfvDQKvfmvAkEADQyjh(140 * (game.gameState.scoreThresholdsF / 1920))
-							.uTFSGkkkfochfNPznzVq();
+					pageTable.add(nextButton)
+							.width(rankTable.getWidth()
+									* 0.40f).height(140 * (game.gameState.screenWidth / 1920))
+							.left();
 				}
 				
-				rankTable.wOcUTORSzwwLyOOxDIvz(pageTable)
-						.aPfvDQKvfmvAkEADQyjh(Integer.valueOf(4))
-						.uTFSGkkkfochfNPznzVq();
+				rankTable.add(pageTable)
+						.colspan(4)
+						.left();
 			} else {
-				textStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.messageFont;
+				textStyle.font = game.gameState.stageTwo;
 				rankTable
-						.wOcUTORSzwwLyOOxDIvz(
+						.add(
 								new com.badlogic.gdx.scenes.scene2d.ui.Label(
 										game.messages
 												.getString("labelConnectionError"),
 										textStyle))
-						.uTFSGkkkfochfNPznzVq(10.0f)
-						.bmkdaYBWvkYJEvbMhGDJ(Integer.valueOf(1));
+						.padTop(10.0f)
+						.align(1);
 			}
 		}
 		
@@ -839,29 +840,29 @@ public final class RankingScreen {
 			com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle friendsScroll =
 					new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
 			friendsPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(rankTable, friendsScroll);
-			friendsPane.WjAoqFFgMoWSowSROxnG();
-			friendsPane.uTFSGkkkfochfNPznzVq(rankTable.ZmNbWUumvCPCLVfZiFXi());
-			if (!game.gameState.scaleStepC
+			friendsPane.setScrollingDisabled(true, false);
+			friendsPane.setWidth(rankTable.getWidth());
+			if (!game.gameState.densityName
 					.equals("ldpi")) {
-				friendsPane.wOcUTORSzwwLyOOxDIvz(550 * (game.gameState.scoreThresholdsF / 1920));
+				friendsPane.setHeight(550 * (game.gameState.screenWidth / 1920));
 			} else {
-				friendsPane.wOcUTORSzwwLyOOxDIvz(760 * (game.gameState.scoreThresholdsF / 1920));
+				friendsPane.setHeight(760 * (game.gameState.screenWidth / 1920));
 			}
 		}
 		
-		if (!game.gameState.scaleStepC
+		if (!game.gameState.densityName
 				.equals("ldpi")) {
-			friendsPane.bmkdaYBWvkYJEvbMhGDJ(
-					panelX + (470 * (game.gameState.scoreThresholdsF / 1920))
-							+ game.gameState.scoreThresholdsF / 2,
-					panelY + ((game.gameState.scoreThresholdsF / 1920) * 100)
-							+ game.gameState.scaleStepA / 2);
+			friendsPane.setPosition(
+					panelX + (470 * (game.gameState.screenWidth / 1920))
+							+ game.gameState.screenWidth / 2,
+					panelY + ((game.gameState.screenWidth / 1920) * 100)
+							+ game.gameState.screenHeight / 2);
 		} else {
-			friendsPane.bmkdaYBWvkYJEvbMhGDJ(
-					panelX + (640 * (game.gameState.scoreThresholdsF / 1920))
-							+ game.gameState.scoreThresholdsF / 2,
-					panelY + (135 * (game.gameState.scoreThresholdsF / 1920))
-							+ game.gameState.scaleStepA / 2);
+			friendsPane.setPosition(
+					panelX + (640 * (game.gameState.screenWidth / 1920))
+							+ game.gameState.screenWidth / 2,
+					panelY + (135 * (game.gameState.screenWidth / 1920))
+							+ game.gameState.screenHeight / 2);
 		}
 		rowsBuilt = true;
 	}
@@ -874,33 +875,33 @@ public final class RankingScreen {
 		if (panelTween == null) {
 			panelTween = new Timeline(background);
 			panelTween
-					.add(new Emitter(
+					.addKeyframe(new Emitter(
 							panelX,
 									panelHeight), (short) 1);
-			panelTween.add(
+			panelTween.addKeyframe(
 					new Emitter(panelX, panelY * 1.1f, 0.001f, 10),
 					(short) 1);
-			panelTween.add(
+			panelTween.addKeyframe(
 					new Emitter(panelX, panelY * 0.9f, 0.001f, 5),
 					(short) 1);
-			panelTween.add(
+			panelTween.addKeyframe(
 					new Emitter(panelX, panelY, 0.001f, 5),
 					(short) 1);
 			closeTween = new Timeline(closeButton);
 			closeTween
-					.add(new Emitter(
-							buttonX, panelHeight + game.gameState.scaleStepA / 2),
+					.addKeyframe(new Emitter(
+							buttonX, panelHeight + game.gameState.screenHeight / 2),
 									(short) 1);
-			closeTween.add(new Emitter(
+			closeTween.addKeyframe(new Emitter(
 					buttonX, buttonSize * 1.1f, 0.001f, 10), (short) 1);
-			closeTween.add(
+			closeTween.addKeyframe(
 					new Emitter(buttonX, buttonSize * 0.9f, 0.001f, 5),
 					(short) 1);
-			closeTween.add(new Emitter(
+			closeTween.addKeyframe(new Emitter(
 					buttonX, buttonSize, 0.001f, 5), (short) 1);
 		} else {
-			panelTween.reset();
-			closeTween.reset();
+			panelTween.begin();
+			closeTween.begin();
 		}
 	}
 	
@@ -908,10 +909,10 @@ public final class RankingScreen {
 	 * friendsPane is taken out before the exit animation starts, so the list does not stay fixed
 	 * while the background slides away.
 	 */
-	private void createHideTweens() {
+	void createHideTweens() {
 		if (friendsPane != null
-				&& friendsPane.ZaMyxnvgjCVVnDZvbCOr() != null) {
-			friendsPane.bmkdaYBWvkYJEvbMhGDJ();
+				&& friendsPane.getStage() != null) {
+			friendsPane.remove();
 		}
 		
 		// The exit keyframes mirror the show ones in reverse. They go from the target to 0.9 and
@@ -919,37 +920,37 @@ public final class RankingScreen {
 		if (exitTween == null) {
 			exitTween = new Timeline(background);
 			exitTween
-					.add(new Emitter(
+					.addKeyframe(new Emitter(
 							panelX,
 									panelY), (short) 1);
-			exitTween.add(
+			exitTween.addKeyframe(
 					new Emitter(panelX, panelY * 0.9f, 0.001f, 5),
 					(short) 1);
-			exitTween.add(
+			exitTween.addKeyframe(
 					new Emitter(panelX, panelY * 1.1f, 0.001f, 5),
 					(short) 1);
-			exitTween.add(
+			exitTween.addKeyframe(
 					new Emitter(panelX, panelHeight, 0.001f, 10),
 					(short) 1);
 			slideTween = new Timeline(closeButton);
 			slideTween
-					.add(new Emitter(
+					.addKeyframe(new Emitter(
 							buttonX, buttonSize), (short) 1);
-			slideTween.add(
+			slideTween.addKeyframe(
 					new Emitter(buttonX, buttonSize * 0.9f, 0.001f, 5),
 					(short) 1);
-			slideTween.add(
+			slideTween.addKeyframe(
 					new Emitter(buttonX, buttonSize * 1.1f, 0.001f, 5),
 					(short) 1);
 			slideTween
-					.add(
+					.addKeyframe(
 							new Emitter(
 									buttonX,
-									panelHeight + game.gameState.scaleStepA / 2, 0.001f,
+									panelHeight + game.gameState.screenHeight / 2, 0.001f,
 									10), (short) 1);
 		} else {
-			exitTween.reset();
-			slideTween.reset();
+			exitTween.begin();
+			slideTween.begin();
 		}
 	}
 	
@@ -962,8 +963,8 @@ public final class RankingScreen {
 				panelTween.update();
 			} else if (panelTween.playing) {
 				if (friendsPane != null
-						&& friendsPane.ZaMyxnvgjCVVnDZvbCOr() == null) {
-					screen.display.bmkdaYBWvkYJEvbMhGDJ(friendsPane);
+						&& friendsPane.getStage() == null) {
+					screen.display.addActor(friendsPane);
 				}
 				dismissed = true;
 				FacebookHelper.sessionClosed = false;
@@ -988,12 +989,12 @@ public final class RankingScreen {
 		if (slideTween.finished && exitTween.finished) {
 			ready = false;
 			dismissed = false;
-			if (closeButton.ZaMyxnvgjCVVnDZvbCOr() != null) {
-				closeButton.bmkdaYBWvkYJEvbMhGDJ();
+			if (closeButton.getStage() != null) {
+				closeButton.remove();
 			}
 			if (friendsPane != null
-					&& friendsPane.ZaMyxnvgjCVVnDZvbCOr() != null) {
-				friendsPane.bmkdaYBWvkYJEvbMhGDJ();
+					&& friendsPane.getStage() != null) {
+				friendsPane.remove();
 			}
 		}
 	}

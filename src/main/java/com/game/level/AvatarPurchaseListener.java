@@ -18,42 +18,40 @@ final class AvatarPurchaseListener extends ClickListener {
 	} //AvatarPurchaseListener
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(float screenX, float screenY) {
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float screenX, float screenY) {
 		try {
 			SoundManager.playButton(this.g);
 			// Taps while another shop action holds busy only play the button sound.
-			if (!owner.busy) {
-				owner.busy = true;
-				int status = Game.storage.buyAvatar(Game.preferences, owner.tab, owner.selectedIndex, owner.price);
-				AvatarShopScreen.updateBuyButton(owner);
+			if (!owner.flag) {
+				owner.flag = true;
+				int status = Game.storage.activateAvatar(Game.preferences, owner.tab, owner.selectedIndex, owner.price);
+				owner.messageTimer = 0;
 				// Only status 1 counts as a completed purchase; any other value shows the error
 				// message.
 				if (status == 1) {
 					
 					SoundManager.playBuying(g);
 					
-					owner.message = this.g.messages.getString("labelPurchaseAvatarOk");
-					AvatarShopScreen.refreshBuyState(owner);
-					owner.buyButton.wOcUTORSzwwLyOOxDIvz();				
-					
-					owner.successEffect.bmkdaYBWvkYJEvbMhGDJ();
+					owner.highlightAlpha = 1;
+					owner.buyButton.clear();				
 					
 					// The balance is read back from storage after the purchase rather than
 					// subtracting the price locally.
-					owner.coinsCollected = Game.storage.getCoins(Game.preferences).getValue();
-					owner.priceInfoLabel.bmkdaYBWvkYJEvbMhGDJ(new StringBuilder(String.valueOf(this.g.messages.getString("labelYouHave"))).append(" ").
-							append(NumberFormatter.format(owner.coinsCollected)).append(" ").append(this.g.messages.getString("labelCoins")).toString());
-					AvatarShopScreen.selectAvatar(owner, owner.selectedIndex);
+					owner.coins = Game.storage.getGame(Game.preferences).getCoins();
+					owner.coinLabel.setText(new StringBuilder(String.valueOf(this.g.messages.getString("labelYouHave"))).append(" ").
+							append(NumberFormatter.formatLong(owner.coins)).append(" ").append(this.g.messages.getString("labelCoins")).toString());
+					owner.selectAvatar(owner.selectedIndex);
+					owner.message = this.g.messages.getString("labelPurchaseAvatarOk");
 					
-					GameConfig.logDebug("Buying layer " + owner.tab + " avatar " + owner.selectedIndex + " - Price: "+owner.price+"(Coins collected: "+ owner.coinsCollected +")");
+					GameConfig.logDebug("Buying layer " + owner.tab + " avatar " + owner.selectedIndex + " - Price: "+owner.price+"(Coins collected: "+ owner.coins +")");
 				} else
 					owner.message = g.messages.getString("labelPurchaseAvatarError");	
 				
 				// Runs for both outcomes, so the label always shows the result of this purchase.
-				owner.messageLabel.bmkdaYBWvkYJEvbMhGDJ(owner.message.toString());
+				owner.savedLabel.setText(owner.message.toString());
 				
 				GameConfig.logDebug("Purchase status: "+status);
-				owner.busy = false;
+				owner.flag = false;
 			}
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);

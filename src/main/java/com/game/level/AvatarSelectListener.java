@@ -16,29 +16,27 @@ final class AvatarSelectListener extends ClickListener {
 	} //AvatarSelectListener
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(float screenX, float screenY) {
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float screenX, float screenY) {
 		try {
-			SoundManager.playButton(owner.game);
+			SoundManager.playButton(owner.startScreen);
 			
 			//Only if there's change on selected slide
-			if (owner.selectedPower != this.index) {
-				owner.selectedPower = this.index;
-				PowerUpgradeScreen.selectPowerAt(owner, owner.selectedPower);
+			if (owner.powerIndex != this.index) {
+				owner.powerIndex = this.index;
+				owner.selectPower(owner.powerIndex);
 			} else
 				return;
 			
 			// Reached only when the selection changed, because tapping the already selected slot
 			// returns right after the sound.
-			owner.statusText = "";
-			
-			PowerUpgradeScreen.refreshPower(owner);
+			owner.statusMessage = "";
 			
 			// Every slot is reset to white before the chosen one is tinted, so only one slot stays
 			// highlighted.
-			for (int i=0; i<owner.slots.length; i++)
-				owner.slots[i].aPfvDQKvfmvAkEADQyjh(1, 1, 1, 1);
+			for (int i=0; i<owner.powerButtons.length; i++)
+				owner.powerButtons[i].setColor(1, 1, 1, 1);
 			
-			owner.slots[this.index].aPfvDQKvfmvAkEADQyjh(207f/255f, 249f/255f, 205f/255f, 1);
+			owner.powerButtons[this.index].setColor(207f/255f, 249f/255f, 205f/255f, 1);
 			
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.LookupTables;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.ball2.AvatarGain;
 import com.game.ball2.AvatarItem;
 import com.game.ball2.AvatarSlot;
@@ -35,7 +35,7 @@ import java.util.List;
  * widgets are only created once the asset manager finishes, inside render().
  */
 public final class AvatarShopScreen implements Screen {
-	StartScreen game;
+	Game game;
 
 	private float fadeTimer;
 
@@ -117,14 +117,14 @@ public final class AvatarShopScreen implements Screen {
 	 * Sizes are authored for a 1920x1080 layout and scaled by the real screen size. The layer
 	 * atlases are only queued here and are fetched in render() once loading completes.
 	 */
-	public AvatarShopScreen(StartScreen game) {
+	public AvatarShopScreen(Game game) {
 		this.game = game;
 		// The background starts one screen height above its resting place and slides down. Until
 		// this reaches 0, the spinner and both stages stay hidden.
-		this.fadeTimer = this.game.gameState.height;
-		this.panelWidth = 1425.0F * (this.game.gameState.width / 1920.0F);
-		this.panelHeight = 500.0F * (this.game.gameState.height / 1080.0F);
-		this.itemSize = 370.0F * (this.game.gameState.width / 1920.0F);
+		this.fadeTimer = this.game.gameState.screenHeight;
+		this.panelWidth = 1425.0F * (this.game.gameState.screenWidth / 1920.0F);
+		this.panelHeight = 500.0F * (this.game.gameState.screenHeight / 1080.0F);
+		this.itemSize = 370.0F * (this.game.gameState.screenWidth / 1920.0F);
 		// Layers 0 and 4 are drawn 1.6 times larger and kept centred on the ball. At 1920 wide,
 		// itemSize = 370 and selectedSize = 592, so the offset is 296 - 185 = 111 and selectedX =
 		// 1425 - 111 = 1314.
@@ -132,26 +132,26 @@ public final class AvatarShopScreen implements Screen {
 		this.selectedX = this.panelWidth - (this.selectedSize / 2.0F - this.itemSize / 2.0F);
 		this.selectedY = this.panelHeight - (this.selectedSize / 2.0F - this.itemSize / 2.0F);
 		// The skin and fonts must exist before the button styles below read from them.
-		if (this.game.gameState.skin == null) {
-			this.game.gameState.loadSkin();
+		if (this.game.gameState.generalAtlas == null) {
+			this.game.gameState.loadGeneral();
 		}
 
-		if (this.game.gameState.fonts == null) {
-			this.game.gameState.loadFonts();
+		if (this.game.gameState.loaderAtlas == null) {
+			this.game.gameState.loadLoader();
 		}
 
-		this.spinnerSprite = new Sprite(this.game.gameState.atlas.findRegion("1"));
-		this.spinnerSprite.setSize(360.0F * (this.game.gameState.width / 1920.0F), 360.0F * (this.game.gameState.width / 1920.0F));
-		this.spinnerSprite.setPosition(this.game.gameState.width / 2.0F - this.spinnerSprite.getWidth() / 2.0F, this.game.gameState.height / 2.0F - this.spinnerSprite.getHeight() / 2.0F);
+		this.spinnerSprite = new Sprite(this.game.gameState.loaderAtlas.findRegion("1"));
+		this.spinnerSprite.setSize(360.0F * (this.game.gameState.screenWidth / 1920.0F), 360.0F * (this.game.gameState.screenWidth / 1920.0F));
+		this.spinnerSprite.setPosition(this.game.gameState.screenWidth / 2.0F - this.spinnerSprite.getWidth() / 2.0F, this.game.gameState.screenHeight / 2.0F - this.spinnerSprite.getHeight() / 2.0F);
 		this.spinnerSprite.setOrigin(this.spinnerSprite.getWidth() / 2.0F, this.spinnerSprite.getHeight() / 2.0F);
-		this.backgroundAtlas = new TextureAtlas(Gdx.files.internal(this.game.gameState.assetPath + "/screenAvatars/backgroundAvatars.pack"));
+		this.backgroundAtlas = new TextureAtlas(Gdx.files.internal(this.game.gameState.imageDirectory + "/screenAvatars/backgroundAvatars.pack"));
 		this.backgroundSprite = new Sprite(this.backgroundAtlas.findRegion("background"));
 		this.assetManager = new AssetManager();
-		this.assetManager.load(this.game.gameState.assetPath + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
+		this.assetManager.load(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 		// Any density other than "ldpi" uses the xhdpi atlases. The same rule is repeated where
 		// the atlases are fetched, and the two paths must match or the lookup fails.
 		String dpiFolder = "xhdpi";
-		if (this.game.gameState.dpi.equals("ldpi")) {
+		if (this.game.gameState.densityName.equals("ldpi")) {
 			dpiFolder = "ldpi";
 		}
 
@@ -164,38 +164,38 @@ public final class AvatarShopScreen implements Screen {
 		this.stage = new Stage();
 		this.uiStage = new Stage();
 		TextButton.TextButtonStyle backStyle = new TextButton.TextButtonStyle();
-		backStyle.up = new TextureRegionDrawable(new Sprite(this.game.gameState.skin.getRegion("buttonBackUp")));
-		backStyle.down = new TextureRegionDrawable(new Sprite(this.game.gameState.skin.getRegion("buttonBackDown")));
+		backStyle.up = new TextureRegionDrawable(new Sprite(this.game.gameState.generalAtlas.findRegion("buttonBackUp")));
+		backStyle.down = new TextureRegionDrawable(new Sprite(this.game.gameState.generalAtlas.findRegion("buttonBackDown")));
 		backStyle.font = this.game.gameState.font;
 		this.backButton = new TextButton("", backStyle);
-		this.backButton.setSize(this.game.gameState.width / 1920.0F * 160.0F, this.game.gameState.width / 1920.0F * 160.0F);
+		this.backButton.setSize(this.game.gameState.screenWidth / 1920.0F * 160.0F, this.game.gameState.screenWidth / 1920.0F * 160.0F);
 		this.backButton.addListener(new OpenItemClickListener(this, game));
 		TextButton.TextButtonStyle actionStyle = new TextButton.TextButtonStyle();
-		actionStyle.up = new TextureRegionDrawable(new Sprite(this.game.gameState.skin.getRegion("buttonUp")));
-		actionStyle.down = new TextureRegionDrawable(new Sprite(this.game.gameState.skin.getRegion("buttonDown")));
+		actionStyle.up = new TextureRegionDrawable(new Sprite(this.game.gameState.generalAtlas.findRegion("buttonUp")));
+		actionStyle.down = new TextureRegionDrawable(new Sprite(this.game.gameState.generalAtlas.findRegion("buttonDown")));
 		actionStyle.font = this.game.gameState.font;
 		this.saveButton = new TextButton(this.game.messages.getString("labelSave"), actionStyle);
 		// On ldpi the action buttons are made taller, at 120 instead of 100 reference pixels.
-		if (!this.game.gameState.dpi.equals("ldpi")) {
-			this.saveButton.setSize(389.0F * (this.game.gameState.width / 1920.0F), this.game.gameState.width / 1920.0F * 100.0F);
+		if (!this.game.gameState.densityName.equals("ldpi")) {
+			this.saveButton.setSize(389.0F * (this.game.gameState.screenWidth / 1920.0F), this.game.gameState.screenWidth / 1920.0F * 100.0F);
 		} else {
-			this.saveButton.setSize(389.0F * (this.game.gameState.width / 1920.0F), this.game.gameState.width / 1920.0F * 120.0F);
+			this.saveButton.setSize(389.0F * (this.game.gameState.screenWidth / 1920.0F), this.game.gameState.screenWidth / 1920.0F * 120.0F);
 		}
 
-		this.saveButton.setPosition(this.panelWidth + this.itemSize / 2.0F - this.saveButton.getWidth() / 2.0F, 400.0F * (this.game.gameState.height / 1080.0F));
+		this.saveButton.setPosition(this.panelWidth + this.itemSize / 2.0F - this.saveButton.getWidth() / 2.0F, 400.0F * (this.game.gameState.screenHeight / 1080.0F));
 		this.uiStage.addActor(this.saveButton);
 		this.saveButton.addListener(new SaveAvatarClickListener(this, game));
 		this.buyButton = new TextButton(this.game.messages.getString("labelBuy"), actionStyle);
-		if (!this.game.gameState.dpi.equals("ldpi")) {
-			this.buyButton.setSize(295.0F * (this.game.gameState.width / 1920.0F), this.game.gameState.width / 1920.0F * 100.0F);
+		if (!this.game.gameState.densityName.equals("ldpi")) {
+			this.buyButton.setSize(295.0F * (this.game.gameState.screenWidth / 1920.0F), this.game.gameState.screenWidth / 1920.0F * 100.0F);
 		} else {
-			this.buyButton.setSize(295.0F * (this.game.gameState.width / 1920.0F), this.game.gameState.width / 1920.0F * 120.0F);
+			this.buyButton.setSize(295.0F * (this.game.gameState.screenWidth / 1920.0F), this.game.gameState.screenWidth / 1920.0F * 120.0F);
 		}
 
 		this.buyButton.addListener(new AvatarPurchaseListener(this, game));
 		// Coins are read once here. The label built in show() uses this snapshot, while the
 		// purchase check in selectAvatar reads storage again.
-		this.coins = StartScreen.storage.getGame(StartScreen.preferences).getCoins();
+		this.coins = Game.storage.getGame(Game.preferences).getCoins();
 	}
 
 	@Override
@@ -203,12 +203,12 @@ public final class AvatarShopScreen implements Screen {
 		try {
 			Pixmap pixmap = new Pixmap(128, 128, Pixmap.Format.RGBA8888);
 			pixmap.setColor(0.0F, 0.0F, 0.0F, 1.0F);
-			pixmap.bmkdaYBWvkYJEvbMhGDJ(128, 128);
+			pixmap.fillRectangle(0, 0, 128, 128);
 			this.overlayTexture = new Texture(pixmap);
 			// The back-key listener sees input first, then the UI stage, and only then the content
 			// stage.
 			Gdx.input.setInputProcessor(new InputMultiplexer(new GameBackKeyListener(this), this.uiStage, this.stage));
-			this.backButton.setPosition(this.game.gameState.width * 0.01F, 900.0F * (this.game.gameState.height / 1080.0F));
+			this.backButton.setPosition(this.game.gameState.screenWidth * 0.01F, 900.0F * (this.game.gameState.screenHeight / 1080.0F));
 			this.uiStage.addActor(this.backButton);
 			this.labelStyle = new Label.LabelStyle();
 			this.labelStyle.font = this.game.gameState.font;
@@ -219,21 +219,21 @@ public final class AvatarShopScreen implements Screen {
 			this.savedLabel.pack();
 			// The shared style's font is set just before each label that should use it is
 			// constructed.
-			this.labelStyle.font = this.game.gameState.priceFont;
+			this.labelStyle.font = this.game.gameState.buttonPlayRegion;
 			this.priceLabel = new Label("", this.labelStyle);
 			this.labelStyle.font = this.game.gameState.font;
 			this.helpLabel = new Label("", this.labelStyle);
-			this.helpLabel.setPosition(250.0F * (this.game.gameState.width / 1920.0F) - this.helpLabel.getWidth() / 2.0F, 680.0F * (this.game.gameState.height / 1080.0F));
+			this.helpLabel.setPosition(250.0F * (this.game.gameState.screenWidth / 1920.0F) - this.helpLabel.getWidth() / 2.0F, 680.0F * (this.game.gameState.screenHeight / 1080.0F));
 			this.coinLabel = new Label(this.game.messages.getString("labelYouHave") + " " + NumberFormatter.formatLong(this.coins) + " " + this.game.messages.getString("labelCoins"), this.labelStyle);
-			this.coinLabel.setWidth(0.5F * this.game.gameState.width);
+			this.coinLabel.setWidth(0.5F * this.game.gameState.screenWidth);
 			// 16 is Align.right.
 			this.coinLabel.setAlignment(16);
-			this.coinLabel.setPosition(this.game.gameState.width / 2.0F, 1010.0F * (this.game.gameState.height / 1080.0F));
+			this.coinLabel.setPosition(this.game.gameState.screenWidth / 2.0F, 1010.0F * (this.game.gameState.screenHeight / 1080.0F));
 			this.labelStyle.font = this.game.gameState.font;
 			this.layerLabel = new Label("", this.labelStyle);
-			this.layerLabel.setWidth(450.0F * (this.game.gameState.width / 1920.0F));
+			this.layerLabel.setWidth(450.0F * (this.game.gameState.screenWidth / 1920.0F));
 			this.layerLabel.setAlignment(1);
-			this.layerLabel.setPosition(475.0F * (this.game.gameState.width / 1920.0F), 940.0F * (this.game.gameState.height / 1080.0F));
+			this.layerLabel.setPosition(475.0F * (this.game.gameState.screenWidth / 1920.0F), 940.0F * (this.game.gameState.screenHeight / 1080.0F));
 		} catch (Exception ex) {
 			ErrorReporter.reportException(ex);
 			Gdx.app.exit();
@@ -254,30 +254,30 @@ public final class AvatarShopScreen implements Screen {
 					this.slotImages = new Image[5][];
 					this.layerSprites = new Sprite[5][];
 					this.colorSwatches = new Image[LookupTables.primaryTable.length];
-					this.screenAtlas = (TextureAtlas)this.assetManager.get(this.game.gameState.assetPath + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
+					this.screenAtlas = (TextureAtlas)this.assetManager.get(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 					this.ballImage = new Image(this.screenAtlas.findRegion("ball"));
 					this.ballImage.setWidth(this.itemSize);
 					this.ballImage.setHeight(this.itemSize);
 					this.ballImage.setPosition(this.panelWidth, this.panelHeight);
 					this.ballImage.setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
 					this.layerAtlases = new TextureAtlas[5];
-					String dpiFolder = this.game.gameState.dpi.equals("ldpi") ? "ldpi" : "xhdpi";
+					String dpiFolder = this.game.gameState.densityName.equals("ldpi") ? "ldpi" : "xhdpi";
 
 					int i;
 					for(i = 0; i < 5; ++i) {
 						this.layerAtlases[i] = (TextureAtlas)this.assetManager.get("data/images/" + dpiFolder + "/avatars/avatarsLayer" + i + ".pack", TextureAtlas.class);
 						this.layerButtons[i] = new Image(this.screenAtlas.findRegion("layer" + i));
-						this.layerButtons[i].setWidth(230.0F * (this.game.gameState.width / 1920.0F));
-						this.layerButtons[i].setHeight(230.0F * (this.game.gameState.width / 1920.0F));
+						this.layerButtons[i].setWidth(230.0F * (this.game.gameState.screenWidth / 1920.0F));
+						this.layerButtons[i].setHeight(230.0F * (this.game.gameState.screenWidth / 1920.0F));
 						// Each layer's slot array holds rowSpans[i] + 1 images, with slot 0 as the
 						// default button. buildLayerRow adds every one of them, so entries
 						// 1..rowSpans[i] must all be filled by the loop below.
 						this.slotImages[i] = new Image[LookupTables.rowSpans[i] + 1];
 						this.slotImages[i][0] = new Image(this.screenAtlas.findRegion("defaultButton"));
-						this.slotImages[i][0].setWidth(200.0F * (this.game.gameState.width / 1920.0F));
-						this.slotImages[i][0].setHeight(177.0F * (this.game.gameState.width / 1920.0F));
+						this.slotImages[i][0].setWidth(200.0F * (this.game.gameState.screenWidth / 1920.0F));
+						this.slotImages[i][0].setHeight(177.0F * (this.game.gameState.screenWidth / 1920.0F));
 						this.slotImages[i][0].addListener(new ResetStateClickListener(this));
-						List list = StartScreen.storage.getAvatarItems(i);
+						List list = Game.storage.getAvatarItems(i);
 						// Layer 1 gets one extra sprite at the end, the "default" region. It is
 						// used as the layer-1 preview whenever no layer-1 item is chosen.
 						if (i == 1) {
@@ -298,11 +298,11 @@ public final class AvatarShopScreen implements Screen {
 						// Item 0 of the storage list is skipped because slot 0 is always the
 						// default button and the defaultBall sprite.
 						for(int j = 1; j < list.size(); ++j) {
-							this.slotImages[i][j] = new Image(this.screenAtlas.findRegion("layer" + i + "-" + ((AvatarItem)list.get(j)).getButtonName()));
-							this.slotImages[i][j].setWidth(200.0F * (this.game.gameState.width / 1920.0F));
-							this.slotImages[i][j].setHeight(177.0F * (this.game.gameState.width / 1920.0F));
+							this.slotImages[i][j] = new Image(this.screenAtlas.findRegion("layer" + i + "-" + ((AvatarItem)list.get(j)).getFileSample()));
+							this.slotImages[i][j].setWidth(200.0F * (this.game.gameState.screenWidth / 1920.0F));
+							this.slotImages[i][j].setHeight(177.0F * (this.game.gameState.screenWidth / 1920.0F));
 							this.slotImages[i][j].addListener(new BuyClickListener(this, j));
-							this.layerSprites[i][j] = new Sprite(this.layerAtlases[i].findRegion(((AvatarItem)list.get(j)).getImageName()));
+							this.layerSprites[i][j] = new Sprite(this.layerAtlases[i].findRegion(((AvatarItem)list.get(j)).getFile()));
 							// Layers 0 and 4 use the enlarged, re-centred geometry. The other
 							// layers sit exactly over the ball.
 							if (i != 4 && i != 0) {
@@ -322,9 +322,9 @@ public final class AvatarShopScreen implements Screen {
 					for(i = 0; i < LookupTables.primaryTable.length; ++i) {
 						Pixmap pixmap = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
 						pixmap.setColor((float)LookupTables.primaryTable[i] / 255.0F, (float)LookupTables.secondaryTable[i] / 255.0F, (float)LookupTables.tertiaryTable[i] / 255.0F, 1.0F);
-						pixmap.bmkdaYBWvkYJEvbMhGDJ(128, 128);
+						pixmap.fillRectangle(0, 0, 128, 128);
 						Image image = new Image(new Texture(pixmap));
-						image.setSize(133.0F * (this.game.gameState.width / 1920.0F), 133.0F * (this.game.gameState.width / 1920.0F));
+						image.setSize(133.0F * (this.game.gameState.screenWidth / 1920.0F), 133.0F * (this.game.gameState.screenWidth / 1920.0F));
 						image.addListener(new TouchAction(this, i));
 						this.colorSwatches[i] = image;
 					}
@@ -340,12 +340,12 @@ public final class AvatarShopScreen implements Screen {
 					this.initStates();
 					this.ready = true;
 					this.helpLabel.pack();
-					this.helpLabel.setSize(this.layerScroll.getWidth() * 0.92F, 165.0F * (this.game.gameState.height / 1080.0F));
+					this.helpLabel.setSize(this.layerScroll.getWidth() * 0.92F, 165.0F * (this.game.gameState.screenHeight / 1080.0F));
 					this.helpLabel.setAlignment(1);
-					this.helpLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 330.0F * (this.game.gameState.height / 1080.0F));
-					this.buyButton.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() - this.buyButton.getWidth(), 235.0F * (this.game.gameState.height / 1080.0F));
-					this.priceLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 285.0F * (this.game.gameState.height / 1080.0F));
-					this.savedLabel.setPosition(this.saveButton.getX() + this.saveButton.getWidth() / 2.0F - this.savedLabel.getWidth() / 2.0F, 255.0F * (this.game.gameState.height / 1080.0F));
+					this.helpLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 330.0F * (this.game.gameState.screenHeight / 1080.0F));
+					this.buyButton.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() - this.buyButton.getWidth(), 235.0F * (this.game.gameState.screenHeight / 1080.0F));
+					this.priceLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 285.0F * (this.game.gameState.screenHeight / 1080.0F));
+					this.savedLabel.setPosition(this.saveButton.getX() + this.saveButton.getWidth() / 2.0F - this.savedLabel.getWidth() / 2.0F, 255.0F * (this.game.gameState.screenHeight / 1080.0F));
 					// On the first tab with nothing saved for layer 1, the preview falls back to
 					// layer 1's extra default sprite.
 					if (this.tab == 0 && this.selectedSprites[1] == null) {
@@ -358,14 +358,14 @@ public final class AvatarShopScreen implements Screen {
 			// Each frame moves the background down by 5% of the height, so the slide takes about
 			// 20 frames. The buffer is only cleared once the slide has finished.
 			if (this.fadeTimer > 0.0F) {
-				this.fadeTimer -= this.game.gameState.height * 0.05F;
+				this.fadeTimer -= this.game.gameState.screenHeight * 0.05F;
 			} else {
 				Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 				// 16384 is GL_COLOR_BUFFER_BIT.
 				Gdx.gl.glClear(16384);
 			}
 
-			this.batch.draw(this.backgroundSprite, 0.0F, this.fadeTimer, this.game.gameState.width, this.game.gameState.height);
+			this.batch.draw(this.backgroundSprite, 0.0F, this.fadeTimer, this.game.gameState.screenWidth, this.game.gameState.screenHeight);
 			if (this.ready) {
 				this.layerLabel.draw(this.batch, 1.0F);
 				this.coinLabel.draw(this.batch, 1.0F);
@@ -405,7 +405,7 @@ public final class AvatarShopScreen implements Screen {
 	}
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ() {
+	public final void resize(int width, int height) {
 	}
 
 	/**
@@ -418,11 +418,11 @@ public final class AvatarShopScreen implements Screen {
 	}
 
 	@Override
-	public final void uTFSGkkkfochfNPznzVq() {
+	public final void pause() {
 	}
 
 	@Override
-	public final void wOcUTORSzwwLyOOxDIvz() {
+	public final void resume() {
 	}
 
 	/**
@@ -491,7 +491,7 @@ public final class AvatarShopScreen implements Screen {
 	 * case gets the "labelPrice" prefix.
 	 */
 	private void updatePrice(long price, boolean owned) {
-		this.labelStyle.font = this.game.gameState.priceFont;
+		this.labelStyle.font = this.game.gameState.buttonPlayRegion;
 		String cost = NumberFormatter.formatLong(price);
 		if (price > 0L && !owned) {
 			this.priceLabel.setText(cost + " " + this.game.messages.getString("labelCoins"));
@@ -515,7 +515,7 @@ public final class AvatarShopScreen implements Screen {
 			helpString = variant.equals("e") ? "helpAvatarWind" : helpString;
 			helpString = variant.equals("f") ? "helpAvatarWeight" : helpString;
 			helpString = variant.equals("g") ? "helpAvatarPlume" : helpString;
-			this.labelStyle.font = this.game.gameState.labelFont;
+			this.labelStyle.font = this.game.gameState.stageTwo;
 			this.helpLabel.setText(MessageFormat.format(this.game.messages.getString(helpString), percent));
 		} else {
 			this.helpShown = false;
@@ -528,27 +528,27 @@ public final class AvatarShopScreen implements Screen {
 		this.slotImages = new Image[5][];
 		this.layerSprites = new Sprite[5][];
 		this.colorSwatches = new Image[LookupTables.primaryTable.length];
-		this.screenAtlas = (TextureAtlas)this.assetManager.get(this.game.gameState.assetPath + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
+		this.screenAtlas = (TextureAtlas)this.assetManager.get(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 		this.ballImage = new Image(this.screenAtlas.findRegion("ball"));
 		this.ballImage.setWidth(this.itemSize);
 		this.ballImage.setHeight(this.itemSize);
 		this.ballImage.setPosition(this.panelWidth, this.panelHeight);
 		this.ballImage.setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
 		this.layerAtlases = new TextureAtlas[5];
-		String dpiFolder = this.game.gameState.dpi.equals("ldpi") ? "ldpi" : "xhdpi";
+		String dpiFolder = this.game.gameState.densityName.equals("ldpi") ? "ldpi" : "xhdpi";
 
 		int i;
 		for(i = 0; i < 5; ++i) {
 			this.layerAtlases[i] = (TextureAtlas)this.assetManager.get("data/images/" + dpiFolder + "/avatars/avatarsLayer" + i + ".pack", TextureAtlas.class);
 			this.layerButtons[i] = new Image(this.screenAtlas.findRegion("layer" + i));
-			this.layerButtons[i].setWidth(230.0F * (this.game.gameState.width / 1920.0F));
-			this.layerButtons[i].setHeight(230.0F * (this.game.gameState.width / 1920.0F));
+			this.layerButtons[i].setWidth(230.0F * (this.game.gameState.screenWidth / 1920.0F));
+			this.layerButtons[i].setHeight(230.0F * (this.game.gameState.screenWidth / 1920.0F));
 			this.slotImages[i] = new Image[LookupTables.rowSpans[i] + 1];
 			this.slotImages[i][0] = new Image(this.screenAtlas.findRegion("defaultButton"));
-			this.slotImages[i][0].setWidth(200.0F * (this.game.gameState.width / 1920.0F));
-			this.slotImages[i][0].setHeight(177.0F * (this.game.gameState.width / 1920.0F));
+			this.slotImages[i][0].setWidth(200.0F * (this.game.gameState.screenWidth / 1920.0F));
+			this.slotImages[i][0].setHeight(177.0F * (this.game.gameState.screenWidth / 1920.0F));
 			this.slotImages[i][0].addListener(new ResetStateClickListener(this));
-			List list = StartScreen.storage.getAvatarItems(i);
+			List list = Game.storage.getAvatarItems(i);
 			if (i == 1) {
 				this.layerSprites[1] = new Sprite[list.size() + 1];
 			} else {
@@ -565,11 +565,11 @@ public final class AvatarShopScreen implements Screen {
 			}
 
 			for(int j = 1; j < list.size(); ++j) {
-				this.slotImages[i][j] = new Image(this.screenAtlas.findRegion("layer" + i + "-" + ((AvatarItem)list.get(j)).getButtonName()));
-				this.slotImages[i][j].setWidth(200.0F * (this.game.gameState.width / 1920.0F));
-				this.slotImages[i][j].setHeight(177.0F * (this.game.gameState.width / 1920.0F));
+				this.slotImages[i][j] = new Image(this.screenAtlas.findRegion("layer" + i + "-" + ((AvatarItem)list.get(j)).getFileSample()));
+				this.slotImages[i][j].setWidth(200.0F * (this.game.gameState.screenWidth / 1920.0F));
+				this.slotImages[i][j].setHeight(177.0F * (this.game.gameState.screenWidth / 1920.0F));
 				this.slotImages[i][j].addListener(new BuyClickListener(this, j));
-				this.layerSprites[i][j] = new Sprite(this.layerAtlases[i].findRegion(((AvatarItem)list.get(j)).getImageName()));
+				this.layerSprites[i][j] = new Sprite(this.layerAtlases[i].findRegion(((AvatarItem)list.get(j)).getFile()));
 				if (i != 4 && i != 0) {
 					this.layerSprites[i][j].setSize(this.itemSize, this.itemSize);
 					this.layerSprites[i][j].setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
@@ -585,9 +585,9 @@ public final class AvatarShopScreen implements Screen {
 		for(i = 0; i < LookupTables.primaryTable.length; ++i) {
 			Pixmap pixmap = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
 			pixmap.setColor((float)LookupTables.primaryTable[i] / 255.0F, (float)LookupTables.secondaryTable[i] / 255.0F, (float)LookupTables.tertiaryTable[i] / 255.0F, 1.0F);
-			pixmap.bmkdaYBWvkYJEvbMhGDJ(128, 128);
+			pixmap.fillRectangle(0, 0, 128, 128);
 			Image image = new Image(new Texture(pixmap));
-			image.setSize(133.0F * (this.game.gameState.width / 1920.0F), 133.0F * (this.game.gameState.width / 1920.0F));
+			image.setSize(133.0F * (this.game.gameState.screenWidth / 1920.0F), 133.0F * (this.game.gameState.screenWidth / 1920.0F));
 			image.addListener(new TouchAction(this, i));
 			this.colorSwatches[i] = image;
 		}
@@ -597,7 +597,7 @@ public final class AvatarShopScreen implements Screen {
 	/**
 	 * Colour is only applied to a real item. With slot 0 selected, the tap is ignored.
 	 */
-	private void setSelection(int colorIndex) {
+	void setSelection(int colorIndex) {
 		this.message = "";
 		this.messageTimer = 0.0F;
 		if (this.selectedIndex != 0) {
@@ -608,7 +608,7 @@ public final class AvatarShopScreen implements Screen {
 
 	}
 
-	private void selectAvatar(int index) {
+	void selectAvatar(int index) {
 		this.message = "";
 		this.messageTimer = 0.0F;
 		this.selectedIndex = index;
@@ -620,17 +620,17 @@ public final class AvatarShopScreen implements Screen {
 		this.highlightAlpha = this.slotImages[this.tab][this.selectedIndex].getColor().a;
 		this.slotImages[this.tab][this.selectedIndex].setColor(0.8117647F, 0.9764706F, 0.8039216F, 1.0F);
 		this.highlightedIndex = this.selectedIndex;
-		AvatarItem type = this.selectedIndex != 0 ? StartScreen.storage.getAvatarItem(this.tab, this.selectedIndex) : StartScreen.storage.createDefaultAvatarItem(this.tab);
-		AvatarGain avatarGain = StartScreen.storage.getAvatarGain(type.getLayer(), type.getVariant());
-		this.showHelp(avatarGain.getCost(), avatarGain.isOwned());
+		AvatarItem type = this.selectedIndex != 0 ? Game.storage.getAvatarItem(this.tab, this.selectedIndex) : Game.storage.createDefaultAvatarItem(this.tab);
+		AvatarGain avatarGain = Game.storage.getAvatarGain(type.getLayer(), type.getAvatarId());
+		this.showHelp(avatarGain.getPowerId(), avatarGain.getValue());
 		// Items in state "N" only update the price and buy button. Every other state is applied to
 		// the preview at once and stored as the layer's choice.
-		if (type.getState().equals("N")) {
+		if (type.getActive().equals("N")) {
 			this.ballSelected = false;
 			this.price = type.getPrice();
 			// Affordable when price - coins <= 0. For example, a price of 500 with 800 coins gives
 			// -300 and shows the buy button. The subtraction is done in long.
-			if (type.getPrice() > 0 && (long)this.price - StartScreen.storage.getGame(StartScreen.preferences).getCoins() <= 0L) {
+			if (type.getPrice() > 0 && (long)this.price - Game.storage.getGame(Game.preferences).getCoins() <= 0L) {
 				this.updatePrice((long)type.getPrice(), false);
 				if (this.buyButton.getParent() == null) {
 					this.stage.addActor(this.buyButton);
@@ -669,7 +669,7 @@ public final class AvatarShopScreen implements Screen {
 	 * Tab 0 restores the remembered layer-0 choice and hides the swatches. Other tabs drop layer 0
 	 * from the preview so that layers 1..4 are drawn, and they restore that tab's saved index.
 	 */
-	private void setTab(short tab) {
+	void setTab(short tab) {
 		if (this.tab != tab) {
 			// The tint belongs to the old tab's slots, so it is undone before switching, and the
 			// marker is cleared.
@@ -713,11 +713,11 @@ public final class AvatarShopScreen implements Screen {
 
 	private void buildLayerSlots() {
 		this.tabTable = new Table();
-		this.tabTable.setPosition(290.0F * (this.game.gameState.width / 1920.0F), 0.0F);
-		this.tabTable.setSize(1572.0F * (this.game.gameState.width / 1920.0F), this.layerButtons[0].getHeight());
+		this.tabTable.setPosition(290.0F * (this.game.gameState.screenWidth / 1920.0F), 0.0F);
+		this.tabTable.setSize(1572.0F * (this.game.gameState.screenWidth / 1920.0F), this.layerButtons[0].getHeight());
 
 		for(short i = 0; i < 5; ++i) {
-			this.tabTable.add(this.layerButtons[i]).width(this.layerButtons[i].getWidth()).height(this.layerButtons[i].getHeight()).wOcUTORSzwwLyOOxDIvz(ShapeScaler.applyScaleX(30.0F)).YSbhzfFodvjyilRUMObA(ShapeScaler.applyScaleX(50.0F)).uTFSGkkkfochfNPznzVq();
+			this.tabTable.add(this.layerButtons[i]).width(this.layerButtons[i].getWidth()).height(this.layerButtons[i].getHeight()).padLeft(ShapeScaler.applyScaleX(30.0F)).padRight(ShapeScaler.applyScaleX(50.0F)).left();
 			this.layerButtons[i].addListener(new LayerBuyListener(this, i));
 		}
 
@@ -732,12 +732,12 @@ public final class AvatarShopScreen implements Screen {
 		if (this.ballTable == null) {
 			this.ballTable = new Table();
 			this.ballScroll = new ScrollPane(this.ballTable);
-			this.ballScroll.WjAoqFFgMoWSowSROxnG();
-			this.ballScroll.setPosition(this.layerScroll.getWidth() + 117.0F * (this.game.gameState.width / 1920.0F), 245.0F * (this.game.gameState.height / 1080.0F));
-			this.ballScroll.setSize(this.colorSwatches[0].getWidth() * 2.0F + 15.0F * (this.game.gameState.width / 1920.0F) * 2.0F, 645.0F * (this.game.gameState.height / 1080.0F));
+			this.ballScroll.setScrollingDisabled(true, false);
+			this.ballScroll.setPosition(this.layerScroll.getWidth() + 117.0F * (this.game.gameState.screenWidth / 1920.0F), 245.0F * (this.game.gameState.screenHeight / 1080.0F));
+			this.ballScroll.setSize(this.colorSwatches[0].getWidth() * 2.0F + 15.0F * (this.game.gameState.screenWidth / 1920.0F) * 2.0F, 645.0F * (this.game.gameState.screenHeight / 1080.0F));
 		} else {
 			this.ballTable.clear();
-			this.ballScroll.ZmNbWUumvCPCLVfZiFXi(0.0F);
+			this.ballScroll.setScrollX(0.0F);
 		}
 
 		// Swatches are laid out two per row
@@ -746,11 +746,11 @@ public final class AvatarShopScreen implements Screen {
 		for(int i = 0; i < LookupTables.primaryTable.length; ++i) {
 			if (rowLeft % 2 == 0) {
 				rowLeft = 1;
-				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).uTFSGkkkfochfNPznzVq().wOcUTORSzwwLyOOxDIvz(this.game.gameState.width / 1920.0F * 10.0F).ZaMyxnvgjCVVnDZvbCOr(this.game.gameState.width / 1920.0F * 10.0F).XcclTrMnqRFgtTvYEeGL();
+				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).left().padLeft(this.game.gameState.screenWidth / 1920.0F * 10.0F).padBottom(this.game.gameState.screenWidth / 1920.0F * 10.0F).row();
 			} else {
 				++rowLeft;
 				rowLeft = (short)rowLeft;
-				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).ZaMyxnvgjCVVnDZvbCOr(this.game.gameState.width / 1920.0F * 10.0F).uTFSGkkkfochfNPznzVq();
+				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).padBottom(this.game.gameState.screenWidth / 1920.0F * 10.0F).left();
 			}
 		}
 
@@ -763,12 +763,12 @@ public final class AvatarShopScreen implements Screen {
 		if (this.layerTable == null) {
 			this.layerTable = new Table();
 			this.layerScroll = new ScrollPane(this.layerTable);
-			this.layerScroll.WjAoqFFgMoWSowSROxnG();
-			this.layerScroll.setPosition(35.0F * (this.game.gameState.width / 1920.0F), 510.0F * (this.game.gameState.height / 1080.0F));
-			this.layerScroll.setSize(this.slotImages[0][0].getWidth() * 4.0F + 5.5F * (this.game.gameState.width / 1920.0F * 10.0F), 380.0F * (this.game.gameState.height / 1080.0F));
+			this.layerScroll.setScrollingDisabled(true, false);
+			this.layerScroll.setPosition(35.0F * (this.game.gameState.screenWidth / 1920.0F), 510.0F * (this.game.gameState.screenHeight / 1080.0F));
+			this.layerScroll.setSize(this.slotImages[0][0].getWidth() * 4.0F + 5.5F * (this.game.gameState.screenWidth / 1920.0F * 10.0F), 380.0F * (this.game.gameState.screenHeight / 1080.0F));
 		} else {
 			this.layerTable.clear();
-			this.layerScroll.ZmNbWUumvCPCLVfZiFXi(0.0F);
+			this.layerScroll.setScrollX(0.0F);
 		}
 
 		// Slots are laid out four per row
@@ -776,21 +776,21 @@ public final class AvatarShopScreen implements Screen {
 
 		for(short i = 0; i < LookupTables.rowSpans[tab] + 1; ++i) {
 			if (rowSlot % 4 == 0) {
-				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq(this.game.gameState.width / 1920.0F * 10.0F).XcclTrMnqRFgtTvYEeGL();
+				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).left().padTop(this.game.gameState.screenWidth / 1920.0F * 10.0F).row();
 				rowSlot = 1;
 			} else {
 				++rowSlot;
 				rowSlot = (short)rowSlot;
-				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).uTFSGkkkfochfNPznzVq(this.game.gameState.width / 1920.0F * 10.0F).uTFSGkkkfochfNPznzVq();
+				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).padTop(this.game.gameState.screenWidth / 1920.0F * 10.0F).left();
 			}
 
-			AvatarItem item = i != 0 ? StartScreen.storage.getAvatarItem(this.tab, i) : StartScreen.storage.createDefaultAvatarItem(this.tab);
-			AvatarGain gain = StartScreen.storage.getAvatarGain(item.getLayer(), item.getVariant());
+			AvatarItem item = i != 0 ? Game.storage.getAvatarItem(this.tab, i) : Game.storage.createDefaultAvatarItem(this.tab);
+			AvatarGain gain = Game.storage.getAvatarGain(item.getLayer(), item.getAvatarId());
 			// showHelp runs for every slot, so afterwards the help reflects the last slot in the
 			// row.
-			this.showHelp(gain.getCost(), gain.isOwned());
+			this.showHelp(gain.getPowerId(), gain.getValue());
 			// Items still in state "N" are shown half transparent.
-			if (item.getState().equals("N")) {
+			if (item.getActive().equals("N")) {
 				this.slotImages[tab][i].setColor(1.0F, 1.0F, 1.0F, 0.5F);
 			}
 		}
@@ -808,13 +808,13 @@ public final class AvatarShopScreen implements Screen {
 		this.selectedColors = new int[5];
 		this.selectedSprites = new Sprite[5];
 		this.emptySprite = new Sprite();
-		if (StartScreen.preferences.getSlots() != null) {
-			for(AvatarSlot slot : StartScreen.preferences.getSlots()) {
-				if (slot != null && slot.getIndex() != 0) {
-					this.savedIndices[slot.getLayer()] = slot.getIndex();
-					this.selectedColors[slot.getLayer()] = slot.getColor();
-					this.selectedSprites[slot.getLayer()] = this.layerSprites[slot.getLayer()][slot.getIndex()];
-					this.selectedSprites[slot.getLayer()].setColor((float)LookupTables.primaryTable[slot.getColor()] / 255.0F, (float)LookupTables.secondaryTable[slot.getColor()] / 255.0F, (float)LookupTables.tertiaryTable[slot.getColor()] / 255.0F, 1.0F);
+		if (Game.preferences.getAvatars() != null) {
+			for(AvatarSlot slot : Game.preferences.getAvatars()) {
+				if (slot != null && slot.getAvatarId() != 0) {
+					this.savedIndices[slot.getLayer()] = slot.getAvatarId();
+					this.selectedColors[slot.getLayer()] = slot.getColorId();
+					this.selectedSprites[slot.getLayer()] = this.layerSprites[slot.getLayer()][slot.getAvatarId()];
+					this.selectedSprites[slot.getLayer()].setColor((float)LookupTables.primaryTable[slot.getColorId()] / 255.0F, (float)LookupTables.secondaryTable[slot.getColorId()] / 255.0F, (float)LookupTables.tertiaryTable[slot.getColorId()] / 255.0F, 1.0F);
 				}
 			}
 		} else {

@@ -1,22 +1,22 @@
 package com.game.level;
 
 final class BackKeyDialogHandler extends com.badlogic.gdx.InputAdapter {
-    final BodySpriteSync body;
+    final GameScreen body;
 
-    BackKeyDialogHandler(BodySpriteSync body) {
+    BackKeyDialogHandler(GameScreen body) {
         this.body = body;
     }
     
     @Override
-    public final boolean bmkdaYBWvkYJEvbMhGDJ(int keyCode) {
+    public final boolean keyDown(int keyCode) {
         switch (keyCode) {
             case 4: { // back key
-                // destroyed is set before execute, so repeated key presses run commandRunner at
-                // most once. It stays true even if execute throws.
+                // destroyed is set before show, so repeated key presses run commandRunner at
+                // most once. It stays true even if show throws.
                 if (body.enabled && !body.destroyed) {
                     try {
                         body.destroyed = true;
-                        body.commandRunner.execute();
+                        body.commandRunner.show();
                     } catch (Exception e) {
                         com.game.util.ErrorReporter.reportException(e);
                     }
@@ -27,7 +27,7 @@ final class BackKeyDialogHandler extends com.badlogic.gdx.InputAdapter {
                 if (body.enabled && !body.destroyed) {
                     try {
                         body.destroyed = true;
-                        body.commandRunner.execute();
+                        body.commandRunner.show();
                     } catch (Exception e) {
                         com.game.util.ErrorReporter.reportException(e);
                     }

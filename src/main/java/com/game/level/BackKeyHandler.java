@@ -10,14 +10,14 @@ final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
     }
 
     @Override
-    public final boolean bmkdaYBWvkYJEvbMhGDJ(int keycode) {
+    public final boolean keyDown(int keycode) {
         switch (keycode) {
             case 4: { // back key
                 try {
-                    // Each press builds a new BodySpriteSync. If building it throws, setScreen is
+                    // Each press builds a new GameScreen. If building it throws, setScreen is
                     // skipped and the error is only reported.
-                    final BodySpriteSync bodySpriteSync = new BodySpriteSync(screen.game);
-                    screen.game.setScreen(bodySpriteSync);
+                    final GameScreen gameScreen = new GameScreen(screen.startScreen);
+                    screen.startScreen.setScreen(gameScreen);
                 } catch (Exception e) {
                     ErrorReporter.reportException(e);
                 }
@@ -25,8 +25,8 @@ final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
             break;
             case 131: { // escape key
                 try {
-                    final BodySpriteSync bodySpriteSync = new BodySpriteSync(screen.game);
-                    screen.game.setScreen(bodySpriteSync);
+                    final GameScreen gameScreen = new GameScreen(screen.startScreen);
+                    screen.startScreen.setScreen(gameScreen);
                 } catch (Exception e) {
                     ErrorReporter.reportException(e);
                 }

@@ -14,17 +14,17 @@ final class BuyClickListener
     }
 
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(screen.game);
             // The button sound plays even while busy. The busy flag keeps a nested click from
-            // re-entering setSelection.
-            if (!screen.busy) {
-                screen.busy = true;
-                // selectedIndex is stored first, and setSelection then reads it back.
+            // re-entering selectAvatar.
+            if (!screen.flag) {
+                screen.flag = true;
+                // selectedIndex is stored first, and selectAvatar then reads it back.
                 screen.selectedIndex = index;
-                screen.setSelection(screen.selectedIndex);
-                screen.busy = false;
+                screen.selectAvatar(screen.selectedIndex);
+                screen.flag = false;
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

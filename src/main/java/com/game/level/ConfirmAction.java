@@ -1,25 +1,26 @@
 package com.game.level;
 
-import com.game.StartScreen;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class ConfirmAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
-		final MenuScreen menu;
-		private final StartScreen game;
+		final PowerUpgradeScreen menu;
+		private final Game game;
 
-		 ConfirmAction(final MenuScreen menu, final StartScreen game) {
+		 ConfirmAction(final PowerUpgradeScreen menu, final Game game) {
 			 super();
 			 this.menu = menu;
 			 this.game = game;
 		 }
 
-		 @Override public final void bmkdaYBWvkYJEvbMhGDJ(final float x, final float y) {
+		 @Override public final void clicked(final InputEvent event, final float x, final float y) {
 			 try {
-				 // The sound plays before the switch. If building BodySpriteSync throws, setScreen
+				 // The sound plays before the switch. If building GameScreen throws, setScreen
 				 // is not reached and the menu stays.
 				 SoundManager.playButton( game );
-				 game.setScreen( new BodySpriteSync( game ) );
+				 game.setScreen( new GameScreen( game ) );
 			 } catch ( Exception e ) {
 				 ErrorReporter.reportException(e);
 			 }

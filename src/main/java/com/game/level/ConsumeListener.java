@@ -1,7 +1,7 @@
 package com.game.level;
 
 import com.game.GameConfig;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.billing.Purchase;
 import com.game.billing.label.ConsumeFinishedListener;
 import com.game.ui.label.LocalizedLabel;
@@ -32,7 +32,7 @@ final class ConsumeListener implements ConsumeFinishedListener {
          // stays recorded even if handling throws.
          if ( result.isZero() )
          {
-             StartScreen.storage.storePurchase( shop.securityCode, purchase );
+             Game.storage.updateBilling( shop.securityCode, purchase );
              shop.handlePurchase( purchase );
              GameConfig.logDebug( "Consumption successful" );
          }

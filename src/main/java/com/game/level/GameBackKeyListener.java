@@ -12,20 +12,20 @@ final class GameBackKeyListener extends InputAdapter {
 	}  //GameBackKeyListener
 	
 	@Override
-	public final boolean bmkdaYBWvkYJEvbMhGDJ(int keycode) {
+	public final boolean keyDown(int keycode) {
 		// Back (4) and escape (131) both go to the same screen and report failures the same way.
 		// Other keys are ignored and false is returned.
 		switch (keycode) {
 			case 4 : // back
 				try {
-					owner.game.setScreen( new BodySpriteSync(owner.game) );
+					owner.game.setScreen( new GameScreen(owner.game) );
 				} catch (Exception e) {
 					ErrorReporter.reportException(e);
 				} //try
 				break;
 			case 131 : // escape
 				try {
-					owner.game.setScreen( new BodySpriteSync(owner.game) );
+					owner.game.setScreen( new GameScreen(owner.game) );
 				} catch (Exception e) {
 					ErrorReporter.reportException(e);
 				} //try

@@ -251,6 +251,16 @@ public final class GameScreen implements Screen, GestureListener {
     public boolean enabled;
     public boolean active2;
     public boolean locked;
+    /** Set while the escape countdown of the trapped window runs. */
+    public boolean cameraLayer;
+    /** The ball's density, set by Ball; obstacles scale their own density from it. */
+    public float minGap;
+    public boolean ready;
+    public boolean cleared;
+    public boolean needsRefresh;
+    public boolean touchEnabled;
+    public boolean bossFight;
+    public short hitCount;
 
     // power effects
     public boolean airborne, airborne2, canSpawn, canAttack, frozen, hasRenderer;

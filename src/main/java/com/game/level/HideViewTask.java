@@ -2,12 +2,12 @@ package com.game.level;
 
 import android.view.View;
 
-import com.game.StartScreen;
+import com.game.Game;
 
 final class HideViewTask implements Runnable {
-    final BodySpriteSync listener;
+    final GameScreen listener;
 
-    HideViewTask(final BodySpriteSync listener) {
+    HideViewTask(final GameScreen listener) {
          super();
          this.listener = listener;
      }
@@ -17,6 +17,6 @@ final class HideViewTask implements Runnable {
       */
      @Override
      public final void run() {
-    	 StartScreen.activity.bannerContainer.setVisibility( View.GONE );
+    	 Game.activity.bannerContainer.setVisibility( View.GONE );
      }
 }

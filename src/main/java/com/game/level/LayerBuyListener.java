@@ -15,15 +15,15 @@ final class LayerBuyListener extends ClickListener {
 	}
 
 	@Override
-	public final void bmkdaYBWvkYJEvbMhGDJ(float screenX, float screenY) {
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float screenX, float screenY) {
 		try {
 			SoundManager.playButton(owner.game);
 			// The button sound plays on every tap, but the layer purchase runs only while no other
 			// shop action holds the busy flag.
-			if (!owner.busy) {
-				owner.busy = true;
-				AvatarShopScreen.buyLayer(owner, this.layer);
-				owner.busy = false;
+			if (!owner.flag) {
+				owner.flag = true;
+				owner.setTab(this.layer);
+				owner.flag = false;
 			}
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);

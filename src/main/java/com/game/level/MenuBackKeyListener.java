@@ -12,20 +12,20 @@ final class MenuBackKeyListener extends InputAdapter {
 	} //MenuBackKeyListener
 	
 	@Override
-	public final boolean bmkdaYBWvkYJEvbMhGDJ(int keycode) {
+	public final boolean keyDown(int keycode) {
 		// Back (4) and escape (131) lead to the same screen. Every key returns false, so the event
 		// is never reported as handled.
 		switch (keycode) {
 			case 4 : // back
 				try {
-					owner.game.setScreen( new BodySpriteSync(owner.game) );
+					owner.game.setScreen( new GameScreen(owner.game) );
 				} catch (Exception e) {
 					ErrorReporter.reportException(e);
 				} //try
 				break;
 			case 131 : // escape
 				try {
-					owner.game.setScreen( new BodySpriteSync(owner.game) );
+					owner.game.setScreen( new GameScreen(owner.game) );
 				} catch (Exception e) {
 					e.printStackTrace();
 				} //try

@@ -15,12 +15,12 @@ final class OpenItemClickListener
     }
     
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(game);
             // Every click builds a fresh BodySpriteSync with no guard, so repeated clicks each
             // switch screens again.
-            game.setScreen(new BodySpriteSync(game));
+            game.setScreen(new GameScreen(game));
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -4,9 +4,9 @@ import com.game.GameConfig;
 import com.game.facebook.FacebookHelper;
 
 final class PlaceOrderTask implements Runnable {
-    final BodySpriteSync listener;
+    final GameScreen listener;
 
-     PlaceOrderTask(final BodySpriteSync listener) {
+     PlaceOrderTask(final GameScreen listener) {
          super();
          this.listener = listener;
      }

@@ -373,7 +373,7 @@ public final class PowerUpgradeScreen implements Screen {
         // first frame. The power atlas is only queued.
         backgroundAtlas = new TextureAtlas(Gdx.
                 wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(startScreen.gameState.assetsPath + "/screenPowers/backgroundPowers.pack"));
-        backgroundSprite = new Sprite(backgroundAtlas.bmkdaYBWvkYJEvbMhGDJ("background"));
+        backgroundSprite = new Sprite(backgroundAtlas.findRegion("background"));
 
         assetManager = new AssetManager();
         assetManager.aPfvDQKvfmvAkEADQyjh(startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
@@ -393,9 +393,9 @@ public final class PowerUpgradeScreen implements Screen {
         // upgrade button
         style = new TextButtonStyle();
         style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
-                new Sprite(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonUp")));
+                new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonUp")));
         style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
-                new Sprite(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonDown")));
+                new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonDown")));
         style.DMDXqGSqoIkKbZYxOTGo = startScreen.gameState.font;
         upgradeButton = new TextButton(startScreen.messages.getString("labelUpgradeNow"),
                 style);
@@ -418,16 +418,16 @@ public final class PowerUpgradeScreen implements Screen {
         // This centres the button on x = 1370 of the 1920 layout. The requirement label uses the
         // same anchor, so the two occupy one spot.
         upgradeButton.bmkdaYBWvkYJEvbMhGDJ(
-                1370 * (startScreen.gameState.screenWidth / 1920f) - upgradeButton.ZmNbWUumvCPCLVfZiFXi() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
+                1370 * (startScreen.gameState.screenWidth / 1920f) - upgradeButton.getWidth() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
 
         upgradeButton.bmkdaYBWvkYJEvbMhGDJ(new SendTextClickListener(this, m));
 
         // back button
         style = new TextButtonStyle();
         style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
-                new Sprite(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackUp")));
+                new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonBackUp")));
         style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
-                new Sprite(startScreen.gameState.uiAtlas.bmkdaYBWvkYJEvbMhGDJ("buttonBackDown")));
+                new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonBackDown")));
         style.DMDXqGSqoIkKbZYxOTGo = startScreen.gameState.font;
         backButton = new TextButton("",
                 style);
@@ -632,20 +632,20 @@ public final class PowerUpgradeScreen implements Screen {
                     // the count needs matching entries here and a matching case in selectPower.
                     powerButtons = new Image[powerCount];
 
-                    powerButtons[0] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("destruction"));
-                    powerButtons[1] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("magnet"));
-                    powerButtons[2] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("propulsion"));
-                    powerButtons[3] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("weight"));
-                    powerButtons[4] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("wind"));
-                    powerButtons[5] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("plume"));
+                    powerButtons[0] = new Image(powerAtlas.findRegion("destruction"));
+                    powerButtons[1] = new Image(powerAtlas.findRegion("magnet"));
+                    powerButtons[2] = new Image(powerAtlas.findRegion("propulsion"));
+                    powerButtons[3] = new Image(powerAtlas.findRegion("weight"));
+                    powerButtons[4] = new Image(powerAtlas.findRegion("wind"));
+                    powerButtons[5] = new Image(powerAtlas.findRegion("plume"));
                     powerImages = new Image[powerCount];
 
-                    powerImages[0] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageDestruction"));
-                    powerImages[1] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageMagnet"));
-                    powerImages[2] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePropulsion"));
-                    powerImages[3] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWeight"));
-                    powerImages[4] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWind"));
-                    powerImages[5] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePlume"));
+                    powerImages[0] = new Image(powerAtlas.findRegion("imageDestruction"));
+                    powerImages[1] = new Image(powerAtlas.findRegion("imageMagnet"));
+                    powerImages[2] = new Image(powerAtlas.findRegion("imagePropulsion"));
+                    powerImages[3] = new Image(powerAtlas.findRegion("imageWeight"));
+                    powerImages[4] = new Image(powerAtlas.findRegion("imageWind"));
+                    powerImages[5] = new Image(powerAtlas.findRegion("imagePlume"));
 
                     descriptionKeys = new String[powerCount];
                     
@@ -729,8 +729,8 @@ public final class PowerUpgradeScreen implements Screen {
 
                     // The black texture is stretched to resultLabel's bounds and drawn first, so
                     // the label's text lands on it.
-                    batch.bmkdaYBWvkYJEvbMhGDJ(fadeTexture, resultLabel.zyoosbxfxRVYJutJDHjG(), resultLabel.RXoPmofzsMbQtEPPUYVQ(),
-                            resultLabel.ZmNbWUumvCPCLVfZiFXi(), resultLabel.XLsmsYiuSkqVbKwcqfVz());
+                    batch.bmkdaYBWvkYJEvbMhGDJ(fadeTexture, resultLabel.getX(), resultLabel.getY(),
+                            resultLabel.getWidth(), resultLabel.getHeight());
                     resultLabel.bmkdaYBWvkYJEvbMhGDJ(batch, 1f);
 
                 }
@@ -755,7 +755,7 @@ public final class PowerUpgradeScreen implements Screen {
             // Any exception in a frame is reported, then followed by the call below. It is not
             // rethrown.
             ErrorReporter.reportException(e);
-            Gdx.bmkdaYBWvkYJEvbMhGDJ.XLsmsYiuSkqVbKwcqfVz();
+            Gdx.app.exit();
 
         }
 
@@ -828,37 +828,37 @@ public final class PowerUpgradeScreen implements Screen {
             case 0:
                 setPowerInfo(selectedPower, starLevel, stars,
                         GameConfig.starThresholds, GameConfig.scoreThresholdsA);
-                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("nameDestruction"));
+                titleLabel.setText(startScreen.messages.getString("nameDestruction"));
                 break;
 
             case 1:
                 setPowerInfo(selectedPower, scoreLevelA, scoreA,
                         GameConfig.rewardStepsA, GameConfig.scoreThresholdsB);
-                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("nameMagnet"));
+                titleLabel.setText(startScreen.messages.getString("nameMagnet"));
                 break;
 
             case 2:
                 setPowerInfo(selectedPower, rewardLevel, currentLevel,
                         GameConfig.rewardStepsB, GameConfig.scoreThresholdsC);
-                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("namePropulsion"));
+                titleLabel.setText(startScreen.messages.getString("namePropulsion"));
                 break;
 
             case 3:
                 setPowerInfo(selectedPower, timeLevel, timeValue,
                         GameConfig.timeLimitsA, GameConfig.scoreThresholdsD);
-                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("nameWeight"));
+                titleLabel.setText(startScreen.messages.getString("nameWeight"));
                 break;
 
             case 4:
                 setPowerInfo(selectedPower, currentPower, powerScore,
                         GameConfig.scoreThresholdsH, GameConfig.scoreThresholdsE);
-                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("nameWind"));
+                titleLabel.setText(startScreen.messages.getString("nameWind"));
                 break;
 
             case 5:
                 setPowerInfo(selectedPower, plumeLevel, plumeScore,
                         GameConfig.timeLimitsC, GameConfig.scoreThresholdsF);
-                titleLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("namePlume"));
+                titleLabel.setText(startScreen.messages.getString("namePlume"));
                 break;
 
             }
@@ -876,21 +876,21 @@ public final class PowerUpgradeScreen implements Screen {
                 TextureAtlas.class);
         powerButtons = new Image[powerCount];
 
-        powerButtons[0] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("destruction"));
-        powerButtons[1] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("magnet"));
-        powerButtons[2] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("propulsion"));
-        powerButtons[3] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("weight"));
-        powerButtons[4] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("wind"));
-        powerButtons[5] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("plume"));
+        powerButtons[0] = new Image(powerAtlas.findRegion("destruction"));
+        powerButtons[1] = new Image(powerAtlas.findRegion("magnet"));
+        powerButtons[2] = new Image(powerAtlas.findRegion("propulsion"));
+        powerButtons[3] = new Image(powerAtlas.findRegion("weight"));
+        powerButtons[4] = new Image(powerAtlas.findRegion("wind"));
+        powerButtons[5] = new Image(powerAtlas.findRegion("plume"));
 
         powerImages = new Image[powerCount];
 
-        powerImages[0] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageDestruction"));
-        powerImages[1] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageMagnet"));
-        powerImages[2] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePropulsion"));
-        powerImages[3] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWeight"));
-        powerImages[4] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imageWind"));
-        powerImages[5] = new Image(powerAtlas.bmkdaYBWvkYJEvbMhGDJ("imagePlume"));
+        powerImages[0] = new Image(powerAtlas.findRegion("imageDestruction"));
+        powerImages[1] = new Image(powerAtlas.findRegion("imageMagnet"));
+        powerImages[2] = new Image(powerAtlas.findRegion("imagePropulsion"));
+        powerImages[3] = new Image(powerAtlas.findRegion("imageWeight"));
+        powerImages[4] = new Image(powerAtlas.findRegion("imageWind"));
+        powerImages[5] = new Image(powerAtlas.findRegion("imagePlume"));
         
         descriptionKeys = new String[powerCount];
         
@@ -933,7 +933,7 @@ public final class PowerUpgradeScreen implements Screen {
         // This is three times 284 units of the 1920 layout: 852 at 1920 wide and 568 at 1280 wide.
         // The same value is used before and after the row of buttons.
         cellPadding = 284 * (startScreen.gameState.screenWidth / 1920f) * 3;
-        powersTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(cellPadding);
+        powersTable.add().width(cellPadding);
 
         for (short i = 0; i < powerCount; i++) {
 
@@ -942,13 +942,13 @@ public final class PowerUpgradeScreen implements Screen {
             powerButtons[i].uTFSGkkkfochfNPznzVq(200 * (startScreen.gameState.screenWidth / 1920f));
             powerButtons[i].wOcUTORSzwwLyOOxDIvz(170 * (startScreen.gameState.screenWidth / 1920f));
 
-            powersTable.wOcUTORSzwwLyOOxDIvz(
-                    powerButtons[i]).bmkdaYBWvkYJEvbMhGDJ(
-                            powerButtons[i].ZmNbWUumvCPCLVfZiFXi())
-                    .aPfvDQKvfmvAkEADQyjh(
-                            powerButtons[i].XLsmsYiuSkqVbKwcqfVz())
-                    .uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr(10  * (startScreen.gameState.screenWidth / 1920f))
-                    .wOcUTORSzwwLyOOxDIvz(35  * (startScreen.gameState.screenWidth / 1920f));
+            powersTable.add(
+                    powerButtons[i]).width(
+                            powerButtons[i].getWidth())
+                    .height(
+                            powerButtons[i].getHeight())
+                    .left().padBottom(10  * (startScreen.gameState.screenWidth / 1920f))
+                    .padLeft(35  * (startScreen.gameState.screenWidth / 1920f));
 
             // Each listener keeps its own index i, which must match the slot order used by
             // selectPower.
@@ -956,8 +956,8 @@ public final class PowerUpgradeScreen implements Screen {
 
         }
 
-        powersTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(cellPadding);
-        powersTable.wOcUTORSzwwLyOOxDIvz(powerButtons[0].XLsmsYiuSkqVbKwcqfVz());
+        powersTable.add().width(cellPadding);
+        powersTable.setHeight(powerButtons[0].getHeight());
 
         stage.bmkdaYBWvkYJEvbMhGDJ(powersTable);
 
@@ -979,20 +979,20 @@ public final class PowerUpgradeScreen implements Screen {
             iconTable = new Table();
 
             mainTable.uTFSGkkkfochfNPznzVq(1840   * (startScreen.gameState.screenWidth / 1920f));
-            mainTable.wOcUTORSzwwLyOOxDIvz(745 * (startScreen.gameState.screenHeight / 1080f));
+            mainTable.setHeight(745 * (startScreen.gameState.screenHeight / 1080f));
 
             iconTable.uTFSGkkkfochfNPznzVq(660   * (startScreen.gameState.screenWidth / 1920f));
 
             statsTable.uTFSGkkkfochfNPznzVq(1051    * (startScreen.gameState.screenWidth / 1920f));
-            statsTable.wOcUTORSzwwLyOOxDIvz(655 * (startScreen.gameState.screenHeight / 1080f));
+            statsTable.setHeight(655 * (startScreen.gameState.screenHeight / 1080f));
 
             mainTable.bmkdaYBWvkYJEvbMhGDJ(56  * (startScreen.gameState.screenWidth / 1920f), 235 * (startScreen.gameState.screenHeight / 1080f));
 
         } else {
 
-            mainTable.wOcUTORSzwwLyOOxDIvz();
-            statsTable.wOcUTORSzwwLyOOxDIvz();
-            iconTable.wOcUTORSzwwLyOOxDIvz();
+            mainTable.clear();
+            statsTable.clear();
+            iconTable.clear();
 
         }
 
@@ -1001,7 +1001,7 @@ public final class PowerUpgradeScreen implements Screen {
 
 
         // Row padding is paddingRatio, 11%, of a mainTable dimension.
-        padding = mainTable.XLsmsYiuSkqVbKwcqfVz() * paddingRatio;
+        padding = mainTable.getHeight() * paddingRatio;
 
         // current level
         if (currentLevelLabel == null) {
@@ -1009,44 +1009,44 @@ public final class PowerUpgradeScreen implements Screen {
             // labelStyle is shared by the info labels, and its font is reassigned before each
             // label that needs a different one. A label created without its own assignment takes
             // whichever font was set last.
-            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+            labelStyle.font = startScreen.gameState.font;
             currentLevelLabel = new Label(startScreen.messages.getString(
                     "labelActualLevel")
                     + ":  ", labelStyle);
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(currentLevelLabel).aPfvDQKvfmvAkEADQyjh(padding)
-        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+        statsTable.add(currentLevelLabel).height(padding)
+        .left().expandX();
 
 
         // current level name label
         if (powerNameLabel == null) {
 
-            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.defaultFont;
+            labelStyle.font = startScreen.gameState.defaultFont;
             powerNameLabel = new Label(powerName, labelStyle);
 
         } else {
 
-            powerNameLabel.bmkdaYBWvkYJEvbMhGDJ(powerName);
+            powerNameLabel.setText(powerName);
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(powerNameLabel).aPfvDQKvfmvAkEADQyjh(padding).uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-        .XcclTrMnqRFgtTvYEeGL();
+        statsTable.add(powerNameLabel).height(padding).left().expand()
+        .row();
 
         // time label
         if (timeHeadingLabel == null) {
 
-            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+            labelStyle.font = startScreen.gameState.font;
             timeHeadingLabel = new Label(startScreen.messages.getString(
                     "labelTime") + ":  ", labelStyle);
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(
-                timeHeadingLabel).aPfvDQKvfmvAkEADQyjh(padding)
-        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+        statsTable.add(
+                timeHeadingLabel).height(padding)
+        .left().expandX();
 
         // time value label
         if (timeLabel == null) {
@@ -1058,18 +1058,18 @@ public final class PowerUpgradeScreen implements Screen {
 
         } else {
 
-            timeLabel.bmkdaYBWvkYJEvbMhGDJ(timeText + " " + startScreen.messages.getString(
+            timeLabel.setText(timeText + " " + startScreen.messages.getString(
                     "labelSeconds"));
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(timeLabel).aPfvDQKvfmvAkEADQyjh(padding)
-        .uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+        statsTable.add(timeLabel).height(padding)
+        .left().expand().row();
 
-        statsTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(statsTable.ZmNbWUumvCPCLVfZiFXi())
-        .aPfvDQKvfmvAkEADQyjh(padding / 2)
-        .aPfvDQKvfmvAkEADQyjh(Integer.valueOf(2))
-        .uTFSGkkkfochfNPznzVq().XcclTrMnqRFgtTvYEeGL();
+        statsTable.add().width(statsTable.getWidth())
+        .height(padding / 2)
+        .colspan(Integer.valueOf(2))
+        .left().row();
 
         //Next level label
         if (nextLevelLabel == null) {
@@ -1079,33 +1079,33 @@ public final class PowerUpgradeScreen implements Screen {
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(nextLevelLabel).aPfvDQKvfmvAkEADQyjh(padding)
-        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+        statsTable.add(nextLevelLabel).height(padding)
+        .left().expandX();
 
         // next power label
         if (nextPowerLabel == null) {
 
-            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.defaultFont;
+            labelStyle.font = startScreen.gameState.defaultFont;
             nextPowerLabel = new Label(nextPowerName,
                     labelStyle);
 
         } else {
 
-            nextPowerLabel.bmkdaYBWvkYJEvbMhGDJ(nextPowerName);
+            nextPowerLabel.setText(nextPowerName);
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(nextPowerLabel).aPfvDQKvfmvAkEADQyjh(padding).uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr()
-        .XcclTrMnqRFgtTvYEeGL();
+        statsTable.add(nextPowerLabel).height(padding).left().expand()
+        .row();
 
         // Next threshold label
-        labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+        labelStyle.font = startScreen.gameState.font;
         // Unlike the other labels, this heading is created anew on every call.
-        statsTable.wOcUTORSzwwLyOOxDIvz(
+        statsTable.add(
                 new Label(startScreen.messages.getString(
                         "labelTime") + ":  "
-                        , labelStyle)).aPfvDQKvfmvAkEADQyjh(padding)
-        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+                        , labelStyle)).height(padding)
+        .left().expandX();
 
         if (nextThresholdLabel == null) {
 
@@ -1114,61 +1114,61 @@ public final class PowerUpgradeScreen implements Screen {
 
         } else {
 
-            nextThresholdLabel.bmkdaYBWvkYJEvbMhGDJ(nextThresholdText + " " + 
+            nextThresholdLabel.setText(nextThresholdText + " " + 
                     startScreen.messages.getString("labelSeconds"));
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(
-                nextThresholdLabel).aPfvDQKvfmvAkEADQyjh(padding)
-        .uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+        statsTable.add(
+                nextThresholdLabel).height(padding)
+        .left().expand().row();
 
         //price label
         if (priceLabel == null) {
 
-            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+            labelStyle.font = startScreen.gameState.font;
             priceLabel = new Label(startScreen.messages.getString(
                     "labelPrice") + ":  ", labelStyle);
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(priceLabel).aPfvDQKvfmvAkEADQyjh(padding)
-        .uTFSGkkkfochfNPznzVq().YSbhzfFodvjyilRUMObA();
+        statsTable.add(priceLabel).height(padding)
+        .left().expandX();
 
         //cost
         if (costLabel == null) {
 
-            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.coinFont;
+            labelStyle.font = startScreen.gameState.coinFont;
             costLabel = new Label(nextCostText + " " + 
                     startScreen.messages.getString("labelCoins"), labelStyle);
 
         } else {
 
-            costLabel.bmkdaYBWvkYJEvbMhGDJ(nextCostText + " " + 
+            costLabel.setText(nextCostText + " " + 
                     startScreen.messages.getString("labelCoins"));
 
         }
 
-        statsTable.wOcUTORSzwwLyOOxDIvz(costLabel).aPfvDQKvfmvAkEADQyjh(padding)
-        .uTFSGkkkfochfNPznzVq().ZaMyxnvgjCVVnDZvbCOr().XcclTrMnqRFgtTvYEeGL();
+        statsTable.add(costLabel).height(padding)
+        .left().expand().row();
 
 
 
         //add and setup power information image
-        powerImage.wOcUTORSzwwLyOOxDIvz(mainTable.XLsmsYiuSkqVbKwcqfVz() * 0.63f);
+        powerImage.wOcUTORSzwwLyOOxDIvz(mainTable.getHeight() * 0.63f);
         // The second size is the first times 534/551, so a first size of 551 gives 534.
-        powerImage.uTFSGkkkfochfNPznzVq(powerImage.XLsmsYiuSkqVbKwcqfVz() * 534f / 551f);
-        iconTable.wOcUTORSzwwLyOOxDIvz(
-                powerImage).bmkdaYBWvkYJEvbMhGDJ(
-                        powerImage.ZmNbWUumvCPCLVfZiFXi())
-                .aPfvDQKvfmvAkEADQyjh(powerImage.XLsmsYiuSkqVbKwcqfVz())
-                .uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq().XcclTrMnqRFgtTvYEeGL();
+        powerImage.uTFSGkkkfochfNPznzVq(powerImage.getHeight() * 534f / 551f);
+        iconTable.add(
+                powerImage).width(
+                        powerImage.getWidth())
+                .height(powerImage.getHeight())
+                .left().left().row();
 
-        iconTable.tfZRxDauqJmutabVbaRM().aPfvDQKvfmvAkEADQyjh(mainTable.XLsmsYiuSkqVbKwcqfVz() * 0.04f).XcclTrMnqRFgtTvYEeGL();
+        iconTable.add().height(mainTable.getHeight() * 0.04f).row();
 
         if (descriptionLabel == null) {
 
-            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.descriptionFont;
+            labelStyle.font = startScreen.gameState.descriptionFont;
             descriptionLabel = new Label(startScreen.messages.getString(
                     descriptionKey),
                     labelStyle);
@@ -1178,27 +1178,27 @@ public final class PowerUpgradeScreen implements Screen {
 
         } else {
 
-            descriptionLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString(
+            descriptionLabel.setText(startScreen.messages.getString(
                     descriptionKey));
 
         }
 
-        descriptionLabel.uTFSGkkkfochfNPznzVq(powerImage.ZmNbWUumvCPCLVfZiFXi());
+        descriptionLabel.uTFSGkkkfochfNPznzVq(powerImage.getWidth());
 
-        iconTable.wOcUTORSzwwLyOOxDIvz(
-                descriptionLabel).bmkdaYBWvkYJEvbMhGDJ(
-                        iconTable.ZmNbWUumvCPCLVfZiFXi())
-                .aPfvDQKvfmvAkEADQyjh(mainTable.XLsmsYiuSkqVbKwcqfVz() * 0.33f)
-                .uTFSGkkkfochfNPznzVq().uTFSGkkkfochfNPznzVq().XcclTrMnqRFgtTvYEeGL();
+        iconTable.add(
+                descriptionLabel).width(
+                        iconTable.getWidth())
+                .height(mainTable.getHeight() * 0.33f)
+                .left().left().row();
 
         // add power information to main table
-        mainTable.wOcUTORSzwwLyOOxDIvz(iconTable);
-        mainTable.tfZRxDauqJmutabVbaRM().bmkdaYBWvkYJEvbMhGDJ(129 * (startScreen.gameState.screenWidth / 1920f));
-        mainTable.wOcUTORSzwwLyOOxDIvz(statsTable);
+        mainTable.add(iconTable);
+        mainTable.add().width(129 * (startScreen.gameState.screenWidth / 1920f));
+        mainTable.add(statsTable);
 
         // mainTable is added only while this query returns null. The same check guards coinsLabel,
         // requirementLabel, upgradeButton and backButton on repeated calls.
-        if (mainTable.ZaMyxnvgjCVVnDZvbCOr() == null) {
+        if (mainTable.getStage() == null) {
 
             stage.bmkdaYBWvkYJEvbMhGDJ(mainTable);
 
@@ -1207,7 +1207,7 @@ public final class PowerUpgradeScreen implements Screen {
         // total coins label.
         if (coinsLabel == null) {
 
-            labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.coinFont;
+            labelStyle.font = startScreen.gameState.coinFont;
             // coinsLabel is created once. Later calls only replace its text with the refreshed
             // coin total.
             coinsLabel = new Label(startScreen.messages.getString("labelYouHave")
@@ -1218,7 +1218,7 @@ public final class PowerUpgradeScreen implements Screen {
             coinsLabel.bmkdaYBWvkYJEvbMhGDJ(
                     startScreen.gameState.screenWidth / 2f , 1010 * (startScreen.gameState.screenHeight / 1080f));
 
-            if (coinsLabel.ZaMyxnvgjCVVnDZvbCOr() == null) {
+            if (coinsLabel.getStage() == null) {
 
                 stage.bmkdaYBWvkYJEvbMhGDJ(coinsLabel);
 
@@ -1226,7 +1226,7 @@ public final class PowerUpgradeScreen implements Screen {
 
         } else {
 
-            coinsLabel.bmkdaYBWvkYJEvbMhGDJ(startScreen.messages.getString("labelYouHave")
+            coinsLabel.setText(startScreen.messages.getString("labelYouHave")
                     + " " + NumberFormatter.formatLong(coins) + " " +
                     startScreen.messages.getString("labelCoins"));
 
@@ -1239,30 +1239,30 @@ public final class PowerUpgradeScreen implements Screen {
             // the requirement label takes the upgrade button's place.
             if (requirementLabel == null) {
 
-                labelStyle.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+                labelStyle.font = startScreen.gameState.font;
 
                 requirementLabel = new Label(requirementText,
                         labelStyle);
-                requirementLabel.uTFSGkkkfochfNPznzVq(mainTable.ZmNbWUumvCPCLVfZiFXi() * 0.5f);
+                requirementLabel.uTFSGkkkfochfNPznzVq(mainTable.getWidth() * 0.5f);
                 requirementLabel.bmkdaYBWvkYJEvbMhGDJ(1);
                 // This uses the same anchor as upgradeButton: x centred on 1370, y at 285 of the
                 // 1920 by 1080 layout. The position is computed only when the label is first made,
                 // from its width at that time.
-                requirementLabel.bmkdaYBWvkYJEvbMhGDJ(1370 * (startScreen.gameState.screenWidth / 1920f) - requirementLabel.ZmNbWUumvCPCLVfZiFXi() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
+                requirementLabel.bmkdaYBWvkYJEvbMhGDJ(1370 * (startScreen.gameState.screenWidth / 1920f) - requirementLabel.getWidth() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
 
             } else {
 
-                requirementLabel.bmkdaYBWvkYJEvbMhGDJ(requirementText);
+                requirementLabel.setText(requirementText);
 
             }
 
-            if (upgradeButton.ZaMyxnvgjCVVnDZvbCOr() != null) {
+            if (upgradeButton.getStage() != null) {
 
                 upgradeButton.bmkdaYBWvkYJEvbMhGDJ();
 
             }
 
-            if (requirementLabel.ZaMyxnvgjCVVnDZvbCOr() == null) {
+            if (requirementLabel.getStage() == null) {
 
                 stage.bmkdaYBWvkYJEvbMhGDJ(requirementLabel);
 
@@ -1271,13 +1271,13 @@ public final class PowerUpgradeScreen implements Screen {
         } else {
 
             // With no requirement, the label is taken down and the upgrade button is put back.
-            if (requirementLabel != null && requirementLabel.ZaMyxnvgjCVVnDZvbCOr() != null) {
+            if (requirementLabel != null && requirementLabel.getStage() != null) {
 
                 requirementLabel.bmkdaYBWvkYJEvbMhGDJ();
 
             }
 
-            if (upgradeButton.ZaMyxnvgjCVVnDZvbCOr() == null) {
+            if (upgradeButton.getStage() == null) {
 
                 stage.bmkdaYBWvkYJEvbMhGDJ(upgradeButton);
 
@@ -1287,7 +1287,7 @@ public final class PowerUpgradeScreen implements Screen {
 
         //back button
 
-        if (backButton.ZaMyxnvgjCVVnDZvbCOr() == null) {
+        if (backButton.getStage() == null) {
 
             // The back button is placed only the first time: 1% of the screen width from the left,
             // at 900 of 1080 up.

@@ -1,7 +1,7 @@
 package com.game.level;
 
 import com.game.GameConfig;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.CryptoUtils;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -16,7 +16,7 @@ final class PurchaseAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
                  this.productId = productId;
              }
 
-             @Override public final void bmkdaYBWvkYJEvbMhGDJ(final float x, final float y)
+             @Override public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, final float x, final float y)
              {
                  try
                  {
@@ -24,7 +24,7 @@ final class PurchaseAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
                      // The security code is reloaded on every tap. The same value goes to the
                      // purchase flow and its payload, and ConsumeListener stores purchases with
                      // it.
-                     shop.securityCode = StartScreen.storage.loadSecurityCode( StartScreen.preferences );
+                     shop.securityCode = Game.storage.recordBilling( Game.preferences );
                      shop.statusText = productId;
                      shop.resetPurchaseState();
                      shop.messageText = "";
@@ -35,7 +35,7 @@ final class PurchaseAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
 
                      if( GameConfig.fullscreenEnabled )
                      {
-                         shop.game.menuModel.launchPurchaseFlow( StartScreen.activity, shop.statusText, "inapp", shop.securityCode, shop.inputListener, CryptoUtils.buildPayload( shop.statusText, shop.securityCode + "" ) );
+                         shop.game.menuModel.launchPurchaseFlow( Game.activity, shop.statusText, "inapp", shop.securityCode, shop.inputListener, CryptoUtils.encode( shop.statusText, shop.securityCode + "" ) );
                      }
                  }
                  catch ( final Exception e )
@@ -45,6 +45,7 @@ final class PurchaseAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
                 	 if( !shop.game.menuModel.ready ) {
                 		 ErrorReporter.reportException(e);
                 	 }
+                     ShopScreen.shopEnabled = false;
                      shop.messageText = shop.game.messages.getString( "labelErrorPurchase" );
                      shop.showMessage();
                      

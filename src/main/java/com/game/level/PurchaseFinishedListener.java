@@ -3,8 +3,8 @@ package com.game.level;
 import com.game.Game;
 import com.game.GameConfig;
 import com.game.billing.Purchase;
-import com.game.billing.iab.BillingResult;
 import com.game.billing.iab.OnPurchaseFinishedListener;
+import com.game.ui.label.LocalizedLabel;
 import com.game.util.ErrorReporter;
 
 final class PurchaseFinishedListener implements OnPurchaseFinishedListener {
@@ -15,7 +15,7 @@ final class PurchaseFinishedListener implements OnPurchaseFinishedListener {
     }
 
     @Override
-    public final void onIabPurchaseFinished(BillingResult result, Purchase purchase) {
+    public final void onIabPurchaseFinished(LocalizedLabel result, Purchase purchase) {
         try {
             GameConfig.logDebug("Purchase finished: " + result + ", purchase: " + purchase);
             // Without a menu model nothing is recorded or changed. showMessage still runs with
@@ -25,11 +25,13 @@ final class PurchaseFinishedListener implements OnPurchaseFinishedListener {
                 // removes the stored entry under securityCode.
                 if (result.isNonZero() || purchase == null) {
                     GameConfig.logDebug("Error purchasing: " + result + " Removing SARO order id: " + screen.securityCode);
-                    Game.storage.remove(screen.securityCode);
+                    Game.storage.deleteBilling(screen.securityCode);
+                    ShopScreen.shopEnabled = false;
                     screen.messageText = result.localize();
                 } else {
                     if (!screen.verifyPurchase(purchase)) {
                         GameConfig.logDebug("Error purchasing. Authenticity verification failed.");
+                        ShopScreen.shopEnabled = false;
                         screen.messageText = "Verification Failed";
                     } else {
                         GameConfig.logDebug("Purchase successful.");

@@ -1,5 +1,6 @@
 package com.game.level;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
@@ -12,16 +13,16 @@ final class ResetStateClickListener
     }
     
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(screen.game);
-            if (!screen.busy) {
-                screen.busy = true;
+            if (!screen.flag) {
+                screen.flag = true;
                 // This always resets the selection to index 0, under the same busy guard as a buy
                 // click. The sound plays even when the guard blocks it.
                 screen.selectedIndex = 0;
-                screen.setSelection(screen.selectedIndex);
-                screen.busy = false;
+                screen.selectAvatar(screen.selectedIndex);
+                screen.flag = false;
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

@@ -15,24 +15,24 @@ final class SaveAvatarClickListener
     }
     
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(game);
             // The busy flag blocks a nested save while one is running. The button sound still
             // plays.
-            if (!screen.busy) {
-                screen.busy = true;
-                // The result of saveAvatar only picks the message key. refreshAvatar runs either
+            if (!screen.flag) {
+                screen.flag = true;
+                // The result of saveAvatars only picks the message key. The timer is reset either
                 // way.
-                if (Game.storage.saveAvatar(Game.preferences, screen.avatarData.length, screen.avatarData, screen.avatarId)) {
+                if (Game.storage.saveAvatars(Game.preferences, screen.savedIndices.length, screen.savedIndices, screen.selectedColors)) {
                     screen.message = game.messages.getString("labelAvatarSaved");
                 } else {
                     screen.message = game.messages.getString("labelAvatarSavedError");
                 }
-                screen.refreshAvatar();
-                // The message is set before refreshAvatar but reaches messageLabel only after it.
-                screen.messageLabel.setText(screen.message.toString());
-                screen.busy = false;
+                screen.messageTimer = 0;
+                // The message is set before the timer reset but reaches savedLabel only after it.
+                screen.savedLabel.setText(screen.message.toString());
+                screen.flag = false;
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

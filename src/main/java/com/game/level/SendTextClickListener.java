@@ -1,5 +1,6 @@
 package com.game.level;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
@@ -15,14 +16,14 @@ final class SendTextClickListener
     }
     
     @Override
-    public final void bmkdaYBWvkYJEvbMhGDJ(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(game);
-            // The steps run in this order: refresh, copy text into textField, then update.
-            // updatePowerLevel runs after the field already holds the text.
+            // The steps run in this order: refresh, update, then copy the status text into the
+            // label, so the label shows this upgrade's result.
             screen.refreshPowerData();
-            screen.textField.setText(screen.text.toString());
             screen.updatePowerLevel();
+            screen.resultLabel.setText(screen.statusMessage.toString());
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

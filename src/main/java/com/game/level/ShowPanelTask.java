@@ -3,9 +3,9 @@ package com.game.level;
 import com.game.facebook.FacebookHelper;
 
 final class ShowPanelTask implements Runnable {
-    final BodySpriteSync listener;
+    final GameScreen listener;
 
-     ShowPanelTask(final BodySpriteSync listener) {
+     ShowPanelTask(final GameScreen listener) {
          super();
          this.listener = listener;
      }
@@ -20,7 +20,7 @@ final class ShowPanelTask implements Runnable {
         	 } else {
         		 // On a 1280x720 screen the picture goes to (1300*1280/1920 - 640, 672*720/1080 -
         		 // 360) = (226.7, 88).
-        		 FacebookHelper facebookHelper = listener.game.facebookHelper;
+        		 FacebookHelper facebookHelper = listener.game.spriteCache;
         		 // Position given for a 1920x1080 layout, scaled to the screen and made relative to its centre
         		 FacebookHelper.myPicture.setPosition( 1300 * ( listener.game.gameState.screenWidth / 1920F ) - ( listener.game.gameState.screenWidth / 2F ), 672 * ( listener.game.gameState.screenHeight / 1080F ) - ( listener.game.gameState.screenHeight / 2F ) );
          	 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.game.Game;
 
 final class ShowViewRunnable implements Runnable {
-    final BodySpriteSync body;
+    final GameScreen body;
 
-    ShowViewRunnable(BodySpriteSync body) {
+    ShowViewRunnable(GameScreen body) {
         this.body = body;
     }
 
     @Override
     public final void run() {
         // This changes an Android View, so it must run on the UI thread.
-        Game.activity.headerTable.setVisibility(View.VISIBLE);
+        Game.activity.bannerContainer.setVisibility(View.VISIBLE);
     }
 }
