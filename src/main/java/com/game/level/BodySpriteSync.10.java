@@ -30,7 +30,7 @@ import com.game.ui.SoundOption;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BodySpriteSync implements Screen,
+public final class GameScreen implements Screen,
 		com.badlogic.gdx.input.GestureDetector.GestureListener {
 	
 	/**

@@ -6,7 +6,7 @@ import com.game.GameConfig;
 import com.game.StartScreen;
 import com.game.ball2.DeviceInfo;
 
-public final class BodySpriteSync implements Screen,
+public final class GameScreen implements Screen,
         com.badlogic.gdx.input.GestureDetector.GestureListener {
     public boolean enabled;
     public boolean active2;

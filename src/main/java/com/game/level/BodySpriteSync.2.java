@@ -6,7 +6,7 @@ import com.game.GameConfig;
 import com.game.config.speed.SpeedLevels;
 import com.game.config.unlock.UnlockLevels;
 
-public final class BodySpriteSync implements Screen,
+public final class GameScreen implements Screen,
 		com.badlogic.gdx.input.GestureDetector.GestureListener {
 	public com.game.menu.MenuEventListener listener;
 	public Body body;

@@ -39,7 +39,7 @@ import java.util.List;
 
 // Renders one frame: the intro scroll, the running level with its hints and
 // power-up timers, and the pause overlay. Any failure is reported and the app exits.
-public final class BodySpriteSync implements Screen, com.badlogic.gdx.input.GestureDetector.GestureListener {
+public final class GameScreen implements Screen, com.badlogic.gdx.input.GestureDetector.GestureListener {
 	public static boolean initialized = false;
 	public ScreenEffect boostEffect;
 	public List<Integer> pendingBodies;

@@ -21,7 +21,7 @@ import com.game.util.TutorialGuide;
 import java.util.List;
 
 // Handles pan and pinch gestures and launches the body along the dragged direction.
-public final class BodySpriteSync implements Screen,
+public final class GameScreen implements Screen,
         com.badlogic.gdx.input.GestureDetector.GestureListener {
     private Sprite aimLine, rubberBand;
     private SpriteBatch batch;

@@ -46,7 +46,7 @@ import java.util.List;
  * Declared final, so it cannot be subclassed. Any extra behaviour has to be added here or wrapped
  * around an instance.
  */
-public final class BodySpriteSync implements Screen,
+public final class GameScreen implements Screen,
 														   com.badlogic.gdx.input.GestureDetector.GestureListener {
 
 	/**

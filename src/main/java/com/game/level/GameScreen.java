@@ -1349,7 +1349,7 @@ public final class GameScreen implements Screen, GestureListener {
                 game.spriteCache.screenWidth.isActive) ||
                 Game.loaded && game.spriteCache != null && game.spriteCache.assetRoot != null && game.spriteCache.assetRoot.ready ||
                 Game.loaded && game.spriteCache != null && game.spriteCache.screenConfig != null && game.spriteCache.screenConfig.animating ||
-                (hudLayer != null && hudLayer.creditsScreen != null && hudLayer.creditsScreen.visible) ||
+                (hudLayer != null && hudLayer.creditsScreen != null && hudLayer.loaded) ||
                 FacebookHelper.shareDialogShown ||
                 FacebookHelper.loginInProgress ||
                 FacebookHelper.sessionClosed ||

@@ -20,9 +20,9 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.game.GameConfig;
-import com.game.OptionsMenu.DeviceInfo;
+import com.game.ball2.DeviceInfo;
 import com.game.PlayerLevel;
-import com.game.StartScreen;
+import com.game.Game;
 import com.game.util.ErrorReporter;
 import com.game.util.NumberFormatter;
 import com.game.util.ShapeScaler;
@@ -37,7 +37,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Juego llamador.
      */
-    StartScreen startScreen;
+    Game startScreen;
 
     /**
      * Batch para pintar.
@@ -339,44 +339,44 @@ public final class PowerUpgradeScreen implements Screen {
      *
      * @param m juego
      */
-    public PowerUpgradeScreen(final StartScreen m) {
+    public PowerUpgradeScreen(final Game m) {
         startScreen = m;
 
         // uiAtlas supplies the button images used below, so it is created here if nothing has done
         // so yet.
-        if (startScreen.gameState.uiAtlas == null) {
+        if (startScreen.gameState.generalAtlas == null) {
 
-            startScreen.gameState.initAtlas();
+            startScreen.gameState.loadGeneral();
 
         }
 
-        if (startScreen.gameState.defaultPower == null) {
+        if (startScreen.gameState.loaderAtlas == null) {
 
-            startScreen.gameState.refreshPowerData();
+            startScreen.gameState.loadLoader();
 
         }
 
         // The overlay is shown while the power atlas loads across frames.
-        overlaySprite = new Sprite(startScreen.gameState.gameAtlas.
-                bmkdaYBWvkYJEvbMhGDJ(
+        overlaySprite = new Sprite(startScreen.gameState.loaderAtlas.
+                findRegion(
                 "1"));
-        overlaySprite.aPfvDQKvfmvAkEADQyjh(ShapeScaler
+        overlaySprite.setSize(ShapeScaler
                 .applyScaleX(360), ShapeScaler.applyScaleX(360));
         // This centres the overlay on the screen: x = screen width / 2 - overlay width / 2, and
         // likewise for y.
-        overlaySprite.qOSkNpuxyPLCinzBWxQP(
-                startScreen.gameState.screenWidth / 2f - 	overlaySprite.ZaMyxnvgjCVVnDZvbCOr() / 2,
-                startScreen.gameState.screenHeight / 2f - overlaySprite.YSbhzfFodvjyilRUMObA() / 2);
-        overlaySprite.uTFSGkkkfochfNPznzVq(overlaySprite.ZaMyxnvgjCVVnDZvbCOr() / 2, overlaySprite.YSbhzfFodvjyilRUMObA() / 2);
+        overlaySprite.setPosition(
+                startScreen.gameState.screenWidth / 2f - 	overlaySprite.getWidth() / 2,
+                startScreen.gameState.screenHeight / 2f - overlaySprite.getHeight() / 2);
+        overlaySprite.setOrigin(overlaySprite.getWidth() / 2, overlaySprite.getHeight() / 2);
 
         // The background atlas is loaded at once, so the sliding background can be drawn from the
         // first frame. The power atlas is only queued.
-        backgroundAtlas = new TextureAtlas(Gdx.
-                wOcUTORSzwwLyOOxDIvz.aPfvDQKvfmvAkEADQyjh(startScreen.gameState.assetsPath + "/screenPowers/backgroundPowers.pack"));
+        backgroundAtlas = new TextureAtlas(Gdx.files.
+                internal(startScreen.gameState.imageDirectory + "/screenPowers/backgroundPowers.pack"));
         backgroundSprite = new Sprite(backgroundAtlas.findRegion("background"));
 
         assetManager = new AssetManager();
-        assetManager.aPfvDQKvfmvAkEADQyjh(startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
+        assetManager.load(startScreen.gameState.imageDirectory + "/screenPowers/screenPowers.pack",
                 TextureAtlas.class);
 
         batch = new SpriteBatch();
@@ -392,11 +392,11 @@ public final class PowerUpgradeScreen implements Screen {
 
         // upgrade button
         style = new TextButtonStyle();
-        style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+        style.up = new SpriteDrawable(
                 new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonUp")));
-        style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
+        style.down = new SpriteDrawable(
                 new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonDown")));
-        style.DMDXqGSqoIkKbZYxOTGo = startScreen.gameState.font;
+        style.font = startScreen.gameState.font;
         upgradeButton = new TextButton(startScreen.messages.getString("labelUpgradeNow"),
                 style);
 
@@ -405,34 +405,34 @@ public final class PowerUpgradeScreen implements Screen {
         // 326.
         if(!startScreen.gameState.densityName.equals("ldpi")) {
 
-            upgradeButton.qOSkNpuxyPLCinzBWxQP(489  * (startScreen.gameState.screenWidth / 1920f), 
+            upgradeButton.setSize(489  * (startScreen.gameState.screenWidth / 1920f), 
                     100 * (startScreen.gameState.screenWidth / 1920f));
 
         } else {
 
-            upgradeButton.qOSkNpuxyPLCinzBWxQP(489  * (startScreen.gameState.screenWidth / 1920f), 
+            upgradeButton.setSize(489  * (startScreen.gameState.screenWidth / 1920f), 
                     120 * (startScreen.gameState.screenWidth / 1920f));
 
         }
 
         // This centres the button on x = 1370 of the 1920 layout. The requirement label uses the
         // same anchor, so the two occupy one spot.
-        upgradeButton.bmkdaYBWvkYJEvbMhGDJ(
+        upgradeButton.setPosition(
                 1370 * (startScreen.gameState.screenWidth / 1920f) - upgradeButton.getWidth() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
 
-        upgradeButton.bmkdaYBWvkYJEvbMhGDJ(new SendTextClickListener(this, m));
+        upgradeButton.addListener(new SendTextClickListener(this, m));
 
         // back button
         style = new TextButtonStyle();
-        style.bmkdaYBWvkYJEvbMhGDJ = new SpriteDrawable(
+        style.up = new SpriteDrawable(
                 new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonBackUp")));
-        style.aPfvDQKvfmvAkEADQyjh = new SpriteDrawable(
+        style.down = new SpriteDrawable(
                 new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonBackDown")));
-        style.DMDXqGSqoIkKbZYxOTGo = startScreen.gameState.font;
+        style.font = startScreen.gameState.font;
         backButton = new TextButton("",
                 style);
-        backButton.qOSkNpuxyPLCinzBWxQP(160  * (startScreen.gameState.screenWidth / 1920f), 160  * (startScreen.gameState.screenWidth / 1920f));
-        backButton.bmkdaYBWvkYJEvbMhGDJ(new ConfirmAction(this,  m));
+        backButton.setSize(160  * (startScreen.gameState.screenWidth / 1920f), 160  * (startScreen.gameState.screenWidth / 1920f));
+        backButton.addListener(new ConfirmAction(this,  m));
 
         // The background starts one full screen height up so that it slides into place.
         slideY = startScreen.gameState.screenHeight;
@@ -450,24 +450,24 @@ public final class PowerUpgradeScreen implements Screen {
         coins = deviceInfo.getCoins();
 
         // Get player level.
-        stars = deviceInfo.getDestructionTime();
+        stars = deviceInfo.getTimeDestruction();
         // Each stored time becomes a level through its own threshold array. selectPower and the
         // first setPowerInfo call must use the same array for the same power.
         starLevel = GameConfig.levelForScore(stars, GameConfig.starThresholds);
 
-        scoreA = deviceInfo.getMagnetTime();
+        scoreA = deviceInfo.getTimeMagnet();
         scoreLevelA = GameConfig.levelForScore(scoreA, GameConfig.rewardStepsA);
 
-        currentLevel = deviceInfo.getPropulsionTime();
+        currentLevel = deviceInfo.getTimePropulsion();
         rewardLevel = GameConfig.levelForScore(currentLevel, GameConfig.rewardStepsB);
 
-        timeValue = deviceInfo.getWeightTime();
+        timeValue = deviceInfo.getTimeWeight();
         timeLevel = GameConfig.levelForScore(timeValue, GameConfig.timeLimitsA);
 
-        powerScore = deviceInfo.getWindTime();
-        currentPower = GameConfig.levelForScore(powerScore, GameConfig.scoreThresholdsH);
+        powerScore = deviceInfo.getTimeWind();
+        currentPower = GameConfig.levelForScore(powerScore, GameConfig.timeLimitsB);
 
-        plumeScore = deviceInfo.getPlumeTime();
+        plumeScore = deviceInfo.getTimePlume();
         plumeLevel = GameConfig.levelForScore(plumeScore, GameConfig.timeLimitsC);
 
     }
@@ -534,11 +534,11 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Actualiza los niveles del usuario.
      */
-    private void updatePowerLevel() {
+    void updatePowerLevel() {
 
         // Doing upgrade.
-        int result = StartScreen.storage.upgradePower(
-                StartScreen.preferences, deviceInfo, (short) powerIndex, nextThreshold, nextCost);
+        int result = Game.storage.purchaseUpgrade(
+                Game.preferences, deviceInfo, (short) powerIndex, nextThreshold, nextCost);
 
         // Only a result of 1 counts as success. Any other value leaves the loaded levels and coins
         // untouched, shows the error text and logs the code.
@@ -563,6 +563,7 @@ public final class PowerUpgradeScreen implements Screen {
 
             // Show error message.
             statusMessage = startScreen.messages.getString("labelUpdatePowerError");
+            messageElapsed = 0;
             GameConfig.logDebug("Error en el update del poder: " + result);
 
         }
@@ -570,34 +571,34 @@ public final class PowerUpgradeScreen implements Screen {
     }
 
     @Override
-    public void aPfvDQKvfmvAkEADQyjh() {
+    public void show() {
 
         // Creates black texture for the result message background.
         Pixmap pixmap = new Pixmap(128, 128, Format.RGBA8888);
-        pixmap.bmkdaYBWvkYJEvbMhGDJ(0f, 0f, 0f, 1f);
-        pixmap.bmkdaYBWvkYJEvbMhGDJ(128, 128);
+        pixmap.setColor(0f, 0f, 0f, 1f);
+        pixmap.fillRectangle(0, 0, 128, 128);
         fadeTexture = new Texture(pixmap);
 
         // back button input listener
-        Gdx.uTFSGkkkfochfNPznzVq.bmkdaYBWvkYJEvbMhGDJ(new InputMultiplexer(new BackKeyHandler(this), stage));
+        Gdx.input.setInputProcessor(new InputMultiplexer(new BackKeyHandler(this), stage));
 
         LabelStyle style;
 
         // This style is separate from labelStyle, so the font changes made while building the info
         // labels never reach resultLabel or titleLabel.
         style = new LabelStyle();
-        style.bmkdaYBWvkYJEvbMhGDJ = startScreen.gameState.font;
+        style.font = startScreen.gameState.font;
         resultLabel = new Label(startScreen.messages.getString("labelUpdatePowerError"), style);
-        resultLabel.qOSkNpuxyPLCinzBWxQP(1040 * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
-        resultLabel.bmkdaYBWvkYJEvbMhGDJ(845 * (startScreen.gameState.screenWidth / 1920f), 215 * (startScreen.gameState.screenHeight / 1080f));
-        resultLabel.bmkdaYBWvkYJEvbMhGDJ(1);
+        resultLabel.setSize(1040 * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
+        resultLabel.setPosition(845 * (startScreen.gameState.screenWidth / 1920f), 215 * (startScreen.gameState.screenHeight / 1080f));
+        resultLabel.setAlignment(1);
 
         // The title starts with the first power's name, because power 0 is shown first.
         titleLabel = new Label(startScreen.messages.getString(
                 "nameDestruction"),	style);
-        titleLabel.bmkdaYBWvkYJEvbMhGDJ(1360 * (startScreen.gameState.screenWidth / 1920f), 910 * (startScreen.gameState.screenHeight / 1080f));
-        titleLabel.qOSkNpuxyPLCinzBWxQP(535   * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
-        titleLabel.bmkdaYBWvkYJEvbMhGDJ(1);
+        titleLabel.setPosition(1360 * (startScreen.gameState.screenWidth / 1920f), 910 * (startScreen.gameState.screenHeight / 1080f));
+        titleLabel.setSize(535   * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
+        titleLabel.setAlignment(1);
 
 
 
@@ -607,7 +608,7 @@ public final class PowerUpgradeScreen implements Screen {
 
 
     @Override
-    public void bmkdaYBWvkYJEvbMhGDJ(final float delta) {
+    public void render(final float delta) {
 
         try {
 
@@ -616,17 +617,17 @@ public final class PowerUpgradeScreen implements Screen {
                 // This moves by 5 every frame while loading, regardless of delta, and is never
                 // reset.
                 overlayX -= 5;
-                overlaySprite.qOSkNpuxyPLCinzBWxQP(overlayX);
+                overlaySprite.setRotation(overlayX);
 
                 // The queued load is polled once per frame, and the overlay keeps showing until it
                 // completes. This block runs only once, because atlasLoaded stays true afterwards.
-                if (assetManager.bmkdaYBWvkYJEvbMhGDJ()) {
+                if (assetManager.update()) {
 
                     atlasLoaded = true;
 
                     // The path must be identical to the one queued in the constructor.
-                    powerAtlas = assetManager.bmkdaYBWvkYJEvbMhGDJ(
-                            startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
+                    powerAtlas = assetManager.get(
+                            startScreen.gameState.imageDirectory + "/screenPowers/screenPowers.pack",
                             TextureAtlas.class);
                     // powerCount sizes these arrays, but slots 0 to 5 are filled by hand. Changing
                     // the count needs matching entries here and a matching case in selectPower.
@@ -676,7 +677,7 @@ public final class PowerUpgradeScreen implements Screen {
                     // Device data is read only here, after the atlas is ready. refreshPowerData
                     // depends on it, and setPowerInfo must run before buildInfoLabels, because the
                     // labels read powerImage, descriptionKey and the texts that setPowerInfo sets.
-                    deviceInfo = StartScreen.storage.loadDeviceInfo(StartScreen.preferences);
+                    deviceInfo = Game.storage.getGame(Game.preferences);
                     DeviceInfo loadedInfo = deviceInfo;
                     refreshPowerData();
 
@@ -691,7 +692,7 @@ public final class PowerUpgradeScreen implements Screen {
 
             }
 
-            batch.bmkdaYBWvkYJEvbMhGDJ();
+            batch.begin();
 
             // The background starts one screen height up and drops by 5% of the screen height per
             // frame, so it settles after about 20 frames. At 1080 pixels high that is 54 per
@@ -703,17 +704,17 @@ public final class PowerUpgradeScreen implements Screen {
 
             }
 
-            batch.bmkdaYBWvkYJEvbMhGDJ(backgroundSprite, 0f, slideY, startScreen.gameState.screenWidth, startScreen.gameState.screenHeight);
+            batch.draw(backgroundSprite, 0f, slideY, startScreen.gameState.screenWidth, startScreen.gameState.screenHeight);
 
             if (atlasLoaded && slideY <= 0) {
 
-                titleLabel.bmkdaYBWvkYJEvbMhGDJ(batch, 1f);
+                titleLabel.draw(batch, 1f);
 
             }
 
             if (!atlasLoaded && slideY <= 0){
 
-                overlaySprite.bmkdaYBWvkYJEvbMhGDJ(batch);
+                overlaySprite.draw(batch);
 
             }
 
@@ -722,30 +723,30 @@ public final class PowerUpgradeScreen implements Screen {
             if (statusMessage != null && !statusMessage.equals("")) {
 
                 // The message stays up for about 3 seconds of accumulated frame time.
-                // messageElapsed is reset only by selectPower.
+                // messageElapsed is reset by selectPower and by a failed upgrade.
                 if (messageElapsed < 3) {
 
                     messageElapsed += delta;
 
                     // The black texture is stretched to resultLabel's bounds and drawn first, so
                     // the label's text lands on it.
-                    batch.bmkdaYBWvkYJEvbMhGDJ(fadeTexture, resultLabel.getX(), resultLabel.getY(),
+                    batch.draw(fadeTexture, resultLabel.getX(), resultLabel.getY(),
                             resultLabel.getWidth(), resultLabel.getHeight());
-                    resultLabel.bmkdaYBWvkYJEvbMhGDJ(batch, 1f);
+                    resultLabel.draw(batch, 1f);
 
                 }
 
             }
 
-            batch.aPfvDQKvfmvAkEADQyjh();
+            batch.end();
 
             // Stage actors are handled only once the atlas is loaded and the background has
             // settled. This happens after the batch section closes, so the actors come after
             // everything drawn above.
             if (atlasLoaded && slideY <= 0) {
 
-                stage.aPfvDQKvfmvAkEADQyjh();
-                stage.bmkdaYBWvkYJEvbMhGDJ();
+                stage.act();
+                stage.draw();
 
 
             }
@@ -762,43 +763,43 @@ public final class PowerUpgradeScreen implements Screen {
     }
 
     @Override
-    public void bmkdaYBWvkYJEvbMhGDJ() {
+    public void resize(int width, int height) {
 
     }
 
     @Override
-    public void qOSkNpuxyPLCinzBWxQP() {
+    public void hide() {
 
 
         // This releases what the screen holds, so the object must not be rendered after this call.
-        ZaMyxnvgjCVVnDZvbCOr();
+        dispose();
 
     }
 
     @Override
-    public void uTFSGkkkfochfNPznzVq() {
+    public void pause() {
 
     }
 
     @Override
-    public void wOcUTORSzwwLyOOxDIvz() {
+    public void resume() {
 
 
     }
 
     @Override
-    public void ZaMyxnvgjCVVnDZvbCOr() {
+    public void dispose() {
 
-        batch.uTFSGkkkfochfNPznzVq();
-        stage.uTFSGkkkfochfNPznzVq();
-        assetManager.uTFSGkkkfochfNPznzVq();
-        backgroundAtlas.uTFSGkkkfochfNPznzVq();
+        batch.dispose();
+        stage.dispose();
+        assetManager.dispose();
+        backgroundAtlas.dispose();
 
         // powerAtlas is only assigned once loading completes, so it is still null if the screen is
         // left during loading.
         if (powerAtlas != null) {
 
-            powerAtlas.uTFSGkkkfochfNPznzVq();
+            powerAtlas.dispose();
 
         }
 
@@ -809,7 +810,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * @param index del poder seleccionado.
      */
-    private void selectPower(int index) {
+    void selectPower(int index) {
 
         // Picking the power that is already selected does nothing unless an upgrade has just been
         // done. Every rebuild clears the result message and restarts its timer.
@@ -851,7 +852,7 @@ public final class PowerUpgradeScreen implements Screen {
 
             case 4:
                 setPowerInfo(selectedPower, currentPower, powerScore,
-                        GameConfig.scoreThresholdsH, GameConfig.scoreThresholdsE);
+                        GameConfig.timeLimitsB, GameConfig.scoreThresholdsE);
                 titleLabel.setText(startScreen.messages.getString("nameWind"));
                 break;
 
@@ -872,7 +873,7 @@ public final class PowerUpgradeScreen implements Screen {
     @SuppressWarnings("unused")
     private void loadPowerAssets() {
 
-        powerAtlas =  assetManager.bmkdaYBWvkYJEvbMhGDJ(startScreen.gameState.assetsPath + "/screenPowers/screenPowers.pack",
+        powerAtlas =  assetManager.get(startScreen.gameState.imageDirectory + "/screenPowers/screenPowers.pack",
                 TextureAtlas.class);
         powerButtons = new Image[powerCount];
 
@@ -927,8 +928,8 @@ public final class PowerUpgradeScreen implements Screen {
         // powerButtons is filled.
         Table powersTable = new Table();
 
-        powersTable.uTFSGkkkfochfNPznzVq(1572   * (startScreen.gameState.screenWidth / 1920f));
-        powersTable.bmkdaYBWvkYJEvbMhGDJ(290 * (startScreen.gameState.screenWidth / 1920f), 25 * (startScreen.gameState.screenHeight / 1080f));
+        powersTable.setWidth(1572   * (startScreen.gameState.screenWidth / 1920f));
+        powersTable.setPosition(290 * (startScreen.gameState.screenWidth / 1920f), 25 * (startScreen.gameState.screenHeight / 1080f));
 
         // This is three times 284 units of the 1920 layout: 852 at 1920 wide and 568 at 1280 wide.
         // The same value is used before and after the row of buttons.
@@ -939,8 +940,8 @@ public final class PowerUpgradeScreen implements Screen {
 
             // Both sizes scale with screen width only. On a 1280-wide screen they become about 133
             // and 113.
-            powerButtons[i].uTFSGkkkfochfNPznzVq(200 * (startScreen.gameState.screenWidth / 1920f));
-            powerButtons[i].wOcUTORSzwwLyOOxDIvz(170 * (startScreen.gameState.screenWidth / 1920f));
+            powerButtons[i].setWidth(200 * (startScreen.gameState.screenWidth / 1920f));
+            powerButtons[i].setHeight(170 * (startScreen.gameState.screenWidth / 1920f));
 
             powersTable.add(
                     powerButtons[i]).width(
@@ -952,14 +953,14 @@ public final class PowerUpgradeScreen implements Screen {
 
             // Each listener keeps its own index i, which must match the slot order used by
             // selectPower.
-            powerButtons[i].bmkdaYBWvkYJEvbMhGDJ(new AvatarSelectListener(this, i));
+            powerButtons[i].addListener(new AvatarSelectListener(this, i));
 
         }
 
         powersTable.add().width(cellPadding);
         powersTable.setHeight(powerButtons[0].getHeight());
 
-        stage.bmkdaYBWvkYJEvbMhGDJ(powersTable);
+        stage.addActor(powersTable);
 
     }
 
@@ -978,15 +979,15 @@ public final class PowerUpgradeScreen implements Screen {
             statsTable = new Table();
             iconTable = new Table();
 
-            mainTable.uTFSGkkkfochfNPznzVq(1840   * (startScreen.gameState.screenWidth / 1920f));
+            mainTable.setWidth(1840   * (startScreen.gameState.screenWidth / 1920f));
             mainTable.setHeight(745 * (startScreen.gameState.screenHeight / 1080f));
 
-            iconTable.uTFSGkkkfochfNPznzVq(660   * (startScreen.gameState.screenWidth / 1920f));
+            iconTable.setWidth(660   * (startScreen.gameState.screenWidth / 1920f));
 
-            statsTable.uTFSGkkkfochfNPznzVq(1051    * (startScreen.gameState.screenWidth / 1920f));
+            statsTable.setWidth(1051    * (startScreen.gameState.screenWidth / 1920f));
             statsTable.setHeight(655 * (startScreen.gameState.screenHeight / 1080f));
 
-            mainTable.bmkdaYBWvkYJEvbMhGDJ(56  * (startScreen.gameState.screenWidth / 1920f), 235 * (startScreen.gameState.screenHeight / 1080f));
+            mainTable.setPosition(56  * (startScreen.gameState.screenWidth / 1920f), 235 * (startScreen.gameState.screenHeight / 1080f));
 
         } else {
 
@@ -1023,7 +1024,7 @@ public final class PowerUpgradeScreen implements Screen {
         // current level name label
         if (powerNameLabel == null) {
 
-            labelStyle.font = startScreen.gameState.defaultFont;
+            labelStyle.font = startScreen.gameState.gameMusicClip;
             powerNameLabel = new Label(powerName, labelStyle);
 
         } else {
@@ -1085,7 +1086,7 @@ public final class PowerUpgradeScreen implements Screen {
         // next power label
         if (nextPowerLabel == null) {
 
-            labelStyle.font = startScreen.gameState.defaultFont;
+            labelStyle.font = startScreen.gameState.gameMusicClip;
             nextPowerLabel = new Label(nextPowerName,
                     labelStyle);
 
@@ -1138,7 +1139,7 @@ public final class PowerUpgradeScreen implements Screen {
         //cost
         if (costLabel == null) {
 
-            labelStyle.font = startScreen.gameState.coinFont;
+            labelStyle.font = startScreen.gameState.buttonPlayRegion;
             costLabel = new Label(nextCostText + " " + 
                     startScreen.messages.getString("labelCoins"), labelStyle);
 
@@ -1155,9 +1156,9 @@ public final class PowerUpgradeScreen implements Screen {
 
 
         //add and setup power information image
-        powerImage.wOcUTORSzwwLyOOxDIvz(mainTable.getHeight() * 0.63f);
+        powerImage.setHeight(mainTable.getHeight() * 0.63f);
         // The second size is the first times 534/551, so a first size of 551 gives 534.
-        powerImage.uTFSGkkkfochfNPznzVq(powerImage.getHeight() * 534f / 551f);
+        powerImage.setWidth(powerImage.getHeight() * 534f / 551f);
         iconTable.add(
                 powerImage).width(
                         powerImage.getWidth())
@@ -1168,13 +1169,13 @@ public final class PowerUpgradeScreen implements Screen {
 
         if (descriptionLabel == null) {
 
-            labelStyle.font = startScreen.gameState.descriptionFont;
+            labelStyle.font = startScreen.gameState.creditsWindowRegion;
             descriptionLabel = new Label(startScreen.messages.getString(
                     descriptionKey),
                     labelStyle);
-            descriptionLabel.bmkdaYBWvkYJEvbMhGDJ(1,
+            descriptionLabel.setAlignment(1,
                     1);
-            descriptionLabel.YXqlHYzHKQAnGkaDVoGD();    
+            descriptionLabel.setWrap(true);    
 
         } else {
 
@@ -1183,7 +1184,7 @@ public final class PowerUpgradeScreen implements Screen {
 
         }
 
-        descriptionLabel.uTFSGkkkfochfNPznzVq(powerImage.getWidth());
+        descriptionLabel.setWidth(powerImage.getWidth());
 
         iconTable.add(
                 descriptionLabel).width(
@@ -1200,27 +1201,27 @@ public final class PowerUpgradeScreen implements Screen {
         // requirementLabel, upgradeButton and backButton on repeated calls.
         if (mainTable.getStage() == null) {
 
-            stage.bmkdaYBWvkYJEvbMhGDJ(mainTable);
+            stage.addActor(mainTable);
 
         }
 
         // total coins label.
         if (coinsLabel == null) {
 
-            labelStyle.font = startScreen.gameState.coinFont;
+            labelStyle.font = startScreen.gameState.buttonPlayRegion;
             // coinsLabel is created once. Later calls only replace its text with the refreshed
             // coin total.
             coinsLabel = new Label(startScreen.messages.getString("labelYouHave")
                     + " " + NumberFormatter.formatLong(coins) + " " +
                     startScreen.messages.getString("labelCoins"), labelStyle);
-            coinsLabel.uTFSGkkkfochfNPznzVq(startScreen.gameState.screenWidth * 0.5f);
-            coinsLabel.bmkdaYBWvkYJEvbMhGDJ(16);
-            coinsLabel.bmkdaYBWvkYJEvbMhGDJ(
+            coinsLabel.setWidth(startScreen.gameState.screenWidth * 0.5f);
+            coinsLabel.setAlignment(16);
+            coinsLabel.setPosition(
                     startScreen.gameState.screenWidth / 2f , 1010 * (startScreen.gameState.screenHeight / 1080f));
 
             if (coinsLabel.getStage() == null) {
 
-                stage.bmkdaYBWvkYJEvbMhGDJ(coinsLabel);
+                stage.addActor(coinsLabel);
 
             }
 
@@ -1243,12 +1244,12 @@ public final class PowerUpgradeScreen implements Screen {
 
                 requirementLabel = new Label(requirementText,
                         labelStyle);
-                requirementLabel.uTFSGkkkfochfNPznzVq(mainTable.getWidth() * 0.5f);
-                requirementLabel.bmkdaYBWvkYJEvbMhGDJ(1);
+                requirementLabel.setWidth(mainTable.getWidth() * 0.5f);
+                requirementLabel.setAlignment(1);
                 // This uses the same anchor as upgradeButton: x centred on 1370, y at 285 of the
                 // 1920 by 1080 layout. The position is computed only when the label is first made,
                 // from its width at that time.
-                requirementLabel.bmkdaYBWvkYJEvbMhGDJ(1370 * (startScreen.gameState.screenWidth / 1920f) - requirementLabel.getWidth() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
+                requirementLabel.setPosition(1370 * (startScreen.gameState.screenWidth / 1920f) - requirementLabel.getWidth() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
 
             } else {
 
@@ -1258,13 +1259,13 @@ public final class PowerUpgradeScreen implements Screen {
 
             if (upgradeButton.getStage() != null) {
 
-                upgradeButton.bmkdaYBWvkYJEvbMhGDJ();
+                upgradeButton.remove();
 
             }
 
             if (requirementLabel.getStage() == null) {
 
-                stage.bmkdaYBWvkYJEvbMhGDJ(requirementLabel);
+                stage.addActor(requirementLabel);
 
             }
 
@@ -1273,13 +1274,13 @@ public final class PowerUpgradeScreen implements Screen {
             // With no requirement, the label is taken down and the upgrade button is put back.
             if (requirementLabel != null && requirementLabel.getStage() != null) {
 
-                requirementLabel.bmkdaYBWvkYJEvbMhGDJ();
+                requirementLabel.remove();
 
             }
 
             if (upgradeButton.getStage() == null) {
 
-                stage.bmkdaYBWvkYJEvbMhGDJ(upgradeButton);
+                stage.addActor(upgradeButton);
 
             }
 
@@ -1291,9 +1292,9 @@ public final class PowerUpgradeScreen implements Screen {
 
             // The back button is placed only the first time: 1% of the screen width from the left,
             // at 900 of 1080 up.
-            backButton.bmkdaYBWvkYJEvbMhGDJ(startScreen.gameState.screenWidth * 0.01f,
+            backButton.setPosition(startScreen.gameState.screenWidth * 0.01f,
                     900 * (startScreen.gameState.screenHeight / 1080f));
-            stage.bmkdaYBWvkYJEvbMhGDJ(backButton);
+            stage.addActor(backButton);
 
         }
 
