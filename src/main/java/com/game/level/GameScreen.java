@@ -2351,9 +2351,11 @@ public final class GameScreen implements Screen, GestureListener {
 					removeWhenNone();
 					updateEscapeLabel(delta);
 				}
-				// Draws the scene without the power-up logic, then the trapped window and the
-				// pause overlay. The display refresh is skipped while the window is paused.
-				if (destroyed || disposed) {
+				// Draws the scene without the power-up logic, then the trapped window (run over or
+				// escape countdown) and the pause overlay. The display refresh is skipped while the
+				// window counts down. Each overlay draws only in its own state, since neither can
+				// draw before its show().
+				if (destroyed || disposed || cameraLayer) {
 					game.stageOne.begin();
 					syncSideBodies();
 					syncRotatedBodies();
@@ -2363,14 +2365,18 @@ public final class GameScreen implements Screen, GestureListener {
 					update(delta);
 					game.stageOne.end();
 					batch.begin();
-					attackProfile.render(delta, batch);
+					if (disposed || cameraLayer)
+						attackProfile.render(delta, batch);
 					batch.end();
 					if (!attackProfile.paused) {
 						display.act();
 						display.draw();
 					}
 					batch.begin();
-					commandRunner.render(batch);
+					if (destroyed)
+						commandRunner.render(batch);
+					if (disposed)
+						attackProfile.drawEscapeLabels(batch);
 					batch.end();
 				}
 				elapsedTime2 += Gdx.graphics.getDeltaTime();
@@ -2386,6 +2392,7 @@ public final class GameScreen implements Screen, GestureListener {
 			Gdx.app.exit();
 		}
 	}
+
     @Override
     public final void hide() {
         dispose();

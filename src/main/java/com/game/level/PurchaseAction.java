@@ -30,7 +30,7 @@ final class PurchaseAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
                      shop.messageText = "";
 
                      // This is raised before launching. ConsumeListener clears it when consumption
-                     // finishes.
+                     // finishes, PurchaseFinishedListener when the purchase fails.
                      ShopScreen.shopEnabled = true;
 
                      if( GameConfig.fullscreenEnabled )
