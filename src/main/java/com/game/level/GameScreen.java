@@ -253,6 +253,7 @@ public final class GameScreen implements Screen, GestureListener {
     public boolean locked;
     /** Set while the escape countdown of the trapped window runs. */
     public boolean cameraLayer;
+    public boolean falling, revived;
     /** The ball's density, set by Ball; obstacles scale their own density from it. */
     public float minGap;
     public boolean ready;
@@ -499,7 +500,7 @@ public final class GameScreen implements Screen, GestureListener {
                 }
                 // When dialogs are disabled or there is no open session, only the login button is
                 // set up. Invite and ranking buttons are added only for an open session.
-                if (FacebookHelper.dialogsDisabled || !game.session.isOpened()) {
+                if (FacebookHelper.dialogsDisabled || game.session == null || !game.session.isOpened()) {
                     if (game.spriteCache != null) {
                         game.spriteCache.createLoginButton();
                     } else {
@@ -539,7 +540,7 @@ public final class GameScreen implements Screen, GestureListener {
             if (this.escapeFlag) {
                 this.fadeEffect.show();
                 FacebookHelper.rankingSynced = true;
-                if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session.isOpened()) {
+                if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session != null && game.session.isOpened()) {
                     ServerApi.loadScoresInBackground(Game.preferences);
                 }
             }
@@ -660,7 +661,7 @@ public final class GameScreen implements Screen, GestureListener {
 
             this.elapsedTime += Gdx.graphics.getDeltaTime();
 
-            if (this.attacking && !this.launching && !this.chassis.isFlipped && !this.chassis.isShielded) {
+            if (this.attacking && !this.launching && !this.chassis.isCharged && !this.chassis.isShielded) {
                 // Roulette is anchored from the right edge. Offsets scale by screenWidth / 1920 on
                 // both axes. A 960-wide screen halves them.
                 this.animation = this.backAction.obtain(Roulette.class,
@@ -959,7 +960,7 @@ public final class GameScreen implements Screen, GestureListener {
 		}
 
 		// show the next friend whose score is still ahead of the current distance
-		if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session.isOpened()
+		if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session != null && game.session.isOpened()
 				&& FacebookHelper.friendsLoaded && FacebookHelper.friendEntries != null
 				&& FacebookHelper.friendEntries.length > 0 && !finished) {
 			// score indexes friendEntries and must be a valid index. While the entry there is
@@ -1251,11 +1252,11 @@ public final class GameScreen implements Screen, GestureListener {
         contacts = new ArrayList<com.game.effects.pool.MovingPlatform>();
         powerBodies = new ArrayList<MovingPlatform>();
         // Loads the atlas only if it is missing, because the constructor below needs it.
-        if (game.gameState.loaderFrames == null) {
-            game.gameState.loadLoader();
+        if (game.gameState.hitFrames == null) {
+            game.gameState.loadHitAndRings();
         }
         rubberBand = new Sprite();
-        easing = new Animation<TextureRegion>(0.08f, game.gameState.loaderFrames);
+        easing = new Animation<TextureRegion>(0.08f, game.gameState.hitFrames);
         easing.setPlayMode(Animation.PlayMode.LOOP);
         rubberBand = new Sprite(easing.getKeyFrame(0.0f, false));
         com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
@@ -1326,7 +1327,7 @@ public final class GameScreen implements Screen, GestureListener {
 
         // This state is set only when the game is loaded, dialogs are enabled and the session is
         // open.
-        if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session.isOpened()) {
+        if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session != null && game.session.isOpened()) {
             finished = false;
             nitroText = new StringBuilder();
             // Starts at mid-screen, e.g. 240 for a height of 480.
@@ -1380,8 +1381,8 @@ public final class GameScreen implements Screen, GestureListener {
 	 * friends are already loaded.
 	 */
 	private void startLoader() {
-		if (!com.game.facebook.FacebookHelper.sessionReady) {
-			com.game.facebook.FacebookHelper.sessionReady = true;
+		if (!com.game.facebook.FacebookHelper.sessionPending) {
+			com.game.facebook.FacebookHelper.sessionPending = true;
 			if (!com.game.facebook.FacebookHelper.friendsLoaded) {
 				new Thread(new PlaceOrderTask(this)).start();
 			}
@@ -1394,37 +1395,37 @@ public final class GameScreen implements Screen, GestureListener {
 		if (flipped && !destroyed && !disposed) {
 			// Keep spinning until the angle passes the aim plus the extra turn for this jump count
 			if (jumpsLeft == 1 || jumpsLeft == 2) {
-				if (game.gameState.wheelSprite
-						.getRotation() - (int) (game.gameState.wheelSprite
+				if (game.gameState.ringsB
+						.getRotation() - (int) (game.gameState.ringsB
 								.getRotation() / 360f) < aimDegrees + 180f + 90f) {
 					// recoilForce grows by 10 on every call below the threshold, so the value
 					// handed to the spinner keeps climbing, e.g. 10, 20, 30 over three calls.
 					recoilForce += 10f;
-					game.gameState.wheelSprite.setRotation(recoilForce);
+					game.gameState.ringsB.setRotation(recoilForce);
 				}
 			}
 			// Jump counts 3 and 4 use a smaller margin than 1 and 2: with aimDegrees 30 the limits
 			// are 120 and 300.
 			if (jumpsLeft == 3 || jumpsLeft == 4) {
-				if (game.gameState.wheelSprite
-						.getRotation() - (int) (game.gameState.wheelSprite
+				if (game.gameState.ringsB
+						.getRotation() - (int) (game.gameState.ringsB
 								.getRotation() / 360f) < aimDegrees + 90f) {
 					recoilForce += 10f;
-					game.gameState.wheelSprite.setRotation(recoilForce);
+					game.gameState.ringsB.setRotation(recoilForce);
 				}
 			}
 			// Both spinner sprites sit twice the chassis radius left of and below the body; radius
 			// 0.5 gives a 1 unit offset.
-			game.gameState.wheelBaseSprite
+			game.gameState.ringsA
 					.setPosition(body.getPosition().x
 							- chassis.radius * 2f, body.getPosition().y
 							- chassis.radius * 2f);
-			game.gameState.wheelBaseSprite.draw(game.stageOne);
-			game.gameState.wheelSprite
+			game.gameState.ringsA.draw(game.stageOne);
+			game.gameState.ringsB
 					.setPosition(body.getPosition().x
 							- chassis.radius * 2f, body.getPosition().y
 							- chassis.radius * 2f);
-			game.gameState.wheelSprite.draw(game.stageOne);
+			game.gameState.ringsB.draw(game.stageOne);
 			rubberBand.setRegion(easing.getKeyFrame(elapsedTime, false));
 			// rubberBand uses a 2.5 radius offset instead, so radius 0.5 puts it 1.25 units away.
 			rubberBand.setPosition(body.getPosition().x
@@ -1840,9 +1841,9 @@ public final class GameScreen implements Screen, GestureListener {
             for (int i = 0; i < PowerConstants.powerTable[power].length; i++) {
               for (int j = 0; j < PowerConstants.powerTable[power][i].length; j++) {
                 candidate = animationData.obtain(CoinActor.class, minX);
-                candidate.moveTimer = 0;
 
                 if (candidate != null) {
+                  candidate.moveTimer = 0;
                   // The base is computed only while minY is still 0, so every later coin of the
                   // pattern reuses the same aux.
                   if (minY == 0) {
@@ -1875,7 +1876,7 @@ public final class GameScreen implements Screen, GestureListener {
               }
               // The next group starts one coin width to the right of the rightmost coin placed so
               // far, so groups never overlap horizontally.
-              minX = main + candidate.worldWidth;
+              if (candidate != null) minX = main + candidate.worldWidth;
             }
           }
 
@@ -2533,7 +2534,7 @@ public final class GameScreen implements Screen, GestureListener {
             decelerationRate = 0;
             elapsedTime = 0;
 
-            game.gameState.wheelSprite.setRotation(0);
+            game.gameState.ringsB.setRotation(0);
 
             rubberBand.setSize(chassis.radius * 5, chassis.radius * 5);
             rubberBand.setOrigin(chassis.radius * 2.5f, chassis.radius * 2.5f);
@@ -2816,7 +2817,7 @@ public final class GameScreen implements Screen, GestureListener {
         
         // The social buttons are bound only when the game is loaded, dialogs are enabled and the
         // session is open. isOpened is called only when the first two hold.
-        if (Game.loaded && !FacebookHelper.dialogsDisabled) if (game.session.isOpened()) {
+        if (Game.loaded && !FacebookHelper.dialogsDisabled) if (game.session != null && game.session.isOpened()) {
             game.spriteCache.bindInviteButton();
             game.spriteCache.bindLoginButton();
             game.spriteCache.bindRankingButton();
@@ -2835,9 +2836,9 @@ public final class GameScreen implements Screen, GestureListener {
         cloudLayerC.button.clearListeners();
         exitOption.exitButton.clearListeners();
         
-        // This is the same guard as in updateEntities, so these buttons are reached only in the
+        // This is the same guard as in setupActors, so these buttons are reached only in the
         // state where they were bound.
-        if (Game.loaded && !FacebookHelper.dialogsDisabled) if (game.session.isOpened()) {
+        if (Game.loaded && !FacebookHelper.dialogsDisabled) if (game.session != null && game.session.isOpened()) {
             FacebookHelper.inviteButton.clearListeners();
             FacebookHelper.loginButton.clearListeners();
             FacebookHelper.rankingButton.clearListeners();

@@ -55,9 +55,10 @@ public final class Device {
 		graphics.onSurfaceChanged((GL10) gl, WIDTH, HEIGHT);
 	}
 
-	/** Runs the main looper's due messages, then one frame. */
+	/** Runs the main looper's due messages, then one frame; ShadowBitmapFontCache.drawn then holds its text. */
 	public void frame() {
 		ShadowLooper.idleMainLooper();
+		ShadowBitmapFontCache.drawn.clear();
 		((AndroidGraphics) Gdx.graphics).onDrawFrame((GL10) gl);
 	}
 
