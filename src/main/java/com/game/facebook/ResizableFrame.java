@@ -16,7 +16,7 @@ public final class ResizableFrame extends Actor {
     private Sprite borderImage;
     private float borderWidth = 4.0F;
     public boolean active = false;
-    private boolean visible = false;
+    public boolean visible = false;
     public boolean hasBorder = false;
     private boolean hasShadow = false;
     private float scrollOffset;

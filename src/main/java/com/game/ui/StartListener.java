@@ -22,10 +22,10 @@ final class StartListener extends ClickListener {
         try {
             SoundManager.playButton(this.game);
 
-            // debugEnabled2 is set right after startLoader(), so the loader starts at most once
+            // debugEnabled2 is set right after show(), so the loader starts at most once
             // per state. Later presses only play the button sound.
             if (!this.state.debugEnabled2 && !this.state.isBusy()) {
-                this.state.hazardLayer.startLoader();
+                this.state.hazardLayer.show();
                 this.state.debugEnabled2 = true;
             }
         } catch (Exception e) {

@@ -75,7 +75,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     other.getFilterData().categoryBits == (short) (1)) && touching) {
                 if((fixture.getFilterData().categoryBits == (short) (4) ||
                         other.getFilterData().categoryBits == (short) (4)) && touching) {
-                    this.gameScreen.handleSpecialContact();
+                    this.gameScreen.gameOver();
                 }
                 // Every listed bit is tested, and each match sets matched and runs its own block
                 // handling.
