@@ -76,6 +76,8 @@ public final class Ball {
     public String popupBonusType;
     public boolean isInvincible = false;
     public boolean isBoosted = false;
+    // The roulette wheel is spinning.
+    public boolean isFlipped;
     public float defaultScale = 0.5F;
     public float extraSpeed = 0.0F;
     private final float friction;

@@ -661,7 +661,7 @@ public final class GameScreen implements Screen, GestureListener {
 
             this.elapsedTime += Gdx.graphics.getDeltaTime();
 
-            if (this.attacking && !this.launching && !this.chassis.isBoosted && !this.chassis.isShielded) {
+            if (this.attacking && !this.launching && !this.chassis.isFlipped && !this.chassis.isShielded) {
                 // Roulette is anchored from the right edge. Offsets scale by screenWidth / 1920 on
                 // both axes. A 960-wide screen halves them.
                 this.animation = this.backAction.obtain(Roulette.class,

@@ -324,13 +324,13 @@ public class Roulette extends MovingPlatform {
 			rouletteBody.setUserData(currentSprite);
 			spinCounter++;
 
-			world.chassis.isBoosted = true;
+			world.chassis.isFlipped = true;
 
 		}
 
 
 		// The wheel counts as stopped at 5% of max speed, which is about 0.0196 rad per tick.
-		if (world.chassis.isBoosted && spinSpeed <= (maxSpinSpeed * 0.05)) {
+		if (world.chassis.isFlipped && spinSpeed <= (maxSpinSpeed * 0.05)) {
 			if (resetPending) {
 				resetPending = false;
 				world.chassis.glowScale = 0;
@@ -347,7 +347,7 @@ public class Roulette extends MovingPlatform {
 			} else {
 				ball.keyStates.put(activeKey, true);
 			}
-			world.chassis.isBoosted = false;
+			world.chassis.isFlipped = false;
 			world.chassis.isShielded = true;
 			// Runs once per spin. spinStarted is cleared only by onReset.
 			if (!spinStarted) {
@@ -469,7 +469,7 @@ public class Roulette extends MovingPlatform {
 					world.airborne2 = false;
 					world.launching = false;
 					world.chassis.isShielded = false;
-					world.chassis.isBoosted = false;
+					world.chassis.isFlipped = false;
 					return;
 				}
 				chainFour.update();
@@ -587,7 +587,7 @@ public class Roulette extends MovingPlatform {
 				world.airborne2 = false;
 				world.launching = false;
 				world.chassis.isShielded = false;
-				world.chassis.isBoosted = false;
+				world.chassis.isFlipped = false;
 			} else {
 				chainFour.update();
 				chainFive.update();
