@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -55,9 +56,10 @@ public final class Device {
 		graphics.onSurfaceChanged((GL10) gl, WIDTH, HEIGHT);
 	}
 
-	/** Runs the main looper's due messages, then one frame; ShadowBitmapFontCache.drawn then holds its text. */
+	/** Moves the clock on by a sixtieth of a second, runs the main looper's due messages, then one frame;
+	 * ShadowBitmapFontCache.drawn then holds its text. */
 	public void frame() {
-		ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
 		ShadowBitmapFontCache.drawn.clear();
 		((AndroidGraphics) Gdx.graphics).onDrawFrame((GL10) gl);
 	}
