@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.math.Vector2;
 import com.game.level.GameScreen;
 import com.game.stubs.AdServerStandIn;
 import com.game.stubs.Device;
@@ -81,6 +82,24 @@ public abstract class GameRun {
 	/** The text drawn in the last frame. */
 	protected List<String> text() {
 		return new ArrayList<>(ShadowBitmapFontCache.drawn);
+	}
+
+	protected boolean shows(String text) {
+		return ShadowBitmapFontCache.drawn.contains(text);
+	}
+
+	/** Runs frames until the text is drawn; fails if it never is. */
+	protected void waitForText(String text) {
+		waitFor(() -> shows(text));
+		if (!shows(text)) throw new AssertionError("\"" + text + "\" never shown: " + describe());
+	}
+
+	/** Taps the middle of the first line of text that equals the given text, as drawn in the last frame. */
+	protected void tapText(String shown) {
+		int i = ShadowBitmapFontCache.drawn.indexOf(shown);
+		if (i < 0) throw new AssertionError("\"" + shown + "\" is not shown: " + describe());
+		Vector2 place = ShadowBitmapFontCache.places.get(i);
+		device.tap(place.x, place.y);
 	}
 
 	protected String describe() {

@@ -14,7 +14,7 @@ public class GameStartTest extends GameRun {
 
 	@Test
 	public void firstStartShowsTheMenu() {
-		System.out.println("start: " + describe());
+		System.out.println("start: " + describe() + " at " + com.game.stubs.ShadowBitmapFontCache.places);
 		assertTrue(screen() instanceof GameScreen);
 		for (String tap : System.getProperty("taps", "").split(";")) {
 			if (tap.isEmpty()) continue;

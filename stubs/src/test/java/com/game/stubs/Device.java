@@ -61,6 +61,7 @@ public final class Device {
 	public void frame() {
 		ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
 		ShadowBitmapFontCache.drawn.clear();
+		ShadowBitmapFontCache.places.clear();
 		((AndroidGraphics) Gdx.graphics).onDrawFrame((GL10) gl);
 	}
 
