@@ -512,8 +512,8 @@ public final class FacebookHelper {
 	        if(game == null || game.gameState == null)
 	        	return;
 	
-	        if(game.gameState.generalAtlas == null)
-	            game.gameState.loadGeneral();
+	        if(game.gameState.loaderAtlas == null)
+	            game.gameState.loadLoader();
 	
 	        // Your own picture is rebuilt on every call, replacing both frames, and row is
 	        // ignored. The small frame is 150 on ldpi screens and 100 elsewhere, at a width of
@@ -567,8 +567,8 @@ public final class FacebookHelper {
      * inviteSprites must be non-null and row at most its size. Exceptions here reach the caller.
      */
     public static void addFriendEntry(int row, String id) {
-        if(game.gameState.generalAtlas == null)
-            game.gameState.loadGeneral();
+        if(game.gameState.loaderAtlas == null)
+            game.gameState.loadLoader();
 
         ResizableFrame entry = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
         if (!game.gameState.densityName.equals("ldpi"))
