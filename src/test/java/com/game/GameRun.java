@@ -47,7 +47,7 @@ public abstract class GameRun {
 		GameConfig.serverUrl = server.url();
 		ads = AdServerStandIn.start();
 		System.setProperty("facebook.friends", "stubs/src/test/resources/facebook/friends.json");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(AndroidActivity.class).setup();
 		device = new Device();
 		device.start();

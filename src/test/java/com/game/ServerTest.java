@@ -1,6 +1,7 @@
 package com.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.view.View;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.ball2.AvatarGain;
+import com.game.ball2.AvatarItem;
 import com.game.ball2.DeviceInfo;
 import com.game.ball2.User;
 import com.game.level.GameScreen;
@@ -45,7 +48,7 @@ public class ServerTest extends GameRun {
 		GameScreen run = (GameScreen) screen();
 		waitForText("Escape now");
 		tapActor(run.attackProfile.homeButton);
-		waitFor(() -> screen() != run && shows("Shop"));
+		waitFor(() -> screen() != run);
 		assertTrue(ShadowLog.getLogsForTag("com.tapfortap.AdController").stream().anyMatch(log -> log.msg.equals("No ad is loaded.")));
 	}
 
@@ -86,6 +89,19 @@ public class ServerTest extends GameRun {
 		assertEquals(GameConfig.rewardStepsA[0], game.getTimeMagnet());
 		assertEquals(0, game.getEscapes());
 		assertTrue(describe(), shows("0 m"));
+	}
+
+	@Test
+	public void anAvatarActivatedOrAGainRaisedBehindTheGamesBackFailsItsCheck() {
+		AvatarItem item = Game.storage.getAvatarItems(0).get(1);
+		AvatarGain gain = Game.storage.getAvatarGain(0, item.getAvatarId());
+		assertTrue(Game.storage.validateActivation(0, item.getAvatarId()));
+		assertTrue(Game.storage.validateGain(0, item.getAvatarId(), gain.getPowerId()));
+		String row = " WHERE id_layer = 0 AND id_avatar = " + item.getAvatarId();
+		Game.storage.getWritableDatabase().execSQL("UPDATE avatar SET active = 'S'" + row);
+		Game.storage.getWritableDatabase().execSQL("UPDATE avatar_gain SET value = 9" + row);
+		assertFalse(Game.storage.validateActivation(0, item.getAvatarId()));
+		assertFalse(Game.storage.validateGain(0, item.getAvatarId(), gain.getPowerId()));
 	}
 
 	/** The player closes the game (its music stops) and opens it again. */

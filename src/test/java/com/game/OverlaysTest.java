@@ -1,0 +1,77 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.level.GameScreen;
+
+import org.junit.Test;
+
+/** The windows over a run: the trapped window (Escape, Again) and the pause window. */
+public class OverlaysTest extends GameRun {
+
+	@Test
+	public void trappedWindowEscapeCountsDownAgainStartsANewRunAndEscapeIsRefusedWithoutEscapes() {
+		GameScreen run = startRun();
+		// Left unlaunched, the ball is caught at once.
+		waitForText("Escape now");
+		tapActor(run.attackProfile.escapeButton);
+		waitForText("5");
+		assertFalse(describe(), shows("You have been caught!"));
+		assertEquals(4, escapes());
+		assertTrue(Game.storage.validateSecureValue(Game.preferences, "h", 4));
+
+		// Caught again once the countdown is over.
+		waitForText("Escape now");
+		// No escapes left in storage, which the next run reads.
+		Game.storage.setEscapes(Game.preferences, 0);
+		tapActor(run.attackProfile.againButton);
+		waitFor(() -> screen() != run && shows("Level 1"));
+		GameScreen again = (GameScreen) screen();
+		waitForText("Escape now");
+		tapActor(again.attackProfile.escapeButton);
+		device.frames(30);
+		assertTrue(describe(), shows("You have been caught!"));
+		assertEquals(0, escapes());
+	}
+
+	@Test
+	public void backKeyPausesResumeCountsDownAndPauseHomeLeavesTheRun() {
+		GameScreen run = startRun();
+		device.drag(300, 600, 900, 100);
+		device.back();
+		waitForText("Paused");
+		long distance = run.distanceMeters;
+		tapActor(run.commandRunner.resumeButton);
+		waitForText("3");
+		waitForText("2");
+		waitForText("1");
+		waitFor(() -> run.distanceMeters > distance);
+		assertFalse(describe(), shows("Paused"));
+
+		device.back();
+		waitForText("Paused");
+		tapActor(run.commandRunner.homeButton);
+		waitFor(() -> screen() != run && shows("Shop"));
+		assertTrue(describe(), shows("Shop") && shows("Powers"));
+	}
+
+	private GameScreen startRun() {
+		device.tap(640, 360);
+		waitForText("Level 1");
+		return (GameScreen) screen();
+	}
+
+	private long escapes() {
+		return Game.storage.getGame(Game.preferences).getEscapes();
+	}
+
+	private void tapActor(Actor actor) {
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		actor.getStage().stageToScreenCoordinates(centre);
+		device.tap(centre.x, centre.y);
+	}
+}

@@ -1,0 +1,92 @@
+package com.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.assets.AssetLoader;
+import com.game.coin.CoinActor;
+import com.game.coin.MovingPlatform;
+import com.game.coin.PowerConstants;
+import com.game.coin.PowerDestruction;
+import com.game.effects.pool.Roulette;
+import com.game.level.GameScreen;
+import com.game.obstacles.GameConstants;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** A run from the menu's Play to the trapped window and back to the menu's new-record banner. */
+public class RunTest extends GameRun {
+	private final int levelLength = GameConfig.maxCoins;
+
+	@After
+	public void restoreLevelLength() {
+		GameConfig.maxCoins = levelLength;
+	}
+
+	@Test
+	public void runIsLaunchedLevelsUpAndEndsCaughtWithTheRecordStored() {
+		// A level lasts 10 m instead of 1000 m, so the level-up comes within one launch.
+		GameConfig.maxCoins = 10;
+		device.tap(640, 360);
+		waitForText("Level 1");
+		GameScreen run = (GameScreen) screen();
+		// A coin and a destruction power where the ball is, obtained from the pool as the spawner does.
+		placeAtTheBall(run, CoinActor.class);
+		placeAtTheBall(run, PowerDestruction.class);
+		device.drag(300, 600, 900, 100);
+		waitForText("Level 2");
+		assertTrue(run.backAction.effects.select(e -> e instanceof Roulette).iterator().hasNext());
+
+		waitForText("You have been caught!");
+		long best = Game.storage.getScore(Game.preferences).getTimestamp();
+		assertTrue(best + " " + describe(), best >= 10);
+		assertTrue(Game.storage.validateSecureValue(Game.preferences, "i", best));
+		assertEquals(1, Game.storage.getGame(Game.preferences).getCoins());
+		assertTrue(Game.storage.validateSecureValue(Game.preferences, "a", 1));
+
+		waitForText("Escape now");
+		tapActor(run.attackProfile.homeButton);
+		waitForText("New record!");
+		assertTrue(describe(), shows(best + " m"));
+	}
+
+	@Test
+	public void eachObstacleAndPowerUnlocksAtTheLevelThatLoadsItsImages() {
+		// The level gate the spawner reads, the level that kind unlocks at, and its images.
+		Object[][] kinds = { { GameConstants.defaultScale, 1, "obstacles/Cars" },
+				{ GameConstants.secondaryScale, 2, "obstacles/ufo" }, { GameConstants.quinaryScale, 2, "obstacles/trafficCones" },
+				{ GameConstants.septenaryScale, 3, "obstacles/tire" }, { GameConstants.senaryScale, 4, "obstacles/stage" },
+				{ GameConstants.octonaryScale, 5, "obstacles/trafficSignals" }, { GameConstants.quaternaryScale, 7, "obstacles/mist" },
+				{ GameConstants.tertiaryScale, 8, "obstacles/airBallons" }, { GameConstants.primaryScale, 10, "obstacles/cranes" },
+				{ PowerConstants.boostFlag, 1, "powers/powerDestruction" }, { PowerConstants.spinFlag, 2, "powers/powerMagnet" },
+				{ PowerConstants.glowFlag, 3, "powers/powerPropulsion" }, { PowerConstants.haloFlag, 4, "powers/powerPlume" },
+				{ PowerConstants.shakeFlag, 5, "powers/powerWeight" }, { PowerConstants.trailFlag, 5, "powers/powerGem" },
+				{ PowerConstants.sparkFlag, 6, "powers/powerWind" } };
+		AssetLoader assets = game().gameState;
+		for (int level = 1; level <= 10; level++) {
+			assets.loadStageAssets(level);
+			assets.assetManager2.finishLoading();
+			for (Object[] kind : kinds) {
+				assertEquals(kind[2].toString(), kind[1], (int) (short) kind[0]);
+				assertEquals(kind[2] + " at level " + level, level >= (int) kind[1],
+						assets.assetManager2.isLoaded(assets.imageDirectory + "/" + kind[2] + ".pack"));
+			}
+		}
+	}
+
+	/** The pool hands out a spare item only as often as its spawn chance allows, so this asks until it does. */
+	private void placeAtTheBall(GameScreen run, Class<?> kind) {
+		MovingPlatform item;
+		do item = run.animationData.obtain(kind, 0); while (item == null);
+		item.body.setTransform(run.chassis.body.getPosition(), 0);
+	}
+
+	private void tapActor(Actor actor) {
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		actor.getStage().stageToScreenCoordinates(centre);
+		device.tap(centre.x, centre.y);
+	}
+}
