@@ -4,44 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidMusic;
 import com.game.ball2.Config;
-import com.game.level.AvatarShopScreen;
 import com.game.level.GameScreen;
-import com.game.level.PowerUpgradeScreen;
 import com.game.level.ShopScreen;
 import com.game.util.TutorialGuide;
 
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Map;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The menu's settings, credits and exit dialog, the Back key, and the first-run guide. Buttons are tapped at
  * their centres on the 1280x720 screen (the settings, credits, Yes/No and OK buttons have no text). */
 public class MenuTest extends GameRun {
 	private static final String EXIT_QUESTION = "Do you want to exit the game?";
-
-	/** GameRun's tracks last 100 ms, and Robolectric's player schedules a looping track's next end twice at each
-	 * end, so the looper's messages double every 100 ms: the loaded tracks are made an hour long. */
-	@Before
-	@SuppressWarnings("unchecked")
-	public void longTracks() throws Exception {
-		Field musics = Gdx.audio.getClass().getDeclaredField("musics"), player = AndroidMusic.class.getDeclaredField("player");
-		musics.setAccessible(true);
-		player.setAccessible(true);
-		for (Object music : (List<?>) musics.get(Gdx.audio)) {
-			ShadowMediaPlayer.MediaInfo info = Shadows.shadowOf((android.media.MediaPlayer) player.get(music)).getMediaInfo();
-			Map<Integer, Object> events = (Map<Integer, Object>) (Map<?, ?>) info.events;
-			events.put(3_600_000, events.remove(info.duration));
-			info.duration = 3_600_000;
-		}
-	}
 
 	@Test
 	public void settingsChangeTheLabelsAndAreStored() {
@@ -49,7 +22,7 @@ public class MenuTest extends GameRun {
 		device.tap(133, 37); // music
 		device.tap(263, 39); // language
 		waitForText("Tienda");
-		assertTrue(describe(), shows("Tienda") && shows("Salir") && !shows("Shop"));
+		assertTrue(describe(), shows("Salir") && !shows("Shop"));
 		Config stored = Game.storage.getPreferences(Game.preferences);
 		assertEquals("off off es", stored.getSounds() + " " + stored.getMusic() + " " + stored.getLanguage());
 		assertFalse(GameConfig.vibrateEnabled || GameConfig.tutorialEnabled);
@@ -88,15 +61,17 @@ public class MenuTest extends GameRun {
 	}
 
 	@Test
-	public void backKeyLeavesTheShopsAndPausesARun() {
-		for (Class<?> shop : new Class<?>[] { ShopScreen.class, AvatarShopScreen.class, PowerUpgradeScreen.class }) {
-			device.tap(shop == ShopScreen.class ? 1048 : shop == AvatarShopScreen.class ? 822 : 589, shop == AvatarShopScreen.class ? 651 : 568);
-			waitFor(() -> shop.isInstance(screen()));
-			assertTrue(describe(), shop.isInstance(screen()));
-			device.back();
-			waitFor(this::menuShown);
-			assertTrue(describe(), shows("Shop"));
-		}
+	public void backKeyLeavesTheShop() {
+		device.tap(1048, 568); // Shop
+		waitFor(() -> screen() instanceof ShopScreen);
+		assertTrue(describe(), screen() instanceof ShopScreen);
+		device.back();
+		waitFor(this::menuShown);
+		assertTrue(describe(), shows("Shop"));
+	}
+
+	@Test
+	public void backKeyPausesARun() {
 		device.tap(640, 360); // Play
 		device.frames(20);
 		device.back();

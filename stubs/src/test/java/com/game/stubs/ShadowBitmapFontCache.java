@@ -19,6 +19,7 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Accessor;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -34,15 +35,27 @@ public class ShadowBitmapFontCache {
 
 	@Implementation
 	protected void draw(Batch batch) {
+		// The middle of the glyphs' corners, as placed in the cache's vertices (x, y, colour, u, v per corner).
+		CacheReflector cached = reflector(CacheReflector.class, cache);
+		float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+		for (int page = 0; page < cached.getIdx().length; page++) {
+			float[] vertices = cached.getPageVertices()[page];
+			for (int i = 0; i < cached.getIdx()[page]; i += 5) {
+				minX = Math.min(minX, vertices[i]);
+				maxX = Math.max(maxX, vertices[i]);
+				minY = Math.min(minY, vertices[i + 1]);
+				maxY = Math.max(maxY, vertices[i + 1]);
+			}
+		}
+		Vector3 point = new Vector3((minX + maxX) / 2, (minY + maxY) / 2, 0).mul(batch.getTransformMatrix()).prj(batch.getProjectionMatrix());
+		Vector2 place = new Vector2((point.x + 1) / 2 * Gdx.graphics.getWidth(), (1 - point.y) / 2 * Gdx.graphics.getHeight());
 		for (GlyphLayout layout : cache.getLayouts()) {
 			for (GlyphRun run : layout.runs) {
 				StringBuilder line = new StringBuilder();
 				for (Glyph glyph : run.glyphs) line.append((char) glyph.id);
 				if (line.length() == 0) continue;
 				drawn.add(line.toString());
-				Vector3 point = new Vector3(cache.getX() + run.x + run.width / 2, cache.getY() + run.y - layout.height / 2, 0)
-						.mul(batch.getTransformMatrix()).prj(batch.getProjectionMatrix());
-				places.add(new Vector2((point.x + 1) / 2 * Gdx.graphics.getWidth(), (1 - point.y) / 2 * Gdx.graphics.getHeight()));
+				places.add(place);
 			}
 		}
 		reflector(CacheReflector.class, cache).draw(batch);
@@ -52,5 +65,11 @@ public class ShadowBitmapFontCache {
 	interface CacheReflector {
 		@Direct
 		void draw(Batch batch);
+
+		@Accessor("pageVertices")
+		float[][] getPageVertices();
+
+		@Accessor("idx")
+		int[] getIdx();
 	}
 }
