@@ -26,6 +26,8 @@ public final class GameConfig {
       "Log Sent OK";
   public static String serverUrl =   // base url of the game server, read by ServerApi
       "http://games.example/";
+  public static String pictureUrl =   // base url of the player pictures, read by PictureDownloader
+      "https://graph.facebook.com/";
 
   public static final short BufferSize32 = 32;   // buffer size of 32 (static)
 

@@ -1,24 +1,33 @@
 package com.game;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.facebook.Session;
 import com.game.facebook.FacebookHelper;
 import com.game.level.GameScreen;
+import com.game.util.ServerApi;
 import com.game.stubs.Device;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Facebook on the menu: a failed login. */
+/** Facebook on the menu: login and logout, a failed login. */
 public class FacebookTest extends GameRun {
 
 	/** A fresh process for each test: the helper keeps its buttons and lists in static fields. */
@@ -38,6 +47,69 @@ public class FacebookTest extends GameRun {
 	@After
 	public void closeSession() {
 		Session.setActiveSession(null);
+	}
+
+	@Test
+	public void loginKeepsTheProfileAndLogoutRemovesTheButtons() {
+		tapButton("Log in");
+		// The store is read once the login's thread is done with it (each of its calls closes the database).
+		waitFor(() -> ServerApi.synced && shows("Ranking"));
+		assertTrue(shows("Log out") && shows("Invite"));
+		assertEquals("100001", Game.storage.getMainUser().getIdFacebook());
+		assertEquals("player@example.com", Game.storage.getMainUser().getEmailFacebook());
+		assertEquals("Local Player", Game.storage.getMainUser().getName());
+		assertEquals("Local Player", server.users.get("100001").get("n"));
+
+		tapButton("Log out");
+		waitForText("Log in");
+		assertFalse(shows("Invite") || shows("Ranking"));
+	}
+
+	@Test
+	public void theRankingListsFriendsByTheirScoresOnTheServerTwentyAPage() {
+		System.setProperty("facebook.friends", "stubs/src/test/resources/facebook/crowd.json");
+		for (int i = 1; i <= 25; i++) {
+			server.users.put(String.format("2000%02d", i), new HashMap<>(Map.of("s", "" + i * 10, "sc", "")));
+		}
+		logIn();
+		tapButton("Ranking");
+		waitFor(() -> rankingRows().contains("Friend 25"));
+		List<String> rows = rankingRows();
+		assertEquals(Arrays.asList("1", "Friend 25", "250", "2", "Friend 24", "240"), rows.subList(0, 6));
+		assertEquals(Arrays.asList("20", "Friend 06", "60", "Next"), rows.subList(rows.size() - 4, rows.size()));
+
+		ScrollPane list = find(ScrollPane.class, null);
+		list.setScrollPercentY(1);
+		list.updateVisualScroll();
+		device.frames(2);
+		tapButton("Next");
+		waitFor(() -> rankingRows().contains("Local Player"));
+		rows = rankingRows();
+		assertEquals(Arrays.asList("21", "Friend 05", "50"), rows.subList(0, 3));
+		assertEquals(Arrays.asList("26", "Local Player", "0", "Previous"), rows.subList(rows.size() - 4, rows.size()));
+
+		tapButton("Close");
+		waitFor(() -> !shows("Close"));
+		device.frames(30);
+		assertTrue(rankingRows().isEmpty());
+		tapButton("Invite");
+	}
+
+	/** The text of the ranking window's list, row by row. */
+	private List<String> rankingRows() {
+		List<String> rows = new ArrayList<>();
+		for (Actor actor : concat(((GameScreen) screen()).display.getRoot())) {
+			if (actor.getParent() instanceof Table && !(actor.getParent() instanceof TextButton)) {
+				if (actor instanceof Label) rows.add(((Label) actor).getText().toString());
+				if (actor instanceof TextButton) rows.add(((TextButton) actor).getText().toString());
+			}
+		}
+		return rows;
+	}
+
+	private void logIn() {
+		tapButton("Log in");
+		waitFor(() -> ServerApi.synced && shows("Ranking"));
 	}
 
 	@Test

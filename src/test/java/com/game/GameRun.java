@@ -45,6 +45,7 @@ public abstract class GameRun {
 		ShadowLog.stream = System.out;
 		server = new GameServer();
 		GameConfig.serverUrl = server.url();
+		GameConfig.pictureUrl = server.url();
 		ads = AdServerStandIn.start();
 		System.setProperty("facebook.friends", "stubs/src/test/resources/facebook/friends.json");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));

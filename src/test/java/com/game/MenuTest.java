@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.game.ball2.Config;
+import com.game.coin.MovingPlatform;
+import com.game.level.AvatarShopScreen;
 import com.game.level.GameScreen;
+import com.game.level.PowerUpgradeScreen;
 import com.game.level.ShopScreen;
 import com.game.util.TutorialGuide;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -71,6 +77,24 @@ public class MenuTest extends GameRun {
 	}
 
 	@Test
+	public void backKeyLeavesTheAvatarShopAndThePowersToAMenuThatStillAnswers() {
+		device.tap(822, 651); // Avatar
+		waitFor(() -> screen() instanceof AvatarShopScreen);
+		assertTrue(describe(), screen() instanceof AvatarShopScreen);
+		device.back();
+		waitFor(this::menuShown);
+		device.tap(589, 568); // Powers
+		waitFor(() -> screen() instanceof PowerUpgradeScreen);
+		assertTrue(describe(), screen() instanceof PowerUpgradeScreen);
+		device.back();
+		waitFor(this::menuShown);
+		assertTrue(describe(), shows("Avatar") && shows("Powers"));
+		device.tap(1048, 568); // Shop
+		waitFor(() -> screen() instanceof ShopScreen);
+		assertTrue(describe(), screen() instanceof ShopScreen);
+	}
+
+	@Test
 	public void backKeyPausesARun() {
 		device.tap(640, 360); // Play
 		device.frames(20);
@@ -79,13 +103,30 @@ public class MenuTest extends GameRun {
 	}
 
 	@Test
-	public void firstRunShowsTheGuideUntilTheLaunch() {
+	public void firstRunShowsTheGuideUntilAPowerIsCaught() throws Exception {
 		assertEquals("N", Game.storage.getMainUser().getGuide());
 		device.tap(640, 360);
 		device.frames(15);
-		TutorialGuide guide = ((GameScreen) screen()).assets;
+		GameScreen run = (GameScreen) screen();
+		TutorialGuide guide = run.assets;
 		assertTrue(guide.launched);
-		device.drag(400, 400, 200, 550);
+		device.drag(300, 600, 900, 100);
 		assertTrue(guide.released && !guide.launched);
+		// Keeps the ball flying and, once the guide points at a power ahead, steers the ball into it.
+		Field target = TutorialGuide.class.getDeclaredField("target");
+		target.setAccessible(true);
+		boolean pointed = false;
+		for (int i = 0; i < 600 && !guide.finished; i++) {
+			pointed |= shows("Catch the powers to escape faster!");
+			Vector2 ball = run.chassis.body.getPosition(), speed = run.chassis.body.getLinearVelocity();
+			Vector2 power = guide.showing ? ((MovingPlatform) target.get(guide)).body.getPosition() : null;
+			if (power != null && power.x > ball.x - 1) {
+				Vector2 aim = new Vector2(power).sub(ball).nor().scl(25).sub(speed).nor().scl(300);
+				device.drag(640, 360, 640 + aim.x, 360 - aim.y);
+			} else if (speed.x < 20) device.drag(300, 600, 900, 100);
+			else device.frames(10);
+		}
+		assertTrue(describe(), pointed && guide.finished);
+		assertEquals("S", Game.storage.getMainUser().getGuide());
 	}
 }

@@ -26,7 +26,7 @@ final class PictureDownloader implements Runnable {
     public final void run() {
         try {
             // Asks for a 128x128 picture. userId goes into the path as given.
-            URL url = new URL("https://graph.facebook.com/" + this.userId + "/picture?width=128&height=128");
+            URL url = new URL(GameConfig.pictureUrl + this.userId + "/picture?width=128&height=128");
             GameConfig.logDebug("Loading user picture from facebook " + url.toString());
             String str = "Loading user picture from facebook " + url.toString() + " of the user " + FacebookHelper.userFullName;
             // The result is always rescaled to exactly 128x128. If decodeStream cannot decode the

@@ -615,7 +615,9 @@ public final class RankingScreen {
 		screen.display.addActor(closeButton);
 		
 		if (FacebookHelper.rankingSynced) {
-			// ShowMenuTask runs on its own thread and is started only when rankingSynced is set.
+			// ShowMenuTask runs on its own thread and is started only when rankingSynced is set. A
+			// failed score read is forgotten, so this opening sorts again.
+			FacebookHelper.rankingFailed = false;
 			new Thread(new ShowMenuTask(this)).start();
 		}
 		
@@ -675,7 +677,7 @@ public final class RankingScreen {
 			}
 			// Clearing friendsSorted when rankingSynced is set forces render() to request a new
 			// sort before it draws rows.
-			rankTable.pack();
+			rankTable.top();
 			if (FacebookHelper.rankingSynced) {
 				FacebookHelper.friendsSorted = false;
 			}

@@ -1,17 +1,20 @@
 // Stand-in for the game's server (escapedball-server/*.php and logApps/*.php): an HTTP server on 127.0.0.1 that keeps
-// players, scores and logs in memory. A test starts it and points the game at it:
+// players, scores and logs in memory. It also answers the Facebook picture of any id (<id>/picture, for
+// GameConfig.pictureUrl) with the friends file's picture. A test starts it and points the game at it:
 //   GameServer server = new GameServer(); GameConfig.serverUrl = server.url(); ... server.stop();
 package com.game.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -53,6 +56,14 @@ public final class GameServer {
 				form.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"),
 						URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
 			}
+		}
+		if (exchange.getRequestURI().getPath().endsWith("/picture")) {
+			File friends = new File(System.getProperty("facebook.friends"));
+			byte[] picture = Files.readAllBytes(new File(friends.getParentFile(), "placeholder.png").toPath());
+			exchange.sendResponseHeaders(200, picture.length);
+			exchange.getResponseBody().write(picture);
+			exchange.close();
+			return;
 		}
 		String answer;
 		synchronized (this) {
