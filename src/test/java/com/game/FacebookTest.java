@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -11,7 +13,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.facebook.Request;
 import com.facebook.Session;
+import com.facebook.widget.WebDialog;
 import com.game.facebook.FacebookHelper;
 import com.game.level.GameScreen;
 import com.game.util.ServerApi;
@@ -41,6 +46,11 @@ public class FacebookTest extends GameRun {
 		FacebookHelper.searchQuery = null;
 		FacebookHelper.sessionClosed = false;
 		FacebookHelper.shareDialogShown = false;
+		FacebookHelper.searchPending = FacebookHelper.invitableRequestPending = FacebookHelper.invitableFriendsLoaded = false;
+		FacebookHelper.invitableFriendsRequest = FacebookHelper.friendsRequest = null;
+		FacebookHelper.friendsLoaded = FacebookHelper.friendsSorted = FacebookHelper.sorting = FacebookHelper.rankingFailed = false;
+		FacebookHelper.rankingSynced = FacebookHelper.friendsSynced = true;
+		FacebookHelper.sessionPending = false;
 	}
 
 	/** The next start is a new install: no session left open. */
@@ -78,10 +88,7 @@ public class FacebookTest extends GameRun {
 		assertEquals(Arrays.asList("1", "Friend 25", "250", "2", "Friend 24", "240"), rows.subList(0, 6));
 		assertEquals(Arrays.asList("20", "Friend 06", "60", "Next"), rows.subList(rows.size() - 4, rows.size()));
 
-		ScrollPane list = find(ScrollPane.class, null);
-		list.setScrollPercentY(1);
-		list.updateVisualScroll();
-		device.frames(2);
+		scroll(1);
 		tapButton("Next");
 		waitFor(() -> rankingRows().contains("Local Player"));
 		rows = rankingRows();
@@ -93,6 +100,61 @@ public class FacebookTest extends GameRun {
 		device.frames(30);
 		assertTrue(rankingRows().isEmpty());
 		tapButton("Invite");
+	}
+
+	@Test
+	public void inviteListsTwentyFriendsAPageSearchesAndSendsTheChosenOnes() {
+		System.setProperty("facebook.friends", "stubs/src/test/resources/facebook/crowd.json");
+		logIn();
+		tapButton("Invite");
+		waitFor(() -> rankingRows().contains("Guest 01"));
+		List<String> rows = rankingRows();
+		assertEquals(Arrays.asList("Select all", "Guest 01", "Guest 02"), rows.subList(0, 3));
+		assertEquals(Arrays.asList("Guest 20", "Next"), rows.subList(rows.size() - 2, rows.size()));
+
+		scroll(1);
+		tapButton("Next");
+		waitFor(() -> rankingRows().contains("Guest 21"));
+		assertEquals(Arrays.asList("Select all", "Guest 21", "Guest 22", "Guest 23", "Guest 24", "Guest 25", "Previous"), rankingRows());
+
+		find(TextField.class, null).setText("Guest 1");
+		tapButton("Search");
+		waitFor(() -> rankingRows().contains("Guest 10"));
+		assertEquals(Arrays.asList("Select all", "Guest 10", "Guest 11", "Guest 12", "Guest 13", "Guest 14",
+				"Guest 15", "Guest 16", "Guest 17", "Guest 18", "Guest 19"), rankingRows());
+		scroll(0);
+		tapButton("Select all");
+		
+		tapButton("Send");
+		device.frames(5);
+
+		assertEquals("invite-310,invite-311,invite-312,invite-313,invite-314,invite-315,invite-316,invite-317,invite-318,invite-319",
+				WebDialog.sentRequests.get(WebDialog.sentRequests.size() - 1).getString("to"));
+	}
+
+	@Test
+	public void shareWindowPostsTheRecordToTheChosenFriends() {
+		logIn();
+		tapButton("Share");
+		waitFor(() -> rankingRows().contains("Elena Vega"));
+		assertEquals(Arrays.asList("Carla Ruiz", "Diego Lopez", "Elena Vega"), rankingRows());
+		tapButton("Carla Ruiz");
+		tapButton("Diego Lopez");
+		tapButton("Send"); // the first post asks for the permission to publish
+		device.frames(5);
+		tapButton("Send");
+		device.frames(5);
+		Bundle post = Request.feedPosts.get(Request.feedPosts.size() - 1);
+		assertTrue(post.getString("privacy").contains("invite-201,invite-202"));
+		assertTrue(post.getString("message").endsWith(" 0 meters!"));
+	}
+
+	/** Scrolls the window's list to the given place, 0 the top, 1 the bottom. */
+	private void scroll(float place) {
+		ScrollPane list = find(ScrollPane.class, null);
+		list.setScrollPercentY(place);
+		list.updateVisualScroll();
+		device.frames(2);
 	}
 
 	/** The text of the ranking window's list, row by row. */

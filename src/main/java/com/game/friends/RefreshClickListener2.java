@@ -32,6 +32,7 @@ final class RefreshClickListener2 extends ClickListener {
             FacebookHelper.friendsJson = null;
             FacebookHelper.invitableRequestPending = true;
             FacebookHelper.invitableFriendsLoaded = false;
+            FacebookHelper.searchPending = false;
             this.screen.friendIds.clear();
             this.screen.checked.clear();
             // Launch friend loading in a background thread

@@ -36,6 +36,7 @@ final class SearchClickListener extends ClickListener {
             // Pending is false here, unlike the refresh path, which sets it true.
             FacebookHelper.invitableRequestPending = false;
             FacebookHelper.invitableFriendsLoaded = false;
+            FacebookHelper.searchPending = false;
             // The query is stored before the worker thread starts, so the thread reads this value.
             FacebookHelper.searchQuery = this.screen.searchField.getText();
             this.screen.friendIds.clear();
