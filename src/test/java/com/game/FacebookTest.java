@@ -116,6 +116,10 @@ public class FacebookTest extends GameRun {
 		tapButton("Next");
 		waitFor(() -> rankingRows().contains("Guest 21"));
 		assertEquals(Arrays.asList("Select all", "Guest 21", "Guest 22", "Guest 23", "Guest 24", "Guest 25", "Previous"), rankingRows());
+		scroll(1);
+		tapButton("Previous");
+		waitFor(() -> rankingRows().contains("Guest 01"));
+		assertEquals(22, rankingRows().size());
 
 		find(TextField.class, null).setText("Guest 1");
 		tapButton("Search");
@@ -124,12 +128,16 @@ public class FacebookTest extends GameRun {
 				"Guest 15", "Guest 16", "Guest 17", "Guest 18", "Guest 19"), rankingRows());
 		scroll(0);
 		tapButton("Select all");
-		
 		tapButton("Send");
 		device.frames(5);
-
 		assertEquals("invite-310,invite-311,invite-312,invite-313,invite-314,invite-315,invite-316,invite-317,invite-318,invite-319",
 				WebDialog.sentRequests.get(WebDialog.sentRequests.size() - 1).getString("to"));
+		tapButton("All");
+		waitFor(() -> rankingRows().contains("Guest 01"));
+		assertEquals(Arrays.asList("Guest 20", "Next"), rankingRows().subList(20, 22));
+		tapButton("Close");
+		waitFor(() -> !shows("Close"));
+		assertTrue(describe(), !shows("Send") && shows("Invite"));
 	}
 
 	@Test
