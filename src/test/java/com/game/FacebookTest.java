@@ -165,6 +165,22 @@ public class FacebookTest extends GameRun {
 		device.frames(2);
 	}
 
+	@Test
+	public void aFailedScoreReadShowsTheConnectionErrorAndTheNextOpeningReadsAgain() {
+		logIn();
+		String code = server.users.get("100001").put("sc", "changed"); // the server refuses the player's reads
+		tapButton("Ranking");
+		waitFor(() -> rankingRows().contains("Connection error. Please try again later."));
+		assertEquals(Arrays.asList("Connection error. Please try again later."), rankingRows());
+
+		server.users.get("100001").put("sc", code);
+		tapButton("Close");
+		waitFor(() -> !shows("Close"));
+		tapButton("Ranking");
+		waitFor(() -> rankingRows().contains("Ana Torres"));
+		assertEquals(Arrays.asList("1", "Ana Torres", "0", "2", "Bruno Diaz", "0", "3", "Local Player", "0"), rankingRows());
+	}
+
 	/** The text of the ranking window's list, row by row. */
 	private List<String> rankingRows() {
 		List<String> rows = new ArrayList<>();

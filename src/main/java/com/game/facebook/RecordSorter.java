@@ -49,10 +49,12 @@ final class RecordSorter implements Runnable {
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }
-        // A failed read also ends the sort, so the ranking shows its connection error.
+        // A failed read also ends the sort, so the ranking shows its connection error, and the
+        // next opening of the ranking sorts again.
         if (FacebookHelper.rankingFailed) {
             FacebookHelper.sorting = false;
             FacebookHelper.friendsSorted = true;
+            FacebookHelper.rankingSynced = true;
         }
     }
 }

@@ -616,8 +616,11 @@ public final class RankingScreen {
 		
 		if (FacebookHelper.rankingSynced) {
 			// ShowMenuTask runs on its own thread and is started only when rankingSynced is set. A
-			// failed score read is forgotten, so this opening sorts again.
+			// failed score read is forgotten and the rows are built anew, so this opening sorts
+			// again, once the friends read here have replaced the old list.
 			FacebookHelper.rankingFailed = false;
+			FacebookHelper.friendsSynced = true;
+			FacebookHelper.friendsLoaded = false;
 			new Thread(new ShowMenuTask(this)).start();
 		}
 		
