@@ -520,15 +520,17 @@ public final class FacebookHelper {
 	        // 1920.
 	        if(ownPicture) {
 	        	myPicture = null;
-	            myPicture = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
-	            myPicture.setSize((float)(180 * (game.gameState.screenWidth / 1920)), (float)(180 * (game.gameState.screenWidth / 1920)));
+	            // Built aside and put in place whole: the menu draws myPicture on the render thread.
+	            ResizableFrame picture = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
+	            picture.setSize((float)(180 * (game.gameState.screenWidth / 1920)), (float)(180 * (game.gameState.screenWidth / 1920)));
 	
 	            // Coordinates are measured from the screen centre. At 1920x1080 this gives x =
 	            // 1300 - 960 = 340 and y = 672 - 540 = 132.
-	            myPicture.setPosition((float)(1300 * (game.gameState.screenWidth / 1920)) - game.gameState.screenWidth/2,
+	            picture.setPosition((float)(1300 * (game.gameState.screenWidth / 1920)) - game.gameState.screenWidth/2,
 	                    (float)(672 * (game.gameState.screenHeight / 1080)) - game.gameState.screenHeight/2);
-	            myPicture.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
-	            myPicture.setBorderWidth((float)(8 * (game.gameState.screenWidth / 1920)));
+	            picture.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
+	            picture.setBorderWidth((float)(8 * (game.gameState.screenWidth / 1920)));
+	            myPicture = picture;
 	            
 	            myPictureSmall = null;
 	            myPictureSmall = new ResizableFrame(false, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
