@@ -83,22 +83,22 @@ public class FacebookTest extends GameRun {
 		}
 		logIn();
 		tapButton("Ranking");
-		waitFor(() -> rankingRows().contains("Friend 25"));
-		List<String> rows = rankingRows();
+		waitFor(() -> windowRows().contains("Friend 25"));
+		List<String> rows = windowRows();
 		assertEquals(Arrays.asList("1", "Friend 25", "250", "2", "Friend 24", "240"), rows.subList(0, 6));
 		assertEquals(Arrays.asList("20", "Friend 06", "60", "Next"), rows.subList(rows.size() - 4, rows.size()));
 
 		scroll(1);
 		tapButton("Next");
-		waitFor(() -> rankingRows().contains("Local Player"));
-		rows = rankingRows();
+		waitFor(() -> windowRows().contains("Local Player"));
+		rows = windowRows();
 		assertEquals(Arrays.asList("21", "Friend 05", "50"), rows.subList(0, 3));
 		assertEquals(Arrays.asList("26", "Local Player", "0", "Previous"), rows.subList(rows.size() - 4, rows.size()));
 
 		tapButton("Close");
 		waitFor(() -> !shows("Close"));
 		device.frames(30);
-		assertTrue(rankingRows().isEmpty());
+		assertTrue(windowRows().isEmpty());
 		tapButton("Invite");
 	}
 
@@ -107,25 +107,25 @@ public class FacebookTest extends GameRun {
 		System.setProperty("facebook.friends", "stubs/src/test/resources/facebook/crowd.json");
 		logIn();
 		tapButton("Invite");
-		waitFor(() -> rankingRows().contains("Guest 01"));
-		List<String> rows = rankingRows();
+		waitFor(() -> windowRows().contains("Guest 01"));
+		List<String> rows = windowRows();
 		assertEquals(Arrays.asList("Select all", "Guest 01", "Guest 02"), rows.subList(0, 3));
 		assertEquals(Arrays.asList("Guest 20", "Next"), rows.subList(rows.size() - 2, rows.size()));
 
 		scroll(1);
 		tapButton("Next");
-		waitFor(() -> rankingRows().contains("Guest 21"));
-		assertEquals(Arrays.asList("Select all", "Guest 21", "Guest 22", "Guest 23", "Guest 24", "Guest 25", "Previous"), rankingRows());
+		waitFor(() -> windowRows().contains("Guest 21"));
+		assertEquals(Arrays.asList("Select all", "Guest 21", "Guest 22", "Guest 23", "Guest 24", "Guest 25", "Previous"), windowRows());
 		scroll(1);
 		tapButton("Previous");
-		waitFor(() -> rankingRows().contains("Guest 01"));
-		assertEquals(22, rankingRows().size());
+		waitFor(() -> windowRows().contains("Guest 01"));
+		assertEquals(22, windowRows().size());
 
 		find(TextField.class, null).setText("Guest 1");
 		tapButton("Search");
-		waitFor(() -> rankingRows().contains("Guest 10"));
+		waitFor(() -> windowRows().contains("Guest 10"));
 		assertEquals(Arrays.asList("Select all", "Guest 10", "Guest 11", "Guest 12", "Guest 13", "Guest 14",
-				"Guest 15", "Guest 16", "Guest 17", "Guest 18", "Guest 19"), rankingRows());
+				"Guest 15", "Guest 16", "Guest 17", "Guest 18", "Guest 19"), windowRows());
 		scroll(0);
 		tapButton("Select all");
 		tapButton("Send");
@@ -133,8 +133,8 @@ public class FacebookTest extends GameRun {
 		assertEquals("invite-310,invite-311,invite-312,invite-313,invite-314,invite-315,invite-316,invite-317,invite-318,invite-319",
 				WebDialog.sentRequests.get(WebDialog.sentRequests.size() - 1).getString("to"));
 		tapButton("All");
-		waitFor(() -> rankingRows().contains("Guest 01"));
-		assertEquals(Arrays.asList("Guest 20", "Next"), rankingRows().subList(20, 22));
+		waitFor(() -> windowRows().contains("Guest 01"));
+		assertEquals(Arrays.asList("Guest 20", "Next"), windowRows().subList(20, 22));
 		tapButton("Close");
 		waitFor(() -> !shows("Close"));
 		assertTrue(describe(), !shows("Send") && shows("Invite"));
@@ -144,8 +144,8 @@ public class FacebookTest extends GameRun {
 	public void shareWindowPostsTheRecordToTheChosenFriends() {
 		logIn();
 		tapButton("Share");
-		waitFor(() -> rankingRows().contains("Elena Vega"));
-		assertEquals(Arrays.asList("Carla Ruiz", "Diego Lopez", "Elena Vega"), rankingRows());
+		waitFor(() -> windowRows().contains("Elena Vega"));
+		assertEquals(Arrays.asList("Carla Ruiz", "Diego Lopez", "Elena Vega"), windowRows());
 		tapButton("Carla Ruiz");
 		tapButton("Diego Lopez");
 		tapButton("Send"); // the first post asks for the permission to publish
@@ -170,19 +170,19 @@ public class FacebookTest extends GameRun {
 		logIn();
 		String code = server.users.get("100001").put("sc", "changed"); // the server refuses the player's reads
 		tapButton("Ranking");
-		waitFor(() -> rankingRows().contains("Connection error. Please try again later."));
-		assertEquals(Arrays.asList("Connection error. Please try again later."), rankingRows());
+		waitFor(() -> windowRows().contains("Connection error. Please try again later."));
+		assertEquals(Arrays.asList("Connection error. Please try again later."), windowRows());
 
 		server.users.get("100001").put("sc", code);
 		tapButton("Close");
 		waitFor(() -> !shows("Close"));
 		tapButton("Ranking");
-		waitFor(() -> rankingRows().contains("Ana Torres"));
-		assertEquals(Arrays.asList("1", "Ana Torres", "0", "2", "Bruno Diaz", "0", "3", "Local Player", "0"), rankingRows());
+		waitFor(() -> windowRows().contains("Ana Torres"));
+		assertEquals(Arrays.asList("1", "Ana Torres", "0", "2", "Bruno Diaz", "0", "3", "Local Player", "0"), windowRows());
 	}
 
-	/** The text of the ranking window's list, row by row. */
-	private List<String> rankingRows() {
+	/** The text of the open window's list (ranking, invite or share), row by row. */
+	private List<String> windowRows() {
 		List<String> rows = new ArrayList<>();
 		for (Actor actor : concat(((GameScreen) screen()).display.getRoot())) {
 			if (actor.getParent() instanceof Table && !(actor.getParent() instanceof TextButton)) {

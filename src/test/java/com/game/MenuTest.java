@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.game.ball2.Config;
 import com.game.coin.MovingPlatform;
@@ -68,9 +69,7 @@ public class MenuTest extends GameRun {
 
 	@Test
 	public void backKeyLeavesTheShop() {
-		device.tap(1048, 568); // Shop
-		waitFor(() -> screen() instanceof ShopScreen);
-		assertTrue(describe(), screen() instanceof ShopScreen);
+		tapInto(1048, 568, ShopScreen.class); // Shop
 		device.back();
 		waitFor(this::menuShown);
 		assertTrue(describe(), shows("Shop"));
@@ -78,20 +77,14 @@ public class MenuTest extends GameRun {
 
 	@Test
 	public void backKeyLeavesTheAvatarShopAndThePowersToAMenuThatStillAnswers() {
-		device.tap(822, 651); // Avatar
-		waitFor(() -> screen() instanceof AvatarShopScreen);
-		assertTrue(describe(), screen() instanceof AvatarShopScreen);
+		tapInto(822, 651, AvatarShopScreen.class); // Avatar
 		device.back();
 		waitFor(this::menuShown);
-		device.tap(589, 568); // Powers
-		waitFor(() -> screen() instanceof PowerUpgradeScreen);
-		assertTrue(describe(), screen() instanceof PowerUpgradeScreen);
+		tapInto(589, 568, PowerUpgradeScreen.class); // Powers
 		device.back();
 		waitFor(this::menuShown);
 		assertTrue(describe(), shows("Avatar") && shows("Powers"));
-		device.tap(1048, 568); // Shop
-		waitFor(() -> screen() instanceof ShopScreen);
-		assertTrue(describe(), screen() instanceof ShopScreen);
+		tapInto(1048, 568, ShopScreen.class); // Shop
 	}
 
 	@Test
@@ -128,5 +121,12 @@ public class MenuTest extends GameRun {
 		}
 		assertTrue(describe(), pointed && guide.finished);
 		assertEquals("S", Game.storage.getMainUser().getGuide());
+	}
+
+	/** Taps a menu button and checks that the screen it names opens. */
+	private void tapInto(int x, int y, Class<? extends Screen> opened) {
+		device.tap(x, y);
+		waitFor(() -> opened.isInstance(screen()));
+		assertTrue(describe(), opened.isInstance(screen()));
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the game's server (escapedball-server/*.php and logApps/*.php): an HTTP server on 127.0.0.1 that keeps
 // players, scores and logs in memory. It also answers the Facebook picture of any id (<id>/picture, for
-// GameConfig.pictureUrl) with the friends file's picture. A test starts it and points the game at it:
+// GameConfig.pictureUrl) with the placeholder.png beside the friends file. A test starts it and points the game at it:
 //   GameServer server = new GameServer(); GameConfig.serverUrl = server.url(); ... server.stop();
 package com.game.stubs;
 
