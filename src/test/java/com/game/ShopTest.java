@@ -2,11 +2,13 @@ package com.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -51,15 +53,15 @@ public class ShopTest extends GameRun {
 	}
 
 	@Test
-	public void avatarShopBuysWithCoinsRefusesWithoutAndSavesTheLook() throws Exception {
-		Game.storage.setCoins(Game.preferences, 40000);
+	public void avatarShopBuysTwiceWithCoinsRefusesWithoutAndSavesTheLook() throws Exception {
+		Game.storage.setCoins(Game.preferences, 50000);
 		tapWidget("Avatar");
-		waitFor(() -> field(screen(), "slotImages") != null && shows("You have 40,000 coins"));
+		waitFor(() -> field(screen(), "slotImages") != null && shows("You have 50,000 coins"));
 		tapActor(((Actor[][]) field(screen(), "slotImages"))[0][1]);
 		waitForText("37,500 coins");
 		tapWidget("Buy");
-		waitForText("You have 2,500 coins");
-		assertEquals(2500, Game.storage.getGame(Game.preferences).getCoins());
+		waitForText("You have 12,500 coins");
+		assertEquals(12500, Game.storage.getGame(Game.preferences).getCoins());
 		assertEquals("S", Game.storage.getAvatarItem(0, 1).getActive());
 
 		tapActor(((Actor[][]) field(screen(), "slotImages"))[0][2]);
@@ -70,6 +72,15 @@ public class ShopTest extends GameRun {
 		tapWidget("Save");
 		waitForText("Avatar saved");
 		assertEquals(1, Game.storage.getMainUser().getAvatars().get(0).getAvatarId());
+
+		tapActor(((Actor[]) field(screen(), "layerButtons"))[1]);
+		tapActor(((Actor[][]) field(screen(), "slotImages"))[1][2]);
+		waitForText("10,500 coins");
+		tapWidget("Buy");
+		waitForText("You have 2,000 coins");
+		assertEquals(2000, Game.storage.getGame(Game.preferences).getCoins());
+		assertEquals("S", Game.storage.getAvatarItem(1, 2).getActive());
+		assertSame(((Sprite[][]) field(screen(), "layerSprites"))[1][2], ((Sprite[]) field(screen(), "selectedSprites"))[1]);
 	}
 
 	@Test

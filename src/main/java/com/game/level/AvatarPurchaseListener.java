@@ -33,7 +33,7 @@ final class AvatarPurchaseListener extends ClickListener {
 					SoundManager.playBuying(g);
 					
 					owner.highlightAlpha = 1;
-					owner.buyButton.clear();				
+					owner.buyButton.clearActions();				
 					
 					// The balance is read back from storage after the purchase rather than
 					// subtracting the price locally.
