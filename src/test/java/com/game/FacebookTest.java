@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -20,7 +19,6 @@ import com.facebook.widget.WebDialog;
 import com.game.facebook.FacebookHelper;
 import com.game.level.GameScreen;
 import com.game.util.ServerApi;
-import com.game.stubs.Device;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,6 +130,11 @@ public class FacebookTest extends GameRun {
 		device.frames(5);
 		assertEquals("invite-310,invite-311,invite-312,invite-313,invite-314,invite-315,invite-316,invite-317,invite-318,invite-319",
 				WebDialog.sentRequests.get(WebDialog.sentRequests.size() - 1).getString("to"));
+		tapButton("Guest 11"); // a row under the menu's Share button, which lets the tap through to the window
+		tapButton("Send");
+		device.frames(5);
+		assertEquals("invite-310,invite-312,invite-313,invite-314,invite-315,invite-316,invite-317,invite-318,invite-319",
+				WebDialog.sentRequests.get(WebDialog.sentRequests.size() - 1).getString("to"));
 		tapButton("All");
 		waitFor(() -> windowRows().contains("Guest 01"));
 		assertEquals(Arrays.asList("Guest 20", "Next"), windowRows().subList(20, 22));
@@ -141,8 +144,17 @@ public class FacebookTest extends GameRun {
 	}
 
 	@Test
-	public void shareWindowPostsTheRecordToTheChosenFriends() {
+	public void shareWindowPostsTheRecordOfARunToTheChosenFriends() {
 		logIn();
+		device.tap(640, 360);
+		waitForText("Level 1");
+		GameScreen run = (GameScreen) screen();
+		device.drag(300, 600, 900, 100);
+		waitForText("Escape now");
+		tapActor(run.attackProfile.homeButton);
+		waitForText("New record!");
+		long best = Game.scoreData.getTimestamp();
+		assertTrue(describe(), best > 0 && shows(best + " m"));
 		tapButton("Share");
 		waitFor(() -> windowRows().contains("Elena Vega"));
 		assertEquals(Arrays.asList("Carla Ruiz", "Diego Lopez", "Elena Vega"), windowRows());
@@ -154,7 +166,7 @@ public class FacebookTest extends GameRun {
 		device.frames(5);
 		Bundle post = Request.feedPosts.get(Request.feedPosts.size() - 1);
 		assertTrue(post.getString("privacy").contains("invite-201,invite-202"));
-		assertTrue(post.getString("message").endsWith(" 0 meters!"));
+		assertTrue(post.getString("message").endsWith(" " + best + " meters!"));
 	}
 
 	/** Scrolls the window's list to the given place, 0 the top, 1 the bottom. */
@@ -208,12 +220,7 @@ public class FacebookTest extends GameRun {
 
 	/** Taps the middle of the button or the line of text that shows the given text, on the menu or in a window. */
 	private void tapButton(String text) {
-		tap(find(Actor.class, text));
-	}
-
-	private void tap(Actor actor) {
-		Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		device.tap(middle.x, Device.HEIGHT - middle.y);
+		tapActor(find(Actor.class, text));
 	}
 
 	private <T extends Actor> T find(Class<T> type, String text) {

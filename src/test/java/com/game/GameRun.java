@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.level.GameScreen;
 import com.game.stubs.AdServerStandIn;
 import com.game.stubs.Device;
@@ -101,6 +102,13 @@ public abstract class GameRun {
 		if (i < 0) throw new AssertionError("\"" + shown + "\" is not shown: " + describe());
 		Vector2 place = ShadowBitmapFontCache.places.get(i);
 		device.tap(place.x, place.y);
+	}
+
+	/** Taps the middle of a widget as it stands on the screen. */
+	protected void tapActor(Actor actor) {
+		Vector2 middle = actor.getStage().stageToScreenCoordinates(
+				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		device.tap(middle.x, middle.y);
 	}
 
 	protected String describe() {

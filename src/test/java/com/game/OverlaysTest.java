@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.level.GameScreen;
 
 import org.junit.Test;
@@ -67,11 +65,5 @@ public class OverlaysTest extends GameRun {
 
 	private long escapes() {
 		return Game.storage.getGame(Game.preferences).getEscapes();
-	}
-
-	private void tapActor(Actor actor) {
-		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(centre);
-		device.tap(centre.x, centre.y);
 	}
 }

@@ -3,8 +3,6 @@ package com.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.assets.AssetLoader;
 import com.game.coin.CoinActor;
 import com.game.coin.MovingPlatform;
@@ -82,11 +80,5 @@ public class RunTest extends GameRun {
 		MovingPlatform item;
 		do item = run.animationData.obtain(kind, 0); while (item == null);
 		item.body.setTransform(run.chassis.body.getPosition(), 0);
-	}
-
-	private void tapActor(Actor actor) {
-		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(centre);
-		device.tap(centre.x, centre.y);
 	}
 }

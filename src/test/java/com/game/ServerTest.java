@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.ball2.AvatarGain;
 import com.game.ball2.AvatarItem;
 import com.game.ball2.DeviceInfo;
@@ -115,11 +113,5 @@ public class ServerTest extends GameRun {
 
 	private long debugLines(String line) {
 		return server.debugLogs.stream().filter(log -> line.equals(log.get("e"))).count();
-	}
-
-	private void tapActor(Actor actor) {
-		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(centre);
-		device.tap(centre.x, centre.y);
 	}
 }

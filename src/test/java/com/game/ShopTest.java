@@ -9,7 +9,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -149,12 +148,5 @@ public class ShopTest extends GameRun {
 			if (found != null) return found;
 		}
 		return null;
-	}
-
-	/** Taps the middle of a widget as it stands on the screen. */
-	private void tapActor(Actor actor) {
-		Vector2 middle = actor.getStage().stageToScreenCoordinates(
-				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		device.tap(middle.x, middle.y);
 	}
 }

@@ -289,7 +289,7 @@ public final class FacebookHelper {
             loginFailed = true;
     }
 
-    private void createShareButton(){
+    public final void createShareButton(){
     	try {
 	    	if(!dialogsDisabled) {
 		    	if(shareButton == null) {
@@ -314,7 +314,7 @@ public final class FacebookHelper {
     	}
     }
 
-    private void bindShareButton() {
+    public final void bindShareButton() {
         shareButton.addListener(new ProfileLoadTimer(this));
     }
 

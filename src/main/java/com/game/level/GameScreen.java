@@ -499,7 +499,7 @@ public final class GameScreen implements Screen, GestureListener {
                     FacebookHelper.stage = this;
                 }
                 // When dialogs are disabled or there is no open session, only the login button is
-                // set up. Invite and ranking buttons are added only for an open session.
+                // set up. Invite, ranking and share buttons are added only for an open session.
                 if (FacebookHelper.dialogsDisabled || game.session == null || !game.session.isOpened()) {
                     if (game.spriteCache != null) {
                         game.spriteCache.createLoginButton();
@@ -510,10 +510,12 @@ public final class GameScreen implements Screen, GestureListener {
                 } else {
                     game.spriteCache.createInviteButton();
                     game.spriteCache.createRankingButton();
+                    game.spriteCache.createShareButton();
                     FacebookHelper.loginButton.setText(game.messages.getString("labelLogout"));
                     FacebookHelper.inviteButton.setText(game.messages.getString("labelInvite"));
                     this.collisionShape.addActor(FacebookHelper.inviteButton);
                     this.collisionShape.addActor(FacebookHelper.rankingButton);
+                    this.collisionShape.addActor(FacebookHelper.shareButton);
                     // The session loads on its own thread while startLoader runs on the calling
                     // thread.
                     new Thread(new ShowPanelTask(this)).start();
@@ -2821,6 +2823,7 @@ public final class GameScreen implements Screen, GestureListener {
             game.spriteCache.bindInviteButton();
             game.spriteCache.bindLoginButton();
             game.spriteCache.bindRankingButton();
+            game.spriteCache.bindShareButton();
         }
         
     }
@@ -2842,6 +2845,7 @@ public final class GameScreen implements Screen, GestureListener {
             FacebookHelper.inviteButton.clearListeners();
             FacebookHelper.loginButton.clearListeners();
             FacebookHelper.rankingButton.clearListeners();
+            FacebookHelper.shareButton.clearListeners();
         }
     }
 
