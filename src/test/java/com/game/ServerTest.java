@@ -95,9 +95,9 @@ public class ServerTest extends GameRun {
 		AvatarGain gain = Game.storage.getAvatarGain(0, item.getAvatarId());
 		assertTrue(Game.storage.validateActivation(0, item.getAvatarId()));
 		assertTrue(Game.storage.validateGain(0, item.getAvatarId(), gain.getPowerId()));
-		String row = " WHERE id_layer = 0 AND id_avatar = " + item.getAvatarId();
-		Game.storage.getWritableDatabase().execSQL("UPDATE avatar SET active = 'S'" + row);
-		Game.storage.getWritableDatabase().execSQL("UPDATE avatar_gain SET value = 9" + row);
+		Object[] row = { item.getAvatarId() };
+		Game.storage.getWritableDatabase().execSQL("UPDATE avatar SET active = 'S' WHERE id_layer = 0 AND id_avatar = ?", row);
+		Game.storage.getWritableDatabase().execSQL("UPDATE avatar_gain SET value = 9 WHERE id_layer = 0 AND id_avatar = ?", row);
 		assertFalse(Game.storage.validateActivation(0, item.getAvatarId()));
 		assertFalse(Game.storage.validateGain(0, item.getAvatarId(), gain.getPowerId()));
 	}

@@ -38,7 +38,7 @@ public class ShopTest extends GameRun {
 	public void coinShopListsProductsAndAddsCoinsOnlyWhenPaid() {
 		tapWidget("Shop");
 		waitForText("Coin pack 1");
-		assertTrue(describe(), shows("Coin pack 2") && shows("US$0.99"));
+		assertTrue(describe(), shows("Coin pack 2") && shows("US$0.99") && shows("10,000 coins + 2 escapes"));
 		tapWidget("Buy");
 		waitForText("User cancelled");
 		assertEquals(0, Game.storage.getGame(Game.preferences).getCoins());
