@@ -31,10 +31,10 @@ final class ConfigLoader implements Runnable {
       if (temp[0].equals("1")) {
         GameConfig.debugLogEnabled = true;
       }
-      if (temp[1].equals("1")) {
+      if (temp.length > 1 && temp[1].equals("1")) {
         GameConfig.debugLogInfo = true;
       }
-      if (temp[2].equals("0")) {
+      if (temp.length > 2 && temp[2].equals("0")) {
         GameConfig.showAds = false;
       }
       try {
