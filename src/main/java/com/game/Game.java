@@ -17,6 +17,7 @@ import com.game.util.MusicPlayer;
 import com.game.util.ServerApi;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
@@ -80,9 +81,13 @@ public final class Game extends com.badlogic.gdx.Game {
             sessionHandler = storage.getPreferences(preferences);
             // Any language value other than "en" loads the Spanish bundle.
             if (sessionHandler.getLanguage().equals("en")) {
-                this.messages = new PropertyResourceBundle(Gdx.files.internal("data/language/messages_en.properties").read());
+                try (InputStream in = Gdx.files.internal("data/language/messages_en.properties").read()) {
+                    this.messages = new PropertyResourceBundle(in);
+                }
             } else {
-                this.messages = new PropertyResourceBundle(Gdx.files.internal("data/language/messages_es.properties").read());
+                try (InputStream in = Gdx.files.internal("data/language/messages_es.properties").read()) {
+                    this.messages = new PropertyResourceBundle(in);
+                }
             }
             scoreData = storage.getScore(preferences);
             // Reset the stored score when it fails validation
