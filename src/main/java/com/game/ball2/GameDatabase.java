@@ -258,8 +258,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
    /**
     * The main user is the row flagged main = 'S'; 'S' and 'N' serve as yes and no flags
-    * throughout. Only the first such row is read. With none, the read throws, and a blank User is
-    * returned.
+    * throughout. Only the first such row is read. With none, a blank User is returned.
     */
    public final User getMainUser() {
       User user = new User();
@@ -267,8 +266,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
       try {
          SQLiteDatabase database = this.getReadableDatabase();
          Cursor cursor;
-         if ((cursor = database.query("user", new String[]{"id_user", "mac", "name", "guide", "id_facebook", "email_facebook", "sc"}, "main = 'S'", null, null, null, null, null)) != null) {
-            cursor.moveToFirst();
+         if ((cursor = database.query("user", new String[]{"id_user", "mac", "name", "guide", "id_facebook", "email_facebook", "sc"}, "main = 'S'", null, null, null, null, null)) != null && cursor.moveToFirst()) {
             user.setId(Integer.parseInt(cursor.getString(0)));
             user.setMac(cursor.getString(1));
             user.setName(cursor.getString(2));
@@ -515,20 +513,22 @@ public final class GameDatabase extends SQLiteOpenHelper {
          SQLiteDatabase database = this.getReadableDatabase();
          Cursor cursor;
          if ((cursor = database.query("game", new String[]{"coins", "time_destruction", "time_magnet", "time_propulsion", "time_wind", "time_weight", "time_plume", "escapes"}, "id_user = ?", new String[]{String.valueOf(user.getId())}, null, null, null, null)) != null) {
-            cursor.moveToFirst();
-            game.setUserId(user.getId());
-            game.setCoins(cursor.getLong(0));
-            game.setTimeDestruction(cursor.getInt(1));
-            game.setTimeMagnet(Integer.parseInt(cursor.getString(2)));
-            game.setTimePropulsion(Integer.parseInt(cursor.getString(3)));
-            game.setTimeWind(Integer.parseInt(cursor.getString(4)));
-            game.setTimeWeight(Integer.parseInt(cursor.getString(5)));
-            game.setTimePlume(Integer.parseInt(cursor.getString(6)));
-            game.setEscapes(Integer.parseInt(cursor.getString(7)));
+            try {
+               cursor.moveToFirst();
+               game.setUserId(user.getId());
+               game.setCoins(cursor.getLong(0));
+               game.setTimeDestruction(cursor.getInt(1));
+               game.setTimeMagnet(Integer.parseInt(cursor.getString(2)));
+               game.setTimePropulsion(Integer.parseInt(cursor.getString(3)));
+               game.setTimeWind(Integer.parseInt(cursor.getString(4)));
+               game.setTimeWeight(Integer.parseInt(cursor.getString(5)));
+               game.setTimePlume(Integer.parseInt(cursor.getString(6)));
+               game.setEscapes(Integer.parseInt(cursor.getString(7)));
+            } finally {
+               cursor.close();
+               database.close();
+            }
          }
-
-         cursor.close();
-         database.close();
       } catch (Exception e) {
          com.game.util.ErrorReporter.reportException(e);
       }
@@ -573,16 +573,18 @@ public final class GameDatabase extends SQLiteOpenHelper {
          SQLiteDatabase database = this.getReadableDatabase();
          Cursor cursor;
          if ((cursor = database.query("score", new String[]{"id_score", "score", "score_date"}, "id_user = ?", new String[]{String.valueOf(user.getId())}, null, null, null, null)) != null) {
-            cursor.moveToFirst();
-            // Mirrors saveGameData: level holds the user id and timestamp holds the score.
-            score.setLevel(user.getId());
-            score.setIndex(cursor.getInt(0));
-            score.setTimestamp((long)cursor.getInt(1));
-            score.setLabel(cursor.getString(2));
+            try {
+               cursor.moveToFirst();
+               // Mirrors saveGameData: level holds the user id and timestamp holds the score.
+               score.setLevel(user.getId());
+               score.setIndex(cursor.getInt(0));
+               score.setTimestamp((long)cursor.getInt(1));
+               score.setLabel(cursor.getString(2));
+            } finally {
+               cursor.close();
+               database.close();
+            }
          }
-
-         cursor.close();
-         database.close();
       } catch (Exception e) {
          com.game.util.ErrorReporter.reportException(e);
       }
@@ -1099,16 +1101,21 @@ public final class GameDatabase extends SQLiteOpenHelper {
          item.setFileSample("defaultBall");
          item.setPrice(0);
          items.add(0, item);
-         if (cursor.moveToFirst()) {
-            do {
-               (item = new AvatarItem()).setAvatarId(cursor.getInt(0));
-               item.setLayer(cursor.getInt(1));
-               item.setFile(cursor.getString(2));
-               item.setPrice(cursor.getInt(3));
-               item.setActive(cursor.getString(4));
-               item.setFileSample(cursor.getString(5));
-               items.add(item.getAvatarId(), item);
-            } while(cursor.moveToNext());
+         try {
+            if (cursor.moveToFirst()) {
+               do {
+                  (item = new AvatarItem()).setAvatarId(cursor.getInt(0));
+                  item.setLayer(cursor.getInt(1));
+                  item.setFile(cursor.getString(2));
+                  item.setPrice(cursor.getInt(3));
+                  item.setActive(cursor.getString(4));
+                  item.setFileSample(cursor.getString(5));
+                  items.add(item.getAvatarId(), item);
+               } while(cursor.moveToNext());
+            }
+         } finally {
+            cursor.close();
+            database.close();
          }
       } catch (Exception e) {
          com.game.util.ErrorReporter.reportException(e);
