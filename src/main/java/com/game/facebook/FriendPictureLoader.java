@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.game.GameConfig;
 import com.game.util.ErrorReporter;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -43,7 +44,13 @@ final class FriendPictureLoader implements Runnable {
 			String logMessage = "Loading invitable friend picture from facebook ("+this.friendIndex+") "+pictureUrl.toString()+"of user "+FacebookHelper.userFullName;
 			
 			//Decodificar la imagen
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(pictureUrl.openConnection().getInputStream()), 128, 128, false);
+			InputStream pictureStream = pictureUrl.openConnection().getInputStream();
+			Bitmap scaledBitmap;
+			try {
+				scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(pictureStream), 128, 128, false);
+			} finally {
+				pictureStream.close();
+			}
 			// The bitmap is always scaled to 128x128, so this array holds 16384 pixels.
 			int[] pixels = new int[scaledBitmap.getWidth() * scaledBitmap.getHeight()];
 			scaledBitmap.getPixels(pixels, 0, scaledBitmap.getWidth(), 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
