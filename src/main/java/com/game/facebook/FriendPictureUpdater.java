@@ -22,6 +22,7 @@ final class FriendPictureUpdater implements Runnable {
 		// inviteSprites still holding an entry at friendIndex.
 		ResizableFrame slot = FacebookHelper.inviteSprites.get(this.friendIndex);
 		slot.setContentColor(new Texture(this.pixmap));
+		this.pixmap.dispose();
 		slot.active = true;
 		GameConfig.logDebug("Invitable friend picture loaded from facebook: "+this.friendIndex);
 	}
