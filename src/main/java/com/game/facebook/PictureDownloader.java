@@ -9,6 +9,7 @@ import com.badlogic.gdx.Gdx;
 import com.game.GameConfig;
 import com.game.util.ErrorReporter;
 
+import java.io.InputStream;
 import java.net.URL;
 
 final class PictureDownloader implements Runnable {
@@ -31,7 +32,13 @@ final class PictureDownloader implements Runnable {
             String str = "Loading user picture from facebook " + url.toString() + " of the user " + FacebookHelper.userFullName;
             // The result is always rescaled to exactly 128x128. If decodeStream cannot decode the
             // data, the call throws and the error is reported below.
-            Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(url.openConnection().getInputStream()), 128, 128, false);
+            InputStream in = url.openConnection().getInputStream();
+            Bitmap bitmap;
+            try {
+                bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), 128, 128, false);
+            } finally {
+                in.close();
+            }
             // 128 * 128 = 16384 pixels.
             int[] pixels = new int[16384];
             bitmap.getPixels(pixels, 0, 128, 0, 0, 128, 128);
