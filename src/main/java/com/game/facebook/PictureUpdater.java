@@ -29,6 +29,7 @@ final class PictureUpdater implements Runnable {
         if (this.isSelf) {
             FacebookHelper.myPicture.setContentColor(new Texture(this.texture));
             FacebookHelper.myPictureSmall.setContentColor(new Texture(this.texture));
+            this.texture.dispose();
             FacebookHelper.myPicture.active = true;
             FacebookHelper.myPictureSmall.active = true;
             GameConfig.logDebug("User picture loaded from facebook");
@@ -41,6 +42,7 @@ final class PictureUpdater implements Runnable {
         // friendIndex must be below the size of friendSprites, or get throws. Nothing here catches
         // that.
         FacebookHelper.friendSprites.get(this.friendIndex).setContentColor(new Texture(this.texture));
+        this.texture.dispose();
         FacebookHelper.friendSprites.get(this.friendIndex).active = true;
         GameConfig.logDebug("Friend picture (who play the game) loaded from facebook - Index " + this.friendIndex);
         new StringBuilder(String.valueOf("")).append('\n').append("Friend picture (who play the game) loaded from facebook - Index ").append(this.friendIndex).toString();
