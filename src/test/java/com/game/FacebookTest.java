@@ -71,6 +71,12 @@ public class FacebookTest extends GameRun {
 		tapButton("Log out");
 		waitForText("Log in");
 		assertFalse(shows("Invite") || shows("Ranking"));
+
+		// The server lost the player: the next login finds that out and registers the player again.
+		server.users.clear();
+		tapButton("Log in");
+		waitFor(() -> server.users.containsKey("100001"));
+		assertEquals("Local Player", server.users.get("100001").get("n"));
 	}
 
 	@Test

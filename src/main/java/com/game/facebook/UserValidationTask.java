@@ -34,7 +34,7 @@ final class UserValidationTask implements Runnable {
         try {
             status = "Validando que el usuario exista en la BD (si no hay mas mensajes después de este, entonces existe)";
             // Register the user when the stored token is missing or differs from the Facebook session
-            if (Game.preferences.getIdFacebook() == null || Game.preferences.getIdFacebook() != null && Game.preferences.getIdFacebook().equals("") || Game.preferences.getIdFacebook() != null && !Game.preferences.getIdFacebook().equals(FacebookHelper.accessToken) || Game.preferences.getIdFacebook() != null && Game.preferences.getIdFacebook().equals("") && !ServerApi.validateUser(Game.preferences)) {
+            if (Game.preferences.getIdFacebook() == null || Game.preferences.getIdFacebook() != null && Game.preferences.getIdFacebook().equals("") || Game.preferences.getIdFacebook() != null && !Game.preferences.getIdFacebook().equals(FacebookHelper.accessToken) || Game.preferences.getIdFacebook() != null && !Game.preferences.getIdFacebook().equals("") && !ServerApi.validateUser(Game.preferences)) {
                 // Signed value built from the access token and a random number in the range 0 to
                 // under 1000000, for example "483920.17". It is used only when no security code is
                 // stored.
