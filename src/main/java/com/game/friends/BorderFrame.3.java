@@ -34,12 +34,14 @@ public final class BorderFrame {
         field.bmkdaYBWvkYJEvbMhGDJ(Color.aPfvDQKvfmvAkEADQyjh);
         field.bmkdaYBWvkYJEvbMhGDJ(100, 100);
         Sprite upRegion = new Sprite(new Texture(field));
+        field.dispose();
         Pixmap down = new com.badlogic.gdx.graphics.Pixmap(32, 32, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
         down.bmkdaYBWvkYJEvbMhGDJ(Color.qOSkNpuxyPLCinzBWxQP);
         // Both values use the width scale and are truncated to int. At width 960 the factor is
         // 0.5, giving 2 and 30.
         down.bmkdaYBWvkYJEvbMhGDJ((int) (5 * (game.gameState.screenWidth / 1920f)), (int) (game.gameState.screenWidth / 1920f * 60));
         Sprite downRegion = new Sprite(new Texture(down));
+        down.dispose();
 
         TextFieldStyle textFieldStyle = new TextFieldStyle();
         textFieldStyle.bmkdaYBWvkYJEvbMhGDJ = game.gameState.font;

@@ -313,6 +313,7 @@ public final class BorderFrame {
 				pixmap);
 		Sprite bgRect = new Sprite(
 				textuerRegionDrawable);
+		pixmap.dispose();
 
 		Pixmap pixmap2 = new Pixmap(32, 32,
 				Pixmap.Format.RGBA8888);
@@ -325,6 +326,7 @@ public final class BorderFrame {
 				pixmap2);
 		Sprite cursorRect = new Sprite(
 				textuerRegionDrawable2);
+		pixmap2.dispose();
 
 		TextFieldStyle style = new TextFieldStyle();
 		style.font = game.gameState.pausedWindowRegion;
@@ -358,6 +360,7 @@ public final class BorderFrame {
 		pixmap3.fillRectangle(0, 0, 128, 128);
 
 		this.screenHeight = new Texture(pixmap3);
+		pixmap3.dispose();
 
 		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 		style2.font = game.gameState.stageTwo;
