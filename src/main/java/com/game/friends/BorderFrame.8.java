@@ -28,7 +28,7 @@ public final class BorderFrame {
     float baseX;
     public Sprite batch;
     com.badlogic.gdx.scenes.scene2d.ui.ScrollPane batchOwner;
-    final float baseY;
+    float baseY;
     Game game;
     private Timeline inviteLoader, hudCamera, dataLoader;
     private com.badlogic.gdx.graphics.Texture screenHeight;
