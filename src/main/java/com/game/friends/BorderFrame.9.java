@@ -12,7 +12,7 @@ import com.game.level.BodySpriteSync;
 
 public final class BorderFrame {
 
-	final float baseY;
+	float baseY;
 	public boolean visible = false;
 	public boolean isActive = false;
 	BodySpriteSync callback;
