@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.game.level.GameScreen;
 
 import org.junit.Test;
@@ -21,6 +22,10 @@ public class OverlaysTest extends GameRun {
 		assertFalse(describe(), shows("You have been caught!"));
 		assertEquals(4, escapes());
 		assertTrue(Game.storage.validateSecureValue(Game.preferences, "h", 4));
+		// Home and Again leave the screen while the run goes on.
+		waitFor(() -> !shows("5"));
+		assertTrue(run.attackProfile.homeButton.getY() > Gdx.graphics.getHeight());
+		assertTrue(run.attackProfile.againButton.getY() > Gdx.graphics.getHeight());
 
 		// Caught again once the countdown is over.
 		waitForText("Escape now");

@@ -295,6 +295,7 @@ public final class EscapeOverlay
     }
     else
     {
+      updateHideTweens();
       // escape countdown
       game.gameState.effectsAtlas.draw(spriteBatch, Short.toString(secondsLeft), centerX + titleSprite.getWidth() / 2.0F - 25.0F * (game.gameState.screenWidth / 1920.0F), baseY + 530.0F * (game.gameState.screenWidth / 1920.0F), game.gameState.screenWidth / 1920.0F * 50.0F, Align.center, false);
       
