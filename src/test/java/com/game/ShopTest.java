@@ -80,6 +80,17 @@ public class ShopTest extends GameRun {
 		assertEquals(2000, Game.storage.getGame(Game.preferences).getCoins());
 		assertEquals("S", Game.storage.getAvatarItem(1, 2).getActive());
 		assertSame(((Sprite[][]) field(screen(), "layerSprites"))[1][2], ((Sprite[]) field(screen(), "selectedSprites"))[1]);
+
+		// The next visit starts from the saved look, which a trip to another layer's tab and back keeps.
+		device.back();
+		waitFor(() -> menuShown() && shows("Avatar"));
+		tapWidget("Avatar");
+		waitFor(() -> field(screen(), "slotImages") != null && shows("You have 2,000 coins"));
+		tapActor(((Actor[]) field(screen(), "layerButtons"))[1]);
+		tapActor(((Actor[]) field(screen(), "layerButtons"))[0]);
+		tapWidget("Save");
+		waitForText("Avatar saved");
+		assertEquals(1, Game.storage.getMainUser().getAvatars().get(0).getAvatarId());
 	}
 
 	@Test

@@ -205,6 +205,7 @@ public final class AvatarShopScreen implements Screen {
 			pixmap.setColor(0.0F, 0.0F, 0.0F, 1.0F);
 			pixmap.fillRectangle(0, 0, 128, 128);
 			this.overlayTexture = new Texture(pixmap);
+			pixmap.dispose();
 			// The back-key listener sees input first, then the UI stage, and only then the content
 			// stage.
 			Gdx.input.setInputProcessor(new InputMultiplexer(new GameBackKeyListener(this), this.uiStage, this.stage));
@@ -324,6 +325,7 @@ public final class AvatarShopScreen implements Screen {
 						pixmap.setColor((float)LookupTables.primaryTable[i] / 255.0F, (float)LookupTables.secondaryTable[i] / 255.0F, (float)LookupTables.tertiaryTable[i] / 255.0F, 1.0F);
 						pixmap.fillRectangle(0, 0, 128, 128);
 						Image image = new Image(new Texture(pixmap));
+						pixmap.dispose();
 						image.setSize(133.0F * (this.game.gameState.screenWidth / 1920.0F), 133.0F * (this.game.gameState.screenWidth / 1920.0F));
 						image.addListener(new TouchAction(this, i));
 						this.colorSwatches[i] = image;
@@ -436,6 +438,19 @@ public final class AvatarShopScreen implements Screen {
 		this.uiStage.dispose();
 		this.assetManager.dispose();
 		this.backgroundAtlas.dispose();
+		if (this.overlayTexture != null) {
+			this.overlayTexture.dispose();
+			this.overlayTexture = null;
+		}
+
+		if (this.colorSwatches != null) {
+			for(int i = 0; i < this.colorSwatches.length; ++i) {
+				if (this.colorSwatches[i] != null) {
+					((TextureRegionDrawable)this.colorSwatches[i].getDrawable()).getRegion().getTexture().dispose();
+				}
+			}
+		}
+
 		if (this.screenAtlas != null) {
 			this.screenAtlas.dispose();
 		}
@@ -768,7 +783,7 @@ public final class AvatarShopScreen implements Screen {
 			this.layerScroll.setSize(this.slotImages[0][0].getWidth() * 4.0F + 5.5F * (this.game.gameState.screenWidth / 1920.0F * 10.0F), 380.0F * (this.game.gameState.screenHeight / 1080.0F));
 		} else {
 			this.layerTable.clear();
-			this.layerScroll.setScrollX(0.0F);
+			this.layerScroll.setScrollY(0.0F);
 		}
 
 		// Slots are laid out four per row
@@ -815,6 +830,10 @@ public final class AvatarShopScreen implements Screen {
 					this.selectedColors[slot.getLayer()] = slot.getColorId();
 					this.selectedSprites[slot.getLayer()] = this.layerSprites[slot.getLayer()][slot.getAvatarId()];
 					this.selectedSprites[slot.getLayer()].setColor((float)LookupTables.primaryTable[slot.getColorId()] / 255.0F, (float)LookupTables.secondaryTable[slot.getColorId()] / 255.0F, (float)LookupTables.tertiaryTable[slot.getColorId()] / 255.0F, 1.0F);
+					if (slot.getLayer() == 0) {
+						this.emptySprite.set(this.selectedSprites[0]);
+						this.defaultIndex = slot.getAvatarId();
+					}
 				}
 			}
 		} else {
