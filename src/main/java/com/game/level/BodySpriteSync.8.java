@@ -269,7 +269,7 @@ public final class GameScreen implements Screen, com.badlogic.gdx.input.GestureD
 								-(800f * (game.assets.width / 1920f)) / 2f,
 								-(400f * (game.assets.height / 1080f)) / 2f,
 								800f * (game.assets.width / 1920f),
-								400f * (game.assets.width / 1920f));
+								400f * (game.assets.height / 1080f));
 						game.assets.smallFont.bmkdaYBWvkYJEvbMhGDJ(batch, game.strings.getString("labelConnecting"),
 								-(700f * (game.assets.width / 1920f)) / 2f,
 								100f * (game.assets.width / 1920f),
