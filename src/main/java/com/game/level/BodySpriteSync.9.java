@@ -161,6 +161,9 @@ public final class GameScreen implements Screen,
 
             // A pinch sets cancelled. It is cleared on every pan stop, so a pinch voids only the
             // drag in progress.
+            if (cancelled) {
+                dragging = false;
+            }
             cancelled = false;
         } catch (Exception e) {
             GameConfig.log("Error en panStop: " + e.toString());

@@ -2492,6 +2492,9 @@ public final class GameScreen implements Screen, GestureListener {
 
             // A pinch sets cancelled. It is cleared on every pan stop, so a pinch voids only the
             // drag in progress.
+            if (cancelled) {
+                dragging = false;
+            }
             cancelled = false;
         } catch (Exception e) {
             GameConfig.logDebug("Error en panStop: " + e.toString());
