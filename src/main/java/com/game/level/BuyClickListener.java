@@ -21,10 +21,13 @@ final class BuyClickListener
             // re-entering selectAvatar.
             if (!screen.flag) {
                 screen.flag = true;
-                // selectedIndex is stored first, and selectAvatar then reads it back.
-                screen.selectedIndex = index;
-                screen.selectAvatar(screen.selectedIndex);
-                screen.flag = false;
+                try {
+                    // selectedIndex is stored first, and selectAvatar then reads it back.
+                    screen.selectedIndex = index;
+                    screen.selectAvatar(screen.selectedIndex);
+                } finally {
+                    screen.flag = false;
+                }
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);
