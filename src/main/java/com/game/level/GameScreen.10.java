@@ -94,7 +94,7 @@ public final class GameScreen implements Screen,com.badlogic.gdx.input.GestureDe
 	            // The gap lies between velocityX and velocityX + velocityY widths. For example,
 	            // width 2, velocityX 1 and velocityY 0.5 give a gap in [2, 3).
 	            gravityScale = activeWave.velocityX * activeWave.scaledWidth + (float) Math.random() * (activeWave.velocityY * activeWave.scaledWidth);
-	            spawnX = activeWave.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq + activeWave.scaledWidth / 1f + gravityScale;
+	            spawnX = activeWave.body.aPfvDQKvfmvAkEADQyjh().uTFSGkkkfochfNPznzVq + activeWave.scaledWidth / 2f + gravityScale;
 	        }
 	        // spawnX never falls below the start of the last block, even when activeWave is null
 	        // and the old spawnX is reused.
@@ -117,8 +117,8 @@ public final class GameScreen implements Screen,com.badlogic.gdx.input.GestureDe
 				for (int j = 0; j < PowerConstants.powerTable[selectedSet][i].length; j++) {
 					candidate = animationData.obtain(CoinActor.class,
 							startX);
-					candidate.moveTimer = 0;
 					if (candidate != null) {
+						candidate.moveTimer = 0;
 						// The vertical band is computed once per pattern, from its first coin. For
 						// example, scaleY 10, worldHeight 1 and cost 2 give heightRange 6 and
 						// startY in [4, 10).
@@ -147,7 +147,9 @@ public final class GameScreen implements Screen,com.badlogic.gdx.input.GestureDe
 					}
 				}
 				// The next row starts one coin width past the farthest x placed so far.
-				startX = candidate.worldWidth + maxWidth;
+				if (candidate != null) {
+					startX = candidate.worldWidth + maxWidth;
+				}
 			}
 		}
 		skipSpawn = false;

@@ -1196,7 +1196,7 @@ public final class GameScreen implements Screen, GestureListener {
 	            // The gap lies between velocityX and velocityX + velocityY widths. For example,
 	            // width 2, velocityX 1 and velocityY 0.5 give a gap in [2, 3).
 	            gravityScale = activeWave.velocityX * activeWave.scaledWidth + (float) Math.random() * (activeWave.velocityY * activeWave.scaledWidth);
-	            spawnX = activeWave.body.getPosition().x + activeWave.scaledWidth / 1f + gravityScale;
+	            spawnX = activeWave.body.getPosition().x + activeWave.scaledWidth / 2f + gravityScale;
 	        }
 	        // spawnX never falls below the start of the last block, even when activeWave is null
 	        // and the old spawnX is reused.
