@@ -45,7 +45,7 @@ public final class GameScreen implements Screen,
     private void drawFrame() throws JSONException {
         // The batch and the stage are touched only when at least one overlay below will draw. This
         // condition repeats the inner checks, so it must be kept in step with them.
-        if (debugEnabled2 || Game.bodyState2 && game.spriteCache.hasShield != null && game.spriteCache.hasShield.camera || Game.bodyState2 && game.spriteCache.animationData != null && game.spriteCache.animationData.game || Game.bodyState2 && game.spriteCache.active2 != null && game.spriteCache.active2.game || levelUI.loaded || FacebookHelper.loginInProgress) {
+        if (debugEnabled2 || Game.bodyState2 && game.spriteCache != null && game.spriteCache.hasShield != null && game.spriteCache.hasShield.camera || Game.bodyState2 && game.spriteCache != null && game.spriteCache.animationData != null && game.spriteCache.animationData.game || Game.bodyState2 && game.spriteCache != null && game.spriteCache.active2 != null && game.spriteCache.active2.game || levelUI.loaded || FacebookHelper.loginInProgress) {
             // begin
             batch.bmkdaYBWvkYJEvbMhGDJ();
 
@@ -83,7 +83,7 @@ public final class GameScreen implements Screen,
                 }
                 // The box is centred on the origin. With a value of 1920 it is 800 wide and its
                 // left edge sits at x = -400.
-                batch.bmkdaYBWvkYJEvbMhGDJ(game.gameState.frontAxle.bmkdaYBWvkYJEvbMhGDJ("boxInfo"), -(game.gameState.hasShield / 1920f * 800f) / 2, -(game.gameState.active2 / 1080f * 400f) / 2, game.gameState.hasShield / 1920f * 800f, game.gameState.hasShield / 1920f * 400f);
+                batch.bmkdaYBWvkYJEvbMhGDJ(game.gameState.frontAxle.bmkdaYBWvkYJEvbMhGDJ("boxInfo"), -(game.gameState.hasShield / 1920f * 800f) / 2, -(game.gameState.active2 / 1080f * 400f) / 2, game.gameState.hasShield / 1920f * 800f, game.gameState.active2 / 1080f * 400f);
                 game.gameState.destroyed.bmkdaYBWvkYJEvbMhGDJ(batch, game.messages.getString("labelConnecting"), -(700f * (game.gameState.hasShield / 1920f)) / 2, game.gameState.hasShield / 1920f * 100f, 700f * (game.gameState.hasShield / 1920f), com.badlogic.gdx.graphics.g2d.ZaMyxnvgjCVVnDZvbCOr.CENTER);
                 // This turns the spinner 5 degrees every frame, so its speed follows the frame
                 // rate.

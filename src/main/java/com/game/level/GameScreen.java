@@ -2203,7 +2203,7 @@ public final class GameScreen implements Screen, GestureListener {
         float y = -(400 * (game.gameState.screenHeight / 1080f)) / 2;
         batch.draw(game.gameState.iconsAtlas.findRegion("boxInfo"), x,
             y, (800 * (game.gameState.screenWidth / 1920f)),
-            (400 * (game.gameState.screenWidth / 1920f)));
+            (400 * (game.gameState.screenHeight / 1080f)));
 
         x = -(700 * (game.gameState.screenWidth / 1920f)) / 2;
         y = 100 * (game.gameState.screenWidth / 1920f);
