@@ -1800,6 +1800,7 @@ public final class GameScreen implements Screen, GestureListener {
                 game.scaleY / 2f, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, true);
           } while (canSpawnNext());
+          ammo = 0;
 
           // n) TRAFFIC CONE
           if (prob <= GameConfig.comboWeights[5] && hasRoomFor(GameConstants.quinaryScale)) do {
@@ -1807,6 +1808,7 @@ public final class GameScreen implements Screen, GestureListener {
                 context.pieces.get(context.lastIndex).tileWidth, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
+          ammo = 0;
 
           // p) STAGE WALL
           if (prob <= GameConfig.comboWeights[6] && hasRoomFor(GameConstants.senaryScale)) do {
@@ -1814,6 +1816,7 @@ public final class GameScreen implements Screen, GestureListener {
                 context.pieces.get(context.lastIndex).tileWidth, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
+          ammo = 0;
 
           // s) TIRE
           if (prob <= GameConfig.comboWeights[7] && hasRoomFor(GameConstants.septenaryScale)) do {
@@ -1821,6 +1824,7 @@ public final class GameScreen implements Screen, GestureListener {
                 lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
+          ammo = 0;
 
           // m) TRAFFIC SIGNAL
           if (prob <= GameConfig.comboWeights[8] && hasRoomFor(GameConstants.octonaryScale)) do {
