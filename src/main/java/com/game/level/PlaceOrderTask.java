@@ -14,7 +14,7 @@ final class PlaceOrderTask implements Runnable {
      @Override
      public final void run()
      {
-         // Friends are read, then sorted. Any exception is dropped silently, so a failed read also
+         // Friends are read, then sorted. Any exception is logged, and a failed read also
          // skips the sort.
          try
          {
@@ -29,8 +29,9 @@ final class PlaceOrderTask implements Runnable {
         	 
         	 FacebookHelper.sortFriendsByScore();
          }
-         catch ( final Exception ignored )
+         catch ( final Exception e )
          {
+        	 GameConfig.logDebug( "Error leyendo u ordenando amigos: " + e );
          }
      }
 }
