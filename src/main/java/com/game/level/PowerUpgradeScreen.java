@@ -578,6 +578,7 @@ public final class PowerUpgradeScreen implements Screen {
         pixmap.setColor(0f, 0f, 0f, 1f);
         pixmap.fillRectangle(0, 0, 128, 128);
         fadeTexture = new Texture(pixmap);
+        pixmap.dispose();
 
         // back button input listener
         Gdx.input.setInputProcessor(new InputMultiplexer(new BackKeyHandler(this), stage));
@@ -794,6 +795,12 @@ public final class PowerUpgradeScreen implements Screen {
         stage.dispose();
         assetManager.dispose();
         backgroundAtlas.dispose();
+
+        if (fadeTexture != null) {
+
+            fadeTexture.dispose();
+
+        }
 
         // powerAtlas is only assigned once loading completes, so it is still null if the screen is
         // left during loading.
