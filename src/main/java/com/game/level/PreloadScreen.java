@@ -68,6 +68,8 @@ public final class PreloadScreen implements Screen {
 				ServerApi.synchronizeUser(Game.preferences, true);
 			} //if
 			this.game.setScreen(nextScreen);
+			// The next screen is now active and owned by the game; it must not be disposed here.
+			nextScreen = null;
 			dispose();
 		} else{
 			
