@@ -134,6 +134,7 @@ public final class ShopScreen implements Screen
 		pixmap.setColor(0, 0, 0, 1.0f);
 		pixmap.fillRectangle(0, 0, 128, 128);
 		messageBackground = new Texture(pixmap);
+		pixmap.dispose();
 		Gdx.input.setInputProcessor(new InputMultiplexer(new MenuBackKeyListener(this), stage));
 	}
 
@@ -271,6 +272,10 @@ public final class ShopScreen implements Screen
 		}
 		assetManager.dispose();
 		backgroundAtlas.dispose();
+		if (messageBackground != null)
+		{
+			messageBackground.dispose();
+		}
 		
 		System.gc();
 	}
