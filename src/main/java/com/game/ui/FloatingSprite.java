@@ -28,7 +28,7 @@ public final class FloatingSprite {
     public FloatingSprite(Game game, GameScreen state) {
         this.game = game;
         this.frames = new Animation[4];
-        this.sprite = game.gameState.basketBalls.get((int)(Math.random() * (double)(game.gameState.basketBalls.size() - 1)));
+        this.sprite = game.gameState.basketBalls.get((int)(Math.random() * (double)game.gameState.basketBalls.size()));
 
         // Both sides use the same product, so width equals height.
         float labelWidth = state.chassis.radiusFactor * game.gameState.screenWidth;
