@@ -6,6 +6,7 @@ import com.game.level.GameScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
+import java.io.InputStream;
 import java.util.PropertyResourceBundle;
 
 final class LanguageListener extends ClickListener {
@@ -28,10 +29,14 @@ final class LanguageListener extends ClickListener {
                 // Checked selects Spanish and unchecked selects English. The bundle and the saved
                 // language code always change together.
                 if(this.menu.menu.isChecked()) {
-                    this.game.messages = new PropertyResourceBundle(com.badlogic.gdx.Gdx.files.internal("data/language/messages_es.properties").read());
+                    try (InputStream in = com.badlogic.gdx.Gdx.files.internal("data/language/messages_es.properties").read()) {
+                        this.game.messages = new PropertyResourceBundle(in);
+                    }
                     Game.storage.setLanguage(Game.preferences, "es");
                 } else {
-                    this.game.messages = new PropertyResourceBundle(com.badlogic.gdx.Gdx.files.internal("data/language/messages_en.properties").read());
+                    try (InputStream in = com.badlogic.gdx.Gdx.files.internal("data/language/messages_en.properties").read()) {
+                        this.game.messages = new PropertyResourceBundle(in);
+                    }
                     Game.storage.setLanguage(Game.preferences, "en");
                 }
 
