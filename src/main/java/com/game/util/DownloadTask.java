@@ -7,12 +7,12 @@ final class DownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any exception from createUser is swallowed, and the finally block still disconnects a
+        // Any exception from createUser is reported, and the finally block still disconnects a
         // non-null connection.
         try {
             ServerApi.createUser(ServerApi.currentUser);
         } catch (Exception e) {
-            return;
+            e.printStackTrace();
         } finally {
             if (this.connection != null) {
                 this.connection.disconnect();
