@@ -98,7 +98,7 @@ public final class MusicPlayer {
 			if(game.gameState.gameMusic!=null&&gameMusicActive) {
 				// gameMusicActive stays true, so stopAll and playMenuMusic still act on this
 				// track.
-				game.gameState.gameMusic.stop();
+				game.gameState.gameMusic.pause();
 			}
 		}
 	}
