@@ -19,9 +19,13 @@ public final class ProfileNameReader {
 		try {
 			ContentResolver cr = activity.getApplication().getContentResolver();
 			Cursor cursor = cr.query(ContactsContract.Profile.CONTENT_URI, null, null, null, null);
-			cursor.moveToFirst();
-			profileName = cursor.getString(cursor.getColumnIndex("display_name"));
-			cursor.close();
+			try {
+				if (cursor.moveToFirst()) {
+					profileName = cursor.getString(cursor.getColumnIndex("display_name"));
+				}
+			} finally {
+				cursor.close();
+			}
 		} catch (Exception e) {
 			// Ignore
 		}
