@@ -92,6 +92,7 @@ final class SaveInfoTask implements Runnable {
 				reader.close();
 			}
 		} catch (Exception e) {
+			ErrorReporter.reportException(e);
 		} finally {
 			// The connection stays null if opening the URL failed, hence the check.
 			if (this.connection != null) {
