@@ -272,6 +272,7 @@ public final class ServerApi {
 	static void synchronizeInformation() throws Exception {
 		URL url = new URL(GameConfig.serverUrl + "escapedball-server/synchronizeInformation.php");
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		try {
 		conn.setRequestMethod("POST");
 		conn.setReadTimeout(10000 /* milliseconds */);
 		conn.setConnectTimeout(15000 /* milliseconds */);
@@ -323,6 +324,9 @@ public final class ServerApi {
 				GameConfig.logDebug("Error sincronizando la información del usuario en el servidor");
 			}
 			br2.close();
+		}
+		} finally {
+			conn.disconnect();
 		}
 	}
 	
