@@ -114,14 +114,14 @@ public final class VisionCone {
         // Progress 0..100 maps to a full turn, starting straight up
         double angle = Math.toRadians(90f) -
                 Math.toRadians((360f * progress) / 100f);
-        // The rectangle spans 0 to the first sprite value in x and 0 to the second in y. The ray
+        // The rectangle spans 0 to topRight.x in x and 0 to topRight.y in y. The ray
         // is twice the larger of the two long. For a centre inside the rectangle, any corner is at
         // most about 1.41 times that value away, so the ray always crosses the border.
         float radius;
-        if (sprite.getWidth() > sprite.getHeight()) {
-            radius = sprite.getWidth();
+        if (topRight.x > topRight.y) {
+            radius = topRight.x;
         } else {
-            radius = sprite.getHeight();
+            radius = topRight.y;
         }
         // For example, progress 0 gives 90° (straight up), 25 gives 0° (right) and 50 gives -90°
         // (down). Values outside 0..100 just wrap around.
@@ -161,7 +161,7 @@ public final class VisionCone {
         // left out. This keeps the outline a simple, non-crossing ring, which ear clipping needs.
         if (edge == Edge.TOP) {
             edgePoint = hitPoint;
-            if (edgePoint.x >= sprite.getWidth() / 2f) {
+            if (edgePoint.x >= topRight.x / 2f) {
                 // Hit on the right half of the top edge: the shape covers every corner
 
                 float v00 = center.x;
