@@ -81,12 +81,16 @@ class ConfigRequestTask extends AsyncTask<ConfigCallbackHolder, Integer, Void> {
 		}
 
 		HttpResponse response;
+		DefaultHttpClient client = null;
 		try {
-			final DefaultHttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			response = client.execute(request);
 		} catch (Exception e) {
 			Logger.warn(TAG, "Failed to execute post request.");
 			holder.onFailure("Failed to execute post request.", e);
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 			return null;
 		}
 
@@ -125,6 +129,7 @@ class ConfigRequestTask extends AsyncTask<ConfigCallbackHolder, Integer, Void> {
 					Logger.debug(TAG, "Failed to close input stream.", e);
 				}
 			}
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
