@@ -12,7 +12,7 @@ final class TaskScheduler {
 
     TaskScheduler(Runnable task) {
         this.task = task;
-        this.timer = new Timer();
+        this.timer = new Timer(true);
     }
 
     private TimerTask createTask() {
