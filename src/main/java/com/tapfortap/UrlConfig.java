@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class UrlConfig {
@@ -44,7 +45,7 @@ public class UrlConfig {
             String key = "";
             String value = "";
             // Extract the key and value from the k-v pair
-            String[] kv = TextUtils.split(kvp, "=");
+            String[] kv = kvp.split("=", 2);
             try {
                 if (kv.length > 0) {
                     key = URLDecoder.decode(kv[0], "UTF-8");
@@ -102,7 +103,7 @@ public class UrlConfig {
     static boolean openUrl(Context context, String url) {
 
         final boolean success;
-        final String lower = url;
+        final String lower = url.toLowerCase(Locale.US);
 
         if (lower.startsWith("market://") ||
             lower.contains("play.google.com")) {
