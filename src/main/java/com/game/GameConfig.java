@@ -138,9 +138,9 @@ public final class GameConfig {
   // trial mode
   public static boolean trialMode = false;
   // booleans (static)
-  public static boolean musicEnabled = true;
-  public static boolean vibrateEnabled = true;
-  public static boolean tutorialEnabled = true;
+  public static boolean audioEnabled = true;
+  public static boolean soundsOn = true;
+  public static boolean musicOn = true;
   public static boolean fullscreenEnabled = true;
   /**
    * These three flags keep their defaults until a configuration reply arrives; before that,

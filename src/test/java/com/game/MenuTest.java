@@ -32,7 +32,7 @@ public class MenuTest extends GameRun {
 		assertTrue(describe(), shows("Salir") && !shows("Shop"));
 		Config stored = Game.storage.getPreferences(Game.preferences);
 		assertEquals("off off es", stored.getSounds() + " " + stored.getMusic() + " " + stored.getLanguage());
-		assertFalse(GameConfig.vibrateEnabled || GameConfig.tutorialEnabled);
+		assertFalse(GameConfig.soundsOn || GameConfig.musicOn);
 		device.tap(1048, 568); // Tienda
 		waitFor(() -> screen() instanceof ShopScreen);
 		device.back();

@@ -535,8 +535,8 @@ public final class AssetLoader {
 		if(Game.preferences.getGuide().equals("N")){
 		assetManager2.load(imageDirectory+"/guide/guide.pack",  TextureAtlas.class);
 		}
-		// Read once per call, so toggling musicEnabled later does not load these files.
-		if (GameConfig.musicEnabled) {
+		// Read once per call, so toggling audioEnabled later does not load these files.
+		if (GameConfig.audioEnabled) {
 			assetManager2.load("data/sounds/button.ogg", Sound.class);
 			assetManager2.load("data/sounds/buying.ogg", Sound.class);
 			// The music files pass a different class from the two sound files above.
@@ -596,7 +596,7 @@ public final class AssetLoader {
 			assetManager2.load(imageDirectory+"/animations/animationTrapped.pack", TextureAtlas.class);	
 			// Sounds are queued only when music is enabled, so fetching any of them with music
 			// disabled makes get() fail.
-			if (GameConfig.musicEnabled) {
+			if (GameConfig.audioEnabled) {
 			
 				assetManager2.load( "data/sounds/explosion.ogg", Sound.class);	
 				assetManager2.load( "data/sounds/catchingCoins.ogg", Sound.class);	
@@ -615,7 +615,7 @@ public final class AssetLoader {
 			assetManager2.load( imageDirectory+"/objects/magnets.pack", TextureAtlas.class);	
 			assetManager2.load( imageDirectory+"/obstacles/ufo.pack", TextureAtlas.class);	
 			assetManager2.load(imageDirectory+"/obstacles/trafficCones.pack", TextureAtlas.class);	
-			if (GameConfig.musicEnabled) {
+			if (GameConfig.audioEnabled) {
 				 assetManager2.load(  "data/sounds/powerMagnet.ogg", Sound.class);	
 			}
 			
@@ -626,7 +626,7 @@ public final class AssetLoader {
 			assetManager2.load(  imageDirectory+"/powers/powerPropulsion.pack", TextureAtlas.class);	
 			assetManager2.load( imageDirectory+"/objects/propulsion.pack", TextureAtlas.class);	
 			assetManager2.load( imageDirectory+"/obstacles/tire.pack", TextureAtlas.class);	
-			if (GameConfig.musicEnabled) {
+			if (GameConfig.audioEnabled) {
 				 assetManager2.load(  "data/sounds/powerPropulsion.ogg", Sound.class);
 				 assetManager2.load(  "data/sounds/propulsion.ogg", Sound.class);
 			}
@@ -637,21 +637,21 @@ public final class AssetLoader {
 			assetManager2.load(  imageDirectory+"/powers/powerPlume.pack", TextureAtlas.class);	
 			assetManager2.load(  imageDirectory+"/objects/plume.pack", TextureAtlas.class);	
 			assetManager2.load(  imageDirectory+"/obstacles/stage.pack", TextureAtlas.class);	
-			if (GameConfig.musicEnabled) assetManager2.load( "data/sounds/powerPlume.ogg", Sound.class);		
+			if (GameConfig.audioEnabled) assetManager2.load( "data/sounds/powerPlume.ogg", Sound.class);		
 		}
 		if (level==5) {
 			assetManager2.load(  imageDirectory+"/powers/powerWeight.pack", TextureAtlas.class);	
 			assetManager2.load(  imageDirectory+"/objects/scales.pack", TextureAtlas.class);	
 			assetManager2.load(  imageDirectory+"/obstacles/trafficSignals.pack", TextureAtlas.class);	
 			assetManager2.load(  imageDirectory+"/powers/powerGem.pack", TextureAtlas.class);	
-			if (GameConfig.musicEnabled) assetManager2.load(  "data/sounds/powerWeight.ogg", Sound.class);		
+			if (GameConfig.audioEnabled) assetManager2.load(  "data/sounds/powerWeight.ogg", Sound.class);		
 		}
 		if (level==6) {
 			
 			assetManager2.load(  imageDirectory+"/objects/wind.pack", TextureAtlas.class);	
 			assetManager2.load(  imageDirectory+"/powers/powerWind.pack", TextureAtlas.class);
 			assetManager2.load(  imageDirectory+"/animations/animationWind.pack", TextureAtlas.class);	
-			if (GameConfig.musicEnabled) {
+			if (GameConfig.audioEnabled) {
 				assetManager2.load(  "data/sounds/powerWind.ogg", Sound.class);	
 				// Wind is queued as Music, not Sound, so it must be fetched with Music.class.
 				assetManager2.load(  "data/sounds/wind.ogg", Music.class);

@@ -327,8 +327,8 @@ public final class GameScreen implements Screen, GestureListener {
 
         // Only the exact string "on" enables these; any other value turns them off, and a null
         // state would throw here.
-        GameConfig.tutorialEnabled = Game.sessionHandler.getMusic().equals("on");
-        GameConfig.vibrateEnabled = Game.sessionHandler.getSounds().equals("on");
+        GameConfig.musicOn = Game.sessionHandler.getMusic().equals("on");
+        GameConfig.soundsOn = Game.sessionHandler.getSounds().equals("on");
         // GameConfig fields are static, so each new GameScreen overwrites the values left by the
         // previous one.
         GameConfig.speedB = blockWidth.getTimeDestruction();
@@ -2714,7 +2714,7 @@ public final class GameScreen implements Screen, GestureListener {
 		 * Sincroniza o estado do botão de som.
 		 */
 		this.jumpController.soundToggle.setChecked(
-				GameConfig.vibrateEnabled );
+				GameConfig.soundsOn );
 		
 		/**
 		 * Instancia a classe que controla o estado e animação do botão
@@ -2726,7 +2726,7 @@ public final class GameScreen implements Screen, GestureListener {
 		 * Sincroniza o estado do botão de música.
 		 */
 		this.pauseMenu.button.setChecked(
-				GameConfig.tutorialEnabled );
+				GameConfig.musicOn );
 		
 		/**
 		 * Instacia a classe que controla o estado e animação do botão

@@ -34,13 +34,13 @@ public final class PreloadScreen implements Screen {
 		// If loading the sound fails, music is switched off for the whole game. The later play
 		// call is then never reached with a null sound.
 		try {
-			if (GameConfig.musicEnabled) {
+			if (GameConfig.audioEnabled) {
 				laughSound = com.badlogic.gdx.Gdx.audio.newSound(
 																com.badlogic.gdx.Gdx.files.internal("data/sounds/laughSARO.ogg")
 															);
 			} //if
 		} catch (Exception e) {
-			GameConfig.musicEnabled  = false;
+			GameConfig.audioEnabled  = false;
 		} //try
 		
 		preloadAtlas = new TextureAtlas(
@@ -75,7 +75,7 @@ public final class PreloadScreen implements Screen {
 			
 			// Plays once, on the first frame past 0.8 seconds. laughPlayed keeps later frames from
 			// replaying it.
-			if (GameConfig.musicEnabled && !laughPlayed && elapsed > .8f) {
+			if (GameConfig.audioEnabled && !laughPlayed && elapsed > .8f) {
 				laughPlayed = true;
 				laughSound.play();
 			} //if

@@ -32,8 +32,8 @@ final class SoundToggleListener extends ClickListener {
                 } else {
                     MusicPlayer.playMenuMusic(game);
                 }
-                GameConfig.tutorialEnabled = this.owner.button.isChecked();
-                // The same state goes to GameConfig.tutorialEnabled and to storage, so both match
+                GameConfig.musicOn = this.owner.button.isChecked();
+                // The same state goes to GameConfig.musicOn and to storage, so both match
                 // after an unlocked click.
                 Game.storage.setMusic(Game.preferences, this.owner.button.isChecked());
             } else {

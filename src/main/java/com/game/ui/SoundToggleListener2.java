@@ -26,7 +26,7 @@ final class SoundToggleListener2 extends ClickListener {
             if (!this.state.isBusy()) {
                 // The flag and the stored preference both take the checkbox value, so memory and
                 // storage stay in step.
-                GameConfig.vibrateEnabled = this.panel.soundToggle.isChecked();
+                GameConfig.soundsOn = this.panel.soundToggle.isChecked();
                 Game.storage.setSounds(Game.preferences, this.panel.soundToggle.isChecked());
             } else {
                 // When isBusy() is true, the checkbox is flipped back and neither the flag

@@ -129,9 +129,9 @@ public final class MusicPlayer {
 	 * Is music enabled?.
 	 */
 	private static boolean isMusicEnabled() {
-		// Both musicEnabled and tutorialEnabled are required; otherwise every public method,
+		// Both audioEnabled and musicOn are required; otherwise every public method,
 		// stopAll included, does nothing.
-		return GameConfig.musicEnabled&&GameConfig.tutorialEnabled?true:false;
+		return GameConfig.audioEnabled&&GameConfig.musicOn?true:false;
 	}
 	
 

@@ -28,7 +28,7 @@ public final class SoundManager {
 	/**
 	 * Sound plays only when both flags are true.
 	 */
-	private static boolean isSoundOn() { return GameConfig.musicEnabled && GameConfig.vibrateEnabled; }
+	private static boolean isSoundOn() { return GameConfig.audioEnabled && GameConfig.soundsOn; }
 	/**
 	 * Each sound is fetched from assetManager2 on first use and cached in gameState. That fetch
 	 * fails if the asset has not been loaded.
