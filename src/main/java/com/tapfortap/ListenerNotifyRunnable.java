@@ -9,7 +9,7 @@ final class ListenerNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BannerListener listener = (BannerListener) holder.listenerRef.get();
+        BannerListener listener = holder.listenerRef.get();
         if (listener != null) {
             holder.getParent();
             listener.onBannerLoaded();

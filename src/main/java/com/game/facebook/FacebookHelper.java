@@ -522,30 +522,30 @@ public final class FacebookHelper {
 	        	myPicture = null;
 	            // Built aside and put in place whole: the menu draws myPicture on the render thread.
 	            ResizableFrame picture = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
-	            picture.setSize((float)(180 * (game.gameState.screenWidth / 1920)), (float)(180 * (game.gameState.screenWidth / 1920)));
+	            picture.setSize(180 * (game.gameState.screenWidth / 1920), 180 * (game.gameState.screenWidth / 1920));
 	
 	            // Coordinates are measured from the screen centre. At 1920x1080 this gives x =
 	            // 1300 - 960 = 340 and y = 672 - 540 = 132.
-	            picture.setPosition((float)(1300 * (game.gameState.screenWidth / 1920)) - game.gameState.screenWidth/2,
-	                    (float)(672 * (game.gameState.screenHeight / 1080)) - game.gameState.screenHeight/2);
+	            picture.setPosition(1300 * (game.gameState.screenWidth / 1920) - game.gameState.screenWidth/2,
+	                    672 * (game.gameState.screenHeight / 1080) - game.gameState.screenHeight/2);
 	            picture.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
-	            picture.setBorderWidth((float)(8 * (game.gameState.screenWidth / 1920)));
+	            picture.setBorderWidth(8 * (game.gameState.screenWidth / 1920));
 	            myPicture = picture;
 	            
 	            myPictureSmall = null;
 	            myPictureSmall = new ResizableFrame(false, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
-	            myPictureSmall.setBorderWidth((float)(8 * (game.gameState.screenWidth / 1920)));
+	            myPictureSmall.setBorderWidth(8 * (game.gameState.screenWidth / 1920));
 	            if (!game.gameState.densityName.equals("ldpi"))
-		            myPictureSmall.setSize((float)(100 * (game.gameState.screenWidth / 1920)), (float)(100 * (game.gameState.screenWidth / 1920)));
+		            myPictureSmall.setSize(100 * (game.gameState.screenWidth / 1920), 100 * (game.gameState.screenWidth / 1920));
 	            else
-			        myPictureSmall.setSize((float) (150 * (game.gameState.screenWidth / 1920)), (float) (150 * (game.gameState.screenWidth / 1920)));
+			        myPictureSmall.setSize(150 * (game.gameState.screenWidth / 1920), 150 * (game.gameState.screenWidth / 1920));
 	
 	        } else {
 	        	entry = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
 	            if (!game.gameState.densityName.equals("ldpi"))
-		            entry.setSize((float)(100 * (game.gameState.screenWidth / 1920)), (float)(100 * (game.gameState.screenWidth / 1920)));
+		            entry.setSize(100 * (game.gameState.screenWidth / 1920), 100 * (game.gameState.screenWidth / 1920));
 	            else
-			        entry.setSize((float)(150 * (game.gameState.screenWidth / 1920)), (float)(150 * (game.gameState.screenWidth / 1920)));
+			        entry.setSize(150 * (game.gameState.screenWidth / 1920), 150 * (game.gameState.screenWidth / 1920));
 	            
 	            // row must be between 0 and the list size. Otherwise add throws, and the exception
 	            // is reported below without a download.
@@ -574,10 +574,10 @@ public final class FacebookHelper {
 
         ResizableFrame entry = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
         if (!game.gameState.densityName.equals("ldpi"))
-            entry.setSize((float)(100 * (game.gameState.screenWidth / 1920)), (float)(100 * (game.gameState.screenWidth / 1920)));
+            entry.setSize(100 * (game.gameState.screenWidth / 1920), 100 * (game.gameState.screenWidth / 1920));
 
         else
-	        entry.setSize((float)(150 * (game.gameState.screenWidth / 1920)), (float)(150 * (game.gameState.screenWidth / 1920)));
+	        entry.setSize(150 * (game.gameState.screenWidth / 1920), 150 * (game.gameState.screenWidth / 1920));
         inviteSprites.add(row, entry);
 
         new Thread(new FriendPictureLoader(id, row)).start();

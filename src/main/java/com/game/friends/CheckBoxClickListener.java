@@ -31,16 +31,16 @@ final class CheckBoxClickListener extends ClickListener {
 			selected = !frame.checked.get(checkIndex);
 			if (selected) {
 				frame.checked.set(checkIndex, true);
-				((Image) frame.checkBoxes
-						.get(checkIndex))
+				frame.checkBoxes
+						.get(checkIndex)
 						.setDrawable(new SpriteDrawable(
 								new Sprite(frame.game.gameState.generalAtlas
 										.findRegion("checkBoxSelected"))));
 			}
 			else {
 				frame.checked.set(checkIndex, false);
-				((Image) frame.checkBoxes
-						.get(checkIndex))
+				frame.checkBoxes
+						.get(checkIndex)
 						.setDrawable(new SpriteDrawable(
 								new Sprite(frame.game.gameState.generalAtlas
 										.findRegion("checkBoxUnselected"))));

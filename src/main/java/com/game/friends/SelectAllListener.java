@@ -37,7 +37,7 @@ final class SelectAllListener extends ClickListener {
                 // running, this throws and the exception is reported.
                 for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
                     this.screen.checked.set(i, true);
-                    ((Image) this.screen.checkBoxes.get(i)).setDrawable(
+                    this.screen.checkBoxes.get(i).setDrawable(
                             new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxSelected"))));
                 }
                 // Return so the unselected branch below does not run.
@@ -48,7 +48,7 @@ final class SelectAllListener extends ClickListener {
             // Mirrors the selected branch and clears every entry up to the same friendsJson size.
             for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
                 this.screen.checked.set(i, false);
-                ((Image) this.screen.checkBoxes.get(i)).setDrawable(
+                this.screen.checkBoxes.get(i).setDrawable(
                         new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxUnselected"))));
             }
         } catch (Exception e) {

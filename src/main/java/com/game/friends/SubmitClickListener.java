@@ -25,8 +25,8 @@ final class SubmitClickListener extends ClickListener {
             // checked is indexed in step with friendIds. Each selected id is followed by a comma,
             // so selecting ids a and c gives "a,c,".
             for (int i = 0; i < this.screen.friendIds.size(); i++) {
-                if (((Boolean) this.screen.checked.get(i)).booleanValue()) {
-                    builder.append((String) this.screen.friendIds.get(i));
+                if (this.screen.checked.get(i).booleanValue()) {
+                    builder.append(this.screen.friendIds.get(i));
                     builder.append(",");
                 }
             }

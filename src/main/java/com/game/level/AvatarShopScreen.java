@@ -255,7 +255,7 @@ public final class AvatarShopScreen implements Screen {
 					this.slotImages = new Image[5][];
 					this.layerSprites = new Sprite[5][];
 					this.colorSwatches = new Image[LookupTables.primaryTable.length];
-					this.screenAtlas = (TextureAtlas)this.assetManager.get(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
+					this.screenAtlas = this.assetManager.get(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 					this.ballImage = new Image(this.screenAtlas.findRegion("ball"));
 					this.ballImage.setWidth(this.itemSize);
 					this.ballImage.setHeight(this.itemSize);
@@ -266,7 +266,7 @@ public final class AvatarShopScreen implements Screen {
 
 					int i;
 					for(i = 0; i < 5; ++i) {
-						this.layerAtlases[i] = (TextureAtlas)this.assetManager.get("data/images/" + dpiFolder + "/avatars/avatarsLayer" + i + ".pack", TextureAtlas.class);
+						this.layerAtlases[i] = this.assetManager.get("data/images/" + dpiFolder + "/avatars/avatarsLayer" + i + ".pack", TextureAtlas.class);
 						this.layerButtons[i] = new Image(this.screenAtlas.findRegion("layer" + i));
 						this.layerButtons[i].setWidth(230.0F * (this.game.gameState.screenWidth / 1920.0F));
 						this.layerButtons[i].setHeight(230.0F * (this.game.gameState.screenWidth / 1920.0F));
@@ -543,7 +543,7 @@ public final class AvatarShopScreen implements Screen {
 		this.slotImages = new Image[5][];
 		this.layerSprites = new Sprite[5][];
 		this.colorSwatches = new Image[LookupTables.primaryTable.length];
-		this.screenAtlas = (TextureAtlas)this.assetManager.get(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
+		this.screenAtlas = this.assetManager.get(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 		this.ballImage = new Image(this.screenAtlas.findRegion("ball"));
 		this.ballImage.setWidth(this.itemSize);
 		this.ballImage.setHeight(this.itemSize);
@@ -554,7 +554,7 @@ public final class AvatarShopScreen implements Screen {
 
 		int i;
 		for(i = 0; i < 5; ++i) {
-			this.layerAtlases[i] = (TextureAtlas)this.assetManager.get("data/images/" + dpiFolder + "/avatars/avatarsLayer" + i + ".pack", TextureAtlas.class);
+			this.layerAtlases[i] = this.assetManager.get("data/images/" + dpiFolder + "/avatars/avatarsLayer" + i + ".pack", TextureAtlas.class);
 			this.layerButtons[i] = new Image(this.screenAtlas.findRegion("layer" + i));
 			this.layerButtons[i].setWidth(230.0F * (this.game.gameState.screenWidth / 1920.0F));
 			this.layerButtons[i].setHeight(230.0F * (this.game.gameState.screenWidth / 1920.0F));
