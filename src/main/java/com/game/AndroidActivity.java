@@ -58,7 +58,7 @@ public class AndroidActivity extends AndroidApplication {
 
         //Crear preferencias de usuario en la base de datos
         GameDatabase storage = new GameDatabase( this );
-        // The static storage and preferences are assigned before Game is constructed below.
+        // The static storage and user are assigned before Game is constructed below.
         Game.storage = storage;
         User userConfig;
         // Users are keyed by the MAC value. On first run, the user row must exist before
@@ -71,7 +71,7 @@ public class AndroidActivity extends AndroidApplication {
         } else {
             userConfig = storage.getMainUser();
         }
-        Game.preferences = userConfig;
+        Game.user = userConfig;
 
         //Juego libgdx
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
@@ -284,7 +284,7 @@ public class AndroidActivity extends AndroidApplication {
         } else {
             userConfig = storage.getMainUser();
         }
-        Game.preferences = userConfig;
+        Game.user = userConfig;
     }
 
     /**

@@ -39,9 +39,9 @@ final class ConfigLoader implements Runnable {
       }
       try {
         // The field is a percentage: "150" gives 1.5f.
-        GameConfig.remoteScale = Float.parseFloat(temp[3]) / 100.0f;
+        GameConfig.adProbability = Float.parseFloat(temp[3]) / 100.0f;
       } catch (Exception e) {
-        GameConfig.remoteScale = 0.5f;
+        GameConfig.adProbability = 0.5f;
       }
     }
   }

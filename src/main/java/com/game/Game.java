@@ -28,19 +28,19 @@ import java.util.ResourceBundle;
  */
 public final class Game extends com.badlogic.gdx.Game {
     public static boolean loaded = false;
-    public SpriteBatch stageOne;
-    public SpriteBatch stageTwo;
-    public AssetLoader gameState;
-    public static Config sessionHandler;
-    public FacebookHelper spriteCache;
-    private PreloadScreen inputHandler;
+    public SpriteBatch batch;
+    public SpriteBatch shopBatch;
+    public AssetLoader assets;
+    public static Config settings;
+    public FacebookHelper facebookHelper;
+    private PreloadScreen preloadScreen;
     public IabHelper menuModel;
     public Session session;
     public float scaleX;
     public float scaleY;
     public ResourceBundle messages;
-    public OrthographicCamera bundleLoader;
-    public static User preferences;
+    public OrthographicCamera camera;
+    public static User user;
     public static Record scoreData;
     public static GameDatabase storage;
     public static AndroidActivity activity;
@@ -70,7 +70,7 @@ public final class Game extends com.badlogic.gdx.Game {
     }
 
     /**
-     * Preconditions: the static storage and preferences must be set before this runs. Only
+     * Preconditions: the static storage and user must be set before this runs. Only
      * IOException is caught, so a null storage, a null result or a null language still escapes
      * create(). On a caught IOException the remaining steps are skipped and their fields stay
      * null.
@@ -78,9 +78,9 @@ public final class Game extends com.badlogic.gdx.Game {
     @Override
     public final void create() {
         try {
-            sessionHandler = storage.getPreferences(preferences);
+            settings = storage.getPreferences(user);
             // Any language value other than "en" loads the Spanish bundle.
-            if (sessionHandler.getLanguage().equals("en")) {
+            if (settings.getLanguage().equals("en")) {
                 try (InputStream in = Gdx.files.internal("data/language/messages_en.properties").read()) {
                     this.messages = new PropertyResourceBundle(in);
                 }
@@ -89,34 +89,34 @@ public final class Game extends com.badlogic.gdx.Game {
                     this.messages = new PropertyResourceBundle(in);
                 }
             }
-            scoreData = storage.getScore(preferences);
+            scoreData = storage.getScore(user);
             // Reset the stored score when it fails validation
-            if (!storage.validateSecureValue(preferences, "i", scoreData.getTimestamp())) {
+            if (!storage.validateSecureValue(user, "i", scoreData.getTimestamp())) {
                 scoreData.setTimestamp(0L);
                 // The zero is written back under "i", so the reset persists beyond this run.
-                storage.updateSecureValue(preferences, "i", scoreData.getTimestamp(), "score", false);
+                storage.updateSecureValue(user, "i", scoreData.getTimestamp(), "score", false);
             }
-            this.gameState = new AssetLoader(this);
-            this.stageOne = new SpriteBatch();
-            this.stageTwo = new SpriteBatch();
-            this.inputHandler = new PreloadScreen(this);
+            this.assets = new AssetLoader(this);
+            this.batch = new SpriteBatch();
+            this.shopBatch = new SpriteBatch();
+            this.preloadScreen = new PreloadScreen(this);
             // Game.setScreen calls show() and resize() on the new screen immediately.
             // PreloadScreen therefore runs those before scaleX and scaleY are assigned, and would
             // read them as 0.
-            this.setScreen(this.inputHandler);
-            // This is the screen size divided by GameConfig.cameraDistance, e.g. 1280 / 640 gives
+            this.setScreen(this.preloadScreen);
+            // This is the screen size divided by GameConfig.pixelsPerMeter, e.g. 1280 / 640 gives
             // 2.0. If both operands are integers, the quotient is truncated before it is widened
             // to float.
-            this.scaleX = this.gameState.screenWidth / GameConfig.cameraDistance;
-            this.scaleY = this.gameState.screenHeight / GameConfig.cameraDistance;
+            this.scaleX = this.assets.screenWidth / GameConfig.pixelsPerMeter;
+            this.scaleY = this.assets.screenHeight / GameConfig.pixelsPerMeter;
         } catch (IOException e) {
             ErrorReporter.reportException(e);
         }
     }
 
     /**
-     * This assumes create() finished its setup, because stageOne, stageTwo, gameState and
-     * gameState.assetManager2 are used without null checks. Every other loader field may be null,
+     * This assumes create() finished its setup, because batch, shopBatch, assets and
+     * assets.assetManager2 are used without null checks. Every other loader field may be null,
      * and a null one is skipped.
      */
     @Override
@@ -126,45 +126,45 @@ public final class Game extends com.badlogic.gdx.Game {
         super.dispose();
         // Playback is stopped before the loader's music and sound fields are released below.
         MusicPlayer.stopAll(this);
-        this.stageOne.dispose();
-        this.stageTwo.dispose();
-        AssetLoader loader = this.gameState;
+        this.batch.dispose();
+        this.shopBatch.dispose();
+        AssetLoader loader = this.assets;
         loader.assetManager2.dispose();
-        if (loader.secondarySound != null) {
-            loader.secondarySound.dispose();
+        if (loader.largeFont != null) {
+            loader.largeFont.dispose();
         }
-        if (loader.assetManager != null) {
-            loader.assetManager.dispose();
+        if (loader.progressFont != null) {
+            loader.progressFont.dispose();
         }
-        if (loader.tertiaryClip != null) {
-            loader.tertiaryClip.dispose();
+        if (loader.xLargeFont != null) {
+            loader.xLargeFont.dispose();
         }
-        if (loader.effectsAtlas != null) {
-            loader.effectsAtlas.dispose();
+        if (loader.hugeFont != null) {
+            loader.hugeFont.dispose();
         }
-        if (loader.stageTwo != null) {
-            loader.stageTwo.dispose();
+        if (loader.mediumFont != null) {
+            loader.mediumFont.dispose();
         }
         if (loader.clockSprite != null) {
             loader.clockSprite.dispose();
         }
-        if (loader.batch != null) {
-            loader.batch.dispose();
+        if (loader.cyanOutlineFont != null) {
+            loader.cyanOutlineFont.dispose();
         }
-        if (loader.buttonPlayRegion != null) {
-            loader.buttonPlayRegion.dispose();
+        if (loader.goldOutlineFont != null) {
+            loader.goldOutlineFont.dispose();
         }
-        if (loader.keyRegion != null) {
-            loader.keyRegion.dispose();
+        if (loader.smallFont != null) {
+            loader.smallFont.dispose();
         }
         if (loader.font != null) {
             loader.font.dispose();
         }
-        if (loader.pausedWindowRegion != null) {
-            loader.pausedWindowRegion.dispose();
+        if (loader.smallBlackFont != null) {
+            loader.smallBlackFont.dispose();
         }
-        if (loader.creditsWindowRegion != null) {
-            loader.creditsWindowRegion.dispose();
+        if (loader.greyGradientFont != null) {
+            loader.greyGradientFont.dispose();
         }
         if (loader.backgroundsAtlas0 != null) {
             loader.backgroundsAtlas0.dispose();
@@ -172,17 +172,17 @@ public final class Game extends com.badlogic.gdx.Game {
         if (loader.backgroundsAtlas1 != null) {
             loader.backgroundsAtlas1.dispose();
         }
-        if (loader.bottomTexture != null) {
-            loader.bottomTexture.dispose();
+        if (loader.lateralBallsAtlas != null) {
+            loader.lateralBallsAtlas.dispose();
         }
         if (loader.alarmCarSound != null) {
             loader.alarmCarSound.dispose();
         }
-        if (loader.leftSprite != null) {
-            loader.leftSprite.dispose();
+        if (loader.trappedSound != null) {
+            loader.trappedSound.dispose();
         }
-        if (loader.arrowSprite != null) {
-            loader.arrowSprite.dispose();
+        if (loader.clickSound != null) {
+            loader.clickSound.dispose();
         }
         if (loader.catchingCoinsSound != null) {
             loader.catchingCoinsSound.dispose();
@@ -193,50 +193,50 @@ public final class Game extends com.badlogic.gdx.Game {
         if (loader.explosionSound != null) {
             loader.explosionSound.dispose();
         }
-        if (loader.plumeIcon != null) {
-            loader.plumeIcon.dispose();
+        if (loader.powerDestructionSound != null) {
+            loader.powerDestructionSound.dispose();
         }
-        if (loader.destructionIcon != null) {
-            loader.destructionIcon.dispose();
+        if (loader.powerMagnetSound != null) {
+            loader.powerMagnetSound.dispose();
         }
-        if (loader.boxSprite != null) {
-            loader.boxSprite.dispose();
+        if (loader.powerPlumeSound != null) {
+            loader.powerPlumeSound.dispose();
         }
-        if (loader.magnetIcon != null) {
-            loader.magnetIcon.dispose();
+        if (loader.powerPropulsionSound != null) {
+            loader.powerPropulsionSound.dispose();
         }
-        if (loader.headerSprite != null) {
-            loader.headerSprite.dispose();
+        if (loader.powerWeightSound != null) {
+            loader.powerWeightSound.dispose();
         }
-        if (loader.camera != null) {
-            loader.camera.dispose();
+        if (loader.powerWindSound != null) {
+            loader.powerWindSound.dispose();
         }
-        if (loader.catchSound != null) {
-            loader.catchSound.dispose();
+        if (loader.propulsionSound != null) {
+            loader.propulsionSound.dispose();
         }
-        if (loader.plumeFrames != null) {
-            loader.plumeFrames.dispose();
+        if (loader.recordSound != null) {
+            loader.recordSound.dispose();
         }
-        if (loader.trafficConeSheet != null) {
-            loader.trafficConeSheet.dispose();
+        if (loader.windMusic != null) {
+            loader.windMusic.dispose();
         }
-        if (loader.buttonSprite != null) {
-            loader.buttonSprite.dispose();
+        if (loader.buyingSound != null) {
+            loader.buyingSound.dispose();
         }
         if (loader.gameMusic != null) {
             loader.gameMusic.dispose();
         }
-        if (loader.altRegion != null) {
-            loader.altRegion.dispose();
+        if (loader.menuTrack != null) {
+            loader.menuTrack.dispose();
         }
         if (loader.enemiesAtlas != null) {
             loader.enemiesAtlas.dispose();
         }
-        if (loader.cursorTexture != null) {
-            loader.cursorTexture.dispose();
+        if (loader.hitAtlas != null) {
+            loader.hitAtlas.dispose();
         }
-        if (loader.coinTexture != null) {
-            loader.coinTexture.dispose();
+        if (loader.trappedAtlas != null) {
+            loader.trappedAtlas.dispose();
         }
         if (loader.airBallonsAtlas != null) {
             loader.airBallonsAtlas.dispose();
@@ -277,8 +277,8 @@ public final class Game extends com.badlogic.gdx.Game {
         if (loader.groundsAtlas != null) {
             loader.groundsAtlas.dispose();
         }
-        if (loader.fireTexture != null) {
-            loader.fireTexture.dispose();
+        if (loader.guideAtlas != null) {
+            loader.guideAtlas.dispose();
         }
         if (loader.iconsAtlas != null) {
             loader.iconsAtlas.dispose();
@@ -289,8 +289,8 @@ public final class Game extends com.badlogic.gdx.Game {
         if (loader.magnetsAtlas != null) {
             loader.magnetsAtlas.dispose();
         }
-        if (loader.heartTexture != null) {
-            loader.heartTexture.dispose();
+        if (loader.menuAtlas != null) {
+            loader.menuAtlas.dispose();
         }
         if (loader.menuBallAtlas != null) {
             loader.menuBallAtlas.dispose();
@@ -298,11 +298,11 @@ public final class Game extends com.badlogic.gdx.Game {
         if (loader.mistAtlas != null) {
             loader.mistAtlas.dispose();
         }
-        if (loader.menuTexture != null) {
-            loader.menuTexture.dispose();
+        if (loader.smokePlumeAtlas != null) {
+            loader.smokePlumeAtlas.dispose();
         }
-        if (loader.glowTexture != null) {
-            loader.glowTexture.dispose();
+        if (loader.powerDestructionAtlas != null) {
+            loader.powerDestructionAtlas.dispose();
         }
         if (loader.powerMagnetAtlas != null) {
             loader.powerMagnetAtlas.dispose();
@@ -313,27 +313,27 @@ public final class Game extends com.badlogic.gdx.Game {
         if (loader.powerPropulsionAtlas != null) {
             loader.powerPropulsionAtlas.dispose();
         }
-        if (loader.bannerTexture != null) {
-            loader.bannerTexture.dispose();
+        if (loader.powerWeightAtlas != null) {
+            loader.powerWeightAtlas.dispose();
         }
-        if (loader.overlayTexture != null) {
-            loader.overlayTexture.dispose();
+        if (loader.powerWindAtlas != null) {
+            loader.powerWindAtlas.dispose();
         }
         if (loader.propulsionAtlas != null) {
             loader.propulsionAtlas.dispose();
         }
-        if (loader.cloudTexture != null) {
-            loader.cloudTexture.dispose();
+        if (loader.roulettesAtlas != null) {
+            loader.roulettesAtlas.dispose();
         }
         if (loader.scalesAtlas != null) { loader.scalesAtlas.dispose(); }
-        if (loader.skyTexture != null) { loader.skyTexture.dispose(); }
+        if (loader.trailPropulsionAtlas != null) { loader.trailPropulsionAtlas.dispose(); }
         if (loader.ufoAtlas != null) { loader.ufoAtlas.dispose(); }
         if (loader.windAtlas != null) { loader.windAtlas.dispose(); }
         if (loader.creditsWindowAtlas != null) { loader.creditsWindowAtlas.dispose(); }
-        if (loader.borderTexture != null) { loader.borderTexture.dispose(); }
+        if (loader.exitWindowAtlas != null) { loader.exitWindowAtlas.dispose(); }
         if (loader.lostWindowAtlas != null) { loader.lostWindowAtlas.dispose(); }
         if (loader.pausedWindowAtlas != null) { loader.pausedWindowAtlas.dispose(); }
-        if (loader.titleTexture != null) { loader.titleTexture.dispose(); }
+        if (loader.windAnimationAtlas != null) { loader.windAnimationAtlas.dispose(); }
         if (loader.windAtlas != null) { loader.windAtlas.dispose(); }
         if (loader.windAtlas != null) { loader.windAtlas.dispose(); }
         if (loader.trafficSignalAtlas != null) { loader.trafficSignalAtlas.dispose(); }
@@ -343,37 +343,37 @@ public final class Game extends com.badlogic.gdx.Game {
         if (loader.powerGemAtlas != null) { loader.powerGemAtlas.dispose(); }
         // The references are cleared after release, so any other holder of this loader sees null
         // instead of a released object, and the objects can be collected.
-        loader.titleTexture = null;
+        loader.windAnimationAtlas = null;
         loader.pausedWindowAtlas = null;
         loader.lostWindowAtlas = null;
-        loader.borderTexture = null;
+        loader.exitWindowAtlas = null;
         loader.creditsWindowAtlas = null;
         loader.windAtlas = null;
         loader.ufoAtlas = null;
-        loader.skyTexture = null;
+        loader.trailPropulsionAtlas = null;
         loader.trafficSignalAtlas = null;
         loader.logoTexture = null;
         loader.tireAtlas = null;
         loader.stageAtlas = null;
         loader.tireAtlas = null;
         loader.scalesAtlas = null;
-        loader.cloudTexture = null;
+        loader.roulettesAtlas = null;
         loader.propulsionAtlas = null;
-        loader.overlayTexture = null;
-        loader.bannerTexture = null;
+        loader.powerWindAtlas = null;
+        loader.powerWeightAtlas = null;
         loader.powerPropulsionAtlas = null;
         loader.powerPlumeAtlas = null;
         loader.powerMagnetAtlas = null;
-        loader.glowTexture = null;
+        loader.powerDestructionAtlas = null;
         loader.powerGemAtlas = null;
-        loader.menuTexture = null;
+        loader.smokePlumeAtlas = null;
         loader.mistAtlas = null;
         loader.menuBallAtlas = null;
-        loader.heartTexture = null;
+        loader.menuAtlas = null;
         loader.magnetsAtlas = null;
         loader.iconsAtlas = null;
         loader.generalAtlas = null;
-        loader.fireTexture = null;
+        loader.guideAtlas = null;
         loader.groundsAtlas = null;
         loader.fireAtlas = null;
         loader.fireExplosionAtlas = null;
@@ -388,47 +388,47 @@ public final class Game extends com.badlogic.gdx.Game {
         loader.ballGesturesAtlas = null;
         loader.airBallonsAtlas = null;
         loader.assetManager2 = null;
-        loader.secondarySound = null;
-        loader.assetManager = null;
-        loader.tertiaryClip = null;
-        loader.effectsAtlas = null;
-        loader.stageTwo = null;
+        loader.largeFont = null;
+        loader.progressFont = null;
+        loader.xLargeFont = null;
+        loader.hugeFont = null;
+        loader.mediumFont = null;
         loader.clockSprite = null;
-        loader.batch = null;
-        loader.buttonPlayRegion = null;
-        loader.keyRegion = null;
+        loader.cyanOutlineFont = null;
+        loader.goldOutlineFont = null;
+        loader.smallFont = null;
         loader.font = null;
-        loader.pausedWindowRegion = null;
-        loader.creditsWindowRegion = null;
+        loader.smallBlackFont = null;
+        loader.greyGradientFont = null;
         loader.backgroundsAtlas0 = null;
         loader.backgroundsAtlas1 = null;
-        loader.bottomTexture = null;
+        loader.lateralBallsAtlas = null;
         loader.alarmCarSound = null;
-        loader.leftSprite = null;
-        loader.arrowSprite = null;
+        loader.trappedSound = null;
+        loader.clickSound = null;
         loader.catchingCoinsSound = null;
         loader.escapeSound = null;
         loader.explosionSound = null;
-        loader.plumeIcon = null;
-        loader.destructionIcon = null;
-        loader.boxSprite = null;
-        loader.magnetIcon = null;
-        loader.headerSprite = null;
-        loader.camera = null;
-        loader.catchSound = null;
-        loader.plumeFrames = null;
-        loader.trafficConeSheet = null;
-        loader.buttonSprite = null;
+        loader.powerDestructionSound = null;
+        loader.powerMagnetSound = null;
+        loader.powerPlumeSound = null;
+        loader.powerPropulsionSound = null;
+        loader.powerWeightSound = null;
+        loader.powerWindSound = null;
+        loader.propulsionSound = null;
+        loader.recordSound = null;
+        loader.windMusic = null;
+        loader.buyingSound = null;
         loader.gameMusic = null;
-        loader.altRegion = null;
+        loader.menuTrack = null;
         loader.enemiesAtlas = null;
-        loader.cursorTexture = null;
-        loader.coinTexture = null;
-        // From here on stageOne is null, so a second dispose() on the same instance throws a
+        loader.hitAtlas = null;
+        loader.trappedAtlas = null;
+        // From here on batch is null, so a second dispose() on the same instance throws a
         // NullPointerException at its first release call.
-        this.gameState = null;
-        this.stageOne = null;
-        this.stageTwo = null;
+        this.assets = null;
+        this.batch = null;
+        this.shopBatch = null;
         // These FacebookHelper fields are static and outlive this Game, so they are cleared here
         // to keep a later instance from picking them up.
         FacebookHelper.accessToken = null;

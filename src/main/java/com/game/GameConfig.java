@@ -154,35 +154,35 @@ public final class GameConfig {
    * Matches the fallback ConfigLoader uses for an unparseable scale field, so a bad value looks
    * the same as no reply.
    */
-  public static float remoteScale = 0.5f;   // scale, set from the remote configuration
+  public static float adProbability = 0.5f;   // scale, set from the remote configuration
   public static float timeStep = 0.05f;
-  public static float cameraDistance = 25.0f;
+  public static float pixelsPerMeter = 25.0f;
   public static float gravity = -9.81f;
-  public static float jumpHeight = 0.25f;
+  public static float ballMass = 0.25f;
   /**
    * Each table below has eight entries, one per PlayerLevel in declaration order; levelForScore
    * reads indices 1 to 7 only.
    */
-  public static int[] starThresholds = new int[] { 3, 6, 9, 12, 15, 20, 25, 30 };
+  public static int[] destructionLevelTimes = new int[] { 3, 6, 9, 12, 15, 20, 25, 30 };
   // scores
   public static int[] scoreThresholdsA = new int[] { 0, 2000, 10000, 30000,
       100000, 250000, 380000, 650000 };
-  public static int[] rewardStepsA = new int[] { 3, 6, 9, 12, 15, 20, 25, 30 };
+  public static int[] magnetLevelTimes = new int[] { 3, 6, 9, 12, 15, 20, 25, 30 };
   public static int[] scoreThresholdsB = new int[] { 0, 5000, 15000, 50000,
       150000, 400000, 600000, 800000 };
-  public static int[] rewardStepsB = new int[] { 3, 5, 8, 11, 13, 15, 17, 19 };
+  public static int[] propulsionLevelTimes = new int[] { 3, 5, 8, 11, 13, 15, 17, 19 };
   public static int[] scoreThresholdsC = new int[] { 0, 2000, 10000, 30000, 90000,
       200000, 300000, 600000 };
   /**
    * Time limits fall as the index rises, from 30 down to 5.
    */
-  public static int[] timeLimitsA = new int[] { 30, 27, 25, 23, 20, 15, 10, 5 };
+  public static int[] weightLevelTimes = new int[] { 30, 27, 25, 23, 20, 15, 10, 5 };
   public static int[] scoreThresholdsD = new int[] { 0, 5000, 15000, 50000,
       150000, 400000, 600000, 800000 };
-  public static int[] timeLimitsB = new int[] { 30, 27, 25, 23, 20, 15, 10, 5 };
+  public static int[] windLevelTimes = new int[] { 30, 27, 25, 23, 20, 15, 10, 5 };
   public static int[] scoreThresholdsE = new int[] { 0, 5000, 15000, 50000,
       150000, 400000, 600000, 800000 };
-  public static int[] timeLimitsC = new int[] { 30, 27, 25, 23, 20, 15, 10, 5 };
+  public static int[] plumeLevelTimes = new int[] { 30, 27, 25, 23, 20, 15, 10, 5 };
   public static int[] scoreThresholdsF = new int[] { 0, 2000, 10000, 30000,
       90000, 200000, 300000, 600000 };
   public static short scaleStepA = 1;
@@ -205,14 +205,14 @@ public final class GameConfig {
   /**
    * These have no initializer, so they read as 0.0f until something assigns them.
    */
-  public static float bonusMultiplierA;
-  public static float spawnRateA;
+  public static float propulsionTime;
+  public static float plumeTime;
   public static float spawnRateB;
-  public static float speedA;
-  public static float speedB;
-  public static float speedC;
-  public static float speedD;
-  public static float speedE;
+  public static float weightTime;
+  public static float destructionTime;
+  public static float propulsionSpeed;
+  public static float magnetTime;
+  public static float windTime;
 
   public static float[] comboWeights = new float[] { 0, 0, 0, 0, 0, 0, 0, 0, 0 };
   public static float chanceA = 0.6f;
@@ -233,21 +233,21 @@ public final class GameConfig {
       0.16f, 0.16f, 0.16f, 0.16f, 0.16f, 0.16f,
       1.0f / 25
   };
-  public static float speedFactorA = 0.5f;
-  public static float speedFactorB = 0.5f;
-  public static float speedFactorC = 0.7f;
-  public static float speedFactorD = 0.7f;
-  public static float speedFactorE = 0.5f;
-  public static float speedFactorF = 0.6f;
-  public static float speedFactorG = 0.8f;
-  public static float speedFactorH = 0.5f;
-  public static int maxCoins = 1000;
+  public static float coinPatternThreshold = 0.5f;
+  public static float destructionSpawnChance = 0.5f;
+  public static float magnetSpawnChance = 0.7f;
+  public static float propulsionSpawnChance = 0.7f;
+  public static float weightSpawnChance = 0.5f;
+  public static float windSpawnChance = 0.6f;
+  public static float plumeSpawnChance = 0.8f;
+  public static float gemSpawnChance = 0.5f;
+  public static int levelLength = 1000;
 
-  public static float zoomMin = 2.5f;
-  public static float zoomMax = 4.0f;
+  public static float launchForce = 2.5f;
+  public static float weightGravityScale = 4.0f;
   public static float drag = -0.01f;
 
-  public static short startLevel = 1;
+  public static short enemyMaskBits = 1;
 
   /**
    * <b>Name</b> levelForScore<br/>

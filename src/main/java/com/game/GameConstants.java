@@ -16,13 +16,13 @@ public final class GameConstants {
 
 	public static final int STATE_WAITING = 1;
 
-	public static final short[] comboCodesA = { 23, 21 };
+	public static final short[] coinExplosionFrameCounts = { 23, 21 };
 
-	public static final short[] comboCodesB = { 32 };
+	public static final short[] fireExplosionFrameCounts = { 32 };
 
-	public static final short[] comboCodesC = { 60 };
+	public static final short[] fireFrameCounts = { 60 };
 
-	public static final short[] comboCodesD = { 5 };
+	public static final short[] trailPropulsionFrameCounts = { 5 };
 
-	public static final short[] comboCodesE = { 93, 66 };
+	public static final short[] windFrameCounts = { 93, 66 };
 }

@@ -11,13 +11,13 @@ import com.tapfortap.InterstitialAd;
  */
 final class InterstitialAdListener implements AdListener {
 
-	final AndroidActivity tap;
+	final AndroidActivity activity;
 
 	/**
 	 * Constructs a new {@code InterstitialAdListener}.
 	 */
-	InterstitialAdListener(final AndroidActivity tap) {
-		this.tap = tap;
+	InterstitialAdListener(final AndroidActivity activity) {
+		this.activity = activity;
 	}
 
 	// ad received

@@ -23,8 +23,8 @@ public class GameStartTest extends GameRun {
 			device.frames(30);
 			System.out.println("tap " + tap + ": " + describe());
 		}
-		System.out.println("stored best distance " + Game.storage.getScore(Game.preferences).getTimestamp()
-				+ ", coins " + Game.storage.getGame(Game.preferences).getCoins()
-				+ ", escapes " + Game.storage.getGame(Game.preferences).getEscapes());
+		System.out.println("stored best distance " + Game.storage.getScore(Game.user).getTimestamp()
+				+ ", coins " + Game.storage.getGame(Game.user).getCoins()
+				+ ", escapes " + Game.storage.getGame(Game.user).getEscapes());
 	}
 }

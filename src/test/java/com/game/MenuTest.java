@@ -30,7 +30,7 @@ public class MenuTest extends GameRun {
 		device.tap(263, 39); // language
 		waitForText("Tienda");
 		assertTrue(describe(), shows("Salir") && !shows("Shop"));
-		Config stored = Game.storage.getPreferences(Game.preferences);
+		Config stored = Game.storage.getPreferences(Game.user);
 		assertEquals("off off es", stored.getSounds() + " " + stored.getMusic() + " " + stored.getLanguage());
 		assertFalse(GameConfig.soundsOn || GameConfig.musicOn);
 		device.tap(1048, 568); // Tienda

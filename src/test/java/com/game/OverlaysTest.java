@@ -21,7 +21,7 @@ public class OverlaysTest extends GameRun {
 		waitForText("5");
 		assertFalse(describe(), shows("You have been caught!"));
 		assertEquals(4, escapes());
-		assertTrue(Game.storage.validateSecureValue(Game.preferences, "h", 4));
+		assertTrue(Game.storage.validateSecureValue(Game.user, "h", 4));
 		// Home and Again leave the screen while the run goes on.
 		waitFor(() -> !shows("5"));
 		assertTrue(run.attackProfile.homeButton.getY() > Gdx.graphics.getHeight());
@@ -30,7 +30,7 @@ public class OverlaysTest extends GameRun {
 		// Caught again once the countdown is over.
 		waitForText("Escape now");
 		// No escapes left in storage, which the next run reads.
-		Game.storage.setEscapes(Game.preferences, 0);
+		Game.storage.setEscapes(Game.user, 0);
 		tapActor(run.attackProfile.againButton);
 		waitFor(() -> screen() != run && shows("Level 1"));
 		GameScreen again = (GameScreen) screen();
@@ -69,6 +69,6 @@ public class OverlaysTest extends GameRun {
 	}
 
 	private long escapes() {
-		return Game.storage.getGame(Game.preferences).getEscapes();
+		return Game.storage.getGame(Game.user).getEscapes();
 	}
 }

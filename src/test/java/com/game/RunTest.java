@@ -17,17 +17,17 @@ import org.junit.Test;
 
 /** A run from the menu's Play to the trapped window and back to the menu's new-record banner. */
 public class RunTest extends GameRun {
-	private final int levelLength = GameConfig.maxCoins;
+	private final int levelLength = GameConfig.levelLength;
 
 	@After
 	public void restoreLevelLength() {
-		GameConfig.maxCoins = levelLength;
+		GameConfig.levelLength = levelLength;
 	}
 
 	@Test
 	public void runIsLaunchedLevelsUpAndEndsCaughtWithTheRecordStored() {
 		// A level lasts 10 m instead of 1000 m, so the level-up comes within one launch.
-		GameConfig.maxCoins = 10;
+		GameConfig.levelLength = 10;
 		device.tap(640, 360);
 		waitForText("Level 1");
 		GameScreen run = (GameScreen) screen();
@@ -39,11 +39,11 @@ public class RunTest extends GameRun {
 		assertTrue(run.backAction.effects.select(e -> e instanceof Roulette).iterator().hasNext());
 
 		waitForText("You have been caught!");
-		long best = Game.storage.getScore(Game.preferences).getTimestamp();
+		long best = Game.storage.getScore(Game.user).getTimestamp();
 		assertTrue(best + " " + describe(), best >= 10);
-		assertTrue(Game.storage.validateSecureValue(Game.preferences, "i", best));
-		assertEquals(1, Game.storage.getGame(Game.preferences).getCoins());
-		assertTrue(Game.storage.validateSecureValue(Game.preferences, "a", 1));
+		assertTrue(Game.storage.validateSecureValue(Game.user, "i", best));
+		assertEquals(1, Game.storage.getGame(Game.user).getCoins());
+		assertTrue(Game.storage.validateSecureValue(Game.user, "a", 1));
 
 		waitForText("Escape now");
 		tapActor(run.attackProfile.homeButton);
@@ -63,7 +63,7 @@ public class RunTest extends GameRun {
 				{ PowerConstants.glowFlag, 3, "powers/powerPropulsion" }, { PowerConstants.haloFlag, 4, "powers/powerPlume" },
 				{ PowerConstants.shakeFlag, 5, "powers/powerWeight" }, { PowerConstants.trailFlag, 5, "powers/powerGem" },
 				{ PowerConstants.sparkFlag, 6, "powers/powerWind" } };
-		AssetLoader assets = game().gameState;
+		AssetLoader assets = game().assets;
 		for (int level = 1; level <= 10; level++) {
 			assets.loadStageAssets(level);
 			assets.assetManager2.finishLoading();

@@ -30,7 +30,7 @@ public class ServerTest extends GameRun {
 	public void defaultConfiguration() {
 		GameConfig.debugLogEnabled = false;
 		GameConfig.showAds = true;
-		GameConfig.remoteScale = 0.5f;
+		GameConfig.adProbability = 0.5f;
 	}
 
 	@Test
@@ -52,7 +52,7 @@ public class ServerTest extends GameRun {
 
 	@Test
 	public void aHigherBestScoreOnTheServerIsAdoptedAtStart() {
-		User player = Game.preferences;
+		User player = Game.user;
 		player.setIdFacebook("100001");
 		player.setEmailFacebook("player@example.com");
 		player.setSc("code");
@@ -64,8 +64,8 @@ public class ServerTest extends GameRun {
 		server.users.put("100001", account); // a better run on another device
 		restart();
 		assertTrue(describe(), shows("5,000 m"));
-		assertEquals(5000L, Game.storage.getScore(Game.preferences).getTimestamp());
-		assertTrue(Game.storage.validateSecureValue(Game.preferences, "i", 5000L));
+		assertEquals(5000L, Game.storage.getScore(Game.user).getTimestamp());
+		assertTrue(Game.storage.validateSecureValue(Game.user, "i", 5000L));
 	}
 
 	@Test
@@ -81,10 +81,10 @@ public class ServerTest extends GameRun {
 		Game.storage.getWritableDatabase().execSQL("UPDATE score SET score = 99999");
 		Game.storage.getWritableDatabase().execSQL("UPDATE game SET coins = 99999, time_magnet = 60, escapes = 99");
 		restart();
-		DeviceInfo game = Game.storage.getGame(Game.preferences);
-		assertEquals(0L, Game.storage.getScore(Game.preferences).getTimestamp());
+		DeviceInfo game = Game.storage.getGame(Game.user);
+		assertEquals(0L, Game.storage.getScore(Game.user).getTimestamp());
 		assertEquals(0L, game.getCoins());
-		assertEquals(GameConfig.rewardStepsA[0], game.getTimeMagnet());
+		assertEquals(GameConfig.magnetLevelTimes[0], game.getTimeMagnet());
 		assertEquals(0, game.getEscapes());
 		assertTrue(describe(), shows("0 m"));
 	}

@@ -41,26 +41,26 @@ public class ShopTest extends GameRun {
 		assertTrue(describe(), shows("Coin pack 2") && shows("US$0.99") && shows("10,000 coins + 2 escapes"));
 		tapWidget("Buy");
 		waitForText("User cancelled");
-		assertEquals(0, Game.storage.getGame(Game.preferences).getCoins());
+		assertEquals(0, Game.storage.getGame(Game.user).getCoins());
 
 		IabHelper.paid = true;
 		tapWidget("Buy");
-		waitFor(() -> Game.storage.getGame(Game.preferences).getCoins() > 0);
-		assertEquals(10000, Game.storage.getGame(Game.preferences).getCoins());
-		assertEquals(5 + 2, Game.storage.getGame(Game.preferences).getEscapes());
+		waitFor(() -> Game.storage.getGame(Game.user).getCoins() > 0);
+		assertEquals(10000, Game.storage.getGame(Game.user).getCoins());
+		assertEquals(5 + 2, Game.storage.getGame(Game.user).getEscapes());
 		assertFalse(ShopScreen.shopEnabled);
 	}
 
 	@Test
 	public void avatarShopBuysTwiceWithCoinsRefusesWithoutAndSavesTheLook() throws Exception {
-		Game.storage.setCoins(Game.preferences, 50000);
+		Game.storage.setCoins(Game.user, 50000);
 		tapWidget("Avatar");
 		waitFor(() -> field(screen(), "slotImages") != null && shows("You have 50,000 coins"));
 		tapActor(((Actor[][]) field(screen(), "slotImages"))[0][1]);
 		waitForText("37,500 coins");
 		tapWidget("Buy");
 		waitForText("You have 12,500 coins");
-		assertEquals(12500, Game.storage.getGame(Game.preferences).getCoins());
+		assertEquals(12500, Game.storage.getGame(Game.user).getCoins());
 		assertEquals("S", Game.storage.getAvatarItem(0, 1).getActive());
 
 		tapActor(((Actor[][]) field(screen(), "slotImages"))[0][2]);
@@ -77,7 +77,7 @@ public class ShopTest extends GameRun {
 		waitForText("10,500 coins");
 		tapWidget("Buy");
 		waitForText("You have 2,000 coins");
-		assertEquals(2000, Game.storage.getGame(Game.preferences).getCoins());
+		assertEquals(2000, Game.storage.getGame(Game.user).getCoins());
 		assertEquals("S", Game.storage.getAvatarItem(1, 2).getActive());
 		assertSame(((Sprite[][]) field(screen(), "layerSprites"))[1][2], ((Sprite[]) field(screen(), "selectedSprites"))[1]);
 
@@ -95,14 +95,14 @@ public class ShopTest extends GameRun {
 
 	@Test
 	public void powerUpgradeSpendsCoinsAndIsRefusedWithoutThem() {
-		Game.storage.setCoins(Game.preferences, 2500);
+		Game.storage.setCoins(Game.user, 2500);
 		tapWidget("Powers");
 		waitForText("Upgrade now");
 		tapWidget("Upgrade now");
 		waitForText("You have 500 coins");
 		assertTrue(describe(), shows("Junior") && shows("6 seconds"));
-		assertEquals(6, Game.storage.getGame(Game.preferences).getTimeDestruction());
-		assertEquals(500, Game.storage.getGame(Game.preferences).getCoins());
+		assertEquals(6, Game.storage.getGame(Game.user).getTimeDestruction());
+		assertEquals(500, Game.storage.getGame(Game.user).getCoins());
 		assertFalse(describe(), shows("Upgrade now"));
 	}
 
@@ -122,8 +122,8 @@ public class ShopTest extends GameRun {
 				.onIabPurchaseFinished(new LocalizedLabel(0, "Success"), purchase("pack_coins4", payload));
 		waitForText("Verification Failed");
 		device.frames(30);
-		assertEquals(0, Game.storage.getGame(Game.preferences).getCoins());
-		assertEquals(5, Game.storage.getGame(Game.preferences).getEscapes());
+		assertEquals(0, Game.storage.getGame(Game.user).getCoins());
+		assertEquals(5, Game.storage.getGame(Game.user).getEscapes());
 	}
 
 	private static Purchase purchase(String sku, String payload) {

@@ -57,7 +57,7 @@ public final class AssetLoader {
 	public String fontXLargeWhiteOutline;
 	public String fontHugeWhiteOutline;
 	public ObjectMap<Integer, TextureRegion[]> mistFrames;
-	public TextureAtlas overlayTexture;
+	public TextureAtlas powerWindAtlas;
 	public TextureAtlas inviteFriendsWindowTexture;
 	public String fontGoldShadow;
 	public Sound explosionSound;
@@ -65,15 +65,15 @@ public final class AssetLoader {
 	public TextureAtlas magnetsTexture;
 	public TextureAtlas backgroundTexture0;
 	public TextureAtlas backgroundTexture1;
-	public TextureAtlas bottomTexture;
-	public TextureAtlas cloudTexture;
+	public TextureAtlas lateralBallsAtlas;
+	public TextureAtlas roulettesAtlas;
 	public String fontSmallBlack;
 	public BitmapFont boxAtlas;
-	public TextureAtlas skyTexture;
-	public Sound catchSound;
-	public TextureAtlas fireTexture;
+	public TextureAtlas trailPropulsionAtlas;
+	public Sound propulsionSound;
+	public TextureAtlas guideAtlas;
 	public TextureAtlas coinsTexture;
-	public TextureAtlas coinTexture;
+	public TextureAtlas trappedAtlas;
 	public String fontBevelBlack;
 	public ObjectMap<Integer, TextureRegion[]> coinFrames;
 	public TextureAtlas generalTexture;
@@ -91,10 +91,10 @@ public final class AssetLoader {
 	 * be assigned to each other.
 	 */
 	public com.badlogic.gdx.audio.Music gameMusic;
-	public BitmapFont buttonPlayRegion;
+	public BitmapFont goldOutlineFont;
 	public ObjectMap<Integer, TextureRegion[]> rankingWindowFrames;
 	public ObjectMap<Integer, TextureRegion[]> pausedWindowFrames;
-	public TextureAtlas menuTexture;
+	public TextureAtlas smokePlumeAtlas;
 	public Sound catchingCoinsSound;
 	public ObjectMap<Integer, TextureRegion[]> lostWindowFrames;
 	public TextureAtlas rankingWindowTexture;
@@ -117,21 +117,21 @@ public final class AssetLoader {
 	public TextureAtlas creditsTexture;
 	public BitmapFont keyAtlas;
 	public String densityName;
-	public BitmapFont pausedWindowRegion;
-	public BitmapFont lostWindowRegion;
+	public BitmapFont smallBlackFont;
+	public BitmapFont goldShadowFont;
 	public String buttonSoundPath;
 	public ObjectMap<Integer, TextureRegion[]> carFrames;
-	public TextureAtlas titleTexture;
-	public BitmapFont creditsWindowRegion;
+	public TextureAtlas windAnimationAtlas;
+	public BitmapFont greyGradientFont;
 	public BitmapFont clockRegion;
 	public String buyingPath;
 	/**
 	 * This starts null, and so do all the path strings. Code that loads through it or reads a path
 	 * must run after both are set.
 	 */
-	public BitmapFont assetManager;
-	public BitmapFont effectsAtlas;
-	public TextureAtlas cursorTexture;
+	public BitmapFont progressFont;
+	public BitmapFont hugeFont;
+	public TextureAtlas hitAtlas;
 	public TextureAtlas windTexture;
 	public ObjectMap<Integer, TextureRegion[]> rouletteFrames;
 	public ObjectMap<Integer, TextureRegion[]> stageFrames;
@@ -144,7 +144,7 @@ public final class AssetLoader {
 	public TextureAtlas stageTexture;
 	public String alarmCarPath;
 	public Sound destructionSound;
-	public TextureAtlas borderTexture;
+	public TextureAtlas exitWindowAtlas;
 	public ObjectMap<Integer, TextureRegion[]> ballGestureFrames;
 	/**
 	 * Both screen sizes start at 0f. Any code that divides by them must run after they are
@@ -165,7 +165,7 @@ public final class AssetLoader {
 	public com.badlogic.gdx.audio.Music musicTest;
 	public ObjectMap<Integer, TextureRegion[]> brokenGlassFrames;
 	public TextureAtlas hitTexture;
-	public TextureAtlas heartTexture;
+	public TextureAtlas menuAtlas;
 	public ObjectMap<Integer, TextureRegion[]> ringFrames;
 	public Sound shootSound;
 	public TextureAtlas clockTexture;
@@ -222,7 +222,7 @@ public final class AssetLoader {
 	public BitmapFont secondaryRegion;
 	public TextureAtlas powerMagnetTexture;
 	public Sound cameraSound;
-	public TextureAtlas glowTexture;
+	public TextureAtlas powerDestructionAtlas;
 	public TextureAtlas trafficSignalTexture;
 	public Sound arrowSound;
 	public TextureAtlas tubeTexture;
@@ -250,16 +250,16 @@ public final class AssetLoader {
 
     public AssetManager assetManager2;
     public BitmapFont font;
-    public Sound camera;
+    public Sound powerWindSound;
 
-    public Rectangle defaultSound;
+    public Rectangle coverArea;
 
     public String ballsAtlasPath;
 
     public String gradientYellowOrangeFontPath;
 
     /**
-     * Only stores the game reference. configureAssets later reads game.gameState, so that must be
+     * Only stores the game reference. configureAssets later reads game.assets, so that must be
      * set before it is called.
      */
     public AssetLoader(Game game) {
@@ -287,8 +287,8 @@ public final class AssetLoader {
         if (screenHeight > 500 && screenHeight <= 700) {
             densityName = "hdpi";
             imageDirectory = "data/images/hdpi";
-            GameConfig.jumpHeight = 4.0f;
-            GameConfig.zoomMin = 0.04f;
+            GameConfig.ballMass = 4.0f;
+            GameConfig.launchForce = 0.04f;
 
             fontLargeWhiteOutline = "data/fonts/Coolsville32WhiteOutlineBlack.fnt";
             buttonSoundPath = "data/fonts/Coolsville24GradientBlackRed.fnt";
@@ -319,13 +319,13 @@ public final class AssetLoader {
             // branches set their own values, and the final branch keeps the 1920 set above.
             qualityThreshold = 1024;
             GameConfig.spawnRateB = 0.02f;
-            GameConfig.speedC = 2f;
+            GameConfig.propulsionSpeed = 2f;
         } else if (screenHeight > 400 && screenHeight <= 500) {
             densityName = "mdpi";
             imageDirectory = "data/images/ldpi";
             qualityThreshold = 800;
-            GameConfig.jumpHeight = 1.5f;
-            GameConfig.zoomMin = 0.02f;
+            GameConfig.ballMass = 1.5f;
+            GameConfig.launchForce = 0.02f;
 
             fontLargeWhiteOutline = "data/fonts/Coolsville24WhiteOutlineBlack.fnt";
             buttonSoundPath = "data/fonts/Coolsville20GradientBlackRed.fnt";
@@ -352,7 +352,7 @@ public final class AssetLoader {
 
             fontBevelBlack = "data/fonts/CooperBlack16BevelBlack.fnt";
             GameConfig.spawnRateB = 0.01f;
-            GameConfig.speedC = 1.5f;
+            GameConfig.propulsionSpeed = 1.5f;
             // Only this branch and the ldpi branch write GameConfig.gravity. The other two tiers
             // leave whatever value the static field already holds.
             GameConfig.gravity = -7.31f;
@@ -361,8 +361,8 @@ public final class AssetLoader {
             densityName = "ldpi";
             imageDirectory = "data/images/ldpi";
             qualityThreshold = 480;
-            GameConfig.jumpHeight = 1.0f;
-            GameConfig.zoomMin = 0.01f;
+            GameConfig.ballMass = 1.0f;
+            GameConfig.launchForce = 0.01f;
 
             fontLargeWhiteOutline = "data/fonts/Coolsville16WhiteOutlineBlack.fnt";
             buttonSoundPath = "data/fonts/Coolsville14GradientBlackRed.fnt";
@@ -389,14 +389,14 @@ public final class AssetLoader {
 
             fontBevelBlack = "data/fonts/CooperBlack14BevelBlack.fnt";
             GameConfig.spawnRateB = 0.00f;
-            GameConfig.speedC = 1.5f;
+            GameConfig.propulsionSpeed = 1.5f;
             GameConfig.gravity = -4f;
 
         } else {
             densityName = "xhdpi";
             imageDirectory = "data/images/hdpi";
-            GameConfig.jumpHeight = 6.0f;
-            GameConfig.zoomMin = 0.07f;
+            GameConfig.ballMass = 6.0f;
+            GameConfig.launchForce = 0.07f;
 
             fontLargeWhiteOutline = "data/fonts/Coolsville62WhiteOutlineBlack.fnt";
             buttonSoundPath = "data/fonts/Coolsville44GradientBlackRed.fnt";
@@ -424,7 +424,7 @@ public final class AssetLoader {
             fontBevelBlack = "data/fonts/CooperBlack34BevelBlack.fnt";
             GameConfig.spawnRateB = 0.03f;
             // Evaluates to 3.
-            GameConfig.speedC = 0.5f * 6;
+            GameConfig.propulsionSpeed = 0.5f * 6;
         }
 
         // The camera's viewport is sized in screen pixels.
@@ -447,9 +447,9 @@ public final class AssetLoader {
         // Centres the 16:9 area on the game state's screen size. When the area is larger than the
         // screen, the offset is negative. For 1024x600 that gives x = (1024 - 1066.67) / 2 =
         // -21.33 and y = 0.
-        defaultSound = new Rectangle(
-                (game.gameState.screenWidth - scaleWidth) / 2f,
-                (game.gameState.screenHeight - scaleHeight) / 2f, scaleWidth,
+        coverArea = new Rectangle(
+                (game.assets.screenWidth - scaleWidth) / 2f,
+                (game.assets.screenHeight - scaleHeight) / 2f, scaleWidth,
                 scaleHeight);
 
         BitmapFontParameter parameters = new BitmapFontParameter();
@@ -474,37 +474,37 @@ public final class AssetLoader {
 		
 		// Despite its name, this holds Nearest in the else branch; both fields are set before the
 		// first call below, so every asset passed it shares one filter pair.
-		BitmapFontParameter linearFilter = new BitmapFontParameter();
+		BitmapFontParameter fontParameters = new BitmapFontParameter();
 		// Nearest filtering only when the screen width equals the threshold
 		if (screenWidth != qualityThreshold) {
-			linearFilter.minFilter = TextureFilter.Linear;
-			linearFilter.magFilter = TextureFilter.Linear;
+			fontParameters.minFilter = TextureFilter.Linear;
+			fontParameters.magFilter = TextureFilter.Linear;
 		} else {
-			linearFilter.minFilter = TextureFilter.Nearest;
-			linearFilter.magFilter = TextureFilter.Nearest;
+			fontParameters.minFilter = TextureFilter.Nearest;
+			fontParameters.magFilter = TextureFilter.Nearest;
 			
 		}
 				
 		// The same filter object goes to each of these calls, so changing its fields later affects
 		// all of them alike.
-		assetManager2.load(fontLargeWhiteOutline, BitmapFont.class, linearFilter);
-		assetManager2.load(fontXLargeWhiteOutline, BitmapFont.class, linearFilter);
-		assetManager2.load(fontHugeWhiteOutline, BitmapFont.class, linearFilter);
-		assetManager2.load(buyingPath, BitmapFont.class, linearFilter);
-		assetManager2.load(brokenGlassAtlasPath, BitmapFont.class, linearFilter);
-		assetManager2.load(catchingCoinsPath, BitmapFont.class, linearFilter);
-		assetManager2.load(exitAtlasPath, BitmapFont.class, linearFilter);
-		assetManager2.load(ballsAtlasPath, BitmapFont.class, linearFilter);
+		assetManager2.load(fontLargeWhiteOutline, BitmapFont.class, fontParameters);
+		assetManager2.load(fontXLargeWhiteOutline, BitmapFont.class, fontParameters);
+		assetManager2.load(fontHugeWhiteOutline, BitmapFont.class, fontParameters);
+		assetManager2.load(buyingPath, BitmapFont.class, fontParameters);
+		assetManager2.load(brokenGlassAtlasPath, BitmapFont.class, fontParameters);
+		assetManager2.load(catchingCoinsPath, BitmapFont.class, fontParameters);
+		assetManager2.load(exitAtlasPath, BitmapFont.class, fontParameters);
+		assetManager2.load(ballsAtlasPath, BitmapFont.class, fontParameters);
 		
-		assetManager2.load(fontBigWhiteOutline, BitmapFont.class, linearFilter);
-		assetManager2.load(fontSmallBlack, BitmapFont.class, linearFilter);
-		assetManager2.load(buttonAtlasPath, BitmapFont.class, linearFilter);
-		assetManager2.load(fontGoldShadow, BitmapFont.class, linearFilter);
-		assetManager2.load(alarmCarPath, BitmapFont.class, linearFilter);
-		assetManager2.load(gradientYellowOrangeFontPath, BitmapFont.class, linearFilter);
-		assetManager2.load(creditsAtlasPath, BitmapFont.class, linearFilter);
+		assetManager2.load(fontBigWhiteOutline, BitmapFont.class, fontParameters);
+		assetManager2.load(fontSmallBlack, BitmapFont.class, fontParameters);
+		assetManager2.load(buttonAtlasPath, BitmapFont.class, fontParameters);
+		assetManager2.load(fontGoldShadow, BitmapFont.class, fontParameters);
+		assetManager2.load(alarmCarPath, BitmapFont.class, fontParameters);
+		assetManager2.load(gradientYellowOrangeFontPath, BitmapFont.class, fontParameters);
+		assetManager2.load(creditsAtlasPath, BitmapFont.class, fontParameters);
 		
-		assetManager2.load(fontBevelBlack, BitmapFont.class, linearFilter);
+		assetManager2.load(fontBevelBlack, BitmapFont.class, fontParameters);
 		
 		
 		assetManager2.load(imageDirectory+"/general.pack", TextureAtlas.class);
@@ -532,7 +532,7 @@ public final class AssetLoader {
 		
 		/********* GUIDE ***********/
 	    
-		if(Game.preferences.getGuide().equals("N")){
+		if(Game.user.getGuide().equals("N")){
 		assetManager2.load(imageDirectory+"/guide/guide.pack",  TextureAtlas.class);
 		}
 		// Read once per call, so toggling audioEnabled later does not load these files.
@@ -550,20 +550,20 @@ public final class AssetLoader {
 	 * Holds the asset manager and the atlases, regions and sounds fetched from it for each stage.
 	 */
 	public TextureAtlas textureAtlas;
-	public ObjectMap<Integer, TextureRegion[]> frameRegions;
-	public BitmapFont menuMusicClip;
-	public BitmapFont batch;
-	public Sound leftSprite;
-	public Sound arrowSprite;
-	public Sound plumeFrames;
-	public BitmapFont musicTrack;
+	public ObjectMap<Integer, TextureRegion[]> trailPropulsionFrames;
+	public BitmapFont whiteOutlineFont;
+	public BitmapFont cyanOutlineFont;
+	public Sound trappedSound;
+	public Sound clickSound;
+	public Sound recordSound;
+	public BitmapFont bevelBlackFont;
 
 	/**
 	 * Needs record.ogg queued and loaded, which happens only for level 1 with music enabled.
 	 */
 	private void loadRecordSound() {
 		// Loads record sound
-		this.plumeFrames = assetManager2.get("data/sounds/record.ogg", Sound.class);
+		this.recordSound = assetManager2.get("data/sounds/record.ogg", Sound.class);
 
 	}
 	
@@ -668,19 +668,19 @@ public final class AssetLoader {
 	public final void initStage(int level) 
 	{
 	if (level==3) {
-			skyTexture= assetManager2.get( imageDirectory+"/animations/trailPropulsion.pack", TextureAtlas.class);		
-			// Every level-3 call replaces frameRegions with a new map.
-			frameRegions= new ObjectMap<Integer, TextureRegion[]>();
+			trailPropulsionAtlas= assetManager2.get( imageDirectory+"/animations/trailPropulsion.pack", TextureAtlas.class);		
+			// Every level-3 call replaces trailPropulsionFrames with a new map.
+			trailPropulsionFrames= new ObjectMap<Integer, TextureRegion[]>();
 			// The loop runs once, so the frames are stored under key 0 only.
 			for (int i = 0; i <(0)+1; i++) {
-		 		TextureRegion[] framesReg = new TextureRegion[(GameConstants.comboCodesD[0])];
-				for(int a = 0; a < GameConstants.comboCodesD[0]; a++) {
-					// Region names are "1-" plus a 1-based index. With comboCodesD[0] = 3 they are
+		 		TextureRegion[] framesReg = new TextureRegion[(GameConstants.trailPropulsionFrameCounts[0])];
+				for(int a = 0; a < GameConstants.trailPropulsionFrameCounts[0]; a++) {
+					// Region names are "1-" plus a 1-based index. With trailPropulsionFrameCounts[0] = 3 they are
 					// "1-1", "1-2" and "1-3".
-					framesReg[a] =skyTexture.findRegion(new StringBuilder().append(1).append("-").append(a+1).toString());
+					framesReg[a] =trailPropulsionAtlas.findRegion(new StringBuilder().append(1).append("-").append(a+1).toString());
 				}
 				
-			frameRegions.put(i, framesReg);	
+			trailPropulsionFrames.put(i, framesReg);	
 		}
 	
 	}
@@ -694,7 +694,7 @@ public final class AssetLoader {
 	private void loadButtonSound() {
 		// Loads sound for buttons
 
-		this.arrowSprite = assetManager2.get("data/sounds/button.ogg", Sound.class);
+		this.clickSound = assetManager2.get("data/sounds/button.ogg", Sound.class);
 	}
 
 	/**
@@ -711,7 +711,7 @@ public final class AssetLoader {
 	private void loadTrappedSound() {
 		// Loads sound for trapped animation
 	
-		this.leftSprite = assetManager2.get("data/sounds/trapped.ogg", Sound.class);
+		this.trappedSound = assetManager2.get("data/sounds/trapped.ogg", Sound.class);
 
 	}
 
@@ -727,28 +727,28 @@ public final class AssetLoader {
 	/*
 	 * Holds the sound, music and graphics assets and fetches them from the asset manager.
 	 */
-    public com.badlogic.gdx.audio.Music altRegion;
-    public com.badlogic.gdx.audio.Music trafficConeSheet;
-    public BitmapFont secondarySound;
-    public BitmapFont tertiaryClip;
-    public BitmapFont stageTwo;
+    public com.badlogic.gdx.audio.Music menuTrack;
+    public com.badlogic.gdx.audio.Music windMusic;
+    public BitmapFont largeFont;
+    public BitmapFont xLargeFont;
+    public BitmapFont mediumFont;
     public BitmapFont clockSprite;
-    public BitmapFont alarmCarClip;
-    public BitmapFont gameMusicClip;
-    public BitmapFont keyRegion;
-    public Sound buttonSprite;
-    public Sound plumeIcon;
-    public Sound destructionIcon;
-    public Sound headerSprite;
-    public Sound boxSprite;
-    public Sound magnetIcon;
+    public BitmapFont orangeFont;
+    public BitmapFont yellowOrangeFont;
+    public BitmapFont smallFont;
+    public Sound buyingSound;
+    public Sound powerDestructionSound;
+    public Sound powerMagnetSound;
+    public Sound powerWeightSound;
+    public Sound powerPlumeSound;
+    public Sound powerPropulsionSound;
 
     /**
      * This is fetched as Music rather than Sound. The type passed to get must match the type the
      * file was queued with, or the lookup fails.
      */
     private void loadWindSound() {
-        trafficConeSheet = assetManager2.get("data/sounds/wind.ogg",
+        windMusic = assetManager2.get("data/sounds/wind.ogg",
             com.badlogic.gdx.audio.Music.class);
     }
 
@@ -757,12 +757,12 @@ public final class AssetLoader {
      * playback.
      */
     private void loadBuyingSound() {
-        buttonSprite = assetManager2.get("data/sounds/buying.ogg",
+        buyingSound = assetManager2.get("data/sounds/buying.ogg",
             Sound.class);
     }
 
     private void loadPropulsionSound() {
-        catchSound = assetManager2.get("data/sounds/propulsion.ogg",
+        propulsionSound = assetManager2.get("data/sounds/propulsion.ogg",
             Sound.class);
     }
 
@@ -772,32 +772,32 @@ public final class AssetLoader {
     }
 
     private void loadPowerDestructionSound() {
-        plumeIcon = assetManager2.get("data/sounds/powerDestruction.ogg",
+        powerDestructionSound = assetManager2.get("data/sounds/powerDestruction.ogg",
             Sound.class);
     }
 
     private void loadPowerMagnetSound() {
-        destructionIcon = assetManager2.get("data/sounds/powerMagnet.ogg",
+        powerMagnetSound = assetManager2.get("data/sounds/powerMagnet.ogg",
             Sound.class);
     }
 
     private void loadPowerWeightSound() {
-        headerSprite = assetManager2.get("data/sounds/powerWeight.ogg",
+        powerWeightSound = assetManager2.get("data/sounds/powerWeight.ogg",
             Sound.class);
     }
 
     private void loadPowerWindSound() {
-        camera = assetManager2.get("data/sounds/powerWind.ogg",
+        powerWindSound = assetManager2.get("data/sounds/powerWind.ogg",
             Sound.class);
     }
 
     private void loadPowerPlumeSound() {
-        boxSprite = assetManager2.get("data/sounds/powerPlume.ogg",
+        powerPlumeSound = assetManager2.get("data/sounds/powerPlume.ogg",
             Sound.class);
     }
 
     private void loadPowerPropulsionSound() {
-        magnetIcon = assetManager2.get("data/sounds/powerPropulsion.ogg",
+        powerPropulsionSound = assetManager2.get("data/sounds/powerPropulsion.ogg",
             Sound.class);
     }
 
@@ -816,19 +816,19 @@ public final class AssetLoader {
     }
 
     private void loadMenuMusic() {
-        altRegion = assetManager2.get("data/music/musicMenu1.ogg",
+        menuTrack = assetManager2.get("data/music/musicMenu1.ogg",
             com.badlogic.gdx.audio.Music.class);
     }
 
-    public final void loadPrimaryClip() {
+    public final void loadProgressFont() {
         // AssetManager.get throws when the asset has not finished loading. buttonSoundPath must
         // already be queued with this same type, and loading must be complete before this runs.
-        assetManager = assetManager2.get(buttonSoundPath,
+        progressFont = assetManager2.get(buttonSoundPath,
             BitmapFont.class);
         // The argument is recomputed from the current screenWidth on every call, so calling this
         // again after the width changes passes the new value. For example, a width of 1280 with
         // qualityThreshold 2 passes 640.
-        assetManager.getData().setScale(game.gameState
+        progressFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
     }
 
@@ -836,74 +836,74 @@ public final class AssetLoader {
      * Each path field feeds exactly one target field. If a get throws partway through, the fields
      * assigned before it keep their new assets and the rest keep whatever they held before.
      */
-    public final void loadAllClips() {
+    public final void loadFonts() {
         // The fetch must come before the call below, because the call is made on the instance just
         // fetched.
-        secondarySound = assetManager2.get(fontLargeWhiteOutline,
+        largeFont = assetManager2.get(fontLargeWhiteOutline,
             BitmapFont.class);
         // Every asset here receives the same screenWidth / qualityThreshold value as in
-        // loadPrimaryClip, so all of them stay consistent with one another.
-        secondarySound.getData().setScale(game.gameState
+        // loadProgressFont, so all of them stay consistent with one another.
+        largeFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        tertiaryClip = assetManager2.get(fontXLargeWhiteOutline,
+        xLargeFont = assetManager2.get(fontXLargeWhiteOutline,
             BitmapFont.class);
-        tertiaryClip.getData().setScale(game.gameState
+        xLargeFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        effectsAtlas = assetManager2.get(fontHugeWhiteOutline,
+        hugeFont = assetManager2.get(fontHugeWhiteOutline,
             BitmapFont.class);
-        effectsAtlas.getData().setScale(game.gameState
+        hugeFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        stageTwo = assetManager2.get(buyingPath,
+        mediumFont = assetManager2.get(buyingPath,
             BitmapFont.class);
-        stageTwo.getData().setScale(game.gameState
+        mediumFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
         clockSprite = assetManager2.get(brokenGlassAtlasPath,
             BitmapFont.class);
-        clockSprite.getData().setScale(game.gameState
+        clockSprite.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        buttonPlayRegion = assetManager2.get(exitAtlasPath,
+        goldOutlineFont = assetManager2.get(exitAtlasPath,
             BitmapFont.class);
-        buttonPlayRegion.getData().setScale(game.gameState
+        goldOutlineFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        batch = assetManager2.get(catchingCoinsPath,
+        cyanOutlineFont = assetManager2.get(catchingCoinsPath,
             BitmapFont.class);
-        batch.getData().setScale(game.gameState
+        cyanOutlineFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
         font = assetManager2.get(fontBigWhiteOutline,
             BitmapFont.class);
-        font.getData().setScale(game.gameState
+        font.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        pausedWindowRegion = assetManager2.get(fontSmallBlack,
+        smallBlackFont = assetManager2.get(fontSmallBlack,
             BitmapFont.class);
-        pausedWindowRegion.getData().setScale(game.gameState
+        smallBlackFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        creditsWindowRegion = assetManager2.get(buttonAtlasPath,
+        greyGradientFont = assetManager2.get(buttonAtlasPath,
             BitmapFont.class);
-        creditsWindowRegion.getData().setScale(game.gameState
+        greyGradientFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        lostWindowRegion = assetManager2.get(fontGoldShadow,
+        goldShadowFont = assetManager2.get(fontGoldShadow,
             BitmapFont.class);
-        lostWindowRegion.getData().setScale(game.gameState
+        goldShadowFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        alarmCarClip = assetManager2.get(alarmCarPath,
+        orangeFont = assetManager2.get(alarmCarPath,
             BitmapFont.class);
-        alarmCarClip.getData().setScale(game.gameState
+        orangeFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        gameMusicClip = assetManager2.get(gradientYellowOrangeFontPath,
+        yellowOrangeFont = assetManager2.get(gradientYellowOrangeFontPath,
             BitmapFont.class);
-        gameMusicClip.getData().setScale(game.gameState
+        yellowOrangeFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        menuMusicClip = assetManager2.get(creditsAtlasPath,
+        whiteOutlineFont = assetManager2.get(creditsAtlasPath,
             BitmapFont.class);
-        menuMusicClip.getData().setScale(game.gameState
+        whiteOutlineFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        musicTrack = assetManager2.get(fontBevelBlack,
+        bevelBlackFont = assetManager2.get(fontBevelBlack,
             BitmapFont.class);
-        musicTrack.getData().setScale(game.gameState
+        bevelBlackFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
-        keyRegion = assetManager2.get(ballsAtlasPath,
+        smallFont = assetManager2.get(ballsAtlasPath,
             BitmapFont.class);
-        keyRegion.getData().setScale(game.gameState
+        smallFont.getData().setScale(game.assets
                 .screenWidth / qualityThreshold);
     }
 
@@ -933,7 +933,7 @@ public final class AssetLoader {
   public String assetVariant;
 
   private void loadLateralBalls() {
-    bottomTexture = assetManager2.get(imageDirectory + "/lateralBalls.pack", TextureAtlas.class);
+    lateralBallsAtlas = assetManager2.get(imageDirectory + "/lateralBalls.pack", TextureAtlas.class);
   }
   
   
@@ -961,29 +961,29 @@ public final class AssetLoader {
   }
   
   private void loadTrapped() {
-    // Despite its name, coinTexture holds the trapped animation atlas here. The frames are
+    // Despite its name, trappedAtlas holds the trapped animation atlas here. The frames are
     // "trapped0" to "trapped19".
-    coinTexture = assetManager2.get(imageDirectory + "/animations/animationTrapped.pack", TextureAtlas.class);
+    trappedAtlas = assetManager2.get(imageDirectory + "/animations/animationTrapped.pack", TextureAtlas.class);
     trappedFrames = new TextureRegion[20];
     for (int i = 0; i < 20; i++) {
-    	trappedFrames[i] = coinTexture.findRegion("trapped" + i);
+    	trappedFrames[i] = trappedAtlas.findRegion("trapped" + i);
     }
   }
   
 
   
   public final void loadHitAndRings() {
-     // Despite its name, cursorTexture holds the hit atlas. Hit frames are one-based, so
+     // Despite its name, hitAtlas holds the hit atlas. Hit frames are one-based, so
      // hitFrames[0] is region "1" and hitFrames[9] is region "10".
-     cursorTexture = assetManager2.get(imageDirectory + "/hit.pack", TextureAtlas.class);
+     hitAtlas = assetManager2.get(imageDirectory + "/hit.pack", TextureAtlas.class);
      hitFrames = new TextureRegion[10];
      for (int i=0; i<10; i++) {
-        hitFrames[i] = cursorTexture.findRegion("" + (i+1));
+        hitFrames[i] = hitAtlas.findRegion("" + (i+1));
      }
      // ringsA is built from region "rings1" and ringsB from "rings2", so the letter and digit do
      // not line up by position.
-     ringsA = new Sprite(cursorTexture.findRegion("rings1"));
-     ringsB = new Sprite(cursorTexture.findRegion("rings2"));
+     ringsA = new Sprite(hitAtlas.findRegion("rings1"));
+     ringsB = new Sprite(hitAtlas.findRegion("rings2"));
   }
   
  public final void loadIcons() {
@@ -1023,11 +1023,11 @@ public final class AssetLoader {
    coinExplosionAtlas   = assetManager2.get(imageDirectory + "/animations/coinExplotion.pack" , TextureAtlas.class);  
    coinExplosionFrames  = new ObjectMap<Integer, TextureRegion[]>();
    
-   // This builds two sets. Key 0 holds "1-…" and key 1 holds "2-…", so comboCodesA needs at least
+   // This builds two sets. Key 0 holds "1-…" and key 1 holds "2-…", so coinExplosionFrameCounts needs at least
    // two entries, each giving that set's frame count.
    for (int j = 0; j < 2; j++) {
-     TextureRegion[] aux2 = new TextureRegion[GameConstants.comboCodesA[j]];
-     for (int i = 0; i < GameConstants.comboCodesA[j] ; i++) {           
+     TextureRegion[] aux2 = new TextureRegion[GameConstants.coinExplosionFrameCounts[j]];
+     for (int i = 0; i < GameConstants.coinExplosionFrameCounts[j] ; i++) {           
        aux2[i] = coinExplosionAtlas.findRegion(""+((j+1))+"-"+(i + 1));
      }
      coinExplosionFrames.put(j, aux2);
@@ -1039,10 +1039,10 @@ public final class AssetLoader {
    fireExplosionAtlas   = assetManager2.get(imageDirectory + "/animations/fireExplotions.pack" , TextureAtlas.class);  
    fireExplosionFrames  = new ObjectMap<Integer, TextureRegion[]>();
    
-   // Only key 0 is stored, sized by comboCodesB[0].
+   // Only key 0 is stored, sized by fireExplosionFrameCounts[0].
    for (int j = 0; j <= 0; j++) {
-     TextureRegion[] aux2 = new TextureRegion[GameConstants.comboCodesB[j]];
-     for (int i = 0; i < GameConstants.comboCodesB[j] ; i++) {           
+     TextureRegion[] aux2 = new TextureRegion[GameConstants.fireExplosionFrameCounts[j]];
+     for (int i = 0; i < GameConstants.fireExplosionFrameCounts[j] ; i++) {           
        aux2[i] = fireExplosionAtlas.findRegion(""+((j+1))+"-"+(i + 1));
      }
      fireExplosionFrames.put(j, aux2);
@@ -1053,10 +1053,10 @@ public final class AssetLoader {
   
    fireAtlas   = assetManager2.get(imageDirectory + "/animations/fire.pack" , TextureAtlas.class);  
    fireFrames  = new ObjectMap<Integer, TextureRegion[]>();
-   // Only key 0 is stored, sized by comboCodesC[0].
+   // Only key 0 is stored, sized by fireFrameCounts[0].
    for (int j = 0; j <= 0; j++) {
-     TextureRegion[] aux2 = new TextureRegion[GameConstants.comboCodesC[j]];
-     for (int i = 0; i < GameConstants.comboCodesC[j] ; i++) {           
+     TextureRegion[] aux2 = new TextureRegion[GameConstants.fireFrameCounts[j]];
+     for (int i = 0; i < GameConstants.fireFrameCounts[j] ; i++) {           
        aux2[i] = fireAtlas.findRegion(""+((j+1))+"-"+(i + 1));
      }
      fireFrames.put(j, aux2);
@@ -1065,16 +1065,16 @@ public final class AssetLoader {
  
  private void loadWind() {
   
-   // Despite its name, titleTexture holds the wind atlas. As with the coin explosion, two sets are
-   // read, so comboCodesE needs at least two entries.
-   titleTexture   = assetManager2.get(imageDirectory + "/animations/animationWind.pack" , TextureAtlas.class);  
+   // Despite its name, windAnimationAtlas holds the wind atlas. As with the coin explosion, two sets are
+   // read, so windFrameCounts needs at least two entries.
+   windAnimationAtlas   = assetManager2.get(imageDirectory + "/animations/animationWind.pack" , TextureAtlas.class);  
    windFrames  = new ObjectMap<Integer, TextureRegion[]>();
    
    for (int j = 0; j < 2; j++) {
-     TextureRegion[] aux2 = new TextureRegion[GameConstants.comboCodesE[j]];
-     for (int i = 0; i < GameConstants.comboCodesE[j]; i++) {           
+     TextureRegion[] aux2 = new TextureRegion[GameConstants.windFrameCounts[j]];
+     for (int i = 0; i < GameConstants.windFrameCounts[j]; i++) {           
       
-       aux2[i] = titleTexture.findRegion(""+((j+1))+"-"+(i + 1));
+       aux2[i] = windAnimationAtlas.findRegion(""+((j+1))+"-"+(i + 1));
      }
      windFrames.put(j, aux2);
    }
@@ -1082,16 +1082,16 @@ public final class AssetLoader {
  
  private void loadTrailPropulsion() {
   
-   // Despite its name, skyTexture holds the trail propulsion atlas. Its single set goes into
-   // frameRegions under key 0.
-   skyTexture   = assetManager2.get(imageDirectory + "/animations/trailPropulsion.pack" , TextureAtlas.class);  
-   frameRegions  = new ObjectMap<Integer, TextureRegion[]>();
+   // Despite its name, trailPropulsionAtlas holds the trail propulsion atlas. Its single set goes into
+   // trailPropulsionFrames under key 0.
+   trailPropulsionAtlas   = assetManager2.get(imageDirectory + "/animations/trailPropulsion.pack" , TextureAtlas.class);  
+   trailPropulsionFrames  = new ObjectMap<Integer, TextureRegion[]>();
    for (int j = 0; j <= 0; j++) {
-     TextureRegion[] aux2 = new TextureRegion[GameConstants.comboCodesD[j]];
-     for (int i = 0; i <GameConstants.comboCodesD[j]; i++) {           
-       aux2[i] = skyTexture.findRegion(""+((j+1))+"-"+(i + 1));
+     TextureRegion[] aux2 = new TextureRegion[GameConstants.trailPropulsionFrameCounts[j]];
+     for (int i = 0; i <GameConstants.trailPropulsionFrameCounts[j]; i++) {           
+       aux2[i] = trailPropulsionAtlas.findRegion(""+((j+1))+"-"+(i + 1));
      }
-     frameRegions.put(j, aux2);
+     trailPropulsionFrames.put(j, aux2);
    }
   }
 
@@ -1100,7 +1100,7 @@ public final class AssetLoader {
 	 * by color. Every pack must already be loaded in the manager before its loader runs.
 	 */
 	public ObjectMap<Integer, TextureRegion[]> powerPropulsionFrames;
-	public TextureAtlas bannerTexture;
+	public TextureAtlas powerWeightAtlas;
 	public TextureAtlas clockAtlas;
 	public TextureAtlas powerMagnetAtlas;
 	public TextureAtlas powerPlumeAtlas;
@@ -1110,8 +1110,8 @@ public final class AssetLoader {
 
 	private void loadPowerWeights() {
 		// AssetManager.get throws if this pack has not finished loading. The atlas is kept in
-		// bannerTexture, not in a field named after the pack.
-		bannerTexture = this.assetManager2.get(
+		// powerWeightAtlas, not in a field named after the pack.
+		powerWeightAtlas = this.assetManager2.get(
 				this.imageDirectory + "/powers/powerWeight.pack", TextureAtlas.class);
 		// Each loader builds a new map, so running it twice replaces the earlier frames instead of
 		// adding to them.
@@ -1123,7 +1123,7 @@ public final class AssetLoader {
 			// Array length and loop bound both come from pulseSteps[0]. With 4 steps the regions
 			// read are "1-1" through "1-4". A count of zero stores an empty array under key 0.
 			for (int count = 0; count < PowerConstants.pulseSteps[color]; count++)
-				frames[count] = this.bannerTexture
+				frames[count] = this.powerWeightAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerWeightFrames.put(color, frames);
 		}
@@ -1143,15 +1143,15 @@ public final class AssetLoader {
 	}
 
 	private void loadPowerDestructions() {
-		// The destruction pack is kept in glowTexture. Code that reads glowTexture gets this atlas
+		// The destruction pack is kept in powerDestructionAtlas. Code that reads powerDestructionAtlas gets this atlas
 		// once this method has run.
-		this.glowTexture = this.assetManager2.get(
+		this.powerDestructionAtlas = this.assetManager2.get(
 				this.imageDirectory + "/powers/powerDestruction.pack", TextureAtlas.class);
 		this.powerDestructionFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
 			TextureRegion[] frames = new TextureRegion[PowerConstants.chargeSteps[color]];
 			for (int count = 0; count < PowerConstants.chargeSteps[color]; count++)
-				frames[count] = this.glowTexture
+				frames[count] = this.powerDestructionAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerDestructionFrames.put(color, frames);
 		}
@@ -1184,14 +1184,14 @@ public final class AssetLoader {
 	}
 
 	private void loadPowerWinds() {
-		// The wind pack is kept in overlayTexture, which the wind frames are read from.
-		this.overlayTexture = this.assetManager2.get(
+		// The wind pack is kept in powerWindAtlas, which the wind frames are read from.
+		this.powerWindAtlas = this.assetManager2.get(
 				this.imageDirectory + "/powers/powerWind.pack", TextureAtlas.class);
 		this.powerWindFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
 			TextureRegion[] frames = new TextureRegion[PowerConstants.flashSteps[color]];
 			for (int count = 0; count < PowerConstants.flashSteps[color]; count++)
-				frames[count] = this.overlayTexture
+				frames[count] = this.powerWindAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerWindFrames.put(color, frames);
 		}
@@ -1211,15 +1211,15 @@ public final class AssetLoader {
 	}
 
 	private void loadRoulettes() {
-		// The roulette pack is kept in cloudTexture. Its frame count comes from EffectConstants,
+		// The roulette pack is kept in roulettesAtlas. Its frame count comes from EffectConstants,
 		// not PowerConstants.
-		this.cloudTexture = this.assetManager2.get(
+		this.roulettesAtlas = this.assetManager2.get(
 				this.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
 		this.rouletteFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
 			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceA[color]];
 			for (int count = 0; count < EffectConstants.sequenceA[color]; count++)
-				frames[count] = this.cloudTexture
+				frames[count] = this.roulettesAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.rouletteFrames.put(color, frames);
 		}
@@ -1414,7 +1414,7 @@ public final class AssetLoader {
 			tireRegions.put(Integer.valueOf(0), frames);
 		}
 	}
-	public    Sprite	cranesSheet;
+	public    Sprite	menuBackgroundSprite;
 	public    Sprite	spriteSheet;
 
 	/*
@@ -1512,25 +1512,25 @@ public final class AssetLoader {
 
     private void loadMenuAssets() {
 
-        TextureAtlas cranesAtlas = assetManager2.get(imageDirectory + "/menu/menuBackground.pack", TextureAtlas.class);
+        TextureAtlas menuBackgroundAtlas = assetManager2.get(imageDirectory + "/menu/menuBackground.pack", TextureAtlas.class);
         // The menu sprites depend on the region names "background", "basket", "medal" and "window"
         // being present, since findRegion returns null for a missing name.
-        cranesSheet = new Sprite(cranesAtlas.findRegion("background"));
-        cranesSheet.setSize(screenWidth, screenHeight);
-        cranesSheet.setPosition(-screenWidth / 2, -screenHeight / 2);
+        menuBackgroundSprite = new Sprite(menuBackgroundAtlas.findRegion("background"));
+        menuBackgroundSprite.setSize(screenWidth, screenHeight);
+        menuBackgroundSprite.setPosition(-screenWidth / 2, -screenHeight / 2);
 
-        heartTexture = assetManager2.get(imageDirectory + "/menu/menu.pack", TextureAtlas.class);
-        basketSprite = new Sprite(heartTexture.findRegion("basket"));
+        menuAtlas = assetManager2.get(imageDirectory + "/menu/menu.pack", TextureAtlas.class);
+        basketSprite = new Sprite(menuAtlas.findRegion("basket"));
         basketSprite.setSize(screenWidth * 0.3125f, screenHeight * 0.57f);
         basketSprite.setPosition(-screenWidth / 2, -screenHeight / 2);
-        medalSprite = new Sprite(heartTexture.findRegion("medal"));
-        windowSprite = new Sprite(heartTexture.findRegion("window"));
+        medalSprite = new Sprite(menuAtlas.findRegion("medal"));
+        windowSprite = new Sprite(menuAtlas.findRegion("window"));
 
         basketBalls = new ArrayList<Sprite>();
         // List index i holds region "basketBall" + (i + 1), so basketBalls.get(0) is
         // "basketBall1"; all eleven names must exist in menu.pack.
         for (int i = 0; i < 11; i++)
-            basketBalls.add(new Sprite(heartTexture.findRegion("basketBall" + (i + 1))));
+            basketBalls.add(new Sprite(menuAtlas.findRegion("basketBall" + (i + 1))));
         loadButtonPlay();
 
         fanAtlas = assetManager2.get(imageDirectory + "/menu/fan.pack", TextureAtlas.class);
@@ -1599,7 +1599,7 @@ public final class AssetLoader {
 			for (int j = 0; j < EffectConstants.sequenceH[i]; j++) {
 				// Only the exact code "en" picks English, and any other language gets the "Es"
 				// regions.
-				if (Game.sessionHandler.getLanguage().equals("en"))
+				if (Game.settings.getLanguage().equals("en"))
 					frames[j] = buttonPlayAtlas.findRegion("" + (i + 1) + "-" + (j + 1) + "En");
 				else
 					frames[j] = buttonPlayAtlas.findRegion("" + (i + 1) + "-" + (j + 1) + "Es");
@@ -1704,15 +1704,15 @@ public final class AssetLoader {
 	}
 
 	public final void loadExitWindow() {
-		// The exit window atlas is kept in borderTexture.
-		borderTexture = assetManager2.get(imageDirectory + "/windows/windowExit.pack", TextureAtlas.class);
+		// The exit window atlas is kept in exitWindowAtlas.
+		exitWindowAtlas = assetManager2.get(imageDirectory + "/windows/windowExit.pack", TextureAtlas.class);
 		exitWindowFrames = new ObjectMap<Integer, TextureRegion[]>();
 
 		for (int i = 0; i <= 0; i++) {
 			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceQ[i] + 1];
 
 			for (int j = 0; j < EffectConstants.sequenceQ[i] + 1; j++) {
-				frames[j] = borderTexture.findRegion("" + (i + 1) + "-" + (j + 1));
+				frames[j] = exitWindowAtlas.findRegion("" + (i + 1) + "-" + (j + 1));
 			}
 
 			exitWindowFrames.put(i, frames);
@@ -1725,8 +1725,8 @@ public final class AssetLoader {
 
 	// The guide atlas is only loaded while the stored flag is "N".
 	private void loadGuide() {
-		// Otherwise fireTexture keeps whatever it held before.
-		if (Game.preferences.getGuide().equals("N"))
-			fireTexture = assetManager2.get(imageDirectory + "/guide/guide.pack", TextureAtlas.class);
+		// Otherwise guideAtlas keeps whatever it held before.
+		if (Game.user.getGuide().equals("N"))
+			guideAtlas = assetManager2.get(imageDirectory + "/guide/guide.pack", TextureAtlas.class);
 	}
 }

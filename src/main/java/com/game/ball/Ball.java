@@ -125,7 +125,7 @@ public final class Ball {
     /**
      * Builds a dynamic Box2D body at the centre of the world and registers it with spriteSync. It
      * then loads the ball sprite and the equipped avatar layers and folds the avatar bonuses into
-     * the stats. owner.gameState and spriteSync.world must already be set up.
+     * the stats. owner.assets and spriteSync.world must already be set up.
      */
     public Ball(Game owner, GameScreen spriteSync) {
         friction = 0.5F;
@@ -136,15 +136,15 @@ public final class Ball {
         hitStateKey = "b4";
         flashStateKey = "b6";
         regionName = "b1";
-        statB = GameConfig.speedB;
-        statC = GameConfig.speedD;
-        statD = GameConfig.bonusMultiplierA;
-        statF = GameConfig.speedA;
-        statG = GameConfig.spawnRateA;
-        statE = GameConfig.speedE;
+        statB = GameConfig.destructionTime;
+        statC = GameConfig.magnetTime;
+        statD = GameConfig.propulsionTime;
+        statF = GameConfig.weightTime;
+        statG = GameConfig.plumeTime;
+        statE = GameConfig.windTime;
         this.owner = owner;
         this.spriteSync = spriteSync;
-        statB = GameConfig.speedB;
+        statB = GameConfig.destructionTime;
         // keyStates has to exist before resetContacts, which writes into it.
         keyStates = new HashMap<>();
         resetContacts();
@@ -162,9 +162,9 @@ public final class Ball {
         // Density is the configured ball mass divided by the sphere volume 4/3·π·r³, with r taken
         // from the screen height rather than the world height. On a 1080 high screen r = 1080 / 18
         // = 60, the volume is about 904,779 and the density is ballMass / 904,779.
-        float screenRadius = owner.gameState.screenHeight * radiusFactor;
+        float screenRadius = owner.assets.screenHeight * radiusFactor;
         // Khối lượng cố định chia cho thể tích hình cầu (4/3 * pi * r^3)
-        density = (float) (GameConfig.jumpHeight
+        density = (float) (GameConfig.ballMass
                 / (12.566370614359172 * screenRadius * screenRadius * screenRadius / 3.0));
         spriteSync.minGap = density;
         fixtureDef.shape = shape;
@@ -180,12 +180,12 @@ public final class Ball {
         shape.dispose();
         // The atlas is fetched from the asset manager on first use only. The pack must already be
         // loaded there, since AssetManager.get does not load it.
-        if (owner.gameState.bottomTexture == null) {
-            AssetLoader assets = owner.gameState;
-            assets.bottomTexture = assets.assetManager2.get(assets.imageDirectory + "/lateralBalls.pack",
+        if (owner.assets.lateralBallsAtlas == null) {
+            AssetLoader assets = owner.assets;
+            assets.lateralBallsAtlas = assets.assetManager2.get(assets.imageDirectory + "/lateralBalls.pack",
                     TextureAtlas.class);
         }
-        mainSprite = new Sprite(owner.gameState.bottomTexture.findRegion(regionName));
+        mainSprite = new Sprite(owner.assets.lateralBallsAtlas.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F,
                 radius * 2.0F);
         mainSprite.setOrigin(mainSprite.getWidth() / 2.0F,
@@ -206,7 +206,7 @@ public final class Ball {
         float layerSize = 1.42F * radius * 2.0F;
         // An owned layer-0 item takes over, and layers 1 to 4 are then not loaded at all.
         // Otherwise layer 1 always gets either the equipped item or the default image 0.png.
-        AvatarSlot slot0 = Game.preferences.getAvatars().get(0);
+        AvatarSlot slot0 = Game.user.getAvatars().get(0);
         if (slot0 != null
                 && Game.storage.validateActivation(0, slot0.getAvatarId())) {
             Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer0/"
@@ -222,7 +222,7 @@ public final class Ball {
                 addBonus(bonus.getPowerId(), bonus.getValue());
             }
         } else {
-            AvatarSlot slot1 = Game.preferences.getAvatars().get(1);
+            AvatarSlot slot1 = Game.user.getAvatars().get(1);
             if (slot1 != null && Game.storage.validateActivation(1, slot1.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer1/"
                         + slot1.getItem().getFile() + ".png"));
@@ -246,7 +246,7 @@ public final class Ball {
                 layer1Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
                 isDefaultLayer = true;
             }
-            AvatarSlot slot2 = Game.preferences.getAvatars().get(2);
+            AvatarSlot slot2 = Game.user.getAvatars().get(2);
             if (slot2 != null && Game.storage.validateActivation(2, slot2.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer2/"
                         + slot2.getItem().getFile() + ".png"));
@@ -262,7 +262,7 @@ public final class Ball {
                     addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
-            AvatarSlot slot3 = Game.preferences.getAvatars().get(3);
+            AvatarSlot slot3 = Game.user.getAvatars().get(3);
             if (slot3 != null && Game.storage.validateActivation(3, slot3.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer3/"
                         + slot3.getItem().getFile() + ".png"));
@@ -278,7 +278,7 @@ public final class Ball {
                     addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
-            AvatarSlot slot4 = Game.preferences.getAvatars().get(4);
+            AvatarSlot slot4 = Game.user.getAvatars().get(4);
             if (slot4 != null && Game.storage.validateActivation(4, slot4.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer4/"
                         + slot4.getItem().getFile() + ".png"));
@@ -319,7 +319,7 @@ public final class Ball {
     }
 
     private void applyRegion() {
-        mainSprite.setRegion(owner.gameState.bottomTexture.findRegion(regionName));
+        mainSprite.setRegion(owner.assets.lateralBallsAtlas.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F, radius * 2.0F);
         mainSprite.setOrigin(mainSprite.getWidth() / 2.0F,
                 mainSprite.getHeight() / 2.0F);
@@ -331,7 +331,7 @@ public final class Ball {
      * extends past the collision circle.
      */
     private void applyLargeRegion() {
-        mainSprite.setRegion(owner.gameState.bottomTexture.findRegion(regionName));
+        mainSprite.setRegion(owner.assets.lateralBallsAtlas.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F * 1.5F,
                 radius * 2.0F * 1.5F);
         mainSprite.setOrigin(mainSprite.getWidth() / 2.0F,
@@ -370,7 +370,7 @@ public final class Ball {
      */
     public final void showFlashRegion() {
         regionName = "b6";
-        mainSprite.setRegion(owner.gameState.bottomTexture.findRegion(regionName));
+        mainSprite.setRegion(owner.assets.lateralBallsAtlas.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F * 1.5F,
                 radius * 2.0F * 1.5F);
         mainSprite.setOrigin(mainSprite.getWidth() / 2.0F,
@@ -500,7 +500,7 @@ public final class Ball {
         int index = (short) (int) (Math.random() * 1.0 + 1.0);
         if (exitAnimation == null) {
             exitAnimation = new Animation<TextureRegion>(0.05F,
-                    owner.gameState.frameRegions.get(--index));
+                    owner.assets.trailPropulsionFrames.get(--index));
             exitAnimation.setPlayMode(Animation.PlayMode.LOOP);
             exitSprite = new Sprite(exitAnimation.getKeyFrame(0.0F, false));
         } else {
@@ -519,7 +519,7 @@ public final class Ball {
                 int index = (short) (int) (Math.random() * 1.0 + 1.0);
                 if (exitAnimation == null) {
                     exitAnimation = new Animation<TextureRegion>(0.05F,
-                            owner.gameState.frameRegions.get(--index));
+                            owner.assets.trailPropulsionFrames.get(--index));
                     exitAnimation.setPlayMode(Animation.PlayMode.LOOP);
                     exitSprite = new Sprite(exitAnimation.getKeyFrame(0.0F,
                             false));
@@ -530,10 +530,10 @@ public final class Ball {
             if (body.getPosition().y
                     > owner.scaleY / 2.0F) {
                 body.setLinearVelocity(owner.scaleX
-                        * GameConfig.speedC, -2.0F);
+                        * GameConfig.propulsionSpeed, -2.0F);
             } else {
                 body.setLinearVelocity(owner.scaleX
-                        * GameConfig.speedC, 0.0F);
+                        * GameConfig.propulsionSpeed, 0.0F);
             }
             // Resetting the angle on every call keeps the body from rotating while it exits.
             body.setTransform(body.getPosition().x,
@@ -557,22 +557,22 @@ public final class Ball {
     private void initShakeAnimation() {
         if (shakeAnimation == null) {
             shakeAnimation = new Animation<TextureRegion>(0.02F,
-                    owner.gameState.windFrames.get(0));
+                    owner.assets.windFrames.get(0));
             shakeAnimation.setPlayMode(Animation.PlayMode.LOOP);
             shakeSprite = new Sprite(shakeAnimation.getKeyFrame(0.0F, false));
             // The shake sprite covers the full width and half the height, while the overlay covers
             // the whole screen.
-            shakeSprite.setSize(owner.gameState.screenWidth,
-                    owner.gameState.screenHeight / 2.0F);
+            shakeSprite.setSize(owner.assets.screenWidth,
+                    owner.assets.screenHeight / 2.0F);
             shakeOverlayAnimation = new Animation<TextureRegion>(0.04F,
-                    owner.gameState.windFrames.get(1));
+                    owner.assets.windFrames.get(1));
             shakeOverlayAnimation.setPlayMode(Animation.PlayMode.LOOP);
             shakeOverlaySprite = new Sprite(shakeOverlayAnimation.getKeyFrame(0.0F, false));
-            shakeOverlaySprite.setSize(owner.gameState.screenWidth,
-                    owner.gameState.screenHeight);
+            shakeOverlaySprite.setSize(owner.assets.screenWidth,
+                    owner.assets.screenHeight);
             // The force scales with screen height against a 1080 base, so at 720 high it is two
             // thirds of shakeForceFactor.
-            shakeForce = owner.gameState.screenHeight
+            shakeForce = owner.assets.screenHeight
                     * GameConfig.drag / 1080.0F;
         } else {
             shakeSprite.setRegion(shakeAnimation.getKeyFrame(0.0F, false));
@@ -589,20 +589,20 @@ public final class Ball {
             if (shakeAnimation == null) {
                 if (shakeAnimation == null) {
                     shakeAnimation = new Animation<TextureRegion>(0.02F,
-                            owner.gameState.windFrames.get(0));
+                            owner.assets.windFrames.get(0));
                     shakeAnimation.setPlayMode(Animation.PlayMode.LOOP);
                     shakeSprite = new Sprite(shakeAnimation.getKeyFrame(0.0F,
                             false));
-                    shakeSprite.setSize(owner.gameState.screenWidth,
-                            owner.gameState.screenHeight / 2.0F);
+                    shakeSprite.setSize(owner.assets.screenWidth,
+                            owner.assets.screenHeight / 2.0F);
                     shakeOverlayAnimation = new Animation<TextureRegion>(0.04F,
-                            owner.gameState.windFrames.get(1));
+                            owner.assets.windFrames.get(1));
                     shakeOverlayAnimation.setPlayMode(Animation.PlayMode.LOOP);
                     shakeOverlaySprite = new Sprite(shakeOverlayAnimation.getKeyFrame(0.0F,
                             false));
-                    shakeOverlaySprite.setSize(owner.gameState.screenWidth,
-                            owner.gameState.screenHeight);
-                    shakeForce = owner.gameState.screenHeight
+                    shakeOverlaySprite.setSize(owner.assets.screenWidth,
+                            owner.assets.screenHeight);
+                    shakeForce = owner.assets.screenHeight
                             * GameConfig.drag / 1080.0F;
                 } else {
                     shakeSprite.setRegion(shakeAnimation.getKeyFrame(0.0F, false));
@@ -635,7 +635,7 @@ public final class Ball {
         if (popupBonusType != null) {
             if (!isPopupStarted) {
                 popupBaseX = spriteSync.camera.position.x
-                        + owner.gameState.screenWidth * 0.88F;
+                        + owner.assets.screenWidth * 0.88F;
                 popupOffsetY = 0.0F;
                 isPopupStarted = true;
             }
@@ -643,51 +643,51 @@ public final class Ball {
             // and g appear only when negative, so their minus sign comes from the number itself.
             // The value is multiplied by 100 to show a percentage.
             if (popupBonusType.equals("b") && bonusB > 0.0F) {
-                owner.gameState.gameMusicClip.draw(batch,
+                owner.assets.yellowOrangeFont.draw(batch,
                         "+" + NumberFormatter.formatWhole(bonusB * 100.0F) + "%",
                         popupBaseX, popupOffsetY,
-                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        200.0F * (owner.assets.screenWidth / 1920.0F),
                         Align.right, true);
             }
             if (popupBonusType.equals("c") && bonusC > 0.0F) {
-                owner.gameState.gameMusicClip.draw(batch,
+                owner.assets.yellowOrangeFont.draw(batch,
                         "+" + NumberFormatter.formatWhole(bonusC * 100.0F) + "%",
                         popupBaseX, popupOffsetY,
-                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        200.0F * (owner.assets.screenWidth / 1920.0F),
                         Align.right, true);
             }
             if (popupBonusType.equals("d") && bonusD > 0.0F) {
-                owner.gameState.gameMusicClip.draw(batch,
+                owner.assets.yellowOrangeFont.draw(batch,
                         "+" + NumberFormatter.formatWhole(bonusD * 100.0F) + "%",
                         popupBaseX, popupOffsetY,
-                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        200.0F * (owner.assets.screenWidth / 1920.0F),
                         Align.right, true);
             }
             if (popupBonusType.equals("e") && bonusE < 0.0F) {
-                owner.gameState.gameMusicClip.draw(batch,
+                owner.assets.yellowOrangeFont.draw(batch,
                         NumberFormatter.formatWhole(bonusE * 100.0F) + "%", popupBaseX, popupOffsetY,
-                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        200.0F * (owner.assets.screenWidth / 1920.0F),
                         Align.right, true);
             }
             if (popupBonusType.equals("f") && bonusF < 0.0F) {
-                owner.gameState.gameMusicClip.draw(batch,
+                owner.assets.yellowOrangeFont.draw(batch,
                         NumberFormatter.formatWhole(bonusF * 100.0F) + "%", popupBaseX, popupOffsetY,
-                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        200.0F * (owner.assets.screenWidth / 1920.0F),
                         Align.right, true);
             }
             if (popupBonusType.equals("g") && bonusG < 0.0F) {
-                owner.gameState.gameMusicClip.draw(batch,
+                owner.assets.yellowOrangeFont.draw(batch,
                         NumberFormatter.formatWhole(bonusG * 100.0F) + "%", popupBaseX, popupOffsetY,
-                        200.0F * (owner.gameState.screenWidth / 1920.0F),
+                        200.0F * (owner.assets.screenWidth / 1920.0F),
                         Align.right, true);
             }
             // Pop-up trôi lên cho đến 1/7 chiều cao màn hình rồi biến mất
-            if (popupOffsetY < owner.gameState.screenHeight / 7.0F) {
+            if (popupOffsetY < owner.assets.screenHeight / 7.0F) {
                 // Each call raises the text by 3 × screenWidth/1920, which is 3 units on a 1920
                 // wide screen. With a 1080 high screen the limit is about 154.3, so the offset
                 // stops rising after 52 steps and the next call clears the pop-up.
                 popupOffsetY += 3.0F
-                        * (owner.gameState.screenWidth / 1920.0F);
+                        * (owner.assets.screenWidth / 1920.0F);
             } else {
                 popupBonusType = null;
                 isPopupStarted = false;
@@ -707,7 +707,7 @@ public final class Ball {
         layer3Sprite = null;
         layer4Sprite = null;
         float layerSize = 1.42F * radius * 2.0F;
-        AvatarSlot slot0 = Game.preferences.getAvatars().get(0);
+        AvatarSlot slot0 = Game.user.getAvatars().get(0);
         if (slot0 != null
                 && Game.storage.validateActivation(0, slot0.getAvatarId())) {
             Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer0/"
@@ -721,7 +721,7 @@ public final class Ball {
                 addBonus(bonus.getPowerId(), bonus.getValue());
             }
         } else {
-            AvatarSlot slot1 = Game.preferences.getAvatars().get(1);
+            AvatarSlot slot1 = Game.user.getAvatars().get(1);
             if (slot1 != null && Game.storage.validateActivation(1, slot1.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer1/"
                         + slot1.getItem().getFile() + ".png"));
@@ -745,7 +745,7 @@ public final class Ball {
                 layer1Sprite.setOrigin(layerSize / 2.0F, layerSize / 2.0F);
                 isDefaultLayer = true;
             }
-            AvatarSlot slot2 = Game.preferences.getAvatars().get(2);
+            AvatarSlot slot2 = Game.user.getAvatars().get(2);
             if (slot2 != null && Game.storage.validateActivation(2, slot2.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer2/"
                         + slot2.getItem().getFile() + ".png"));
@@ -761,7 +761,7 @@ public final class Ball {
                     addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
-            AvatarSlot slot3 = Game.preferences.getAvatars().get(3);
+            AvatarSlot slot3 = Game.user.getAvatars().get(3);
             if (slot3 != null && Game.storage.validateActivation(3, slot3.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer3/"
                         + slot3.getItem().getFile() + ".png"));
@@ -777,7 +777,7 @@ public final class Ball {
                     addBonus(bonus.getPowerId(), bonus.getValue());
                 }
             }
-            AvatarSlot slot4 = Game.preferences.getAvatars().get(4);
+            AvatarSlot slot4 = Game.user.getAvatars().get(4);
             if (slot4 != null && Game.storage.validateActivation(4, slot4.getAvatarId())) {
                 Texture texture = new Texture(Gdx.files.internal("data/images/xhdpi/avatars/layer4/"
                         + slot4.getItem().getFile() + ".png"));
@@ -871,22 +871,22 @@ public final class Ball {
      * use the sprites made here without null checks.
      */
     public final void initFire() {
-        owner.gameState.ringsA.setSize(radius * 4.0F,
+        owner.assets.ringsA.setSize(radius * 4.0F,
                 radius * 4.0F);
-        owner.gameState.ringsB.setSize(radius * 4.0F,
+        owner.assets.ringsB.setSize(radius * 4.0F,
                 radius * 4.0F);
-        owner.gameState.ringsB.setOrigin(radius * 2.0F,
+        owner.assets.ringsB.setOrigin(radius * 2.0F,
                 radius * 2.0F);
         // Fire frames are loaded once and cached on the shared assets. Only variant 0 is filled,
         // from regions named 1-1 up to 1-n, where n is fireFrameCounts[0].
-        if (owner.gameState.fireFrames == null) {
-            AssetLoader assets = owner.gameState;
+        if (owner.assets.fireFrames == null) {
+            AssetLoader assets = owner.assets;
             assets.fireAtlas = assets.assetManager2.get(assets.imageDirectory + "/animations/fire.pack",
                     TextureAtlas.class);
             assets.fireFrames = new ObjectMap<>();
             for (int i = 0; i <= 0; i++) {
-                TextureRegion[] frames = new TextureRegion[GameConstants.comboCodesC[0]];
-                for (int frame = 0; frame < GameConstants.comboCodesC[0]; frame++) {
+                TextureRegion[] frames = new TextureRegion[GameConstants.fireFrameCounts[0]];
+                for (int frame = 0; frame < GameConstants.fireFrameCounts[0]; frame++) {
                     frames[frame] = assets.fireAtlas.findRegion("1-" + (frame + 1));
                 }
                 assets.fireFrames.put(0, frames);
@@ -895,7 +895,7 @@ public final class Ball {
         // Math.random() is below 1, so variant is always 1 and the cached variant 0 is used.
         short variant = (short) (int) (Math.random() * 1.0 + 1.0);
         fireAnimation = new Animation<TextureRegion>(0.02F,
-                owner.gameState.fireFrames.get(variant - 1));
+                owner.assets.fireFrames.get(variant - 1));
         fireAnimation.setPlayMode(Animation.PlayMode.LOOP);
         fireSprite = new Sprite(fireAnimation.getKeyFrame(0.0F, false));
         fireSprite.setSize(radius * 2.0F, radius * 4.0F);

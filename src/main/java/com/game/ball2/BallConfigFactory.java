@@ -428,9 +428,9 @@ public final class BallConfigFactory {
         
         for(int i = 0; i < slotCount; i++) {
             if(rValues[i] != 0) {
-                short red = LookupTables.primaryTable[ballTypes[i]];
-                short green = LookupTables.secondaryTable[ballTypes[i]];
-                short blue = LookupTables.tertiaryTable[ballTypes[i]];
+                short red = LookupTables.redValues[ballTypes[i]];
+                short green = LookupTables.greenValues[ballTypes[i]];
+                short blue = LookupTables.blueValues[ballTypes[i]];
                 
                 AvatarSlot ballSlot = new AvatarSlot();
                 ballSlot.setLayer(i);
@@ -460,9 +460,9 @@ public final class BallConfigFactory {
             }
         }
         
-        // The result replaces the slots on Game.preferences, not on player, which only
+        // The result replaces the slots on Game.user, not on player, which only
         // supplies the owner id. A slotCount of 0 stores an empty list.
-        Game.preferences.setAvatars(ballSlots);
+        Game.user.setAvatars(ballSlots);
         return true;
     }
 

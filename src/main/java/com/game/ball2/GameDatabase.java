@@ -1030,9 +1030,9 @@ public final class GameDatabase extends SQLiteOpenHelper {
          for (int layer = 0; layer < count; ++layer) {
             ContentValues values = new ContentValues();
             if (avatarIds[layer] != 0) {
-               short r = LookupTables.primaryTable[colorIds[layer]];
-               short g = LookupTables.secondaryTable[colorIds[layer]];
-               short b = LookupTables.tertiaryTable[colorIds[layer]];
+               short r = LookupTables.redValues[colorIds[layer]];
+               short g = LookupTables.greenValues[colorIds[layer]];
+               short b = LookupTables.blueValues[colorIds[layer]];
 
                AvatarSlot slot;
                (slot = new AvatarSlot()).setLayer(layer);

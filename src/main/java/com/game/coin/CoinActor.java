@@ -16,7 +16,7 @@ import com.game.util.Timeline;
 
 public class CoinActor extends MovingPlatform{
 
-	public static float baseScale = GameConfig.speedFactorA;
+	public static float baseScale = GameConfig.coinPatternThreshold;
 	
 	/**true while the collect animation is running*/
 	private boolean animating;
@@ -53,9 +53,9 @@ public class CoinActor extends MovingPlatform{
 		shapeVertices.add(new float[] {38,0, 61,14, 68,38, 60,64, 38,75, 16,65, 8,38, 15,12});
 
 		// the shared coin atlas and frames are loaded by the first coin
-		if(game.gameState.coinFrames == null)
+		if(game.assets.coinFrames == null)
 		{
-			AssetLoader gameState = game.gameState;
+			AssetLoader gameState = game.assets;
 			gameState.coinsAtlas = gameState.assetManager2.get(gameState.imageDirectory + "/coins.pack", TextureAtlas.class);
 			gameState.coinFrames = new ObjectMap<>();
 			// Runs only once, filing frames "1-1" up to "1-N" under key 0, where N is
@@ -67,12 +67,12 @@ public class CoinActor extends MovingPlatform{
 				}
 				gameState.coinFrames.put(0, regions);
 			}
-			game.gameState.loadCoinExplosion();
+			game.assets.loadCoinExplosion();
 		}
 		if(shouldSpawn())
-				create(plus, game.gameState.coinFrames, game.gameState.coinsAtlas, (short)601, game.gameState.coinExplosionFrames, 2);
+				create(plus, game.assets.coinFrames, game.assets.coinsAtlas, (short)601, game.assets.coinExplosionFrames, 2);
 		// Uses frame "1-1", the same region as the first coin animation frame.
-		sprite4 = new Sprite(game.gameState.coinsAtlas.findRegion("1"+"-"+"1"));
+		sprite4 = new Sprite(game.assets.coinsAtlas.findRegion("1"+"-"+"1"));
 
 		// Size scales from a 1920x1080 reference, so with scaleX 1920 the width is 76/1920*1920 =
 		// 76.
@@ -123,7 +123,7 @@ public class CoinActor extends MovingPlatform{
 				}
 				coinTween.update();
 				// The flying coin is drawn with the world batch on every frame while the tween runs.
-				sprite4.draw(level.stageOne);
+				sprite4.draw(level.batch);
 				
 			}
 			else{

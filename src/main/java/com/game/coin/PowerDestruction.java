@@ -20,7 +20,7 @@ public class PowerDestruction extends MovingPlatform {
 		unscaledHeight = 284f;
 		minPositionRatio = 0.45f;
 		
-		spawnChance = GameConfig.speedFactorB;
+		spawnChance = GameConfig.destructionSpawnChance;
 		
         moveMode = 2;
         
@@ -63,12 +63,12 @@ public class PowerDestruction extends MovingPlatform {
         shapeVertices.add(new float[]{165, 217, 115, 200, 85, 145, 127, 72, 199, 76, 233, 150, 211, 197});
         
         // Load the atlas and its frames on first use
-        if (parent.gameState.powerDestructionFrames == null) {
-            // The frames are cached on the shared gameState, so only the first instance loads
+        if (parent.assets.powerDestructionFrames == null) {
+            // The frames are cached on the shared assets, so only the first instance loads
             // them. Every later instance sees a non-null powerDestructionFrames and skips this
             // block.
-            AssetLoader assets = parent.gameState;
-            assets.glowTexture = assets.assetManager2.get(
+            AssetLoader assets = parent.assets;
+            assets.powerDestructionAtlas = assets.assetManager2.get(
                     assets.imageDirectory + "/powers/powerDestruction.pack", TextureAtlas.class);
             assets.powerDestructionFrames = new ObjectMap<>();
             // This loop runs exactly once and fills only key 0. Its array length comes from
@@ -78,19 +78,19 @@ public class PowerDestruction extends MovingPlatform {
                 for (int frame = 0; frame < PowerConstants.chargeSteps[0]; frame++) {
                     // Region names are one-based while the array index is zero-based. Frame 0
                     // reads "1-1", frame 1 reads "1-2", and so on.
-                    frames[frame] = assets.glowTexture.findRegion(1 + "-" + (frame + 1));
+                    frames[frame] = assets.powerDestructionAtlas.findRegion(1 + "-" + (frame + 1));
                 }
                 assets.powerDestructionFrames.put(Integer.valueOf(0), frames);
             }
         }
-        if (parent.gameState.fireExplosionFrames == null) {
-            parent.gameState.loadFireExplosions();
+        if (parent.assets.fireExplosionFrames == null) {
+            parent.assets.loadFireExplosions();
         }
         // The assets above are loaded even when shouldSpawn() returns false; only create is
         // skipped.
         if (shouldSpawn()) {
-            create(_positionX, parent.gameState.powerDestructionFrames, parent.gameState.glowTexture,
-                    (short) 602, parent.gameState.fireExplosionFrames, 1);
+            create(_positionX, parent.assets.powerDestructionFrames, parent.assets.powerDestructionAtlas,
+                    (short) 602, parent.assets.fireExplosionFrames, 1);
         }
 	}
 }

@@ -22,7 +22,7 @@ public class PowerGem extends MovingPlatform {
         this.unscaledHeight = 284.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
-        this.spawnChance = GameConfig.speedFactorH;
+        this.spawnChance = GameConfig.gemSpawnChance;
         this.moveMode = 2;
         this.world = BodyDef.BodyType.KinematicBody;
         this.hasSecondaryAnim = true;
@@ -45,8 +45,8 @@ public class PowerGem extends MovingPlatform {
         // Same seven x,y pairs as the other power-ups despite the taller height.
         this.shapeVertices.add(new float[] {165.0f, 217.0f, 115.0f, 200.0f, 85.0f, 145.0f, 127.0f, 72.0f, 199.0f, 76.0f, 233.0f, 150.0f, 211.0f, 197.0f});
         // Load the atlas once and collect its frames "1-1", "1-2", ...
-        if (game.gameState.powerGemFrames == null) {
-            AssetLoader assetLoader = game.gameState;
+        if (game.assets.powerGemFrames == null) {
+            AssetLoader assetLoader = game.assets;
             // Atlas is stored before the frames map, which is the load-once guard.
             assetLoader.powerGemAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerGem.pack", TextureAtlas.class);
             assetLoader.powerGemFrames = new ObjectMap<>();
@@ -60,13 +60,13 @@ public class PowerGem extends MovingPlatform {
                 assetLoader.powerGemFrames.put(Integer.valueOf(i), regionArr);
             }
         }
-        if (game.gameState.coinExplosionFrames == null) {
-            game.gameState.loadCoinExplosion();
+        if (game.assets.coinExplosionFrames == null) {
+            game.assets.loadCoinExplosion();
         }
         // If shouldSpawn() returns false no body is made, but the cached frames remain for later
         // instances.
         if (shouldSpawn()) {
-            create(position, game.gameState.powerGemFrames, game.gameState.powerGemAtlas, (short) 608, game.gameState.coinExplosionFrames, 2);
+            create(position, game.assets.powerGemFrames, game.assets.powerGemAtlas, (short) 608, game.assets.coinExplosionFrames, 2);
         }
     }
 }

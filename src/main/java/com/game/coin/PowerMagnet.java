@@ -10,8 +10,8 @@ import com.game.assets.AssetLoader;
 import com.game.level.GameScreen;
 
 /**
- * Kinematic power-up whose spawn chance is GameConfig.speedFactorC; frames are loaded once
- * and shared through game.gameState.
+ * Kinematic power-up whose spawn chance is GameConfig.magnetSpawnChance; frames are loaded once
+ * and shared through game.assets.
  */
 public class PowerMagnet extends MovingPlatform {
     public PowerMagnet(Game game, GameScreen gameScreen, float position, short collisionGroup) {
@@ -22,7 +22,7 @@ public class PowerMagnet extends MovingPlatform {
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
-        this.spawnChance = GameConfig.speedFactorC;
+        this.spawnChance = GameConfig.magnetSpawnChance;
         this.moveMode = 2;
         this.world = BodyDef.BodyType.KinematicBody;
         this.hasMoveAnim = false;
@@ -47,10 +47,10 @@ public class PowerMagnet extends MovingPlatform {
         this.moveFrameDuration = 0.5f;
         this.shapeVertices.add(new float[] {165.0f, 217.0f, 115.0f, 200.0f, 85.0f, 145.0f, 127.0f, 72.0f, 199.0f, 76.0f, 233.0f, 150.0f, 211.0f, 197.0f});
         // Load the atlas once and collect its frames "1-1", "1-2", ...
-        if (game.gameState.powerMagnetFrames == null) {
+        if (game.assets.powerMagnetFrames == null) {
             // Frames, not the atlas, guard this load; they are set after the fetch, so a fetch
             // failure means the next instance tries again.
-            AssetLoader assetLoader = game.gameState;
+            AssetLoader assetLoader = game.assets;
             assetLoader.powerMagnetAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerMagnet.pack", TextureAtlas.class);
             assetLoader.powerMagnetFrames = new ObjectMap<>();
             for (int i = 0; i <= 0; i++) {
@@ -63,11 +63,11 @@ public class PowerMagnet extends MovingPlatform {
             }
         }
         // Explosion frames are shared with other coins and loaded on first need.
-        if (game.gameState.coinExplosionFrames == null) {
-            game.gameState.loadCoinExplosion();
+        if (game.assets.coinExplosionFrames == null) {
+            game.assets.loadCoinExplosion();
         }
         if (shouldSpawn()) {
-            create(position, game.gameState.powerMagnetFrames, game.gameState.powerMagnetAtlas, (short) 603, game.gameState.coinExplosionFrames, 2);
+            create(position, game.assets.powerMagnetFrames, game.assets.powerMagnetAtlas, (short) 603, game.assets.coinExplosionFrames, 2);
         }
     }
 }

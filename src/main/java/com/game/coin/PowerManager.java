@@ -34,27 +34,27 @@ public final class PowerManager {
 			if (type == CoinActor.class && check instanceof CoinActor && (check.active == false))
 				typeMatched = true;
 			if (type == PowerDestruction.class && check instanceof PowerDestruction && (check.active == false)) {
-				check.spawnChance = GameConfig.speedFactorB;
+				check.spawnChance = GameConfig.destructionSpawnChance;
 				typeMatched = true;
 			}
 			if (type == PowerMagnet.class && check instanceof PowerMagnet && (check.active == false)) {
-				check.spawnChance = GameConfig.speedFactorC;
+				check.spawnChance = GameConfig.magnetSpawnChance;
 				typeMatched = true;
 			}
 			if (type == PropulsionPower.class && check instanceof PropulsionPower && (check.active == false)) {
-				check.spawnChance = GameConfig.speedFactorD;
+				check.spawnChance = GameConfig.propulsionSpawnChance;
 				typeMatched = true;
 			}
 			if (type == PowerWeight.class && check instanceof PowerWeight && (check.active == false)) {
-				check.spawnChance = GameConfig.speedFactorE;
+				check.spawnChance = GameConfig.weightSpawnChance;
 				typeMatched = true;
 			}
 			if (type == PowerWind.class && check instanceof PowerWind && (check.active == false)) {
-				check.spawnChance = GameConfig.speedFactorF;
+				check.spawnChance = GameConfig.windSpawnChance;
 				typeMatched = true;
 			}
 			if (type == PowerPlume.class && check instanceof PowerPlume && (check.active == false)) {
-				check.spawnChance = GameConfig.speedFactorG;
+				check.spawnChance = GameConfig.plumeSpawnChance;
 				typeMatched = true;
 			}
 			if (type == PowerGem.class && check instanceof PowerGem && (check.active == false))

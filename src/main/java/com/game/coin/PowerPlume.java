@@ -10,7 +10,7 @@ import com.game.assets.AssetLoader;
 import com.game.level.GameScreen;
 
 /**
- * Kinematic power-up that drifts left while bobbing; frames are cached on game.gameState and
+ * Kinematic power-up that drifts left while bobbing; frames are cached on game.assets and
  * reused by later instances.
  */
 public class PowerPlume extends MovingPlatform {
@@ -22,7 +22,7 @@ public class PowerPlume extends MovingPlatform {
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
-        this.spawnChance = GameConfig.speedFactorG;
+        this.spawnChance = GameConfig.plumeSpawnChance;
         this.moveMode = 2;
         this.world = BodyDef.BodyType.KinematicBody;
         this.hasMoveAnim = false;
@@ -47,10 +47,10 @@ public class PowerPlume extends MovingPlatform {
         // Seven x,y pairs in unscaled pixels.
         this.shapeVertices.add(new float[] {165.0f, 217.0f, 115.0f, 200.0f, 85.0f, 145.0f, 127.0f, 72.0f, 199.0f, 76.0f, 233.0f, 150.0f, 211.0f, 197.0f});
         // Load the atlas once and collect its frames "1-1", "1-2", ...
-        if (game.gameState.powerPlumeFrames == null) {
+        if (game.assets.powerPlumeFrames == null) {
             // The frames map is assigned after the atlas fetch, so a failed fetch leaves it null
             // and the next instance retries.
-            AssetLoader assetLoader = game.gameState;
+            AssetLoader assetLoader = game.assets;
             assetLoader.powerPlumeAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerPlume.pack", TextureAtlas.class);
             assetLoader.powerPlumeFrames = new ObjectMap<>();
             for (int i = 0; i <= 0; i++) {
@@ -62,12 +62,12 @@ public class PowerPlume extends MovingPlatform {
                 assetLoader.powerPlumeFrames.put(Integer.valueOf(i), regionArr);
             }
         }
-        if (game.gameState.coinExplosionFrames == null) {
-            game.gameState.loadCoinExplosion();
+        if (game.assets.coinExplosionFrames == null) {
+            game.assets.loadCoinExplosion();
         }
         // When false, nothing is created, yet the frames above stay cached.
         if (shouldSpawn()) {
-            create(position, game.gameState.powerPlumeFrames, game.gameState.powerPlumeAtlas, (short) 607, game.gameState.coinExplosionFrames, 2);
+            create(position, game.assets.powerPlumeFrames, game.assets.powerPlumeAtlas, (short) 607, game.assets.coinExplosionFrames, 2);
         }
     }
 }

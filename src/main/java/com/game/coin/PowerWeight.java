@@ -20,7 +20,7 @@ public class PowerWeight extends MovingPlatform {
 		unscaledHeight = 254f;
 		minPositionRatio = 0.45f;
 		
-		spawnChance = GameConfig.speedFactorE;
+		spawnChance = GameConfig.weightSpawnChance;
 		
         moveMode = 2;
         
@@ -63,11 +63,11 @@ public class PowerWeight extends MovingPlatform {
         shapeVertices.add(new float[]{165, 217, 115, 200, 85, 145, 127, 72, 199, 76, 233, 150, 211, 197});
         
         // Load the atlas and its frames on first use
-        if (parent.gameState.powerWeightFrames == null) {
-            // The first instance fills the cache on gameState, and later instances skip this block
+        if (parent.assets.powerWeightFrames == null) {
+            // The first instance fills the cache on assets, and later instances skip this block
             // because powerWeightFrames is no longer null.
-            AssetLoader assets = parent.gameState;
-            assets.bannerTexture = assets.assetManager2.get(
+            AssetLoader assets = parent.assets;
+            assets.powerWeightAtlas = assets.assetManager2.get(
                     assets.imageDirectory + "/powers/powerWeight.pack", TextureAtlas.class);
             assets.powerWeightFrames = new ObjectMap<>();
             // This loop runs once and stores a single array under key 0, sized by
@@ -77,19 +77,19 @@ public class PowerWeight extends MovingPlatform {
                 for (int frame = 0; frame < PowerConstants.pulseSteps[0]; frame++) {
                     // Region names are built one-based, so index 0 reads "1-1" and index 1 reads
                     // "1-2".
-                    frames[frame] = assets.bannerTexture.findRegion(1 + "-" + (frame + 1));
+                    frames[frame] = assets.powerWeightAtlas.findRegion(1 + "-" + (frame + 1));
                 }
                 assets.powerWeightFrames.put(Integer.valueOf(0), frames);
             }
         }
-        if (parent.gameState.coinExplosionFrames == null) {
-            parent.gameState.loadCoinExplosion();
+        if (parent.assets.coinExplosionFrames == null) {
+            parent.assets.loadCoinExplosion();
         }
         // When shouldSpawn() fails, no create call happens, though the frame caches above are
         // still filled.
         if (shouldSpawn()) {
-            create(_positionX, parent.gameState.powerWeightFrames, parent.gameState.bannerTexture,
-                    (short) 605, parent.gameState.coinExplosionFrames, 2);
+            create(_positionX, parent.assets.powerWeightFrames, parent.assets.powerWeightAtlas,
+                    (short) 605, parent.assets.coinExplosionFrames, 2);
         }
 	}
 }

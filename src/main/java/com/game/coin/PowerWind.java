@@ -10,7 +10,7 @@ import com.game.assets.AssetLoader;
 import com.game.level.GameScreen;
 
 /**
- * Same setup as the other power-ups but stores its atlas in overlayTexture rather than a field
+ * Same setup as the other power-ups but stores its atlas in powerWindAtlas rather than a field
  * named for it.
  */
 public class PowerWind extends MovingPlatform {
@@ -22,7 +22,7 @@ public class PowerWind extends MovingPlatform {
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
-        this.spawnChance = GameConfig.speedFactorF;
+        this.spawnChance = GameConfig.windSpawnChance;
         this.moveMode = 2;
         this.world = BodyDef.BodyType.KinematicBody;
         this.hasSecondaryAnim = true;
@@ -45,27 +45,27 @@ public class PowerWind extends MovingPlatform {
         this.moveFrameDuration = 0.5f;
         this.shapeVertices.add(new float[] {165.0f, 217.0f, 115.0f, 200.0f, 85.0f, 145.0f, 127.0f, 72.0f, 199.0f, 76.0f, 233.0f, 150.0f, 211.0f, 197.0f});
         // Load the atlas once and collect its frames "1-1", "1-2", ...
-        if (game.gameState.powerWindFrames == null) {
-            AssetLoader assetLoader = game.gameState;
-            // create below reads overlayTexture, so the two must name the same field.
-            assetLoader.overlayTexture = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerWind.pack", TextureAtlas.class);
+        if (game.assets.powerWindFrames == null) {
+            AssetLoader assetLoader = game.assets;
+            // create below reads powerWindAtlas, so the two must name the same field.
+            assetLoader.powerWindAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerWind.pack", TextureAtlas.class);
             assetLoader.powerWindFrames = new ObjectMap<>();
             // Runs once, storing a single array under key 0.
             for (int i = 0; i <= 0; i++) {
                 // Frame names run from "1-1" up to "1-" plus flashSteps[0].
                 TextureRegion[] regionArr = new TextureRegion[PowerConstants.flashSteps[0]];
                 for (int frame = 0; frame < PowerConstants.flashSteps[0]; frame++) {
-                    regionArr[frame] = assetLoader.overlayTexture.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
+                    regionArr[frame] = assetLoader.powerWindAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
                 assetLoader.powerWindFrames.put(Integer.valueOf(i), regionArr);
             }
         }
         // create needs the shared explosion frames, so load them if no other coin has.
-        if (game.gameState.coinExplosionFrames == null) {
-            game.gameState.loadCoinExplosion();
+        if (game.assets.coinExplosionFrames == null) {
+            game.assets.loadCoinExplosion();
         }
         if (shouldSpawn()) {
-            create(position, game.gameState.powerWindFrames, game.gameState.overlayTexture, (short) 606, game.gameState.coinExplosionFrames, 2);
+            create(position, game.assets.powerWindFrames, game.assets.powerWindAtlas, (short) 606, game.assets.coinExplosionFrames, 2);
         }
     }
 }

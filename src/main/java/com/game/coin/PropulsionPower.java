@@ -24,7 +24,7 @@ public class PropulsionPower extends MovingPlatform {
 		this.unscaledHeight = 254f;
 		this.minPositionRatio = 0.45f;
 		this.scale = 0.9f;
-		this.spawnChance = GameConfig.speedFactorD;
+		this.spawnChance = GameConfig.propulsionSpawnChance;
 		this.moveMode = 2;
 		this.world = BodyDef.BodyType.KinematicBody;
 		this.hasSecondaryAnim = true;
@@ -60,8 +60,8 @@ public class PropulsionPower extends MovingPlatform {
 		this.shapeVertices.add(poly);
 
 		/* load propulsion frames */
-		if (game.gameState.powerPropulsionFrames == null) {
-			AssetLoader r = game.gameState;
+		if (game.assets.powerPropulsionFrames == null) {
+			AssetLoader r = game.assets;
 			r.powerPropulsionAtlas = r.assetManager2.get(r.imageDirectory + "/powers/powerPropulsion.pack", TextureAtlas.class);
 			r.powerPropulsionFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Runs once, filling key 0 only.
@@ -73,13 +73,13 @@ public class PropulsionPower extends MovingPlatform {
 			}
 		}
 
-		if (game.gameState.coinExplosionFrames == null)
-			game.gameState.loadCoinExplosion();
+		if (game.assets.coinExplosionFrames == null)
+			game.assets.loadCoinExplosion();
 
 		// When shouldSpawn() is false, create is skipped and PowerManager keeps this object only
 		// if initialized is set.
 		if (this.shouldSpawn()) {
-			this.create(f, game.gameState.powerPropulsionFrames, game.gameState.powerPropulsionAtlas, (short) 604, game.gameState.coinExplosionFrames, 2);
+			this.create(f, game.assets.powerPropulsionFrames, game.assets.powerPropulsionAtlas, (short) 604, game.assets.coinExplosionFrames, 2);
 		}
 	}
 

@@ -30,9 +30,9 @@ public final class Enemy extends EnemyActor {
         });
         
         // Load the atlas and its frames on first use
-        if (game.gameState.enemyFrames == null) {
+        if (game.assets.enemyFrames == null) {
             // Later instances reuse the cached frames once enemyFrames is non-null.
-            AssetLoader assets = game.gameState;
+            AssetLoader assets = game.assets;
             assets.enemiesAtlas = assets.assetManager2.get(
                     assets.imageDirectory + "/enemies/Enemy1.pack", TextureAtlas.class);
             // The count is fixed at 53, so regions "enemy0" through "enemy52" are read.
@@ -44,6 +44,6 @@ public final class Enemy extends EnemyActor {
         
         // The height is 510/1080 of scaleY, divided by 5. With scaleY 1 that is about 0.094. The
         // width is 0.92 of scaleX.
-        createBody(game.scaleX * 0.92f, (sourceHeight / 1080f * game.scaleY) / 5, GameConfig.startLevel);
+        createBody(game.scaleX * 0.92f, (sourceHeight / 1080f * game.scaleY) / 5, GameConfig.enemyMaskBits);
     }
 }

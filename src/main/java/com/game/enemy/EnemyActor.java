@@ -71,9 +71,9 @@ public class EnemyActor {
 				}
 				fixture = body.createFixture(fixtureDef);
 			}
-			animation = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(unitScale, level.gameState.enemyFrames);
+			animation = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(unitScale, level.assets.enemyFrames);
 			animation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
-			sprite = new Sprite(level.gameState.enemiesAtlas.findRegion("enemy30"));
+			sprite = new Sprite(level.assets.enemiesAtlas.findRegion("enemy30"));
 			sprite.setSize(scaledWidth, scaledHeight);
 			// inRange is still false here, so this call leaves the sprite frame unchanged.
 			updateAnimation(0);
@@ -134,8 +134,8 @@ public class EnemyActor {
 	public final void reset() {
 		positionX = startPosition * level.scaleX;
 		body.setLinearVelocity(positionX, 0f);
-		// Besides the actor, this also sets the shared GameConfig.startLevel.
-		GameConfig.startLevel = 1;
+		// Besides the actor, this also sets the shared GameConfig.enemyMaskBits.
+		GameConfig.enemyMaskBits = 1;
 		com.badlogic.gdx.physics.box2d.Filter tempFilter = new com.badlogic.gdx.physics.box2d.Filter();
 		tempFilter.categoryBits = 4;
 		tempFilter.maskBits = 1;

@@ -103,8 +103,8 @@ public final class FacebookHelper {
 
 	        // The button styles below read generalAtlas, so it must be built before
 	        // createLoginButton runs.
-	        if(game.gameState.generalAtlas == null)
-	            game.gameState.loadGeneral();
+	        if(game.assets.generalAtlas == null)
+	            game.assets.loadGeneral();
 
 	        createLoginButton();
 
@@ -121,15 +121,15 @@ public final class FacebookHelper {
      */
     public final void createLoginButton(){
 
-    	if(game.gameState.generalAtlas == null)
-    		game.gameState.loadGeneral();
+    	if(game.assets.generalAtlas == null)
+    		game.assets.loadGeneral();
     	
         TextButtonStyle textButtonStyle = new TextButtonStyle();
         textButtonStyle.up = new SpriteDrawable(
-                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookUp")));
+                new Sprite(game.assets.generalAtlas.findRegion("buttonFacebookUp")));
         textButtonStyle.down = new SpriteDrawable(
-                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookDown")));
-        textButtonStyle.font = game.gameState.font;
+                new Sprite(game.assets.generalAtlas.findRegion("buttonFacebookDown")));
+        textButtonStyle.font = game.assets.font;
 
         // The button shows "logout" only when dialogs are enabled and a session exists and is
         // open. Any other case, including a null session, shows "login".
@@ -141,11 +141,11 @@ public final class FacebookHelper {
         // Sizes are given for a 1920x1080 layout and scaled by the screen width, for height too.
         // At a width of 1920 the factor is 1, giving 350 by 71. Positions scale x by width and y
         // by height.
-        loginButton.setSize(350*(game.gameState.screenWidth/1920), 71*(game.gameState.screenWidth/1920));
+        loginButton.setSize(350*(game.assets.screenWidth/1920), 71*(game.assets.screenWidth/1920));
 
         // colocar en el lugar que va
-        loginButton.setPosition(1505 * (game.gameState.screenWidth / 1920),
-                815 * (game.gameState.screenHeight / 1080));
+        loginButton.setPosition(1505 * (game.assets.screenWidth / 1920),
+                815 * (game.assets.screenHeight / 1080));
 
         bindLoginButton();
     }
@@ -166,17 +166,17 @@ public final class FacebookHelper {
 
 		        TextButtonStyle textButtonStyle = new TextButtonStyle();
 		        textButtonStyle.up = new SpriteDrawable(
-		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookUp")));
+		                new Sprite(game.assets.generalAtlas.findRegion("buttonFacebookUp")));
 		        textButtonStyle.down = new SpriteDrawable(
-		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookDown")));
-		        textButtonStyle.font = game.gameState.font;
+		                new Sprite(game.assets.generalAtlas.findRegion("buttonFacebookDown")));
+		        textButtonStyle.font = game.assets.font;
 
 		        inviteButton = new TextButton(game.messages.getString("labelInvite"), textButtonStyle);
-		        inviteButton.setSize(350*(game.gameState.screenWidth/1920), 71*(game.gameState.screenWidth/1920));
+		        inviteButton.setSize(350*(game.assets.screenWidth/1920), 71*(game.assets.screenWidth/1920));
 
 		        // colocar en el lugar que va
-		        inviteButton.setPosition(1505 * (game.gameState.screenWidth / 1920),
-		                730 * (game.gameState.screenHeight / 1080));
+		        inviteButton.setPosition(1505 * (game.assets.screenWidth / 1920),
+		                730 * (game.assets.screenHeight / 1080));
 
 		        bindInviteButton();
 		
@@ -212,17 +212,17 @@ public final class FacebookHelper {
 		    	if(rankingButton == null) {
 		        TextButtonStyle textButtonStyle = new TextButtonStyle();
 		        textButtonStyle.up = new SpriteDrawable(
-		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookUp")));
+		                new Sprite(game.assets.generalAtlas.findRegion("buttonFacebookUp")));
 		        textButtonStyle.down = new SpriteDrawable(
-		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookDown")));
-		        textButtonStyle.font = game.gameState.font;
+		                new Sprite(game.assets.generalAtlas.findRegion("buttonFacebookDown")));
+		        textButtonStyle.font = game.assets.font;
 
 		        rankingButton = new TextButton(game.messages.getString("labelRanking"), textButtonStyle);
-		        rankingButton.setSize(350*(game.gameState.screenWidth/1920), 71*(game.gameState.screenWidth/1920));
+		        rankingButton.setSize(350*(game.assets.screenWidth/1920), 71*(game.assets.screenWidth/1920));
 
 		        // colocar en el lugar que va
-		        rankingButton.setPosition(1505 * (game.gameState.screenWidth / 1920),
-		                645 * (game.gameState.screenHeight / 1080));
+		        rankingButton.setPosition(1505 * (game.assets.screenWidth / 1920),
+		                645 * (game.assets.screenHeight / 1080));
 
 		        bindRankingButton();
 			
@@ -295,15 +295,15 @@ public final class FacebookHelper {
 		    	if(shareButton == null) {
 		        TextButtonStyle textButtonStyle = new TextButtonStyle();
 		        textButtonStyle.up = new SpriteDrawable(
-		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookUp")));
+		                new Sprite(game.assets.generalAtlas.findRegion("buttonFacebookUp")));
 		        textButtonStyle.down = new SpriteDrawable(
-		                new Sprite(game.gameState.generalAtlas.findRegion("buttonFacebookDown")));
-		        textButtonStyle.font = game.gameState.font;
+		                new Sprite(game.assets.generalAtlas.findRegion("buttonFacebookDown")));
+		        textButtonStyle.font = game.assets.font;
 
 		        shareButton = new TextButton(game.messages.getString("labelShare"), textButtonStyle);
-		        shareButton.setSize(350*(game.gameState.screenWidth/1920), 71*(game.gameState.screenWidth/1920));
+		        shareButton.setSize(350*(game.assets.screenWidth/1920), 71*(game.assets.screenWidth/1920));
 
-		        shareButton.setPosition(1120*(game.gameState.screenWidth/1920), 380*(game.gameState.screenHeight/1080));
+		        shareButton.setPosition(1120*(game.assets.screenWidth/1920), 380*(game.assets.screenHeight/1080));
 
 		        bindShareButton();
 		        }
@@ -340,8 +340,8 @@ public final class FacebookHelper {
 
             loginButton.setText(game.messages.getString("labelLogout"));
 
-            game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
-            game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
+            game.assets.assetManager2.load(game.assets.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+            game.assets.assetManager2.load(game.assets.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
 
             // createInviteButton builds a button only when inviteButton is null. If the button
             // exists but the check fails, the same instance is passed to collisionShape.
@@ -393,8 +393,8 @@ public final class FacebookHelper {
 
         loginButton.setText(game.messages.getString("labelLogout"));
 
-        game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
-        game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
+        game.assets.assetManager2.load(game.assets.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+        game.assets.assetManager2.load(game.assets.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
 
         if(inviteButton != null && inviteButton.getStage() == null)
             stage.collisionShape.addActor(inviteButton);
@@ -509,11 +509,11 @@ public final class FacebookHelper {
     	try {
 	        ResizableFrame entry = null;
 	        
-	        if(game == null || game.gameState == null)
+	        if(game == null || game.assets == null)
 	        	return;
 	
-	        if(game.gameState.loaderAtlas == null)
-	            game.gameState.loadLoader();
+	        if(game.assets.loaderAtlas == null)
+	            game.assets.loadLoader();
 	
 	        // Your own picture is rebuilt on every call, replacing both frames, and row is
 	        // ignored. The small frame is 150 on ldpi screens and 100 elsewhere, at a width of
@@ -521,31 +521,31 @@ public final class FacebookHelper {
 	        if(ownPicture) {
 	        	myPicture = null;
 	            // Built aside and put in place whole: the menu draws myPicture on the render thread.
-	            ResizableFrame picture = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
-	            picture.setSize(180 * (game.gameState.screenWidth / 1920), 180 * (game.gameState.screenWidth / 1920));
+	            ResizableFrame picture = new ResizableFrame(true, new Sprite(game.assets.loaderAtlas.findRegion("1")), new Sprite(game.assets.generalAtlas.findRegion("defaultPictureFacebook")));
+	            picture.setSize(180 * (game.assets.screenWidth / 1920), 180 * (game.assets.screenWidth / 1920));
 	
 	            // Coordinates are measured from the screen centre. At 1920x1080 this gives x =
 	            // 1300 - 960 = 340 and y = 672 - 540 = 132.
-	            picture.setPosition(1300 * (game.gameState.screenWidth / 1920) - game.gameState.screenWidth/2,
-	                    672 * (game.gameState.screenHeight / 1080) - game.gameState.screenHeight/2);
-	            picture.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
-	            picture.setBorderWidth(8 * (game.gameState.screenWidth / 1920));
+	            picture.setPosition(1300 * (game.assets.screenWidth / 1920) - game.assets.screenWidth/2,
+	                    672 * (game.assets.screenHeight / 1080) - game.assets.screenHeight/2);
+	            picture.setBorderImage(new Sprite(game.assets.generalAtlas.findRegion("borderPicture")));
+	            picture.setBorderWidth(8 * (game.assets.screenWidth / 1920));
 	            myPicture = picture;
 	            
 	            myPictureSmall = null;
-	            myPictureSmall = new ResizableFrame(false, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
-	            myPictureSmall.setBorderWidth(8 * (game.gameState.screenWidth / 1920));
-	            if (!game.gameState.densityName.equals("ldpi"))
-		            myPictureSmall.setSize(100 * (game.gameState.screenWidth / 1920), 100 * (game.gameState.screenWidth / 1920));
+	            myPictureSmall = new ResizableFrame(false, new Sprite(game.assets.loaderAtlas.findRegion("1")), new Sprite(game.assets.generalAtlas.findRegion("defaultPictureFacebook")));
+	            myPictureSmall.setBorderWidth(8 * (game.assets.screenWidth / 1920));
+	            if (!game.assets.densityName.equals("ldpi"))
+		            myPictureSmall.setSize(100 * (game.assets.screenWidth / 1920), 100 * (game.assets.screenWidth / 1920));
 	            else
-			        myPictureSmall.setSize(150 * (game.gameState.screenWidth / 1920), 150 * (game.gameState.screenWidth / 1920));
+			        myPictureSmall.setSize(150 * (game.assets.screenWidth / 1920), 150 * (game.assets.screenWidth / 1920));
 	
 	        } else {
-	        	entry = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
-	            if (!game.gameState.densityName.equals("ldpi"))
-		            entry.setSize(100 * (game.gameState.screenWidth / 1920), 100 * (game.gameState.screenWidth / 1920));
+	        	entry = new ResizableFrame(true, new Sprite(game.assets.loaderAtlas.findRegion("1")), new Sprite(game.assets.generalAtlas.findRegion("defaultPictureFacebook")));
+	            if (!game.assets.densityName.equals("ldpi"))
+		            entry.setSize(100 * (game.assets.screenWidth / 1920), 100 * (game.assets.screenWidth / 1920));
 	            else
-			        entry.setSize(150 * (game.gameState.screenWidth / 1920), 150 * (game.gameState.screenWidth / 1920));
+			        entry.setSize(150 * (game.assets.screenWidth / 1920), 150 * (game.assets.screenWidth / 1920));
 	            
 	            // row must be between 0 and the list size. Otherwise add throws, and the exception
 	            // is reported below without a download.
@@ -569,15 +569,15 @@ public final class FacebookHelper {
      * inviteSprites must be non-null and row at most its size. Exceptions here reach the caller.
      */
     public static void addFriendEntry(int row, String id) {
-        if(game.gameState.loaderAtlas == null)
-            game.gameState.loadLoader();
+        if(game.assets.loaderAtlas == null)
+            game.assets.loadLoader();
 
-        ResizableFrame entry = new ResizableFrame(true, new Sprite(game.gameState.loaderAtlas.findRegion("1")), new Sprite(game.gameState.generalAtlas.findRegion("defaultPictureFacebook")));
-        if (!game.gameState.densityName.equals("ldpi"))
-            entry.setSize(100 * (game.gameState.screenWidth / 1920), 100 * (game.gameState.screenWidth / 1920));
+        ResizableFrame entry = new ResizableFrame(true, new Sprite(game.assets.loaderAtlas.findRegion("1")), new Sprite(game.assets.generalAtlas.findRegion("defaultPictureFacebook")));
+        if (!game.assets.densityName.equals("ldpi"))
+            entry.setSize(100 * (game.assets.screenWidth / 1920), 100 * (game.assets.screenWidth / 1920));
 
         else
-	        entry.setSize(150 * (game.gameState.screenWidth / 1920), 150 * (game.gameState.screenWidth / 1920));
+	        entry.setSize(150 * (game.assets.screenWidth / 1920), 150 * (game.assets.screenWidth / 1920));
         inviteSprites.add(row, entry);
 
         new Thread(new FriendPictureLoader(id, row)).start();
@@ -596,16 +596,16 @@ public final class FacebookHelper {
     public final void drawErrorDialog(SpriteBatch batch, float delta) {
 
         if (boxBackground == null) {
-            boxBackground = new Sprite(game.gameState.generalAtlas.findRegion("boxError"));
-            boxBackground.setSize(900 * (game.gameState.screenWidth / 1920),
-                    420 * (game.gameState.screenWidth / 1920));
+            boxBackground = new Sprite(game.assets.generalAtlas.findRegion("boxError"));
+            boxBackground.setSize(900 * (game.assets.screenWidth / 1920),
+                    420 * (game.assets.screenWidth / 1920));
             // This centres the box on the origin. At a width of 1920 the box is 900 wide, so x is
             // -450.
             boxBackground.setPosition(-boxBackground.getWidth() / 2,
                     -boxBackground.getHeight() / 2);
 
             avatarImage = new LabelStyle();
-            avatarImage.font = game.gameState.stageTwo;
+            avatarImage.font = game.assets.mediumFont;
 
             statusLabel = new Label(game.messages.getString("labelConnectionError"), avatarImage);
             statusLabel.setSize(boxBackground.getWidth() * 0.9f, boxBackground.getHeight());
@@ -629,9 +629,9 @@ public final class FacebookHelper {
      */
     public static void sortFriendsByScore() {
         try {
-        	if (game != null && game.gameState != null ) {
-		        if(game.gameState.generalAtlas == null)
-		            game.gameState.loadGeneral();
+        	if (game != null && game.assets != null ) {
+		        if(game.assets.generalAtlas == null)
+		            game.assets.loadGeneral();
 		
 		        // A sort starts only when the ranking is synced, the friends are loaded and no
 		        // ranking failure is pending. Setting rankingSynced to false blocks further sorts
@@ -666,7 +666,7 @@ public final class FacebookHelper {
 		
 		                    ResizableFrame frame = friendSprites.get(i);
 		                    frame.hasBorder = true;
-		                    frame.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
+		                    frame.setBorderImage(new Sprite(game.assets.generalAtlas.findRegion("borderPicture")));
 		                    friendEntries[i].setPicture(frame);
 		                }
 		
@@ -684,7 +684,7 @@ public final class FacebookHelper {
 		                addFriendPicture(accessToken, true, 0);
 		                ResizableFrame frame = myPictureSmall;
 		                frame.hasBorder = true;
-		                frame.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
+		                frame.setBorderImage(new Sprite(game.assets.generalAtlas.findRegion("borderPicture")));
 		                friendEntries[facebookFriends.size()].setPicture(frame);
 		
 		                String friendsList = friendsIds.toString();
@@ -740,7 +740,7 @@ public final class FacebookHelper {
 
             String message = game.messages.getString("labelInviteFacebook");
             // Any language other than "en" gets the -Es image.
-            String picture = Game.sessionHandler.getLanguage().equals("en")
+            String picture = Game.settings.getLanguage().equals("en")
             		? "http://studio.example/escapedball/Invite-Friends-En.png" 
             		: "http://studio.example/escapedball/Invite-Friends-Es.png";
             

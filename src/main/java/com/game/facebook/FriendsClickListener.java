@@ -19,8 +19,8 @@ final class FriendsClickListener extends com.badlogic.gdx.scenes.scene2d.utils.C
 		try {
 			SoundManager.playButton(FacebookHelper.game);
 			if (!FacebookHelper.stage.isBusy() && FacebookHelper.game.session.isOpened()) {
-				if (FacebookHelper.game.gameState.inviteFriendsWindowAtlas == null) FacebookHelper.game.gameState.loadInviteFriendsWindow();
-				if (FacebookHelper.game.gameState.inviteFriendsWindowAtlas != null) {
+				if (FacebookHelper.game.assets.inviteFriendsWindowAtlas == null) FacebookHelper.game.assets.loadInviteFriendsWindow();
+				if (FacebookHelper.game.assets.inviteFriendsWindowAtlas != null) {
 					// The BorderFrame is built once, kept in screenWidth, and initialized again on
 					// every click.
 					if (owner.screenWidth == null) owner.screenWidth = new BorderFrame(FacebookHelper.game, FacebookHelper.stage);

@@ -21,8 +21,8 @@ final class InviteClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 			if (!FacebookHelper.stage.isBusy() && FacebookHelper.game.session.isOpened()) {
 				// The ranking screen is created lazily. If creation leaves it null, nothing is
 				// shown.
-				if (FacebookHelper.game.gameState.rankingWindowAtlas == null) FacebookHelper.game.gameState.loadRankingWindow();						
-				if (FacebookHelper.game.gameState.rankingWindowAtlas != null) {
+				if (FacebookHelper.game.assets.rankingWindowAtlas == null) FacebookHelper.game.assets.loadRankingWindow();						
+				if (FacebookHelper.game.assets.rankingWindowAtlas != null) {
 					// assetRoot is built once and reused on later clicks.
 					if (owner.assetRoot == null) {
 						owner.assetRoot = new RankingScreen(FacebookHelper.game, FacebookHelper.stage);

@@ -20,11 +20,11 @@ final class ProfileLoadTimer extends ClickListener {
             // The button sound plays even when the click is ignored because input is locked or the
             // session is not open.
             if (!FacebookHelper.stage.isBusy() && FacebookHelper.game.session.isOpened()) {
-                if (FacebookHelper.game.gameState.inviteFriendsWindowAtlas == null) {
-                    FacebookHelper.game.gameState.loadInviteFriendsWindow();
+                if (FacebookHelper.game.assets.inviteFriendsWindowAtlas == null) {
+                    FacebookHelper.game.assets.loadInviteFriendsWindow();
                 }
                 // loadInviteFriendsWindow may still leave the atlas null, so check again before showing the window.
-                if (FacebookHelper.game.gameState.inviteFriendsWindowAtlas != null) {
+                if (FacebookHelper.game.assets.inviteFriendsWindowAtlas != null) {
                     // Built once and then reused on later clicks.
                     if (this.game.screenConfig == null) {
                         this.game.screenConfig = new FriendInviteWindow(FacebookHelper.game, FacebookHelper.stage);

@@ -20,7 +20,7 @@ final class RecordSorter implements Runnable {
             // Set first so that a null result or any exception leaves the ranking marked as
             // failed; it is cleared only after a full sort.
             FacebookHelper.rankingFailed = true;
-            String scores = ServerApi.readScores(Game.preferences, this.recordKey);
+            String scores = ServerApi.readScores(Game.user, this.recordKey);
             // With no scores the entries keep their order and the ranking stays failed.
             if (scores != null) {
                 String[] parts = scores.split("N");

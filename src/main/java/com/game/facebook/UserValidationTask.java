@@ -34,24 +34,24 @@ final class UserValidationTask implements Runnable {
         try {
             status = "Validando que el usuario exista en la BD (si no hay mas mensajes después de este, entonces existe)";
             // Register the user when the stored token is missing or differs from the Facebook session
-            if (Game.preferences.getIdFacebook() == null || Game.preferences.getIdFacebook() != null && Game.preferences.getIdFacebook().equals("") || Game.preferences.getIdFacebook() != null && !Game.preferences.getIdFacebook().equals(FacebookHelper.accessToken) || Game.preferences.getIdFacebook() != null && !Game.preferences.getIdFacebook().equals("") && !ServerApi.validateUser(Game.preferences)) {
+            if (Game.user.getIdFacebook() == null || Game.user.getIdFacebook() != null && Game.user.getIdFacebook().equals("") || Game.user.getIdFacebook() != null && !Game.user.getIdFacebook().equals(FacebookHelper.accessToken) || Game.user.getIdFacebook() != null && !Game.user.getIdFacebook().equals("") && !ServerApi.validateUser(Game.user)) {
                 // Signed value built from the access token and a random number in the range 0 to
                 // under 1000000, for example "483920.17". It is used only when no security code is
                 // stored.
                 String prepaidCode = CryptoUtils.encode(FacebookHelper.accessToken, "" + (RANDOM.nextDouble() * 1000000D));
 
                 // The Facebook id, email and name are stored before the security code check below.
-                Game.preferences.setIdFacebook(FacebookHelper.accessToken);
-                Game.preferences.setEmailFacebook(FacebookHelper.profileId);
-                Game.preferences.setName(FacebookHelper.userFullName);
+                Game.user.setIdFacebook(FacebookHelper.accessToken);
+                Game.user.setEmailFacebook(FacebookHelper.profileId);
+                Game.user.setName(FacebookHelper.userFullName);
                 status += "\nPrimera vez que inicia sesión " + FacebookHelper.userFullName;
-                if (Game.preferences.getSc() == null || Game.preferences.getSc() != null && Game.preferences.getSc().equals("")) {
+                if (Game.user.getSc() == null || Game.user.getSc() != null && Game.user.getSc().equals("")) {
                     // The signed code becomes the user's security code.
-                    Game.preferences.setSc(prepaidCode);
+                    Game.user.setSc(prepaidCode);
                 }
 
-                if (ServerApi.createUser(Game.preferences)) {
-                    Game.storage.updateSocialAccount(Game.preferences);
+                if (ServerApi.createUser(Game.user)) {
+                    Game.storage.updateSocialAccount(Game.user);
                     status += "\nActualizando base de datos con el usuario de Facebook " + FacebookHelper.userFullName;
                 } else {
                     status += "\nError creando el usuario en el servidor: " + FacebookHelper.userFullName;
@@ -60,7 +60,7 @@ final class UserValidationTask implements Runnable {
                     }
                 }
                 // Runs whether or not user creation succeeded.
-                ServerApi.synchronizeUser(Game.preferences, false);
+                ServerApi.synchronizeUser(Game.user, false);
                 // Label text is the formatted score plus " m".
                 FacebookHelper.stage.distanceText = NumberFormatter.formatLong(Game.scoreData.getTimestamp()) + " m";
             }

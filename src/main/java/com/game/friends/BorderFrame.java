@@ -100,202 +100,202 @@ public final class BorderFrame {
 		this.game = game;
 		this.callback = callback;
 		// Every spriteSheet lookup below needs the sheet, so it is loaded on demand first.
-		if (game.gameState.inviteFriendsWindowAtlas == null) {
-			game.gameState.loadInviteFriendsWindow();
+		if (game.assets.inviteFriendsWindowAtlas == null) {
+			game.assets.loadInviteFriendsWindow();
 		}
 		// Math.random() is in [0, 1), so 1 + it lies in [1, 2) and the int cast always gives 1;
 		// the region looked up is always "1-1".
 		int e = (int) (1 + Math.random() * 1);
-		if (!game.gameState.densityName.equals("ldpi")) {
+		if (!game.assets.densityName.equals("ldpi")) {
 		// Example on a 1280x720 screen: 1311 * (1280 / 1920) = 874 and 773 * (720 / 1080) = 515.3.
-		baseScale = 1311 * (game.gameState.screenWidth / 1920f);
-		baseY = 773 * (game.gameState.screenHeight / 1080f);
+		baseScale = 1311 * (game.assets.screenWidth / 1920f);
+		baseY = 773 * (game.assets.screenHeight / 1080f);
 
 		} else {
-			baseScale = 1800 * (game.gameState.screenWidth / 1920f);
-			baseY = 900 * (game.gameState.screenHeight / 1080f);
+			baseScale = 1800 * (game.assets.screenWidth / 1920f);
+			baseY = 900 * (game.assets.screenHeight / 1080f);
 		}
-		batch = new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion(e
+		batch = new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion(e
 				+ "-1"));
 		batch.setSize(baseScale, baseY);
 		
-		if (!game.gameState.densityName.equals("ldpi")) {
+		if (!game.assets.densityName.equals("ldpi")) {
 		// Unlike the button positions, baseX and originY subtract half the screen, measuring from
 		// its centre. At 1920 wide: -960 + 304 = -656.
-		baseX = -game.gameState.screenWidth / 2f
-				+ 304 * (game.gameState.screenWidth / 1920f);
-		originY = -game.gameState.screenHeight / 2f
-				+ 153 * (game.gameState.screenHeight / 1080f);
+		baseX = -game.assets.screenWidth / 2f
+				+ 304 * (game.assets.screenWidth / 1920f);
+		originY = -game.assets.screenHeight / 2f
+				+ 153 * (game.assets.screenHeight / 1080f);
 		}else{
-			baseX = -game.gameState.screenWidth / 2f
-					+ 60 * (game.gameState.screenWidth / 1920f);
-			originY = -game.gameState.screenHeight / 2f
-					+ 120 * (game.gameState.screenHeight / 1080f);
+			baseX = -game.assets.screenWidth / 2f
+					+ 60 * (game.assets.screenWidth / 1920f);
+			originY = -game.assets.screenHeight / 2f
+					+ 120 * (game.assets.screenHeight / 1080f);
 		}
-		if (!game.gameState.densityName.equals("ldpi")) {
-		closeButtonX = 355 * (game.gameState.screenWidth / 1920f);
-		closeButtonY = 293 * (game.gameState.screenHeight / 1080f);
+		if (!game.assets.densityName.equals("ldpi")) {
+		closeButtonX = 355 * (game.assets.screenWidth / 1920f);
+		closeButtonY = 293 * (game.assets.screenHeight / 1080f);
 		}else{
-			closeButtonX = 131 * (game.gameState.screenWidth / 1920f);
-			closeButtonY = 270 * (game.gameState.screenHeight / 1080f);
+			closeButtonX = 131 * (game.assets.screenWidth / 1920f);
+			closeButtonY = 270 * (game.assets.screenHeight / 1080f);
 		}
 		TextButtonStyle itemStyle = new TextButtonStyle();
 		itemStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.inviteFriendsWindowAtlas
+				new Sprite(game.assets.inviteFriendsWindowAtlas
 						.findRegion("buttonCloseUp")));
 
 		itemStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.inviteFriendsWindowAtlas
+				new Sprite(game.assets.inviteFriendsWindowAtlas
 						.findRegion("buttonCloseDown")));
 
-        itemStyle.font = game.gameState.stageTwo;
+        itemStyle.font = game.assets.mediumFont;
         closeButton = new TextButton(
             game.messages.getString("labelClose"), itemStyle);
-		if (!game.gameState.densityName.equals("ldpi")) {
+		if (!game.assets.densityName.equals("ldpi")) {
         // Both arguments scale by screen width, so the square 230x230 layout size stays square on
         // any aspect ratio.
-        closeButton.setSize(230 * (game.gameState.screenWidth / 1920f), 230 * (game.gameState.screenWidth / 1920f));
+        closeButton.setSize(230 * (game.assets.screenWidth / 1920f), 230 * (game.assets.screenWidth / 1920f));
 		}else{
-			closeButton.setSize(300 * (game.gameState.screenWidth / 1920f), 300 * (game.gameState.screenWidth / 1920f));
+			closeButton.setSize(300 * (game.assets.screenWidth / 1920f), 300 * (game.assets.screenWidth / 1920f));
 		}
         // The y argument is baseY plus half the screen height; closeButtonY is not used here.
-        closeButton.setPosition(closeButtonX, baseY + (game.gameState.screenHeight / 2f));
+        closeButton.setPosition(closeButtonX, baseY + (game.assets.screenHeight / 2f));
 		closeButton.addListener(new ResetClickListener(this, game));
         
-		if (!game.gameState.densityName.equals("ldpi")) {
-		sendButtonX = 634 * (game.gameState.screenWidth / 1920f);
-		sendButtonY = 293 * (game.gameState.screenHeight / 1080f);
+		if (!game.assets.densityName.equals("ldpi")) {
+		sendButtonX = 634 * (game.assets.screenWidth / 1920f);
+		sendButtonY = 293 * (game.assets.screenHeight / 1080f);
 		}else{
-			sendButtonX = 515 * (game.gameState.screenWidth / 1920f);
-			sendButtonY = 270 * (game.gameState.screenHeight / 1080f);
+			sendButtonX = 515 * (game.assets.screenWidth / 1920f);
+			sendButtonY = 270 * (game.assets.screenHeight / 1080f);
 		}
 		TextButtonStyle itemStyle2 = new TextButtonStyle();
         itemStyle2.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-            new Sprite(game.gameState.inviteFriendsWindowAtlas
+            new Sprite(game.assets.inviteFriendsWindowAtlas
                 .findRegion("buttonSendUp")));
         
         itemStyle2.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-            new Sprite(game.gameState.inviteFriendsWindowAtlas
+            new Sprite(game.assets.inviteFriendsWindowAtlas
                 .findRegion("buttonSendDown")));
         
-        itemStyle2.font = game.gameState.stageTwo;
+        itemStyle2.font = game.assets.mediumFont;
         sendButton = new TextButton(
             game.messages.getString("labelSend"), itemStyle2);
-		if (!game.gameState.densityName.equals("ldpi")) {
-        sendButton.setSize(230 * (game.gameState.screenWidth / 1920f), 230 * (game.gameState.screenWidth / 1920f));
+		if (!game.assets.densityName.equals("ldpi")) {
+        sendButton.setSize(230 * (game.assets.screenWidth / 1920f), 230 * (game.assets.screenWidth / 1920f));
 		}else{
-			sendButton.setSize(300 * (game.gameState.screenWidth / 1920f), 300 * (game.gameState.screenWidth / 1920f));
+			sendButton.setSize(300 * (game.assets.screenWidth / 1920f), 300 * (game.assets.screenWidth / 1920f));
 		}
-        sendButton.setPosition(sendButtonX, baseY + (game.gameState.screenHeight / 2f));
+        sendButton.setPosition(sendButtonX, baseY + (game.assets.screenHeight / 2f));
         
         
 		sendButton.addListener(new SubmitClickListener(this, game));
 
 		TextButtonStyle itemStyle3 = new TextButtonStyle();
 		itemStyle3.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.generalAtlas
+				new Sprite(game.assets.generalAtlas
 						.findRegion("buttonUp")));
 
 		itemStyle3.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.generalAtlas
+				new Sprite(game.assets.generalAtlas
 						.findRegion("buttonDown")));
 
-		itemStyle3.font = game.gameState.creditsWindowRegion;
+		itemStyle3.font = game.assets.greyGradientFont;
 		nextButton = new TextButton(
 				game.messages.getString("labelNext"), itemStyle3);
 		// Next and previous get the same arguments and no position in this constructor.
-		nextButton.setSize(350 * (game.gameState.screenWidth / 1920f),
-				71 * (game.gameState.screenWidth / 1920f));
+		nextButton.setSize(350 * (game.assets.screenWidth / 1920f),
+				71 * (game.assets.screenWidth / 1920f));
 		nextButton.addListener(new RefreshClickListener2(this, game));
 
 		TextButtonStyle itemStyle4 = new TextButtonStyle();
 		itemStyle4.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.generalAtlas
+				new Sprite(game.assets.generalAtlas
 						.findRegion("buttonUp")));
 
 		itemStyle4.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.generalAtlas
+				new Sprite(game.assets.generalAtlas
 						.findRegion("buttonDown")));
 
-		itemStyle4.font = game.gameState.creditsWindowRegion;
+		itemStyle4.font = game.assets.greyGradientFont;
 		previousButton = new TextButton(
 				game.messages.getString("labelPrevious"), itemStyle4);
-		previousButton.setSize(350 * (game.gameState.screenWidth / 1920f),
-				71 * (game.gameState.screenWidth / 1920f));
+		previousButton.setSize(350 * (game.assets.screenWidth / 1920f),
+				71 * (game.assets.screenWidth / 1920f));
 		previousButton.addListener(new RestartGameListener(this, game));
 		TextButtonStyle itemStyle5 = new TextButtonStyle();
 		itemStyle5.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.generalAtlas
+				new Sprite(game.assets.generalAtlas
 						.findRegion("buttonUp")));
 		
 		itemStyle5.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.generalAtlas
+				new Sprite(game.assets.generalAtlas
 						.findRegion("buttonDown")));
 		
-		itemStyle5.font = game.gameState.creditsWindowRegion;
+		itemStyle5.font = game.assets.greyGradientFont;
 		searchButton = new TextButton(
 				game.messages.getString("labelSearch"), itemStyle5);
-		if (!game.gameState.densityName.equals("ldpi")) {
-		searchButton.setSize(170 * (game.gameState.screenWidth / 1920f),
-				100 * (game.gameState.screenWidth / 1920f));
-		searchButton.setPosition(304 * (game.gameState.screenWidth / 1920f)
-				+ 602 * (game.gameState.screenWidth / 1920f)
+		if (!game.assets.densityName.equals("ldpi")) {
+		searchButton.setSize(170 * (game.assets.screenWidth / 1920f),
+				100 * (game.assets.screenWidth / 1920f));
+		searchButton.setPosition(304 * (game.assets.screenWidth / 1920f)
+				+ 602 * (game.assets.screenWidth / 1920f)
 				+ batch.getWidth() * 0.23f,
-				153 * (game.gameState.screenHeight / 1080f) + 590
-						* (game.gameState.screenHeight / 1080f));
+				153 * (game.assets.screenHeight / 1080f) + 590
+						* (game.assets.screenHeight / 1080f));
 		}else{
-			searchButton.setSize(240 * (game.gameState.screenWidth / 1920f),
-					140 * (game.gameState.screenWidth / 1920f));
-			searchButton.setPosition(60 * (game.gameState.screenWidth / 1920f)
-					+ 820 * (game.gameState.screenWidth / 1920f)
+			searchButton.setSize(240 * (game.assets.screenWidth / 1920f),
+					140 * (game.assets.screenWidth / 1920f));
+			searchButton.setPosition(60 * (game.assets.screenWidth / 1920f)
+					+ 820 * (game.assets.screenWidth / 1920f)
 					+ batch.getWidth() * 0.23f,
-					120 * (game.gameState.screenHeight / 1080f) + 690
-							* (game.gameState.screenHeight / 1080f));
+					120 * (game.assets.screenHeight / 1080f) + 690
+							* (game.assets.screenHeight / 1080f));
 		}
 		searchButton.addListener(new SearchClickListener(this, game));
         
 		TextButtonStyle itemStyle6 = new TextButtonStyle();
 		itemStyle6.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.generalAtlas
+				new Sprite(game.assets.generalAtlas
 						.findRegion("buttonUp")));
 		itemStyle6.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.generalAtlas
+				new Sprite(game.assets.generalAtlas
 						.findRegion("buttonDown")));
-		itemStyle6.font = game.gameState.creditsWindowRegion;
+		itemStyle6.font = game.assets.greyGradientFont;
 		allButton = new TextButton(
 				game.messages.getString("labelAll"), itemStyle6);
-		if (!game.gameState.densityName.equals("ldpi")) {
-		allButton.setSize(160 * (game.gameState.screenWidth / 1920f),
-				100 * (game.gameState.screenWidth / 1920f));
+		if (!game.assets.densityName.equals("ldpi")) {
+		allButton.setSize(160 * (game.assets.screenWidth / 1920f),
+				100 * (game.assets.screenWidth / 1920f));
 		// x is 173 layout units (775 - 602) right of the search button, whose first argument is
 		// 170. In the ldpi branch the gap is 245 (1065 - 820) against 240.
-		allButton.setPosition(304 * (game.gameState.screenWidth / 1920f)
-				+ 775 * (game.gameState.screenWidth / 1920f)
+		allButton.setPosition(304 * (game.assets.screenWidth / 1920f)
+				+ 775 * (game.assets.screenWidth / 1920f)
 				+ batch.getWidth() * 0.23f,
-				153 * (game.gameState.screenHeight / 1080f) + 590
-						* (game.gameState.screenHeight / 1080f));
+				153 * (game.assets.screenHeight / 1080f) + 590
+						* (game.assets.screenHeight / 1080f));
 		}else{
-			allButton.setSize(220 * (game.gameState.screenWidth / 1920f),
-					140 * (game.gameState.screenWidth / 1920f));
-			allButton.setPosition(60 * (game.gameState.screenWidth / 1920f)
-					+ 1065 * (game.gameState.screenWidth / 1920f)
+			allButton.setSize(220 * (game.assets.screenWidth / 1920f),
+					140 * (game.assets.screenWidth / 1920f));
+			allButton.setPosition(60 * (game.assets.screenWidth / 1920f)
+					+ 1065 * (game.assets.screenWidth / 1920f)
 					+ batch.getWidth() * 0.23f,
-					120 * (game.gameState.screenHeight / 1080f) + 690
-							* (game.gameState.screenHeight / 1080f));
+					120 * (game.assets.screenHeight / 1080f) + 690
+							* (game.assets.screenHeight / 1080f));
 		}
 		allButton.addListener(new StartGameListener(this, game));
 
 		batch.setPosition(baseX, originY);
 
 		// The loader atlas is loaded only when it is still null; otherwise the loaded one is kept.
-		if (game.gameState.loaderAtlas == null) {
-			game.gameState.loadLoader();
+		if (game.assets.loaderAtlas == null) {
+			game.assets.loadLoader();
 		}
 
-		loadingSprite = new Sprite(game.gameState.loaderAtlas
+		loadingSprite = new Sprite(game.assets.loaderAtlas
 				.findRegion("1"));
-		loadingSprite.setSize(180 * (game.gameState.screenWidth / 1920f),
-				180 * (game.gameState.screenWidth / 1920f));
+		loadingSprite.setSize(180 * (game.assets.screenWidth / 1920f),
+				180 * (game.assets.screenWidth / 1920f));
 		// Both calls use half of the two values read back from the sprite, centring it on the
 		// origin, which baseX shows is the screen centre.
 		loadingSprite.setOrigin(
@@ -320,8 +320,8 @@ public final class BorderFrame {
 		pixmap2.setColor(Color.BLACK);
 		// Casting to int truncates: at 1280 wide this gives 3 by 40 (5 * 0.667 = 3.33, 60 * 0.667
 		// = 40). Below 384 px wide the first value becomes 0.
-		pixmap2.fillRectangle(0, 0, (int) (5 * (game.gameState.screenWidth / 1920f)),
-				(int) (60 * (game.gameState.screenWidth / 1920f)));
+		pixmap2.fillRectangle(0, 0, (int) (5 * (game.assets.screenWidth / 1920f)),
+				(int) (60 * (game.assets.screenWidth / 1920f)));
 		Texture textuerRegionDrawable2 = new Texture(
 				pixmap2);
 		Sprite cursorRect = new Sprite(
@@ -329,7 +329,7 @@ public final class BorderFrame {
 		pixmap2.dispose();
 
 		TextFieldStyle style = new TextFieldStyle();
-		style.font = game.gameState.pausedWindowRegion;
+		style.font = game.assets.smallBlackFont;
 		style.fontColor = Color.WHITE;
 		style.background = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				bgRect);
@@ -338,19 +338,19 @@ public final class BorderFrame {
 		searchField = new TextField("", style);
 		searchField.setMessageText(game.messages.getString("labelSearch"));
 		searchField.setSize(batch.getWidth() * 0.23f,
-				70 * (game.gameState.screenWidth / 1920f));
-		if (!game.gameState.densityName.equals("ldpi")) {
+				70 * (game.assets.screenWidth / 1920f));
+		if (!game.assets.densityName.equals("ldpi")) {
 		// Non-ldpi x is 304 + 595 = 899 layout units, 7 left of the search button's fixed term
 		// (906); ldpi gives 870 against 880.
-		searchField.setPosition(304 * (game.gameState.screenWidth / 1920f)
-				+ 595 * (game.gameState.screenWidth / 1920f),
-				153 * (game.gameState.screenHeight / 1080f) + 600
-						* (game.gameState.screenHeight / 1080f));
+		searchField.setPosition(304 * (game.assets.screenWidth / 1920f)
+				+ 595 * (game.assets.screenWidth / 1920f),
+				153 * (game.assets.screenHeight / 1080f) + 600
+						* (game.assets.screenHeight / 1080f));
 		}else{
-			searchField.setPosition(60 * (game.gameState.screenWidth / 1920f)
-					+ 810 * (game.gameState.screenWidth / 1920f),
-					120 * (game.gameState.screenHeight / 1080f) + 700
-							* (game.gameState.screenHeight / 1080f));
+			searchField.setPosition(60 * (game.assets.screenWidth / 1920f)
+					+ 810 * (game.assets.screenWidth / 1920f),
+					120 * (game.assets.screenHeight / 1080f) + 700
+							* (game.assets.screenHeight / 1080f));
 		}
 		// Opaque black, as the fill arguments are 0, 0, 0 and alpha 1; kept in the field named
 		// screenHeight.
@@ -363,25 +363,25 @@ public final class BorderFrame {
 		pixmap3.dispose();
 
 		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
-		style2.font = game.gameState.stageTwo;
+		style2.font = game.assets.mediumFont;
 		// The field named screenWidth holds this label, not a width; it starts with empty text.
 		this.screenWidth = new Label("", style2);
 		this.screenWidth.setAlignment(1);
 		this.screenWidth.setWrap(true);
-		if (!game.gameState.densityName.equals("ldpi")) {
-		screenWidth.setSize(535 * (game.gameState.screenWidth / 1920f),
-				100 * (game.gameState.screenWidth / 1920f));
+		if (!game.assets.densityName.equals("ldpi")) {
+		screenWidth.setSize(535 * (game.assets.screenWidth / 1920f),
+				100 * (game.assets.screenWidth / 1920f));
 		// Both offsets scale by screen width, including the y offset of 45, so on a 1280x720
 		// screen it is 30 px either way.
 		screenWidth.setPosition(
-				baseX + 50 * (game.gameState.screenWidth / 1920f), originY + 45
-						* (game.gameState.screenWidth / 1920f));
+				baseX + 50 * (game.assets.screenWidth / 1920f), originY + 45
+						* (game.assets.screenWidth / 1920f));
 		} else {
-			screenWidth.setSize(770 * (game.gameState.screenWidth / 1920f),
-					140 * (game.gameState.screenWidth / 1920f));
+			screenWidth.setSize(770 * (game.assets.screenWidth / 1920f),
+					140 * (game.assets.screenWidth / 1920f));
 			screenWidth.setPosition(
-					baseX + 50 * (game.gameState.screenWidth / 1920f), originY + 45
-							* (game.gameState.screenWidth / 1920f));
+					baseX + 50 * (game.assets.screenWidth / 1920f), originY + 45
+							* (game.assets.screenWidth / 1920f));
 		}
 	}
 
@@ -450,23 +450,23 @@ public final class BorderFrame {
 		this.batch.draw(batch);
 		
 		if(!loaded2 &&	dataLoader.finished) {
-			if(!game.gameState.densityName.equals("ldpi")) {
+			if(!game.assets.densityName.equals("ldpi")) {
 				// Offsets are given for a 1920x1080 layout and scaled; on a 1280-wide screen, 20
 				// becomes 20 * 1280/1920 ≈ 13.3.
-				game.gameState.tertiaryClip.draw(
+				game.assets.xLargeFont.draw(
 					batch,
 					game.messages.getString("labelWindowInvite"),
-					baseX + 20 * (game.gameState.screenWidth/1920f),
-					originY + 680 * (game.gameState.screenHeight/1080f),
+					baseX + 20 * (game.assets.screenWidth/1920f),
+					originY + 680 * (game.assets.screenHeight/1080f),
 					0.45f * baseScale,
 					Align.center, false
 				);
 			} else {
-				game.gameState.tertiaryClip.draw(
+				game.assets.xLargeFont.draw(
 					batch,
 					game.messages.getString("labelWindowInvite"),
-					baseX + 60 * (game.gameState.screenWidth/1920f),
-					originY + 770 * (game.gameState.screenHeight/1080f),
+					baseX + 60 * (game.assets.screenWidth/1920f),
+					originY + 770 * (game.assets.screenHeight/1080f),
 					0.4f * baseScale,
 					Align.center, false
 				);
@@ -477,17 +477,17 @@ public final class BorderFrame {
 		// cleared in this method, so later frames skip the block while searchPending stays true.
 		if(!dirty && FacebookHelper.searchPending) {
 			LabelStyle labelStyle = new LabelStyle();
-			labelStyle.font = game.gameState.menuMusicClip;
+			labelStyle.font = game.assets.whiteOutlineFont;
 			
 			// The cast truncates, so at width 1280 the padding is (int)3.33 = 3.
-			int padding = (int)(5 * (game.gameState.screenWidth/1920f));
+			int padding = (int)(5 * (game.assets.screenWidth/1920f));
 			
 			// A null or empty friendsJson shows the labelNoFriends text instead of rows.
 			if(FacebookHelper.friendsJson != null && FacebookHelper.friendsJson.size() > 0) {
-				Image allCheckBox = new Image(game.gameState.generalAtlas.findRegion("checkBoxUnselected"));
+				Image allCheckBox = new Image(game.assets.generalAtlas.findRegion("checkBoxUnselected"));
 				allCheckBox.setSize(
-					game.gameState.screenWidth/1920f * 100,
-					game.gameState.screenWidth/1920f * 100
+					game.assets.screenWidth/1920f * 100,
+					game.assets.screenWidth/1920f * 100
 				);
 				
 				Table friendRow1 = new Table();
@@ -497,14 +497,14 @@ public final class BorderFrame {
 					.height(allCheckBox.getHeight())
 					.padTop(padding);
 				
-				if(!game.gameState.densityName.equals("ldpi")) {
+				if(!game.assets.densityName.equals("ldpi")) {
 					friendRow1
 						.add(new Label(game.messages.getString("labelSelectAll"), labelStyle))
 						.left()			
 						.padTop(padding)
 						.width(
 							contentTable2.getWidth() - 
-							game.gameState.screenWidth/1920f * 100 - 
+							game.assets.screenWidth/1920f * 100 - 
 							padding * 6)
 						.expand();
 				} else {
@@ -514,7 +514,7 @@ public final class BorderFrame {
 						.padTop(padding)
 						.width(
 							contentTable2.getWidth() - 
-							190 * (game.gameState.screenWidth/1920f) - 
+							190 * (game.assets.screenWidth/1920f) - 
 							padding * 6)
 						.expand();
 				}
@@ -545,10 +545,10 @@ public final class BorderFrame {
 					// leaving the rows added so far in contentTable2.
 					friendIds.add(i, FacebookHelper.friendsJson.get(i).getString("id"));
 					checked.add(i, false);
-					checkBoxes.add(i, new Image(game.gameState.generalAtlas.findRegion("checkBoxUnselected")));
+					checkBoxes.add(i, new Image(game.assets.generalAtlas.findRegion("checkBoxUnselected")));
 					checkBoxes.get(i).setSize(
-							game.gameState.screenWidth/1920f * 100,
-							game.gameState.screenWidth/1920f * 100);
+							game.assets.screenWidth/1920f * 100,
+							game.assets.screenWidth/1920f * 100);
 					
 					friendRow
 						.add(checkBoxes.get(i))
@@ -562,19 +562,19 @@ public final class BorderFrame {
 					
 					ResizableFrame frame = FacebookHelper.inviteSprites.get(i);
 					frame.hasBorder = true;
-					frame.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
+					frame.setBorderImage(new Sprite(game.assets.generalAtlas.findRegion("borderPicture")));
 					
-					if(!game.gameState.densityName.equals("ldpi")) {
+					if(!game.assets.densityName.equals("ldpi")) {
 						friendRow
 							.add(frame)
-							.width(game.gameState.screenWidth/1920f * 100)
-							.padTop(padding).padBottom((int)(15 * (game.gameState.screenWidth/1920f)))
+							.width(game.assets.screenWidth/1920f * 100)
+							.padTop(padding).padBottom((int)(15 * (game.assets.screenWidth/1920f)))
 							.align(Integer.valueOf(1));
 					} else {
 						friendRow
 							.add(frame)
-							.width(150 * (game.gameState.screenWidth/1920f))
-							.padTop(padding).padBottom((int)(20 * (game.gameState.screenWidth/1920f)))
+							.width(150 * (game.assets.screenWidth/1920f))
+							.padTop(padding).padBottom((int)(20 * (game.assets.screenWidth/1920f)))
 							.align(Integer.valueOf(1));
 					}
 						
@@ -596,7 +596,7 @@ public final class BorderFrame {
 				label.setAlignment(1);
 				label.setWrap(true);
 				contentTable2.add(label).left().padTop(padding).width(contentTable2.getWidth() * 0.9f)
-				.height(200 * (game.gameState.screenWidth/1920f));
+				.height(200 * (game.assets.screenWidth/1920f));
 			}
 			
 			if(contentTable == null) {
@@ -609,12 +609,12 @@ public final class BorderFrame {
 			// Paging buttons appear only when FacebookHelper has a page link in that direction.
 			if(FacebookHelper.friendsRequest != null) {
 				contentTable.add(previousButton).width(contentTable2.getWidth() * 0.4f)
-				.height(140 * (game.gameState.screenWidth/1920f)).left();
+				.height(140 * (game.assets.screenWidth/1920f)).left();
 			}
 			
 			if(FacebookHelper.invitableFriendsRequest != null) {
 				contentTable.add(nextButton).width(contentTable2.getWidth() * 0.4f)
-				.height(140 * (game.gameState.screenWidth/1920f)).left();
+				.height(140 * (game.assets.screenWidth/1920f)).left();
 			}
 			
 			contentTable2.add(contentTable);
@@ -626,24 +626,24 @@ public final class BorderFrame {
 				batchOwner.setScrollingDisabled(true, false);
 				batchOwner.setWidth(contentTable2.getWidth());
 				
-				if(!game.gameState.densityName.equals("ldpi")) {
-					batchOwner.setHeight(470 * (game.gameState.screenWidth/1920f));
+				if(!game.assets.densityName.equals("ldpi")) {
+					batchOwner.setHeight(470 * (game.assets.screenWidth/1920f));
 				} else {
-					batchOwner.setHeight(670 * (game.gameState.screenWidth/1920f));
+					batchOwner.setHeight(670 * (game.assets.screenWidth/1920f));
 				}
 			}
 			
-			if(!game.gameState.densityName.equals("ldpi")) {
+			if(!game.assets.densityName.equals("ldpi")) {
 				// At 1920x1080 this puts x at baseX + 609 + 960. The y offset is scaled by the
 				// width ratio, not the height ratio.
 				batchOwner.setPosition(
-					baseX + 609 * (game.gameState.screenWidth/1920f) + game.gameState.screenWidth/2f,
-					originY +  (game.gameState.screenWidth/1920f * 100) + game.gameState.screenHeight/2f
+					baseX + 609 * (game.assets.screenWidth/1920f) + game.assets.screenWidth/2f,
+					originY +  (game.assets.screenWidth/1920f * 100) + game.assets.screenHeight/2f
 				);
 			} else {
 				batchOwner.setPosition(
-					baseX + 779 * (game.gameState.screenWidth/1920f) + game.gameState.screenWidth/2f,
-					originY + ( 130 * (game.gameState.screenWidth/1920f)) + game.gameState.screenHeight/2f
+					baseX + 779 * (game.assets.screenWidth/1920f) + game.assets.screenWidth/2f,
+					originY + ( 130 * (game.assets.screenWidth/1920f)) + game.assets.screenHeight/2f
 				);
 			}
 			
@@ -697,7 +697,7 @@ public final class BorderFrame {
 
 			hudCamera = new Timeline(closeButton);
 			hudCamera.addKeyframe(
-					new Emitter(closeButtonX, baseY + game.gameState.screenHeight / 2.0f), (short)1);
+					new Emitter(closeButtonX, baseY + game.assets.screenHeight / 2.0f), (short)1);
 			hudCamera.addKeyframe(
 					new Emitter(closeButtonX, closeButtonY * 1.1f, 0.001f, 10), (short)1);
 			hudCamera.addKeyframe(
@@ -707,7 +707,7 @@ public final class BorderFrame {
 
 			inviteLoader = new Timeline(sendButton);
 			inviteLoader.addKeyframe(
-					new Emitter(sendButtonX, baseY + game.gameState.screenHeight / 2.0f), (short)1);
+					new Emitter(sendButtonX, baseY + game.assets.screenHeight / 2.0f), (short)1);
 			inviteLoader.addKeyframe(
 					new Emitter(sendButtonX, sendButtonY * 1.1f, 0.001f, 10), (short)1);
 			inviteLoader.addKeyframe(
@@ -733,12 +733,12 @@ public final class BorderFrame {
 		if (contentTable2 == null) {
 			contentTable2 = new Table();
 			// Width scaled from a 1920-wide layout; low-density screens get a wider table.
-			if (!game.gameState.densityName.equals("ldpi")) {
+			if (!game.assets.densityName.equals("ldpi")) {
 				contentTable2
-						.setWidth(612f * (game.gameState.screenWidth / 1920f));
+						.setWidth(612f * (game.assets.screenWidth / 1920f));
 			} else {
 				contentTable2
-						.setWidth(927f * (game.gameState.screenWidth / 1920f));
+						.setWidth(927f * (game.assets.screenWidth / 1920f));
 			}
 			contentTable2.top();
 		} else {
@@ -775,13 +775,13 @@ public final class BorderFrame {
             // The buttons end where the show timelines start them, at baseY plus half of
             // screenHeight.
             frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX,
-                    frame.baseY + frame.game.gameState.screenHeight / 2f, 0.001f, 10), (short) 1);
+                    frame.baseY + frame.game.assets.screenHeight / 2f, 0.001f, 10), (short) 1);
             frame.glowMesh = new Timeline(frame.sendButton);
             frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY), (short) 1);
             frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY * 0.9f, 0.001f, 5), (short) 1);
             frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY * 1.1f, 0.001f, 5), (short) 1);
             frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX,
-                    frame.baseY + frame.game.gameState.screenHeight / 2f, 0.001f, 10), (short) 1);
+                    frame.baseY + frame.game.assets.screenHeight / 2f, 0.001f, 10), (short) 1);
         } else {
             frame.innerMesh.begin();
             frame.friendsLoader.begin();

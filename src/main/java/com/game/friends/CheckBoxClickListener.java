@@ -34,7 +34,7 @@ final class CheckBoxClickListener extends ClickListener {
 				frame.checkBoxes
 						.get(checkIndex)
 						.setDrawable(new SpriteDrawable(
-								new Sprite(frame.game.gameState.generalAtlas
+								new Sprite(frame.game.assets.generalAtlas
 										.findRegion("checkBoxSelected"))));
 			}
 			else {
@@ -42,7 +42,7 @@ final class CheckBoxClickListener extends ClickListener {
 				frame.checkBoxes
 						.get(checkIndex)
 						.setDrawable(new SpriteDrawable(
-								new Sprite(frame.game.gameState.generalAtlas
+								new Sprite(frame.game.assets.generalAtlas
 										.findRegion("checkBoxUnselected"))));
 			}
 		} catch (Exception e) {

@@ -88,26 +88,26 @@ public final class CreditsScreen {
 		screenManager = scr;
 
 		// Carga el atlas de texturas si aún no está cargado.
-		if (game.gameState.creditsWindowAtlas == null) game.gameState.loadCreditsWindow();
+		if (game.assets.creditsWindowAtlas == null) game.assets.loadCreditsWindow();
 		// Math.random() returns a value in [0, 1), so the sum is in [1, 2) and the cast always
 		// yields 1. The background region looked up below is therefore always "1" + "-1".
 		int btnName = (int) (Math.random() * 1.0 + 1.0);
 			
 		// Tamaño del fondo.
-		buttonY = 773f * (game.gameState.screenWidth / 1920f);
-		labelWidth = 1311f * (game.gameState.screenWidth / 1920f);
+		buttonY = 773f * (game.assets.screenWidth / 1920f);
+		labelWidth = 1311f * (game.assets.screenWidth / 1920f);
 			
 		// Imagen del fondo, local al stage.
 		stage = new Sprite(
-				game.gameState.creditsWindowAtlas.findRegion(btnName + "-1"));
+				game.assets.creditsWindowAtlas.findRegion(btnName + "-1"));
 		stage.setSize(labelWidth, buttonY);
 		
 		// Posición X del fondo, local al stage.
-		startX = -gm.gameState.screenWidth / 2f
-				+ 304f * (game.gameState.screenWidth / 1920f);
+		startX = -gm.assets.screenWidth / 2f
+				+ 304f * (game.assets.screenWidth / 1920f);
 		// Posición Y del fondo, local al stage.
-		startY = -gm.gameState.screenHeight / 2f
-				+ 153f * (game.gameState.screenWidth / 1920f);
+		startY = -gm.assets.screenHeight / 2f
+				+ 153f * (game.assets.screenWidth / 1920f);
 
 		// startX and startY are offsets from the screen centre, and both are scaled by width, the
 		// vertical one too: at 1920x1080 they are -960 + 304 = -656 and -540 + 153 = -387. This
@@ -125,31 +125,31 @@ public final class CreditsScreen {
 	private void buildExitButton(Game gm) {
 
 		// Posición del botón según la resolución.
-		trailX = 417f * (gm.gameState.screenWidth / 1920f);
+		trailX = 417f * (gm.assets.screenWidth / 1920f);
 		// At 1920 wide these are 417 and 339. trailWidth is the resting Y the button's enter trail
 		// settles on.
-		trailWidth = 339f * (gm.gameState.screenWidth / 1920f);
+		trailWidth = 339f * (gm.assets.screenWidth / 1920f);
 		
 		// Building del botón de Ok.
 		ButtonStyle styleBtn = 
 				new ButtonStyle();
 		styleBtn.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.creditsWindowAtlas
+				new Sprite(game.assets.creditsWindowAtlas
 						.findRegion("buttonExitYesUp")));
 		styleBtn.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.creditsWindowAtlas
+				new Sprite(game.assets.creditsWindowAtlas
 						.findRegion("buttonExitYesDown")));
 		// Botón de salida.
 		exitButton = new Button(
 				styleBtn);
 		// The button is square, 230 per side at 1920 wide and about 153.3 at 1280.
 		exitButton.setSize(
-				gm.gameState.screenWidth / 1920f * 230f, 
-				gm.gameState.screenWidth / 1920f * 230f);
+				gm.assets.screenWidth / 1920f * 230f, 
+				gm.assets.screenWidth / 1920f * 230f);
 		// The button starts buttonY above half the screen height: 773 + 540 = 1313 at 1920x1080,
 		// which is more than the 1080 height. The enter trail brings it down from there.
 		exitButton.setPosition(trailX, buttonY
-				+ gm.gameState.screenHeight / 2f);
+				+ gm.assets.screenHeight / 2f);
 		exitButton.addListener(new CancelClickListener(this,
 				gm));
 		
@@ -198,10 +198,10 @@ public final class CreditsScreen {
 		if (!exiting && leftTrail.finished) { // Está mostrando el fondo. Puede
 												// mostrar la ventana.
 			// Pinta el texto del título de la pantalla.
-			game.gameState.tertiaryClip.draw(gmSprite,
+			game.assets.xLargeFont.draw(gmSprite,
 					game.messages.getString("labelWindowCredits"), startX
-							+ 45f * (game.gameState.screenWidth / 1920f),
-					startY + 650f * (game.gameState.screenWidth / 1920f),
+							+ 45f * (game.assets.screenWidth / 1920f),
+					startY + 650f * (game.assets.screenWidth / 1920f),
 					labelWidth * 0.37f, Align.center, false);
 		}
 	}
@@ -232,15 +232,15 @@ public final class CreditsScreen {
 			// separates the groups. One style object serves every row, with its color switched
 			// before each group.
 			LabelStyle textStyle = new LabelStyle();
-			textStyle.font = game.gameState.gameMusicClip;
+			textStyle.font = game.assets.yellowOrangeFont;
 			creditsTable.add(
 					new Label(
 							game.messages.getString("labelCreativeTeam"), 
 							textStyle))
 							.left().expand()
-							.width(670f * (game.gameState.screenWidth / 1920f))
+							.width(670f * (game.assets.screenWidth / 1920f))
 							.row();
-			textStyle.font = game.gameState.menuMusicClip;
+			textStyle.font = game.assets.whiteOutlineFont;
 			
 			creditsTable.add(new Label(
 					"Ana Paula Torres", textStyle)).left()
@@ -260,7 +260,7 @@ public final class CreditsScreen {
 							Label(" ", textStyle))
 					.row();
 			
-			textStyle.font = game.gameState.gameMusicClip;
+			textStyle.font = game.assets.yellowOrangeFont;
 			creditsTable
 					.add(
 							new Label(game.messages
@@ -268,7 +268,7 @@ public final class CreditsScreen {
 									textStyle))
 					.left().expand()
 					.row();
-			textStyle.font = game.gameState.menuMusicClip;
+			textStyle.font = game.assets.whiteOutlineFont;
 			creditsTable.add(new 
 					Label(
 							"Marco Vidal", textStyle))
@@ -279,7 +279,7 @@ public final class CreditsScreen {
 							Label(" ", textStyle))
 					.row();
 			
-			textStyle.font = game.gameState.gameMusicClip;
+			textStyle.font = game.assets.yellowOrangeFont;
 			creditsTable
 					.add(
 							new Label(
@@ -287,7 +287,7 @@ public final class CreditsScreen {
 									textStyle))
 					.left().expand()
 					.row();
-			textStyle.font = game.gameState.menuMusicClip;
+			textStyle.font = game.assets.whiteOutlineFont;
 			creditsTable.add(new 
 					Label(
 							"Marco Vidal", textStyle))
@@ -297,14 +297,14 @@ public final class CreditsScreen {
 					Label(" ", textStyle))
 					.row();
 			
-			textStyle.font = game.gameState.gameMusicClip;
+			textStyle.font = game.assets.yellowOrangeFont;
 			creditsTable.add(new 
 						Label(
 								game.messages.getString("labelTestTeam"), 
 									textStyle))
 						.left().expand()
 						.row();
-			textStyle.font = game.gameState.menuMusicClip;
+			textStyle.font = game.assets.whiteOutlineFont;
 			creditsTable
 					.add(
 							new Label("Ana Paula Torres", textStyle))
@@ -336,18 +336,18 @@ public final class CreditsScreen {
 			creditsWindow = new ScrollPane(
 					creditsTable, ws);
 			creditsWindow.setScrollingDisabled(true, false);
-			creditsWindow.setWidth(675f * (game.gameState.screenWidth / 1920f));
-			creditsWindow.setHeight(550f * (game.gameState.screenWidth / 1920f));
+			creditsWindow.setWidth(675f * (game.assets.screenWidth / 1920f));
+			creditsWindow.setHeight(550f * (game.assets.screenWidth / 1920f));
 		}
 		
 		// Recomputed on every show. Adding half the screen size shifts the centre-based
 		// startX/startY the same way the button positions are shifted: at 1920x1080, x = -656 +
 		// 545 + 960 = 849 and y = -387 + 100 + 540 = 253.
 		creditsWindow.setPosition(
-				startX + 545f * (game.gameState.screenWidth / 1920f) 
-				+ game.gameState.screenWidth / 2f, 
-				startY + 100f * (game.gameState.screenWidth / 1920f) 
-				+ game.gameState.screenHeight / 2f);
+				startX + 545f * (game.assets.screenWidth / 1920f) 
+				+ game.assets.screenWidth / 2f, 
+				startY + 100f * (game.assets.screenWidth / 1920f) 
+				+ game.assets.screenHeight / 2f);
 		
 	}
 
@@ -371,7 +371,7 @@ public final class CreditsScreen {
 
 			lowerTrail = new Timeline(exitButton);
 			lowerTrail.addKeyframe(new Emitter(trailX, buttonY
-					+ game.gameState.screenHeight / 2f), (short) 1);
+					+ game.assets.screenHeight / 2f), (short) 1);
 			// The button gets the same bounce around its rest of 339 at 1920 wide: 372.9, then
 			// 305.1.
 			lowerTrail.addKeyframe(new Emitter(trailX, trailWidth * 1.1f, 0.001f,
@@ -416,7 +416,7 @@ public final class CreditsScreen {
 					(short) 1);
 			upperTrail
 					.addKeyframe(new Emitter(trailX, buttonY
-							+ game.gameState.screenHeight / 2f, 0.001f, 10),
+							+ game.assets.screenHeight / 2f, 0.001f, 10),
 							(short) 1);
 		} else {
 			rightTrail.begin();

@@ -78,65 +78,65 @@ public final class EscapeOverlay
     soundOn = bodyScreen.escapeFlag;
     // All button skins and the title region come from this atlas, so it must be loaded before any
     // of the lookups below.
-    if (game.gameState.lostWindowAtlas == null) {
-      game.gameState.loadLostWindow();
+    if (game.assets.lostWindowAtlas == null) {
+      game.assets.loadLostWindow();
     }
     // always evaluates to 1
     int i = (int)(Math.random() * 1.0D + 1.0D);
     
     // layout values are given for a 1920 px wide screen and scaled to the actual width
-    windowWidth = (1311.0F * (game.gameState.screenWidth / 1920.0F));
+    windowWidth = (1311.0F * (game.assets.screenWidth / 1920.0F));
     // Example on a 1280 px wide screen: the scale is 0.6667, so the window is about 874 × 515.3.
-    windowHeight = (773.0F * (game.gameState.screenWidth / 1920.0F));
+    windowHeight = (773.0F * (game.assets.screenWidth / 1920.0F));
     
     // The region name is built from i, which gives "1-1".
-    this.titleSprite = new Sprite(game.gameState.lostWindowAtlas.findRegion(i + "-1"));
+    this.titleSprite = new Sprite(game.assets.lostWindowAtlas.findRegion(i + "-1"));
     titleSprite.setSize(windowWidth, windowHeight);
     // On a 1920 px screen this is -960 + 304 = -656.
-    centerX = (-game.gameState.screenWidth / 2.0F + 304.0F * (game.gameState.screenWidth / 1920.0F));
+    centerX = (-game.assets.screenWidth / 2.0F + 304.0F * (game.assets.screenWidth / 1920.0F));
     // baseY is scaled by width, not height. It is usually negative, so the 1.1× step in the tweens
     // goes further down. On a 1920×1080 screen it is -540 + 153 = -387, and the overshoot steps
     // are -425.7, then -348.3, then -387.
-    baseY = (-game.gameState.screenHeight / 2.0F + 153.0F * (game.gameState.screenWidth / 1920.0F));
-    leftButtonX = (1255.0F * (game.gameState.screenWidth / 1920.0F));
-    buttonHeight = (game.gameState.screenWidth / 1920.0F * 326.0F);
+    baseY = (-game.assets.screenHeight / 2.0F + 153.0F * (game.assets.screenWidth / 1920.0F));
+    leftButtonX = (1255.0F * (game.assets.screenWidth / 1920.0F));
+    buttonHeight = (game.assets.screenWidth / 1920.0F * 326.0F);
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btnStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostHomeUp")));
-    btnStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostHomeDown")));
+    btnStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostHomeUp")));
+    btnStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostHomeDown")));
     
     homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btnStyle);
-    this.homeButton.setSize(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
+    this.homeButton.setSize(game.assets.screenWidth / 1920.0F * 230.0F, game.assets.screenWidth / 1920.0F * 230.0F);
     // The buttons start at windowHeight plus half the screen height. This is the height the show
     // timelines start from and the hide timelines return to. On a 1920×1080 screen it is 773 + 540
     // = 1313.
-    this.homeButton.setPosition(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.homeButton.setPosition(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.homeButton.addListener(new BackClickListener(this));
     
-    rightButtonX = (426.0F * (game.gameState.screenWidth / 1920.0F));
-    rightButtonHeight = (game.gameState.screenWidth / 1920.0F * 326.0F);
+    rightButtonX = (426.0F * (game.assets.screenWidth / 1920.0F));
+    rightButtonHeight = (game.assets.screenWidth / 1920.0F * 326.0F);
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn2Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btn2Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostAgainUp")));
-    btn2Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostAgainDown")));
+    btn2Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostAgainUp")));
+    btn2Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostAgainDown")));
     
     againButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn2Style);
-    this.againButton.setSize(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
-    this.againButton.setPosition(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.againButton.setSize(game.assets.screenWidth / 1920.0F * 230.0F, game.assets.screenWidth / 1920.0F * 230.0F);
+    this.againButton.setPosition(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.againButton.addListener(new RefreshClickListener(this));
     
-    escapeButtonX = (609.0F * (game.gameState.screenWidth / 1920.0F));
-    escapeButtonY = (game.gameState.screenWidth / 1920.0F * 230.0F);
+    escapeButtonX = (609.0F * (game.assets.screenWidth / 1920.0F));
+    escapeButtonY = (game.assets.screenWidth / 1920.0F * 230.0F);
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn3Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btn3Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonEscapeUp")));
-    btn3Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonEscapeDown")));
+    btn3Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonEscapeUp")));
+    btn3Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonEscapeDown")));
     
     escapeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn3Style);
     // The escape button is wider than it is tall, 700 × 102 at 1920 px. The other two buttons are
     // square at 230.
-    this.escapeButton.setSize(700.0F * (game.gameState.screenWidth / 1920.0F), 102.0F * (game.gameState.screenWidth / 1920.0F));
-    this.escapeButton.setPosition(escapeButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.escapeButton.setSize(700.0F * (game.assets.screenWidth / 1920.0F), 102.0F * (game.assets.screenWidth / 1920.0F));
+    this.escapeButton.setPosition(escapeButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.escapeButton.addListener(new SoundToggleListener(this));
     
     // The title starts at its resting spot. The first step of the show timeline moves it to the
@@ -146,44 +146,44 @@ public final class EscapeOverlay
   
   private void createEscapeButton()
   {
-    escapeButtonX = (609.0F * (game.gameState.screenWidth / 1920.0F));
-    escapeButtonY = (230.0F * (game.gameState.screenWidth / 1920.0F));
+    escapeButtonX = (609.0F * (game.assets.screenWidth / 1920.0F));
+    escapeButtonY = (230.0F * (game.assets.screenWidth / 1920.0F));
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn3Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btn3Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonEscapeUp")));
-    btn3Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonEscapeDown")));
+    btn3Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonEscapeUp")));
+    btn3Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonEscapeDown")));
     
     escapeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn3Style);
-    this.escapeButton.setSize(700.0F * (game.gameState.screenWidth / 1920.0F), 102.0F * (game.gameState.screenWidth / 1920.0F));
-    this.escapeButton.setPosition(escapeButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.escapeButton.setSize(700.0F * (game.assets.screenWidth / 1920.0F), 102.0F * (game.assets.screenWidth / 1920.0F));
+    this.escapeButton.setPosition(escapeButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.escapeButton.addListener(new SoundToggleListener(this));
   }
   
   private void createHomeButton()
   {
-    leftButtonX = (1255.0F * (game.gameState.screenWidth / 1920.0F));
-    buttonHeight = (326.0F * (game.gameState.screenWidth / 1920.0F));
+    leftButtonX = (1255.0F * (game.assets.screenWidth / 1920.0F));
+    buttonHeight = (326.0F * (game.assets.screenWidth / 1920.0F));
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btnStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostHomeUp")));
-    btnStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostHomeDown")));
+    btnStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostHomeUp")));
+    btnStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostHomeDown")));
     
     homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btnStyle);
-    this.homeButton.setSize(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
-    this.homeButton.setPosition(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.homeButton.setSize(game.assets.screenWidth / 1920.0F * 230.0F, game.assets.screenWidth / 1920.0F * 230.0F);
+    this.homeButton.setPosition(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.homeButton.addListener(new BackClickListener(this));
   }
   
-  private void createAgainButton() { rightButtonX = (426.0F * (game.gameState.screenWidth / 1920.0F));
-    rightButtonHeight = (326.0F * (game.gameState.screenWidth / 1920.0F));
+  private void createAgainButton() { rightButtonX = (426.0F * (game.assets.screenWidth / 1920.0F));
+    rightButtonHeight = (326.0F * (game.assets.screenWidth / 1920.0F));
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn2Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-    btn2Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostAgainUp")));
-    btn2Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.gameState.lostWindowAtlas.findRegion("buttonLostAgainDown")));
+    btn2Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostAgainUp")));
+    btn2Style.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostAgainDown")));
     
     againButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn2Style);
-    this.againButton.setSize(game.gameState.screenWidth / 1920.0F * 230.0F, game.gameState.screenWidth / 1920.0F * 230.0F);
-    this.againButton.setPosition(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F);
+    this.againButton.setSize(game.assets.screenWidth / 1920.0F * 230.0F, game.assets.screenWidth / 1920.0F * 230.0F);
+    this.againButton.setPosition(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.againButton.addListener(new RefreshClickListener(this));
   }
   
@@ -192,20 +192,20 @@ public final class EscapeOverlay
     // These labels appear under the same conditions as the title label in render: no countdown,
     // trap animation done, title landed, and neither exit flag set. homeTween must already exist,
     // so show() must run first.
-    if ((!paused) && (elapsedTime >= frameDuration * game.gameState.trappedFrames.length) && (homeTween.finished) && (!escaped) && (!dismissing))
+    if ((!paused) && (elapsedTime >= frameDuration * game.assets.trappedFrames.length) && (homeTween.finished) && (!escaped) && (!dismissing))
     {
       // The "ldpi" density uses its own string key, slightly different offsets and a slightly
       // different width factor.
-      if (!game.gameState.densityName.equals("ldpi"))
+      if (!game.assets.densityName.equals("ldpi"))
       {
-        game.gameState.stageTwo.draw(spriteBatch, game.messages.getString("labelEscapeNow"), centerX + 575.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 81.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.stageTwo.getCapHeight() / 2.0F, 0.58F * escapeButton.getWidth(), Align.center, false);
+        game.assets.mediumFont.draw(spriteBatch, game.messages.getString("labelEscapeNow"), centerX + 575.0F * (game.assets.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 81.0F * (game.assets.screenWidth / 1920.0F) + game.assets.mediumFont.getCapHeight() / 2.0F, 0.58F * escapeButton.getWidth(), Align.center, false);
       }
       else
       {
-        game.gameState.stageTwo.draw(spriteBatch, game.messages.getString("labelEscapeNowLdpi"), centerX + 580.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 85.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.stageTwo.getCapHeight() / 2.0F, 0.57F * escapeButton.getWidth(), Align.center, false);
+        game.assets.mediumFont.draw(spriteBatch, game.messages.getString("labelEscapeNowLdpi"), centerX + 580.0F * (game.assets.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 85.0F * (game.assets.screenWidth / 1920.0F) + game.assets.mediumFont.getCapHeight() / 2.0F, 0.57F * escapeButton.getWidth(), Align.center, false);
       }
       // The coin count is read from storage each time this is called.
-      game.gameState.secondarySound.draw(spriteBatch, "" + Game.storage.getGame(Game.preferences).getCoins(), centerX + 311.0F * (game.gameState.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 83.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.secondarySound.getCapHeight() / 2.0F, 0.22F * escapeButton.getWidth(), Align.center, false);
+      game.assets.largeFont.draw(spriteBatch, "" + Game.storage.getGame(Game.user).getCoins(), centerX + 311.0F * (game.assets.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 83.0F * (game.assets.screenWidth / 1920.0F) + game.assets.largeFont.getCapHeight() / 2.0F, 0.22F * escapeButton.getWidth(), Align.center, false);
     }
   }
   
@@ -242,7 +242,7 @@ public final class EscapeOverlay
       }
       trappedFrame.draw(spriteBatch);
       // the window only appears once the trap animation has played through
-      if (elapsedTime >= frameDuration * game.gameState.trappedFrames.length)
+      if (elapsedTime >= frameDuration * game.assets.trappedFrames.length)
       {
         if ((!escaped) && (!dismissing)) {
           // The show timelines advance only until the player chooses an exit. After that, the hide
@@ -285,7 +285,7 @@ public final class EscapeOverlay
         titleSprite.draw(spriteBatch);
         if ((homeTween.finished) && (!paused) && (!escaped) && (!dismissing))
         {
-          game.gameState.tertiaryClip.draw(spriteBatch, game.messages.getString("labelWindowLost"), centerX, baseY + windowHeight *  0.37F, windowWidth, Align.center, false);
+          game.assets.xLargeFont.draw(spriteBatch, game.messages.getString("labelWindowLost"), centerX, baseY + windowHeight *  0.37F, windowWidth, Align.center, false);
           
           // The escape button moves to its final spot only after the title has landed. Until then
           // it stays at its start height.
@@ -297,7 +297,7 @@ public final class EscapeOverlay
     {
       updateHideTweens();
       // escape countdown
-      game.gameState.effectsAtlas.draw(spriteBatch, Short.toString(secondsLeft), centerX + titleSprite.getWidth() / 2.0F - 25.0F * (game.gameState.screenWidth / 1920.0F), baseY + 530.0F * (game.gameState.screenWidth / 1920.0F), game.gameState.screenWidth / 1920.0F * 50.0F, Align.center, false);
+      game.assets.hugeFont.draw(spriteBatch, Short.toString(secondsLeft), centerX + titleSprite.getWidth() / 2.0F - 25.0F * (game.assets.screenWidth / 1920.0F), baseY + 530.0F * (game.assets.screenWidth / 1920.0F), game.assets.screenWidth / 1920.0F * 50.0F, Align.center, false);
       
       secondTimer += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
       // Each count step needs one second of accumulated time. The timer resets to zero rather than
@@ -436,13 +436,13 @@ public final class EscapeOverlay
       homeTween.addKeyframe(new Emitter(centerX, baseY, 0.001F, 5), (short)1);
       
       trappedTweenB = new Timeline(homeButton);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
       trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 10), (short)1);
       trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
       trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight, 0.001F, 5), (short)1);
       
       trappedTweenC = new Timeline(againButton);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
       trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 10), (short)1);
       trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
       trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight, 0.001F, 5), (short)1);
@@ -465,44 +465,44 @@ public final class EscapeOverlay
     if (bodySync.distanceMeters > Game.scoreData.getTimestamp()) {
       soundOn = true;
       Game.scoreData.setTimestamp(bodySync.distanceMeters);
-      Game.storage.updateScore(Game.preferences, Game.scoreData);
+      Game.storage.updateScore(Game.user, Game.scoreData);
     }
-    // The trap frames are stored in the shared gameState and loaded only once, as regions
+    // The trap frames are stored in the shared assets and loaded only once, as regions
     // "trapped0" to "trapped19". Later overlays reuse them, and render's delay depends on their
     // count.
-    if (game.gameState.coinTexture == null) {
-      game.gameState.coinTexture = game.gameState.assetManager2.get(game.gameState.imageDirectory + "/animations/animationTrapped.pack", TextureAtlas.class);
+    if (game.assets.trappedAtlas == null) {
+      game.assets.trappedAtlas = game.assets.assetManager2.get(game.assets.imageDirectory + "/animations/animationTrapped.pack", TextureAtlas.class);
       
-      game.gameState.trappedFrames = new TextureRegion[20];
+      game.assets.trappedFrames = new TextureRegion[20];
       
       for (int i = 0; i < 20; i++) {
-        game.gameState.trappedFrames[i] = game.gameState.coinTexture.findRegion("trapped" + i);
+        game.assets.trappedFrames[i] = game.assets.trappedAtlas.findRegion("trapped" + i);
       }
     }
 
     // Built once with frameDuration. Changing frameDuration after this has no effect on the
     // animation.
     if (trappedAnimation == null) {
-      trappedAnimation = new Animation<TextureRegion>(frameDuration, game.gameState.trappedFrames);
+      trappedAnimation = new Animation<TextureRegion>(frameDuration, game.assets.trappedFrames);
       trappedAnimation.setPlayMode(Animation.PlayMode.NORMAL);
     }
     
     if (trappedFrame == null) {
-      trappedFrame = new Sprite(game.gameState.coinTexture.findRegion("trapped0"));
+      trappedFrame = new Sprite(game.assets.trappedAtlas.findRegion("trapped0"));
       // The size comes from the spawner's trap size and is scaled by screen width like the rest of
       // the layout.
-      trappedFrame.setSize(bodySync.bodySpawner.sourceWidth * (game.gameState.screenWidth / 1920.0F), bodySync.bodySpawner.sourceHeight * (game.gameState.screenWidth / 1920.0F));
+      trappedFrame.setSize(bodySync.bodySpawner.sourceWidth * (game.assets.screenWidth / 1920.0F), bodySync.bodySpawner.sourceHeight * (game.assets.screenWidth / 1920.0F));
     }
     
     // Centred on x = 0, with the frame's vertical centre at the spawner body's y times
-    // cameraDistance, less half the screen height.
-    trappedFrame.setPosition(-trappedFrame.getWidth() / 2.0F, bodySync.bodySpawner.body.getPosition().y * GameConfig.cameraDistance - game.gameState.screenHeight / 2.0F - trappedFrame.getHeight() / 2.0F);
+    // pixelsPerMeter, less half the screen height.
+    trappedFrame.setPosition(-trappedFrame.getWidth() / 2.0F, bodySync.bodySpawner.body.getPosition().y * GameConfig.pixelsPerMeter - game.assets.screenHeight / 2.0F - trappedFrame.getHeight() / 2.0F);
     
-    // trappedSprite is the player's own sprite, not a new one, so scaling it up by cameraDistance
+    // trappedSprite is the player's own sprite, not a new one, so scaling it up by pixelsPerMeter
     // also changes the player. startEscapeCountdown divides by the same factor to undo this, so
     // the two calls must stay paired.
     trappedSprite = bodySync.chassis.mainSprite;
-    trappedSprite.setSize(bodySync.chassis.mainSprite.getWidth() * GameConfig.cameraDistance, bodySync.chassis.mainSprite.getHeight() * GameConfig.cameraDistance);
+    trappedSprite.setSize(bodySync.chassis.mainSprite.getWidth() * GameConfig.pixelsPerMeter, bodySync.chassis.mainSprite.getHeight() * GameConfig.pixelsPerMeter);
     
     trappedSprite.setOrigin(trappedSprite.getWidth() / 2.0F, trappedSprite.getHeight() / 2.0F);
     // The player is placed at 46.5% of the frame's width and 27% of its height, measured from the
@@ -590,13 +590,13 @@ public final class EscapeOverlay
       homeTween.addKeyframe(new Emitter(centerX, baseY, 0.001F, 5), (short)1);
       
       trappedTweenB = new Timeline(homeButton);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
+      trappedTweenB.addKeyframe(new Emitter(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
       trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 10), (short)1);
       trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
       trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight, 0.001F, 5), (short)1);
       
       trappedTweenC = new Timeline(againButton);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F), (short)1);
+      trappedTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
       trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 10), (short)1);
       trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
       trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight, 0.001F, 5), (short)1);
@@ -626,13 +626,13 @@ public final class EscapeOverlay
       trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight), (short)1);
       trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
       trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 5), (short)1);
-      trappedTweenA.addKeyframe(new Emitter(leftButtonX, windowHeight + game.gameState.screenHeight / 2.0F, 0.001F, 10), (short)1);
+      trappedTweenA.addKeyframe(new Emitter(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F, 0.001F, 10), (short)1);
       
       lostTweenC = new Timeline(againButton);
       lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight), (short)1);
       lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
       lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 5), (short)1);
-      lostTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.gameState.screenHeight / 2.0F, 0.001F, 10), (short)1);
+      lostTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F, 0.001F, 10), (short)1);
     }
     else
     {
@@ -695,8 +695,8 @@ public final class EscapeOverlay
     // velocity below.
     bodySync.bodySpawner.body.setLinearVelocity(0.0F, 0.0F);
     startHideAnimation();
-    // Shrinks the player sprite back by cameraDistance, undoing the enlargement done in show().
-    trappedSprite.setSize(bodySync.chassis.mainSprite.getWidth() / GameConfig.cameraDistance, bodySync.chassis.mainSprite.getHeight() / GameConfig.cameraDistance);
+    // Shrinks the player sprite back by pixelsPerMeter, undoing the enlargement done in show().
+    trappedSprite.setSize(bodySync.chassis.mainSprite.getWidth() / GameConfig.pixelsPerMeter, bodySync.chassis.mainSprite.getHeight() / GameConfig.pixelsPerMeter);
     trappedSprite.setOrigin(trappedSprite.getWidth() / 2.0F, trappedSprite.getHeight() / 2.0F);
     bodySync.chassis.body.setLinearVelocity(bodySync.bodySpawner.positionX, 0.0F);
     if (bodySync.canAttack) {

@@ -43,8 +43,8 @@ public final class ExitDialog {
 		this.screen = screen;
 		
 		// The atlas must be loaded before any region lookup below.
-		if(game.gameState.borderTexture == null) {
-			game.gameState.loadExitWindow();
+		if(game.assets.exitWindowAtlas == null) {
+			game.assets.loadExitWindow();
 		}
 		
 		// Index of the background region (always evaluates to 1)
@@ -53,39 +53,39 @@ public final class ExitDialog {
 		// All sizes scale by width / 1920, so a 1920-wide screen uses the raw numbers; at width
 		// 1280 the factor is 0.667 and baseY is about 515. labelY below is also scaled by width,
 		// not height.
-		baseY = (773f) * (game.gameState.screenWidth / 1920f);
+		baseY = (773f) * (game.assets.screenWidth / 1920f);
 		
-		labelWidth = (1311f) * (game.gameState.screenWidth / 1920f);
-		titleLabel = new Sprite(game.gameState.borderTexture.findRegion(bg + "-1"));
+		labelWidth = (1311f) * (game.assets.screenWidth / 1920f);
+		titleLabel = new Sprite(game.assets.exitWindowAtlas.findRegion(bg + "-1"));
 		titleLabel.setSize(labelWidth, baseY);
-		labelX = (-game.gameState.screenWidth / 2f) + (304f) * (game.gameState.screenWidth / 1920f);
+		labelX = (-game.assets.screenWidth / 2f) + (304f) * (game.assets.screenWidth / 1920f);
 		// At 1920 by 1080, labelX = -960 + 304 = -656 and labelY = -540 + 153 = -387.
-		labelY = (-game.gameState.screenHeight / 2f) + (153f) * (game.gameState.screenWidth / 1920f);
+		labelY = (-game.assets.screenHeight / 2f) + (153f) * (game.assets.screenWidth / 1920f);
 		
-		yesButtonX = ((1255f) * (game.gameState.screenWidth / 1920f));
-		panelHeight = ((380f) * (game.gameState.screenWidth / 1920f));
+		yesButtonX = ((1255f) * (game.assets.screenWidth / 1920f));
+		panelHeight = ((380f) * (game.assets.screenWidth / 1920f));
 		
 		ButtonStyle yes = new ButtonStyle();
-		yes.up = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitYesUp")));
-		yes.down = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitYesDown")));		
+		yes.up = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitYesUp")));
+		yes.down = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitYesDown")));		
 		
 		yesButton = new Button(yes);
-		yesButton.setSize((230f) * (game.gameState.screenWidth / 1920f), (230f) * (game.gameState.screenWidth / 1920f));
+		yesButton.setSize((230f) * (game.assets.screenWidth / 1920f), (230f) * (game.assets.screenWidth / 1920f));
 		// Buttons start at baseY + height / 2, the same y the entrance timelines begin from and
 		// the exit timelines end at.
-		yesButton.setPosition(yesButtonX, baseY + (game.gameState.screenHeight / 2f));
+		yesButton.setPosition(yesButtonX, baseY + (game.assets.screenHeight / 2f));
 		yesButton.addListener(new ExitGameListener(this, game));
 		
-		noButtonX = ((428f) * (game.gameState.screenWidth / 1920f));
-		noPanelHeight = ((380f) * (game.gameState.screenWidth / 1920f));
+		noButtonX = ((428f) * (game.assets.screenWidth / 1920f));
+		noPanelHeight = ((380f) * (game.assets.screenWidth / 1920f));
 		
 		ButtonStyle no = new ButtonStyle();
-		no.up = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitNoUp")));
-		no.down = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitNoDown")));
+		no.up = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitNoUp")));
+		no.down = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitNoDown")));
 		
 		noButton = new Button(no);
-		noButton.setSize((230f) * (game.gameState.screenWidth / 1920f), (230f) * (game.gameState.screenWidth / 1920f));
-		noButton.setPosition(noButtonX, baseY + (game.gameState.screenHeight / 2f));
+		noButton.setSize((230f) * (game.assets.screenWidth / 1920f), (230f) * (game.assets.screenWidth / 1920f));
+		noButton.setPosition(noButtonX, baseY + (game.assets.screenHeight / 2f));
 		noButton.addListener(new ResumeGameListener(this, game));
 		
 		titleLabel.setPosition(labelX, labelY);
@@ -96,16 +96,16 @@ public final class ExitDialog {
 	private void layoutYesButton(Game game) {
 		
 		// Replaces yesButton with a new instance and a new ExitGameListener.
-		yesButtonX = ((1255f) * (game.gameState.screenWidth / 1920f));
-		panelHeight = ((380f) * (game.gameState.screenWidth / 1920f));
+		yesButtonX = ((1255f) * (game.assets.screenWidth / 1920f));
+		panelHeight = ((380f) * (game.assets.screenWidth / 1920f));
 		
 		ButtonStyle yes = new ButtonStyle();
-		yes.up = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitYesUp")));
-		yes.down = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitYesDown")));		
+		yes.up = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitYesUp")));
+		yes.down = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitYesDown")));		
 		
 		yesButton = new Button(yes);
-		yesButton.setSize((230f) * (game.gameState.screenWidth / 1920f), (230f) * (game.gameState.screenWidth / 1920f));
-		yesButton.setPosition(yesButtonX, baseY + (game.gameState.screenHeight / 2f));
+		yesButton.setSize((230f) * (game.assets.screenWidth / 1920f), (230f) * (game.assets.screenWidth / 1920f));
+		yesButton.setPosition(yesButtonX, baseY + (game.assets.screenHeight / 2f));
 		yesButton.addListener(new ExitGameListener(this, game));
 		
 	}
@@ -114,16 +114,16 @@ public final class ExitDialog {
 	private void layoutNoButton(Game game) {
 		
 		// Replaces noButton with a new instance and a new ResumeGameListener.
-		noButtonX = ((428f) * (game.gameState.screenWidth / 1920f));
-		noPanelHeight = ((380f) * (game.gameState.screenWidth / 1920f));
+		noButtonX = ((428f) * (game.assets.screenWidth / 1920f));
+		noPanelHeight = ((380f) * (game.assets.screenWidth / 1920f));
 		
 		ButtonStyle no = new ButtonStyle();
-		no.up = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitNoUp")));
-		no.down = new SpriteDrawable(new Sprite(game.gameState.borderTexture.findRegion("buttonExitNoDown")));
+		no.up = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitNoUp")));
+		no.down = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitNoDown")));
 		
 		noButton = new Button(no);
-		noButton.setSize((230f) * (game.gameState.screenWidth / 1920f), (230f) * (game.gameState.screenWidth / 1920f));
-		noButton.setPosition(noButtonX, baseY + (game.gameState.screenHeight / 2f));
+		noButton.setSize((230f) * (game.assets.screenWidth / 1920f), (230f) * (game.assets.screenWidth / 1920f));
+		noButton.setPosition(noButtonX, baseY + (game.assets.screenHeight / 2f));
 		noButton.addListener(new ResumeGameListener(this, game));
 		
 	}
@@ -199,7 +199,7 @@ public final class ExitDialog {
 		if(!shown && windowPanel.finished && exitRequested) {
 			
 			// At width 1920, baseY is 773, so the text sits 193.25 above labelY.
-			context.gameState.tertiaryClip.draw(batch, context.messages.getString("labelWindowExit"),
+			context.assets.xLargeFont.draw(batch, context.messages.getString("labelWindowExit"),
 					labelX, labelY + (baseY / 4),
 					this.labelWidth, Align.center, false);
 			
@@ -245,7 +245,7 @@ public final class ExitDialog {
 				
 				yesPanel = new Timeline(yesButton);
 				
-				yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.screenHeight / 2f)), (short) 1);
+				yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.assets.screenHeight / 2f)), (short) 1);
 				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 10), (short) 1);
 				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
 				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight, .001f, 5), (short) 1);
@@ -253,7 +253,7 @@ public final class ExitDialog {
 				// This timeline moves noButton, not yesButton.
 				yesPanelGlow = new Timeline(noButton);
 				
-				yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.screenHeight / 2f)), (short) 1);
+				yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.assets.screenHeight / 2f)), (short) 1);
 				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 10), (short) 1);
 				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
 				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight, .001f, 5), (short) 1);
@@ -283,13 +283,13 @@ public final class ExitDialog {
 			windowPanel.addKeyframe(new Emitter(labelX, labelY, .001f, 5), (short) 1);
 			
 			yesPanel = new Timeline(yesButton);
-			yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.screenHeight / 2f)), (short) 1);
+			yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.assets.screenHeight / 2f)), (short) 1);
 			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 10), (short) 1);
 			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
 			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight, .001f, 5), (short) 1);
 			
 			yesPanelGlow = new Timeline(noButton);
-			yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.screenHeight / 2f)), (short) 1);
+			yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.assets.screenHeight / 2f)), (short) 1);
 			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 10), (short) 1);
 			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
 			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight, .001f, 5), (short) 1);
@@ -324,13 +324,13 @@ public final class ExitDialog {
 			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight), (short) 1);
 			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
 			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 5), (short) 1);
-			noPanelGlow.addKeyframe(new Emitter(yesButtonX, baseY + (context.gameState.screenHeight / 2f), .001f, 10), (short) 1);
+			noPanelGlow.addKeyframe(new Emitter(yesButtonX, baseY + (context.assets.screenHeight / 2f), .001f, 10), (short) 1);
 			
 			noPanelBorder = new Timeline(noButton);
 			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight), (short) 1);
 			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
 			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 5), (short) 1);
-			noPanelBorder.addKeyframe(new Emitter(noButtonX, baseY + (context.gameState.screenHeight / 2f), .001f, 10), (short) 1);
+			noPanelBorder.addKeyframe(new Emitter(noButtonX, baseY + (context.assets.screenHeight / 2f), .001f, 10), (short) 1);
 			
 		} else {
 			

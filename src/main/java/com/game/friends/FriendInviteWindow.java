@@ -60,45 +60,45 @@ public final class FriendInviteWindow
     this.game = game;
     this.screen = screen;
     // Every region, font and size below needs the atlas to be loaded.
-    if (game.gameState.inviteFriendsWindowAtlas == null) {
-      game.gameState.loadInviteFriendsWindow();
+    if (game.assets.inviteFriendsWindowAtlas == null) {
+      game.assets.loadInviteFriendsWindow();
     }
     // Math.random() is in [0, 1), so this is always 1 and the region looked up is always "1-1".
     int backgroundNumber = (int)(Math.random() * 1.0D + 1.0D);
     // All sizes are laid out for a 1920 px wide screen and scaled to the real width.
-    height = (game.gameState.screenWidth / 1920.0F * 773.0F);
+    height = (game.assets.screenWidth / 1920.0F * 773.0F);
     // For example, at a width of 1280 the scale is 0.667, giving a 874 x 515 px panel.
-    width = (game.gameState.screenWidth / 1920.0F * 1311.0F);
-    this.background = new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion(backgroundNumber + "-1"));
+    width = (game.assets.screenWidth / 1920.0F * 1311.0F);
+    this.background = new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion(backgroundNumber + "-1"));
     this.background.setSize(width, height);
 
     // The panel position is relative to the screen centre. For example, at a width of 1280 the
     // scale is 0.667, so the panel sits 203 px in from the left edge.
-    panelX = (-game.gameState.screenWidth / 2.0F + game.gameState.screenWidth / 1920.0F * 304.0F);
-    panelY = (-game.gameState.screenHeight / 2.0F + game.gameState.screenWidth / 1920.0F * 153.0F);
+    panelX = (-game.assets.screenWidth / 2.0F + game.assets.screenWidth / 1920.0F * 304.0F);
+    panelY = (-game.assets.screenHeight / 2.0F + game.assets.screenWidth / 1920.0F * 153.0F);
 
-    closeButtonX = (game.gameState.screenWidth / 1920.0F * 355.0F);
-    closeButtonY = (game.gameState.screenWidth / 1920.0F * 357.0F);
+    closeButtonX = (game.assets.screenWidth / 1920.0F * 355.0F);
+    closeButtonY = (game.assets.screenWidth / 1920.0F * 357.0F);
     TextButton.TextButtonStyle closeStyle = new TextButton.TextButtonStyle();
-    closeStyle.up = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonCloseUp")));
-    closeStyle.down = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonCloseDown")));
-    closeStyle.font = game.gameState.font;
+    closeStyle.up = new SpriteDrawable(new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion("buttonCloseUp")));
+    closeStyle.down = new SpriteDrawable(new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion("buttonCloseDown")));
+    closeStyle.font = game.assets.font;
     closeButton = new TextButton(game.messages.getString("labelClose"), closeStyle);
-    closeButton.setSize(230.0F * (game.gameState.screenWidth / 1920.0F), 230.0F * (game.gameState.screenWidth / 1920.0F));
+    closeButton.setSize(230.0F * (game.assets.screenWidth / 1920.0F), 230.0F * (game.assets.screenWidth / 1920.0F));
     // The buttons start above the screen at the same y as the first slide-in keyframe, so they
     // don't jump when the animation begins.
-    closeButton.setPosition(closeButtonX, height + game.gameState.screenHeight / 2.0F);
+    closeButton.setPosition(closeButtonX, height + game.assets.screenHeight / 2.0F);
     closeButton.addListener(new ResetClickListener2(this, game));
 
-    sendButtonX = (game.gameState.screenWidth / 1920.0F * 634.0F);
-    sendButtonY = (game.gameState.screenWidth / 1920.0F * 237.0F);
+    sendButtonX = (game.assets.screenWidth / 1920.0F * 634.0F);
+    sendButtonY = (game.assets.screenWidth / 1920.0F * 237.0F);
     TextButton.TextButtonStyle sendStyle = new TextButton.TextButtonStyle();
-    sendStyle.up = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonSendUp")));
-    sendStyle.down = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonSendDown")));
-    sendStyle.font = game.gameState.font;
+    sendStyle.up = new SpriteDrawable(new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion("buttonSendUp")));
+    sendStyle.down = new SpriteDrawable(new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion("buttonSendDown")));
+    sendStyle.font = game.assets.font;
     sendButton = new TextButton(game.messages.getString("labelSend"), sendStyle);
-    sendButton.setSize(230.0F * (game.gameState.screenWidth / 1920.0F), 230.0F * (game.gameState.screenWidth / 1920.0F));
-    sendButton.setPosition(sendButtonX, height + game.gameState.screenHeight / 2.0F);
+    sendButton.setSize(230.0F * (game.assets.screenWidth / 1920.0F), 230.0F * (game.assets.screenWidth / 1920.0F));
+    sendButton.setPosition(sendButtonX, height + game.assets.screenHeight / 2.0F);
     sendButton.addListener(new SendIdsClickListener(this, game));
 
     this.background.setPosition(panelX, panelY);
@@ -112,28 +112,28 @@ public final class FriendInviteWindow
    */
   private void createCloseButton(Game game)
   {
-    closeButtonX = (game.gameState.screenWidth / 1920.0F * 355.0F);
-    closeButtonY = (game.gameState.screenWidth / 1920.0F * 357.0F);
+    closeButtonX = (game.assets.screenWidth / 1920.0F * 355.0F);
+    closeButtonY = (game.assets.screenWidth / 1920.0F * 357.0F);
     TextButton.TextButtonStyle closeStyle = new TextButton.TextButtonStyle();
-    closeStyle.up = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonCloseUp")));
-    closeStyle.down = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonCloseDown")));
-    closeStyle.font = game.gameState.font;
+    closeStyle.up = new SpriteDrawable(new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion("buttonCloseUp")));
+    closeStyle.down = new SpriteDrawable(new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion("buttonCloseDown")));
+    closeStyle.font = game.assets.font;
     closeButton = new TextButton(game.messages.getString("labelClose"), closeStyle);
-    closeButton.setSize(230.0F * (game.gameState.screenWidth / 1920.0F), 230.0F * (game.gameState.screenWidth / 1920.0F));
-    closeButton.setPosition(closeButtonX, height + game.gameState.screenHeight / 2.0F);
+    closeButton.setSize(230.0F * (game.assets.screenWidth / 1920.0F), 230.0F * (game.assets.screenWidth / 1920.0F));
+    closeButton.setPosition(closeButtonX, height + game.assets.screenHeight / 2.0F);
     closeButton.addListener(new ResetClickListener2(this, game));
   }
 
   private void createSendButton(Game game) {
-    sendButtonX = (game.gameState.screenWidth / 1920.0F * 634.0F);
-    sendButtonY = (game.gameState.screenWidth / 1920.0F * 237.0F);
+    sendButtonX = (game.assets.screenWidth / 1920.0F * 634.0F);
+    sendButtonY = (game.assets.screenWidth / 1920.0F * 237.0F);
     TextButton.TextButtonStyle sendStyle = new TextButton.TextButtonStyle();
-    sendStyle.up = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonSendUp")));
-    sendStyle.down = new SpriteDrawable(new Sprite(game.gameState.inviteFriendsWindowAtlas.findRegion("buttonSendDown")));
-    sendStyle.font = game.gameState.font;
+    sendStyle.up = new SpriteDrawable(new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion("buttonSendUp")));
+    sendStyle.down = new SpriteDrawable(new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion("buttonSendDown")));
+    sendStyle.font = game.assets.font;
     sendButton = new TextButton(game.messages.getString("labelSend"), sendStyle);
-    sendButton.setSize(230.0F * (game.gameState.screenWidth / 1920.0F), 230.0F * (game.gameState.screenWidth / 1920.0F));
-    sendButton.setPosition(sendButtonX, height + game.gameState.screenHeight / 2.0F);
+    sendButton.setSize(230.0F * (game.assets.screenWidth / 1920.0F), 230.0F * (game.assets.screenWidth / 1920.0F));
+    sendButton.setPosition(sendButtonX, height + game.assets.screenHeight / 2.0F);
     sendButton.addListener(new SendIdsClickListener(this, game));
   }
 
@@ -201,9 +201,9 @@ public final class FriendInviteWindow
     background.draw(g);
     // The title is only shown once the panel has finished sliding in.
     if (!closing && listEffect.finished) {
-      game.gameState.tertiaryClip.draw(g, game.messages.getString("labelWindowShareRecord"), 
-        panelX + 60.0F * (game.gameState.screenWidth / 1920.0F), 
-        680.0F * (game.gameState.screenWidth / 1920.0F) + panelY, 
+      game.assets.xLargeFont.draw(g, game.messages.getString("labelWindowShareRecord"), 
+        panelX + 60.0F * (game.assets.screenWidth / 1920.0F), 
+        680.0F * (game.assets.screenWidth / 1920.0F) + panelY, 
         0.4F * width, 
         Align.center, true);
     }
@@ -227,12 +227,12 @@ public final class FriendInviteWindow
       this.listEffect.addKeyframe(new Emitter(panelX, panelY * 0.9F, 0.001F, 5), (short)1);
       this.listEffect.addKeyframe(new Emitter(panelX, panelY, 0.001F, 5), (short)1);
       this.closeButtonEffect = new Timeline(closeButton);
-      this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, height + game.gameState.screenHeight / 2.0F), (short)1);
+      this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, height + game.assets.screenHeight / 2.0F), (short)1);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, closeButtonY * 1.1F, 0.001F, 10), (short)1);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, closeButtonY * 0.9F, 0.001F, 5), (short)1);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, closeButtonY, 0.001F, 5), (short)1);
       this.sendButtonEffect = new Timeline(sendButton);
-      this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, height + game.gameState.screenHeight / 2.0F), (short)1);
+      this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, height + game.assets.screenHeight / 2.0F), (short)1);
       this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, sendButtonY * 1.1F, 0.001F, 10), (short)1);
       this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, sendButtonY * 0.9F, 0.001F, 5), (short)1);
       this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, sendButtonY, 0.001F, 5), (short)1);
@@ -257,14 +257,14 @@ public final class FriendInviteWindow
   {
     if ((this.friendTable == null) && (FacebookHelper.searchPending)) {
       this.friendTable = new Table();
-      this.friendTable.setWidth(612.0F * (game.gameState.screenWidth / 1920.0F));
+      this.friendTable.setWidth(612.0F * (game.assets.screenWidth / 1920.0F));
       Label.LabelStyle labelStyle = new Label.LabelStyle();
-      labelStyle.font = game.gameState.menuMusicClip;
+      labelStyle.font = game.assets.whiteOutlineFont;
       for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
         Table t = new Table();
 
-        Image checkBox = new Image(game.gameState.generalAtlas.findRegion("checkBoxUnselected"));
-        checkBox.setSize(100.0F * (game.gameState.screenWidth / 1920.0F), 100.0F * (game.gameState.screenWidth / 1920.0F));
+        Image checkBox = new Image(game.assets.generalAtlas.findRegion("checkBoxUnselected"));
+        checkBox.setSize(100.0F * (game.assets.screenWidth / 1920.0F), 100.0F * (game.assets.screenWidth / 1920.0F));
         t.add(checkBox).width(checkBox.getWidth()).pad(10.0F);
 
         // This must run before friendFrames.get(i), which expects a frame at index i. A friend
@@ -272,13 +272,13 @@ public final class FriendInviteWindow
         FacebookHelper.addFriendEntry(i, FacebookHelper.friendsJson.get(i).getJSONObject("picture").getJSONObject("data").getString("url"));
         ResizableFrame actor = FacebookHelper.inviteSprites.get(i);
         actor.hasBorder = true;
-        actor.setBorderImage(new Sprite(game.gameState.generalAtlas.findRegion("borderPicture")));
-        t.add(actor).width(100.0F * (game.gameState.screenWidth / 1920.0F)).pad(5.0F);
+        actor.setBorderImage(new Sprite(game.assets.generalAtlas.findRegion("borderPicture")));
+        t.add(actor).width(100.0F * (game.assets.screenWidth / 1920.0F)).pad(5.0F);
 
         Label name = new Label(TextTruncator.truncate(FacebookHelper.friendsJson.get(i).getString("name")), labelStyle);
         // With no scaling, minWidth 100 wins once the scale drops below 0.25. For example, on a
         // 480 px wide screen 400 * 0.25 is exactly 100.
-        t.add(name).fill().pad(5.0F).minWidth(100.0F).width(400.0F * (game.gameState.screenWidth / 1920.0F)).expand();
+        t.add(name).fill().pad(5.0F).minWidth(100.0F).width(400.0F * (game.assets.screenWidth / 1920.0F)).expand();
 
         // The row index i is what the listener receives, so rows must stay in friendsJson order.
         t.addListener(new ToggleSelectListener(this, checkBox, i));
@@ -290,12 +290,12 @@ public final class FriendInviteWindow
         this.friendScrollPane = new ScrollPane(this.friendTable, style);
         this.friendScrollPane.layout();
         this.friendScrollPane.setWidth(this.friendTable.getWidth());
-        this.friendScrollPane.setHeight(550.0F * (game.gameState.screenWidth / 1920.0F));
+        this.friendScrollPane.setHeight(550.0F * (game.assets.screenWidth / 1920.0F));
       }
       // The panel coordinates are measured from the screen centre, so half the screen size is
       // added back here to line the pane up with the panel, 609 and 100 design pixels in from its
       // corner.
-      this.friendScrollPane.setPosition(panelX + 609.0F * (game.gameState.screenWidth / 1920.0F) + game.gameState.screenWidth / 2.0F, panelY + game.gameState.screenWidth / 1920.0F * 100.0F + game.gameState.screenHeight / 2.0F);
+      this.friendScrollPane.setPosition(panelX + 609.0F * (game.assets.screenWidth / 1920.0F) + game.assets.screenWidth / 2.0F, panelY + game.assets.screenWidth / 1920.0F * 100.0F + game.assets.screenHeight / 2.0F);
     }
   }
 
@@ -307,12 +307,12 @@ public final class FriendInviteWindow
       this.listEffect.addKeyframe(new Emitter(panelX, panelY * 0.9F, 0.001F, 5), (short)1);
       this.listEffect.addKeyframe(new Emitter(panelX, panelY, 0.001F, 5), (short)1);
       this.closeButtonEffect = new Timeline(closeButton);
-      this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, height + game.gameState.screenHeight / 2.0F), (short)1);
+      this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, height + game.assets.screenHeight / 2.0F), (short)1);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, closeButtonY * 1.1F, 0.001F, 10), (short)1);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, closeButtonY * 0.9F, 0.001F, 5), (short)1);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, closeButtonY, 0.001F, 5), (short)1);
       this.sendButtonEffect = new Timeline(sendButton);
-      this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, height + game.gameState.screenHeight / 2.0F), (short)1);
+      this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, height + game.assets.screenHeight / 2.0F), (short)1);
       this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, sendButtonY * 1.1F, 0.001F, 10), (short)1);
       this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, sendButtonY * 0.9F, 0.001F, 5), (short)1);
       this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, sendButtonY, 0.001F, 5), (short)1);
@@ -342,12 +342,12 @@ public final class FriendInviteWindow
       this.closeButtonBounce.addKeyframe(new Emitter(closeButtonX, closeButtonY), (short)1);
       this.closeButtonBounce.addKeyframe(new Emitter(closeButtonX, closeButtonY * 0.9F, 0.001F, 5), (short)1);
       this.closeButtonBounce.addKeyframe(new Emitter(closeButtonX, closeButtonY * 1.1F, 0.001F, 5), (short)1);
-      this.closeButtonBounce.addKeyframe(new Emitter(closeButtonX, height + game.gameState.screenHeight / 2.0F, 0.001F, 10), (short)1);
+      this.closeButtonBounce.addKeyframe(new Emitter(closeButtonX, height + game.assets.screenHeight / 2.0F, 0.001F, 10), (short)1);
       this.sendButtonBounce = new Timeline(sendButton);
       this.sendButtonBounce.addKeyframe(new Emitter(sendButtonX, sendButtonY), (short)1);
       this.sendButtonBounce.addKeyframe(new Emitter(sendButtonX, sendButtonY * 0.9F, 0.001F, 5), (short)1);
       this.sendButtonBounce.addKeyframe(new Emitter(sendButtonX, sendButtonY * 1.1F, 0.001F, 5), (short)1);
-      this.sendButtonBounce.addKeyframe(new Emitter(sendButtonX, height + game.gameState.screenHeight / 2.0F, 0.001F, 10), (short)1);
+      this.sendButtonBounce.addKeyframe(new Emitter(sendButtonX, height + game.assets.screenHeight / 2.0F, 0.001F, 10), (short)1);
     } else {
       this.panelBounce.begin();
       this.closeButtonBounce.begin();

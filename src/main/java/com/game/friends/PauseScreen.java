@@ -49,60 +49,60 @@ public final class PauseScreen
 		pauseCallback = pauseFunction;
 		
 		// The atlas must be loaded before the region lookups below, which dereference it.
-		if (game.gameState.pausedWindowAtlas == null) {game.gameState.loadPausedWindow();}
+		if (game.assets.pausedWindowAtlas == null) {game.assets.loadPausedWindow();}
 		
 		// Math.random() is in [0, 1), so this always casts to 1 and the region looked up is "1-1".
 		int menuType = (int) (Math.random() * 1 + 1);
 		
 		// All sizes are authored for a 1920-wide screen and scaled by screenWidth / 1920. At 1280
 		// wide the factor is 2/3, so menuBottom is about 515.3 and menuWidth is 874.
-		menuBottom = 773 * (game.gameState.screenWidth / 1920f);
-		menuWidth = 1311 * (game.gameState.screenWidth / 1920f);
+		menuBottom = 773 * (game.assets.screenWidth / 1920f);
+		menuWidth = 1311 * (game.assets.screenWidth / 1920f);
 		
-		background = new Sprite(game.gameState.pausedWindowAtlas.findRegion(""
+		background = new Sprite(game.assets.pausedWindowAtlas.findRegion(""
 				+ menuType + "-1"));
 		background.setSize(menuWidth, menuBottom);
-		menuX = (-game.gameState.screenWidth / 2f) + (304 * (game.gameState.screenWidth / 1920f));
+		menuX = (-game.assets.screenWidth / 2f) + (304 * (game.assets.screenWidth / 1920f));
 		// Vertical offsets are also scaled by width, not height, so the panel keeps its
 		// proportions on any aspect ratio.
-		menuY = (-game.gameState.screenHeight / 2f) + (153 * (game.gameState.screenWidth / 1920f));
+		menuY = (-game.assets.screenHeight / 2f) + (153 * (game.assets.screenWidth / 1920f));
 		
-		buttonX = 1250 * (game.gameState.screenWidth / 1920f);
-		buttonHeight = 328 * (game.gameState.screenWidth / 1920f);
+		buttonX = 1250 * (game.assets.screenWidth / 1920f);
+		buttonHeight = 328 * (game.assets.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle resumeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		resumeButtonStyle.up = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseResumeUp")));
+				new Sprite(game.assets.pausedWindowAtlas.findRegion("buttonPauseResumeUp")));
 		resumeButtonStyle.down = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseResumeDown")));
+				new Sprite(game.assets.pausedWindowAtlas.findRegion("buttonPauseResumeDown")));
 		resumeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(resumeButtonStyle);
 		resumeButton.setSize(
-				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
+				game.assets.screenWidth / 1920f * 230, game.assets.screenWidth / 1920f * 230);
 		// This start position is the same value as the first keyframe of the button timelines
 		// built in show().
 		resumeButton.setPosition(
 				buttonX, 
-				menuBottom + (game.gameState.screenHeight / 2f));
+				menuBottom + (game.assets.screenHeight / 2f));
 		resumeButton.addListener(new SettingsActionListener(this, game));
 		
-		homeX = 417 * (game.gameState.screenWidth / 1920f);
-		homeHeight = 339 * (game.gameState.screenWidth / 1920f);
+		homeX = 417 * (game.assets.screenWidth / 1920f);
+		homeHeight = 339 * (game.assets.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle homeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		homeButtonStyle.up = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-						new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseHomeUp")));
+						new Sprite(game.assets.pausedWindowAtlas.findRegion("buttonPauseHomeUp")));
 		homeButtonStyle.down = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-						new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseHomeDown")));
+						new Sprite(game.assets.pausedWindowAtlas.findRegion("buttonPauseHomeDown")));
 		homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(homeButtonStyle);
 		homeButton.setSize(
-				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
+				game.assets.screenWidth / 1920f * 230, game.assets.screenWidth / 1920f * 230);
 		homeButton.setPosition(
 				homeX, 
-				menuBottom + (game.gameState.screenHeight / 2f));
+				menuBottom + (game.assets.screenHeight / 2f));
 		homeButton.addListener(new SaveClickListener(this, game));
 		
 		background.setPosition(menuX, menuY);
@@ -120,42 +120,42 @@ public final class PauseScreen
 	 * built keep a reference to the earlier button.
 	 */
 	private void buildResumeButton(Game game){
-		buttonX = 1250 * (game.gameState.screenWidth / 1920f);
-		buttonHeight = 328 * (game.gameState.screenWidth / 1920f);
+		buttonX = 1250 * (game.assets.screenWidth / 1920f);
+		buttonHeight = 328 * (game.assets.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle resumeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		resumeButtonStyle.up = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseResumeUp")));
+				new Sprite(game.assets.pausedWindowAtlas.findRegion("buttonPauseResumeUp")));
 		resumeButtonStyle.down = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-				new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseResumeDown")));
+				new Sprite(game.assets.pausedWindowAtlas.findRegion("buttonPauseResumeDown")));
 		resumeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(resumeButtonStyle);
 		resumeButton.setSize(
-				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
+				game.assets.screenWidth / 1920f * 230, game.assets.screenWidth / 1920f * 230);
 		resumeButton.setPosition(
 				buttonX, 
-				menuBottom + (game.gameState.screenHeight / 2f));
+				menuBottom + (game.assets.screenHeight / 2f));
 		resumeButton.addListener(new SettingsActionListener(this, game));
 	}
 	
 	private void buildHomeButton(Game game){
-		homeX = 417 * (game.gameState.screenWidth / 1920f);
-		homeHeight = 339 * (game.gameState.screenWidth / 1920f);
+		homeX = 417 * (game.assets.screenWidth / 1920f);
+		homeHeight = 339 * (game.assets.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle homeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		homeButtonStyle.up = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-						new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseHomeUp")));
+						new Sprite(game.assets.pausedWindowAtlas.findRegion("buttonPauseHomeUp")));
 		homeButtonStyle.down = 
 				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
-						new Sprite(game.gameState.pausedWindowAtlas.findRegion("buttonPauseHomeDown")));
+						new Sprite(game.assets.pausedWindowAtlas.findRegion("buttonPauseHomeDown")));
 		homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(homeButtonStyle);
 		homeButton.setSize(
-				game.gameState.screenWidth / 1920f * 230, game.gameState.screenWidth / 1920f * 230);
+				game.assets.screenWidth / 1920f * 230, game.assets.screenWidth / 1920f * 230);
 		homeButton.setPosition(
 				homeX, 
-				menuBottom + (game.gameState.screenHeight / 2f));
+				menuBottom + (game.assets.screenHeight / 2f));
 		homeButton.addListener(new SaveClickListener(this, game));
 	}
 	
@@ -189,7 +189,7 @@ public final class PauseScreen
 		// closing.
 		if (pauseWindowBorder.finished && !paused && !resuming)
 		{
-			game.gameState.tertiaryClip.draw(spriteBatch, 
+			game.assets.xLargeFont.draw(spriteBatch, 
 					game.messages.getString("labelWindowPaused"), 
 					menuX, menuY + (menuBottom * 0.8f), 
 					menuWidth, com.badlogic.gdx.utils.Align.center, false);
@@ -197,11 +197,11 @@ public final class PauseScreen
 		
 		if (resuming)
 		{
-			game.gameState.tertiaryClip.draw(spriteBatch, 
+			game.assets.xLargeFont.draw(spriteBatch, 
 					"" + countdownSeconds, 
-					menuX + (background.getWidth() / 2f) - (25 * (game.gameState.screenWidth / 1920f)), 
-					menuY + (530 * (game.gameState.screenWidth / 1920f)), 
-					(game.gameState.screenWidth / 1920f) * 50, com.badlogic.gdx.utils.Align.center, false);
+					menuX + (background.getWidth() / 2f) - (25 * (game.assets.screenWidth / 1920f)), 
+					menuY + (530 * (game.assets.screenWidth / 1920f)), 
+					(game.assets.screenWidth / 1920f) * 50, com.badlogic.gdx.utils.Align.center, false);
 			// Frame time accumulates until one interval has passed. The timer is then reset to 0,
 			// not reduced by the interval, so the overshoot is dropped and each step lasts at
 			// least one interval.
@@ -271,7 +271,7 @@ public final class PauseScreen
 			// homeHeight, with values 10% either side of it.
 			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
-					menuBottom + (game.gameState.screenHeight / 2f)), 
+					menuBottom + (game.assets.screenHeight / 2f)), 
 					(short) 1);
 			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
@@ -289,7 +289,7 @@ public final class PauseScreen
 			resumeButtonBorder = new Timeline(resumeButton);
 			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
-					menuBottom + (game.gameState.screenHeight / 2f)), 
+					menuBottom + (game.assets.screenHeight / 2f)), 
 					(short) 1);
 			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
@@ -347,7 +347,7 @@ public final class PauseScreen
 			homeButtonBorder = new Timeline(homeButton);
 			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
-					menuBottom + (game.gameState.screenHeight / 2f)), 
+					menuBottom + (game.assets.screenHeight / 2f)), 
 					(short) 1);
 			homeButtonBorder.addKeyframe(new Emitter(
 					homeX, 
@@ -365,7 +365,7 @@ public final class PauseScreen
 			resumeButtonBorder = new Timeline(resumeButton);
 			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
-					menuBottom + (game.gameState.screenHeight / 2f)), 
+					menuBottom + (game.assets.screenHeight / 2f)), 
 					(short) 1);
 			resumeButtonBorder.addKeyframe(new Emitter(
 					buttonX, 
@@ -423,7 +423,7 @@ public final class PauseScreen
 					(short) 1);
 			homeBorder.addKeyframe(new Emitter(
 					homeX,
-					menuBottom + (game.gameState.screenHeight / 2f), 0.001f, 10), 
+					menuBottom + (game.assets.screenHeight / 2f), 0.001f, 10), 
 					(short) 1);
 			
 			countdownBorder = new Timeline(resumeButton);
@@ -441,7 +441,7 @@ public final class PauseScreen
 					(short) 1);
 			countdownBorder.addKeyframe(new Emitter(
 					buttonX, 
-					menuBottom + (game.gameState.screenHeight / 2f), 0.001f, 10), 
+					menuBottom + (game.assets.screenHeight / 2f), 0.001f, 10), 
 					(short) 1);
 		} else {
 			resumeBorder.begin();

@@ -56,8 +56,8 @@ public final class RankingScreen {
 		this.screen = screen;
 		
 		// Assets are loaded only when missing, so building this screen again does not reload them.
-		if (game.gameState.rankingWindowAtlas == null) {
-			game.gameState.loadRankingWindow();
+		if (game.assets.rankingWindowAtlas == null) {
+			game.assets.loadRankingWindow();
 		}
 		
 		int button;
@@ -68,40 +68,40 @@ public final class RankingScreen {
 		// Sizes are given in units of a 1920-wide layout and scaled by screenWidth / 1920. At
 		// a factor of 0.5, 1311 becomes 655.5. The "ldpi" branch uses its own larger reference
 		// values.
-		if (!game.gameState.densityName
+		if (!game.assets.densityName
 				.equals("ldpi")) {
-			panelWidth = 1311 * (game.gameState.screenWidth / 1920);
-			panelHeight = 773 * (game.gameState.screenWidth / 1920);
+			panelWidth = 1311 * (game.assets.screenWidth / 1920);
+			panelHeight = 773 * (game.assets.screenWidth / 1920);
 		} else {
-			panelWidth = 1800 * (game.gameState.screenWidth / 1920);
-			panelHeight = 1061 * (game.gameState.screenWidth / 1920);
+			panelWidth = 1800 * (game.assets.screenWidth / 1920);
+			panelHeight = 1061 * (game.assets.screenWidth / 1920);
 		}
 		
 		background = new Sprite(
-				game.gameState.rankingWindowAtlas
+				game.assets.rankingWindowAtlas
 						.findRegion(button + "-1"));
 		background.setSize(panelWidth, panelHeight);
 		
-		if (!game.gameState.densityName
+		if (!game.assets.densityName
 				.equals("ldpi")) {
-			panelX = -game.gameState.screenWidth / 2 + 304
-					* (game.gameState.screenWidth / 1920);
-			panelY = -game.gameState.screenHeight / 2 + 153
-					* (game.gameState.screenWidth / 1920);
+			panelX = -game.assets.screenWidth / 2 + 304
+					* (game.assets.screenWidth / 1920);
+			panelY = -game.assets.screenHeight / 2 + 153
+					* (game.assets.screenWidth / 1920);
 		} else {
-			panelX = -game.gameState.screenWidth / 2 + 60
-					* (game.gameState.screenWidth / 1920);
-			panelY = -game.gameState.screenHeight / 2 + 150
-					* (game.gameState.screenWidth / 1920);
+			panelX = -game.assets.screenWidth / 2 + 60
+					* (game.assets.screenWidth / 1920);
+			panelY = -game.assets.screenHeight / 2 + 150
+					* (game.assets.screenWidth / 1920);
 		}
 		
-		if (!game.gameState.densityName
+		if (!game.assets.densityName
 				.equals("ldpi")) {
-			buttonX = 366 * (game.gameState.screenWidth / 1920);
-			buttonSize = 236 * (game.gameState.screenWidth / 1920);
+			buttonX = 366 * (game.assets.screenWidth / 1920);
+			buttonSize = 236 * (game.assets.screenWidth / 1920);
 		} else {
-			buttonX = 142 * (game.gameState.screenWidth / 1920);
-			buttonSize = 263 * (game.gameState.screenWidth / 1920);
+			buttonX = 142 * (game.assets.screenWidth / 1920);
+			buttonSize = 263 * (game.assets.screenWidth / 1920);
 		}
 		
 		TextButtonStyle buttonStyle;
@@ -109,84 +109,84 @@ public final class RankingScreen {
 		buttonStyle = new TextButtonStyle();
 		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.rankingWindowAtlas
+						game.assets.rankingWindowAtlas
 								.findRegion("buttonCloseUp")));
 		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.rankingWindowAtlas
+						game.assets.rankingWindowAtlas
 								.findRegion("buttonCloseDown")));
-		buttonStyle.font = game.gameState.stageTwo;
+		buttonStyle.font = game.assets.mediumFont;
 		closeButton = new TextButton(
 				game.messages.getString("labelClose"), buttonStyle);
-		if (!game.gameState.densityName
+		if (!game.assets.densityName
 				.equals("ldpi")) {
 			closeButton.setSize(
-					230 * (game.gameState.screenWidth / 1920),
-					230 * (game.gameState.screenWidth / 1920));
+					230 * (game.assets.screenWidth / 1920),
+					230 * (game.assets.screenWidth / 1920));
 		} else {
 			closeButton.setSize(
-					300 * (game.gameState.screenWidth / 1920),
-					300 * (game.gameState.screenWidth / 1920));
+					300 * (game.assets.screenWidth / 1920),
+					300 * (game.assets.screenWidth / 1920));
 		}
 		// Starts at the same point as closeTween's first keyframe, so the button does not jump on
 		// the first update.
 		closeButton.setPosition(
 				buttonX,
-				panelHeight + game.gameState.screenHeight / 2);
+				panelHeight + game.assets.screenHeight / 2);
 		closeButton.addListener(new ConfirmClickListener(
 				this, game));
 		
 		buttonStyle = new TextButtonStyle();
 		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.generalAtlas
+						game.assets.generalAtlas
 								.findRegion("buttonUp")));
 		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.generalAtlas
+						game.assets.generalAtlas
 								.findRegion("buttonDown")));
-		buttonStyle.font = game.gameState.creditsWindowRegion;
+		buttonStyle.font = game.assets.greyGradientFont;
 		nextButton = new TextButton(
 				game.messages.getString("labelNext"), buttonStyle);
 		nextButton.setSize(
-				350 * (game.gameState.screenWidth / 1920),
-				71 * (game.gameState.screenWidth / 1920));
+				350 * (game.assets.screenWidth / 1920),
+				71 * (game.assets.screenWidth / 1920));
 		nextButton.addListener(new IncrementClickListener(
 				this, game));
 		
 		buttonStyle = new TextButtonStyle();
 		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.generalAtlas
+						game.assets.generalAtlas
 								.findRegion("buttonUp")));
 		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.generalAtlas
+						game.assets.generalAtlas
 								.findRegion("buttonDown")));
-		buttonStyle.font = game.gameState.creditsWindowRegion;
+		buttonStyle.font = game.assets.greyGradientFont;
 		prevButton = new TextButton(
 				game.messages.getString("labelPrevious"), buttonStyle);
-		game.gameState.densityName.equals("ldpi");
+		game.assets.densityName.equals("ldpi");
 		prevButton.setSize(
-				350 * (game.gameState.screenWidth / 1920),
-				71 * (game.gameState.screenWidth / 1920));
+				350 * (game.assets.screenWidth / 1920),
+				71 * (game.assets.screenWidth / 1920));
 		prevButton.addListener(new DecrementCountListener(
 				this, game));
 		
 		background.setPosition(panelX, panelY);
 		
-		if (game.gameState.loaderAtlas == null) {
-			game.gameState.loadLoader();
+		if (game.assets.loaderAtlas == null) {
+			game.assets.loadLoader();
 		}
 		
 		// This region is drawn only while the ranking is not ready; see the end of render().
 		spinner =
 				new Sprite(
-						game.gameState.loaderAtlas
+						game.assets.loaderAtlas
 								.findRegion("1"));
 		spinner.setSize(
-				180 * (game.gameState.screenWidth / 1920),
-				180 * (game.gameState.screenWidth / 1920));
+				180 * (game.assets.screenWidth / 1920),
+				180 * (game.assets.screenWidth / 1920));
 		spinner.setOrigin(spinner.getWidth() / 2,
 				spinner.getHeight() / 2);
 		spinner.setPosition(-spinner.getWidth() / 2,
@@ -203,18 +203,18 @@ public final class RankingScreen {
 		buttonStyle = new TextButtonStyle();
 		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.generalAtlas
+						game.assets.generalAtlas
 								.findRegion("buttonUp")));
 		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.generalAtlas
+						game.assets.generalAtlas
 								.findRegion("buttonDown")));
-		buttonStyle.font = game.gameState.creditsWindowRegion;
+		buttonStyle.font = game.assets.greyGradientFont;
 		nextButton = new TextButton(
 				game.messages.getString("labelNext"), buttonStyle);
 		nextButton.setSize(
-				350 * (game.gameState.screenWidth / 1920),
-				71 * (game.gameState.screenWidth / 1920));
+				350 * (game.assets.screenWidth / 1920),
+				71 * (game.assets.screenWidth / 1920));
 		nextButton.addListener(new IncrementClickListener(
 				this, game));
 	}
@@ -229,19 +229,19 @@ public final class RankingScreen {
 		buttonStyle = new TextButtonStyle();
 		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.generalAtlas
+						game.assets.generalAtlas
 								.findRegion("buttonUp")));
 		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.generalAtlas
+						game.assets.generalAtlas
 								.findRegion("buttonDown")));
-		buttonStyle.font = game.gameState.creditsWindowRegion;
+		buttonStyle.font = game.assets.greyGradientFont;
 		prevButton = new TextButton(
 				game.messages.getString("labelPrevious"), buttonStyle);
-		game.gameState.densityName.equals("ldpi");
+		game.assets.densityName.equals("ldpi");
 		prevButton.setSize(
-				350 * (game.gameState.screenWidth / 1920),
-				71 * (game.gameState.screenWidth / 1920));
+				350 * (game.assets.screenWidth / 1920),
+				71 * (game.assets.screenWidth / 1920));
 		prevButton.addListener(new DecrementCountListener(
 				this, game));
 	}
@@ -253,43 +253,43 @@ public final class RankingScreen {
 	private void createCloseButton(Game game) {
 		TextButtonStyle buttonStyle;
 		
-		if (!game.gameState.densityName
+		if (!game.assets.densityName
 				.equals("ldpi")) {
-			buttonX = 366 * (game.gameState.screenWidth / 1920);
-			buttonSize = 236 * (game.gameState.screenWidth / 1920);
+			buttonX = 366 * (game.assets.screenWidth / 1920);
+			buttonSize = 236 * (game.assets.screenWidth / 1920);
 		} else {
-			buttonX = 142 * (game.gameState.screenWidth / 1920);
-			buttonSize = 263 * (game.gameState.screenWidth / 1920);
+			buttonX = 142 * (game.assets.screenWidth / 1920);
+			buttonSize = 263 * (game.assets.screenWidth / 1920);
 		}
 		
 		buttonStyle = new TextButtonStyle();
 		buttonStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.rankingWindowAtlas
+						game.assets.rankingWindowAtlas
 								.findRegion("buttonCloseUp")));
 		buttonStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(
 				new Sprite(
-						game.gameState.rankingWindowAtlas
+						game.assets.rankingWindowAtlas
 								.findRegion("buttonCloseDown")));
-		buttonStyle.font = game.gameState.stageTwo;
+		buttonStyle.font = game.assets.mediumFont;
 		closeButton = new TextButton(
 				game.messages.getString("labelClose"), buttonStyle);
-		if (!game.gameState.densityName
+		if (!game.assets.densityName
 				.equals("ldpi")) {
 			closeButton
 					.setSize(
-							(230 * (game.gameState.screenWidth / 1920)),
-							230 * (game.gameState.screenWidth / 1920));
+							(230 * (game.assets.screenWidth / 1920)),
+							230 * (game.assets.screenWidth / 1920));
 		} else {
 			closeButton
 					.setSize(
-							(300 * (game.gameState.screenWidth / 1920)),
-							300 * (game.gameState.screenWidth / 1920));
+							(300 * (game.assets.screenWidth / 1920)),
+							300 * (game.assets.screenWidth / 1920));
 		}
 		closeButton
 				.setPosition(
 						buttonX,
-						panelHeight + game.gameState.screenHeight / 2);
+						panelHeight + game.assets.screenHeight / 2);
 		closeButton.addListener(new ConfirmClickListener(
 				this, game));
 	}
@@ -367,9 +367,9 @@ public final class RankingScreen {
 				com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle textStyle =
 						new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 				// The (int) cast truncates. At a factor of 0.5, 5 * 0.5 = 2.5 gives padding 2.
-				int padding = (int) (5 * (game.gameState.screenWidth / 1920));
+				int padding = (int) (5 * (game.assets.screenWidth / 1920));
 				
-				if (game.gameState.densityName
+				if (game.assets.densityName
 						.equals("ldpi")) {
 					padding = 2;
 				}
@@ -394,10 +394,10 @@ public final class RankingScreen {
 							// and is used only on page 1.
 							if (i < 2) {
 								textStyle.font =
-										game.gameState.lostWindowRegion;
+										game.assets.goldShadowFont;
 							} else {
 								textStyle.font =
-										game.gameState.menuMusicClip;
+										game.assets.whiteOutlineFont;
 							}
 							number =
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
@@ -411,27 +411,27 @@ public final class RankingScreen {
 									.width(
 											rankTable.getWidth() * 0.05f)
 									.padTop(padding);
-							if (!game.gameState.densityName
+							if (!game.assets.densityName
 									.equals("ldpi")) {
 								rankTable
 										.add(FacebookHelper.friendEntries[i]
 												.getPicture())
 										.width(
-												100 * (game.gameState.screenWidth / 1920))
+												100 * (game.assets.screenWidth / 1920))
 										.padTop(padding)
 										.align(1)
 										.padBottom(
-												(int) (15 * (game.gameState.screenWidth / 1920)));
+												(int) (15 * (game.assets.screenWidth / 1920)));
 							} else {
 								rankTable
 										.add(FacebookHelper.friendEntries[i]
 												.getPicture())
 										.width(
-												150 * (game.gameState.screenWidth / 1920))
+												150 * (game.assets.screenWidth / 1920))
 										.padTop(padding)
 										.align(1)
 										.padBottom(
-												(int) (20 * (game.gameState.screenWidth / 1920)));
+												(int) (20 * (game.assets.screenWidth / 1920)));
 							}
 							name =
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
@@ -460,7 +460,7 @@ public final class RankingScreen {
 						}
 					} else {
 						textStyle.font =
-								game.gameState.stageTwo;
+								game.assets.mediumFont;
 						com.badlogic.gdx.scenes.scene2d.ui.Label scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(
 								game.messages.getString("labelNoFriends"),
 								textStyle);
@@ -471,7 +471,7 @@ public final class RankingScreen {
 								.left()
 								.padTop(padding)
 								.width(rankTable.getWidth() * 0.90f)
-								.height(200 * (game.gameState.screenWidth / 1920));
+								.height(200 * (game.assets.screenWidth / 1920));
 					}
 					
 					// pageTable is reused across rebuilds. Its no-argument call runs before the
@@ -488,7 +488,7 @@ public final class RankingScreen {
 						pageTable.add(prevButton)
 								.width(
 										rankTable.getWidth() * 0.40f)
-								.height(140 * (game.gameState.screenWidth / 1920))
+								.height(140 * (game.assets.screenWidth / 1920))
 								.left();
 					}
 					
@@ -496,7 +496,7 @@ public final class RankingScreen {
 						pageTable.add(nextButton)
 								.width(
 										rankTable.getWidth() * 0.40f)
-								.height(140 * (game.gameState.screenWidth / 1920))
+								.height(140 * (game.assets.screenWidth / 1920))
 								.left();
 					}
 					
@@ -504,7 +504,7 @@ public final class RankingScreen {
 							.colspan(4)
 							.left();
 				} else {
-					textStyle.font = game.gameState.stageTwo;
+					textStyle.font = game.assets.mediumFont;
 					rankTable
 							.add(
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
@@ -526,29 +526,29 @@ public final class RankingScreen {
 								friendsScroll);
 				friendsPane.setScrollingDisabled(true, false);
 				friendsPane.setWidth(rankTable.getWidth());
-				if (!game.gameState.densityName
+				if (!game.assets.densityName
 						.equals("ldpi")) {
-					friendsPane.setHeight(550 * (game.gameState.screenWidth / 1920));
+					friendsPane.setHeight(550 * (game.assets.screenWidth / 1920));
 				} else {
-					friendsPane.setHeight(760 * (game.gameState.screenWidth / 1920));
+					friendsPane.setHeight(760 * (game.assets.screenWidth / 1920));
 				}
 			}
 			
 			// The pane offset adds half of screenWidth and scaleStepA on top of panelX and
 			// panelY. The same offsets are used in buildRankRows.
-			if (!game.gameState.densityName
+			if (!game.assets.densityName
 					.equals("ldpi")) {
 				friendsPane.setPosition(
-						panelX + (470 * (game.gameState.screenWidth / 1920))
-								+ game.gameState.screenWidth / 2,
-						panelY + (100 * (game.gameState.screenWidth / 1920))
-								+ game.gameState.screenHeight / 2);
+						panelX + (470 * (game.assets.screenWidth / 1920))
+								+ game.assets.screenWidth / 2,
+						panelY + (100 * (game.assets.screenWidth / 1920))
+								+ game.assets.screenHeight / 2);
 			} else {
 				friendsPane.setPosition(
-						panelX + (640 * (game.gameState.screenWidth / 1920))
-								+ game.gameState.screenWidth / 2,
-						panelY + (135 * (game.gameState.screenWidth / 1920))
-								+ game.gameState.screenHeight / 2);
+						panelX + (640 * (game.assets.screenWidth / 1920))
+								+ game.assets.screenWidth / 2,
+						panelY + (135 * (game.assets.screenWidth / 1920))
+								+ game.assets.screenHeight / 2);
 			}
 			rowsBuilt = true;
 			refreshPending = true;
@@ -561,29 +561,29 @@ public final class RankingScreen {
 			if (panelTween.finished) {
 				// Render title
 				
-				if (!game.gameState.densityName
+				if (!game.assets.densityName
 						.equals("ldpi")) {
 					// The title's vertical offset scales by scaleStepA / 1080, while its
 					// horizontal offset scales by width / 1920.
-					game.gameState.tertiaryClip
+					game.assets.xLargeFont
 							.draw(
 									batch,
 									game.messages.getString("labelRanking"),
 									panelX
-											+ (20 * (game.gameState.screenWidth / 1920)),
+											+ (20 * (game.assets.screenWidth / 1920)),
 									panelY
-											+ (570 * (game.gameState.screenHeight / 1080)),
+											+ (570 * (game.assets.screenHeight / 1080)),
 									panelWidth * 0.35f,
 						Align.center, false);
 				} else {
-					game.gameState.tertiaryClip
+					game.assets.xLargeFont
 							.draw(
 									batch,
 									game.messages.getString("labelRanking"),
 									panelX
-											+ (60 * (game.gameState.screenWidth / 1920)),
+											+ (60 * (game.assets.screenWidth / 1920)),
 									panelY
-											+ (700 * (game.gameState.screenHeight / 1080)),
+											+ (700 * (game.assets.screenHeight / 1080)),
 									panelWidth * 0.30f,
 						Align.center, false);
 				}
@@ -646,7 +646,7 @@ public final class RankingScreen {
 			closeTween = new Timeline(closeButton);
 			closeTween
 					.addKeyframe(new Emitter(
-							buttonX, panelHeight + game.gameState.screenHeight / 2),
+							buttonX, panelHeight + game.assets.screenHeight / 2),
 									(short) 1);
 			closeTween.addKeyframe(new Emitter(
 					buttonX, buttonSize * 1.1f, 0.001f, 10), (short) 1);
@@ -670,13 +670,13 @@ public final class RankingScreen {
 		// The rank table width is fixed on first creation only; later shows keep the same table.
 		if (rankTable == null) {
 			rankTable = new Table();
-			if (!game.gameState.densityName
+			if (!game.assets.densityName
 					.equals("ldpi")) {
 				rankTable
-						.setWidth(735 * (game.gameState.screenWidth / 1920));
+						.setWidth(735 * (game.assets.screenWidth / 1920));
 			} else {
 				rankTable
-						.setWidth(1050 * (game.gameState.screenWidth / 1920));
+						.setWidth(1050 * (game.assets.screenWidth / 1920));
 			}
 			// Clearing friendsSorted when rankingSynced is set forces render() to request a new
 			// sort before it draws rows.
@@ -711,9 +711,9 @@ public final class RankingScreen {
 			
 			com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle textStyle;
 			textStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
-			int padding = (int) (5 * (game.gameState.screenWidth / 1920));
+			int padding = (int) (5 * (game.assets.screenWidth / 1920));
 			
-			if (game.gameState.densityName
+			if (game.assets.densityName
 					.equals("ldpi")) {
 				padding = 2;
 			}
@@ -730,9 +730,9 @@ public final class RankingScreen {
 					
 					for (int i = (pageIndex - 1) * rowsPerPage; i < max; ++i) {
 						if (i < 2) {
-							textStyle.font = game.gameState.lostWindowRegion;
+							textStyle.font = game.assets.goldShadowFont;
 						} else {
-							textStyle.font = game.gameState.menuMusicClip;
+							textStyle.font = game.assets.whiteOutlineFont;
 						}
 						number =
 								new com.badlogic.gdx.scenes.scene2d.ui.Label((i + 1) + "", textStyle);
@@ -742,27 +742,27 @@ public final class RankingScreen {
 								.width(rankTable.getWidth() * 0.05f)
 								.padTop(padding);
 						
-						if (!game.gameState.densityName
+						if (!game.assets.densityName
 								.equals("ldpi")) {
 							rankTable
 									.add(FacebookHelper.friendEntries[i]
 											.getPicture())
 									.width(
-											(game.gameState.screenWidth / 1920) * 100)
+											(game.assets.screenWidth / 1920) * 100)
 									.padTop(padding)
 									.align(1)
 									.padBottom(
-											(int) (15 * (game.gameState.screenWidth / 1920)));
+											(int) (15 * (game.assets.screenWidth / 1920)));
 						} else {
 							rankTable
 									.add(FacebookHelper.friendEntries[i]
 											.getPicture())
 									.width(
-											150 * (game.gameState.screenWidth / 1920))
+											150 * (game.assets.screenWidth / 1920))
 									.padTop(padding)
 									.align(1)
 									.padBottom(
-											(int) (20 * (game.gameState.screenWidth / 1920)));
+											(int) (20 * (game.assets.screenWidth / 1920)));
 						}
 						name =
 								new com.badlogic.gdx.scenes.scene2d.ui.Label(
@@ -790,7 +790,7 @@ public final class RankingScreen {
 								.row();
 					}
 				} else {
-					textStyle.font = game.gameState.stageTwo;
+					textStyle.font = game.assets.mediumFont;
 					imageLabel =
 							new com.badlogic.gdx.scenes.scene2d.ui.Label(
 									game.messages.getString("labelNoFriends"),
@@ -802,7 +802,7 @@ public final class RankingScreen {
 							.left()
 							.padTop(padding)
 							.width(rankTable.getWidth() * 0.90f)
-							.height(200 * (game.gameState.screenWidth / 1920));
+							.height(200 * (game.assets.screenWidth / 1920));
 				}
 				
 				if (pageTable == null) {
@@ -814,14 +814,14 @@ public final class RankingScreen {
 				if (pageIndex > 1) {
 					pageTable.add(prevButton)
 							.width(rankTable.getWidth()
-									* 0.40f).height(140 * (game.gameState.screenWidth / 1920))
+									* 0.40f).height(140 * (game.assets.screenWidth / 1920))
 							.left();
 				}
 				
 				if (pageIndex < pageCount) {
 					pageTable.add(nextButton)
 							.width(rankTable.getWidth()
-									* 0.40f).height(140 * (game.gameState.screenWidth / 1920))
+									* 0.40f).height(140 * (game.assets.screenWidth / 1920))
 							.left();
 				}
 				
@@ -829,7 +829,7 @@ public final class RankingScreen {
 						.colspan(4)
 						.left();
 			} else {
-				textStyle.font = game.gameState.stageTwo;
+				textStyle.font = game.assets.mediumFont;
 				rankTable
 						.add(
 								new com.badlogic.gdx.scenes.scene2d.ui.Label(
@@ -847,27 +847,27 @@ public final class RankingScreen {
 			friendsPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(rankTable, friendsScroll);
 			friendsPane.setScrollingDisabled(true, false);
 			friendsPane.setWidth(rankTable.getWidth());
-			if (!game.gameState.densityName
+			if (!game.assets.densityName
 					.equals("ldpi")) {
-				friendsPane.setHeight(550 * (game.gameState.screenWidth / 1920));
+				friendsPane.setHeight(550 * (game.assets.screenWidth / 1920));
 			} else {
-				friendsPane.setHeight(760 * (game.gameState.screenWidth / 1920));
+				friendsPane.setHeight(760 * (game.assets.screenWidth / 1920));
 			}
 		}
 		
-		if (!game.gameState.densityName
+		if (!game.assets.densityName
 				.equals("ldpi")) {
 			friendsPane.setPosition(
-					panelX + (470 * (game.gameState.screenWidth / 1920))
-							+ game.gameState.screenWidth / 2,
-					panelY + ((game.gameState.screenWidth / 1920) * 100)
-							+ game.gameState.screenHeight / 2);
+					panelX + (470 * (game.assets.screenWidth / 1920))
+							+ game.assets.screenWidth / 2,
+					panelY + ((game.assets.screenWidth / 1920) * 100)
+							+ game.assets.screenHeight / 2);
 		} else {
 			friendsPane.setPosition(
-					panelX + (640 * (game.gameState.screenWidth / 1920))
-							+ game.gameState.screenWidth / 2,
-					panelY + (135 * (game.gameState.screenWidth / 1920))
-							+ game.gameState.screenHeight / 2);
+					panelX + (640 * (game.assets.screenWidth / 1920))
+							+ game.assets.screenWidth / 2,
+					panelY + (135 * (game.assets.screenWidth / 1920))
+							+ game.assets.screenHeight / 2);
 		}
 		rowsBuilt = true;
 	}
@@ -895,7 +895,7 @@ public final class RankingScreen {
 			closeTween = new Timeline(closeButton);
 			closeTween
 					.addKeyframe(new Emitter(
-							buttonX, panelHeight + game.gameState.screenHeight / 2),
+							buttonX, panelHeight + game.assets.screenHeight / 2),
 									(short) 1);
 			closeTween.addKeyframe(new Emitter(
 					buttonX, buttonSize * 1.1f, 0.001f, 10), (short) 1);
@@ -951,7 +951,7 @@ public final class RankingScreen {
 					.addKeyframe(
 							new Emitter(
 									buttonX,
-									panelHeight + game.gameState.screenHeight / 2, 0.001f,
+									panelHeight + game.assets.screenHeight / 2, 0.001f,
 									10), (short) 1);
 		} else {
 			exitTween.begin();

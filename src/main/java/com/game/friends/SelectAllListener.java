@@ -31,25 +31,25 @@ final class SelectAllListener extends ClickListener {
             if (this.selected) {
                 // Each box gets its own new drawable built from the atlas region.
                 this.target.setDrawable(
-                        new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxSelected"))));
+                        new SpriteDrawable(new Sprite(this.screen.game.assets.generalAtlas.findRegion("checkBoxSelected"))));
                 // The loop runs to the friendsJson size, so checked and checkBoxes must hold at
                 // least that many entries. If friendsJson is null, which happens while a reload is
                 // running, this throws and the exception is reported.
                 for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
                     this.screen.checked.set(i, true);
                     this.screen.checkBoxes.get(i).setDrawable(
-                            new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxSelected"))));
+                            new SpriteDrawable(new Sprite(this.screen.game.assets.generalAtlas.findRegion("checkBoxSelected"))));
                 }
                 // Return so the unselected branch below does not run.
                 return;
             }
             this.target.setDrawable(
-                    new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxUnselected"))));
+                    new SpriteDrawable(new Sprite(this.screen.game.assets.generalAtlas.findRegion("checkBoxUnselected"))));
             // Mirrors the selected branch and clears every entry up to the same friendsJson size.
             for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {
                 this.screen.checked.set(i, false);
                 this.screen.checkBoxes.get(i).setDrawable(
-                        new SpriteDrawable(new Sprite(this.screen.game.gameState.generalAtlas.findRegion("checkBoxUnselected"))));
+                        new SpriteDrawable(new Sprite(this.screen.game.assets.generalAtlas.findRegion("checkBoxUnselected"))));
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

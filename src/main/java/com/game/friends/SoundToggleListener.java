@@ -24,9 +24,9 @@ final class SoundToggleListener extends ClickListener {
             SoundManager.playEscape(this.panel.game);
             if (this.panel.bodySync.blockWidth.getEscapes() > 0) {
                 this.panel.startEscapeCountdown();
-                // Runs after the panel update, with the shared preferences, so the saved state
+                // Runs after the panel update, with the shared user, so the saved state
                 // follows the change.
-                Game.storage.decrementEscapes(Game.preferences, this.panel.bodySync.blockWidth);
+                Game.storage.decrementEscapes(Game.user, this.panel.bodySync.blockWidth);
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

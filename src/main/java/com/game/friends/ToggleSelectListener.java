@@ -39,10 +39,10 @@ final class ToggleSelectListener extends ClickListener {
             this.selected = !this.selected;
             // Swap the checkbox image and keep the selected friend ids in sync
             if (this.selected) {
-                this.selectionSet.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.gameState.generalAtlas.findRegion("checkBoxSelected"))));
+                this.selectionSet.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.assets.generalAtlas.findRegion("checkBoxSelected"))));
                 this.owner.friendIds.add(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
             } else {
-                this.selectionSet.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.gameState.generalAtlas.findRegion("checkBoxUnselected"))));
+                this.selectionSet.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.assets.generalAtlas.findRegion("checkBoxUnselected"))));
                 this.owner.friendIds.remove(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
             }
         } catch (Exception e) {

@@ -72,9 +72,9 @@ public final class Ground {
 		this.body = sync.world.createBody(this.bodyDef);
 		this.fixture = this.body.createFixture(fixtureDef);
 
-		// Atlas is fetched once and then shared by every Ground through gameState.
-		if (game.gameState.groundsAtlas == null) {
-			AssetLoader loader = game.gameState;
+		// Atlas is fetched once and then shared by every Ground through assets.
+		if (game.assets.groundsAtlas == null) {
+			AssetLoader loader = game.assets;
 
 			loader.groundsAtlas = loader.assetManager2.get(loader.imageDirectory + "/grounds/grounds.pack", TextureAtlas.class);
 		}
@@ -87,7 +87,7 @@ public final class Ground {
 
 	private void setSpriteRegion(int id) {
 		// Region name is "ground" plus the id, e.g. "ground7".
-		this.sprite.setRegion(this.owner.gameState.groundsAtlas.findRegion("ground" + id));
+		this.sprite.setRegion(this.owner.assets.groundsAtlas.findRegion("ground" + id));
 		this.sprite.setSize(this.groundLength, this.tileHeight);
 		this.body.setUserData(this.sprite);
 	}

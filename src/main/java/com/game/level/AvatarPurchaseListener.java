@@ -24,7 +24,7 @@ final class AvatarPurchaseListener extends ClickListener {
 			// Taps while another shop action holds busy only play the button sound.
 			if (!owner.flag) {
 				owner.flag = true;
-				int status = Game.storage.activateAvatar(Game.preferences, owner.tab, owner.selectedIndex, owner.price);
+				int status = Game.storage.activateAvatar(Game.user, owner.tab, owner.selectedIndex, owner.price);
 				owner.messageTimer = 0;
 				// Only status 1 counts as a completed purchase; any other value shows the error
 				// message.
@@ -37,7 +37,7 @@ final class AvatarPurchaseListener extends ClickListener {
 					
 					// The balance is read back from storage after the purchase rather than
 					// subtracting the price locally.
-					owner.coins = Game.storage.getGame(Game.preferences).getCoins();
+					owner.coins = Game.storage.getGame(Game.user).getCoins();
 					owner.coinLabel.setText(new StringBuilder(String.valueOf(this.g.messages.getString("labelYouHave"))).append(" ").
 							append(NumberFormatter.formatLong(owner.coins)).append(" ").append(this.g.messages.getString("labelCoins")).toString());
 					owner.selectAvatar(owner.selectedIndex);

@@ -121,10 +121,10 @@ public final class AvatarShopScreen implements Screen {
 		this.game = game;
 		// The background starts one screen height above its resting place and slides down. Until
 		// this reaches 0, the spinner and both stages stay hidden.
-		this.fadeTimer = this.game.gameState.screenHeight;
-		this.panelWidth = 1425.0F * (this.game.gameState.screenWidth / 1920.0F);
-		this.panelHeight = 500.0F * (this.game.gameState.screenHeight / 1080.0F);
-		this.itemSize = 370.0F * (this.game.gameState.screenWidth / 1920.0F);
+		this.fadeTimer = this.game.assets.screenHeight;
+		this.panelWidth = 1425.0F * (this.game.assets.screenWidth / 1920.0F);
+		this.panelHeight = 500.0F * (this.game.assets.screenHeight / 1080.0F);
+		this.itemSize = 370.0F * (this.game.assets.screenWidth / 1920.0F);
 		// Layers 0 and 4 are drawn 1.6 times larger and kept centred on the ball. At 1920 wide,
 		// itemSize = 370 and selectedSize = 592, so the offset is 296 - 185 = 111 and selectedX =
 		// 1425 - 111 = 1314.
@@ -132,26 +132,26 @@ public final class AvatarShopScreen implements Screen {
 		this.selectedX = this.panelWidth - (this.selectedSize / 2.0F - this.itemSize / 2.0F);
 		this.selectedY = this.panelHeight - (this.selectedSize / 2.0F - this.itemSize / 2.0F);
 		// The skin and fonts must exist before the button styles below read from them.
-		if (this.game.gameState.generalAtlas == null) {
-			this.game.gameState.loadGeneral();
+		if (this.game.assets.generalAtlas == null) {
+			this.game.assets.loadGeneral();
 		}
 
-		if (this.game.gameState.loaderAtlas == null) {
-			this.game.gameState.loadLoader();
+		if (this.game.assets.loaderAtlas == null) {
+			this.game.assets.loadLoader();
 		}
 
-		this.spinnerSprite = new Sprite(this.game.gameState.loaderAtlas.findRegion("1"));
-		this.spinnerSprite.setSize(360.0F * (this.game.gameState.screenWidth / 1920.0F), 360.0F * (this.game.gameState.screenWidth / 1920.0F));
-		this.spinnerSprite.setPosition(this.game.gameState.screenWidth / 2.0F - this.spinnerSprite.getWidth() / 2.0F, this.game.gameState.screenHeight / 2.0F - this.spinnerSprite.getHeight() / 2.0F);
+		this.spinnerSprite = new Sprite(this.game.assets.loaderAtlas.findRegion("1"));
+		this.spinnerSprite.setSize(360.0F * (this.game.assets.screenWidth / 1920.0F), 360.0F * (this.game.assets.screenWidth / 1920.0F));
+		this.spinnerSprite.setPosition(this.game.assets.screenWidth / 2.0F - this.spinnerSprite.getWidth() / 2.0F, this.game.assets.screenHeight / 2.0F - this.spinnerSprite.getHeight() / 2.0F);
 		this.spinnerSprite.setOrigin(this.spinnerSprite.getWidth() / 2.0F, this.spinnerSprite.getHeight() / 2.0F);
-		this.backgroundAtlas = new TextureAtlas(Gdx.files.internal(this.game.gameState.imageDirectory + "/screenAvatars/backgroundAvatars.pack"));
+		this.backgroundAtlas = new TextureAtlas(Gdx.files.internal(this.game.assets.imageDirectory + "/screenAvatars/backgroundAvatars.pack"));
 		this.backgroundSprite = new Sprite(this.backgroundAtlas.findRegion("background"));
 		this.assetManager = new AssetManager();
-		this.assetManager.load(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
+		this.assetManager.load(this.game.assets.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 		// Any density other than "ldpi" uses the xhdpi atlases. The same rule is repeated where
 		// the atlases are fetched, and the two paths must match or the lookup fails.
 		String dpiFolder = "xhdpi";
-		if (this.game.gameState.densityName.equals("ldpi")) {
+		if (this.game.assets.densityName.equals("ldpi")) {
 			dpiFolder = "ldpi";
 		}
 
@@ -164,38 +164,38 @@ public final class AvatarShopScreen implements Screen {
 		this.stage = new Stage();
 		this.uiStage = new Stage();
 		TextButton.TextButtonStyle backStyle = new TextButton.TextButtonStyle();
-		backStyle.up = new TextureRegionDrawable(new Sprite(this.game.gameState.generalAtlas.findRegion("buttonBackUp")));
-		backStyle.down = new TextureRegionDrawable(new Sprite(this.game.gameState.generalAtlas.findRegion("buttonBackDown")));
-		backStyle.font = this.game.gameState.font;
+		backStyle.up = new TextureRegionDrawable(new Sprite(this.game.assets.generalAtlas.findRegion("buttonBackUp")));
+		backStyle.down = new TextureRegionDrawable(new Sprite(this.game.assets.generalAtlas.findRegion("buttonBackDown")));
+		backStyle.font = this.game.assets.font;
 		this.backButton = new TextButton("", backStyle);
-		this.backButton.setSize(this.game.gameState.screenWidth / 1920.0F * 160.0F, this.game.gameState.screenWidth / 1920.0F * 160.0F);
+		this.backButton.setSize(this.game.assets.screenWidth / 1920.0F * 160.0F, this.game.assets.screenWidth / 1920.0F * 160.0F);
 		this.backButton.addListener(new OpenItemClickListener(this, game));
 		TextButton.TextButtonStyle actionStyle = new TextButton.TextButtonStyle();
-		actionStyle.up = new TextureRegionDrawable(new Sprite(this.game.gameState.generalAtlas.findRegion("buttonUp")));
-		actionStyle.down = new TextureRegionDrawable(new Sprite(this.game.gameState.generalAtlas.findRegion("buttonDown")));
-		actionStyle.font = this.game.gameState.font;
+		actionStyle.up = new TextureRegionDrawable(new Sprite(this.game.assets.generalAtlas.findRegion("buttonUp")));
+		actionStyle.down = new TextureRegionDrawable(new Sprite(this.game.assets.generalAtlas.findRegion("buttonDown")));
+		actionStyle.font = this.game.assets.font;
 		this.saveButton = new TextButton(this.game.messages.getString("labelSave"), actionStyle);
 		// On ldpi the action buttons are made taller, at 120 instead of 100 reference pixels.
-		if (!this.game.gameState.densityName.equals("ldpi")) {
-			this.saveButton.setSize(389.0F * (this.game.gameState.screenWidth / 1920.0F), this.game.gameState.screenWidth / 1920.0F * 100.0F);
+		if (!this.game.assets.densityName.equals("ldpi")) {
+			this.saveButton.setSize(389.0F * (this.game.assets.screenWidth / 1920.0F), this.game.assets.screenWidth / 1920.0F * 100.0F);
 		} else {
-			this.saveButton.setSize(389.0F * (this.game.gameState.screenWidth / 1920.0F), this.game.gameState.screenWidth / 1920.0F * 120.0F);
+			this.saveButton.setSize(389.0F * (this.game.assets.screenWidth / 1920.0F), this.game.assets.screenWidth / 1920.0F * 120.0F);
 		}
 
-		this.saveButton.setPosition(this.panelWidth + this.itemSize / 2.0F - this.saveButton.getWidth() / 2.0F, 400.0F * (this.game.gameState.screenHeight / 1080.0F));
+		this.saveButton.setPosition(this.panelWidth + this.itemSize / 2.0F - this.saveButton.getWidth() / 2.0F, 400.0F * (this.game.assets.screenHeight / 1080.0F));
 		this.uiStage.addActor(this.saveButton);
 		this.saveButton.addListener(new SaveAvatarClickListener(this, game));
 		this.buyButton = new TextButton(this.game.messages.getString("labelBuy"), actionStyle);
-		if (!this.game.gameState.densityName.equals("ldpi")) {
-			this.buyButton.setSize(295.0F * (this.game.gameState.screenWidth / 1920.0F), this.game.gameState.screenWidth / 1920.0F * 100.0F);
+		if (!this.game.assets.densityName.equals("ldpi")) {
+			this.buyButton.setSize(295.0F * (this.game.assets.screenWidth / 1920.0F), this.game.assets.screenWidth / 1920.0F * 100.0F);
 		} else {
-			this.buyButton.setSize(295.0F * (this.game.gameState.screenWidth / 1920.0F), this.game.gameState.screenWidth / 1920.0F * 120.0F);
+			this.buyButton.setSize(295.0F * (this.game.assets.screenWidth / 1920.0F), this.game.assets.screenWidth / 1920.0F * 120.0F);
 		}
 
 		this.buyButton.addListener(new AvatarPurchaseListener(this, game));
 		// Coins are read once here. The label built in show() uses this snapshot, while the
 		// purchase check in selectAvatar reads storage again.
-		this.coins = Game.storage.getGame(Game.preferences).getCoins();
+		this.coins = Game.storage.getGame(Game.user).getCoins();
 	}
 
 	@Override
@@ -209,10 +209,10 @@ public final class AvatarShopScreen implements Screen {
 			// The back-key listener sees input first, then the UI stage, and only then the content
 			// stage.
 			Gdx.input.setInputProcessor(new InputMultiplexer(new GameBackKeyListener(this), this.uiStage, this.stage));
-			this.backButton.setPosition(this.game.gameState.screenWidth * 0.01F, 900.0F * (this.game.gameState.screenHeight / 1080.0F));
+			this.backButton.setPosition(this.game.assets.screenWidth * 0.01F, 900.0F * (this.game.assets.screenHeight / 1080.0F));
 			this.uiStage.addActor(this.backButton);
 			this.labelStyle = new Label.LabelStyle();
-			this.labelStyle.font = this.game.gameState.font;
+			this.labelStyle.font = this.game.assets.font;
 			this.savedLabel = new Label(this.game.messages.getString("labelAvatarSaved"), this.labelStyle);
 			// 1 is Align.center.
 			this.savedLabel.setAlignment(1);
@@ -220,21 +220,21 @@ public final class AvatarShopScreen implements Screen {
 			this.savedLabel.pack();
 			// The shared style's font is set just before each label that should use it is
 			// constructed.
-			this.labelStyle.font = this.game.gameState.buttonPlayRegion;
+			this.labelStyle.font = this.game.assets.goldOutlineFont;
 			this.priceLabel = new Label("", this.labelStyle);
-			this.labelStyle.font = this.game.gameState.font;
+			this.labelStyle.font = this.game.assets.font;
 			this.helpLabel = new Label("", this.labelStyle);
-			this.helpLabel.setPosition(250.0F * (this.game.gameState.screenWidth / 1920.0F) - this.helpLabel.getWidth() / 2.0F, 680.0F * (this.game.gameState.screenHeight / 1080.0F));
+			this.helpLabel.setPosition(250.0F * (this.game.assets.screenWidth / 1920.0F) - this.helpLabel.getWidth() / 2.0F, 680.0F * (this.game.assets.screenHeight / 1080.0F));
 			this.coinLabel = new Label(this.game.messages.getString("labelYouHave") + " " + NumberFormatter.formatLong(this.coins) + " " + this.game.messages.getString("labelCoins"), this.labelStyle);
-			this.coinLabel.setWidth(0.5F * this.game.gameState.screenWidth);
+			this.coinLabel.setWidth(0.5F * this.game.assets.screenWidth);
 			// 16 is Align.right.
 			this.coinLabel.setAlignment(16);
-			this.coinLabel.setPosition(this.game.gameState.screenWidth / 2.0F, 1010.0F * (this.game.gameState.screenHeight / 1080.0F));
-			this.labelStyle.font = this.game.gameState.font;
+			this.coinLabel.setPosition(this.game.assets.screenWidth / 2.0F, 1010.0F * (this.game.assets.screenHeight / 1080.0F));
+			this.labelStyle.font = this.game.assets.font;
 			this.layerLabel = new Label("", this.labelStyle);
-			this.layerLabel.setWidth(450.0F * (this.game.gameState.screenWidth / 1920.0F));
+			this.layerLabel.setWidth(450.0F * (this.game.assets.screenWidth / 1920.0F));
 			this.layerLabel.setAlignment(1);
-			this.layerLabel.setPosition(475.0F * (this.game.gameState.screenWidth / 1920.0F), 940.0F * (this.game.gameState.screenHeight / 1080.0F));
+			this.layerLabel.setPosition(475.0F * (this.game.assets.screenWidth / 1920.0F), 940.0F * (this.game.assets.screenHeight / 1080.0F));
 		} catch (Exception ex) {
 			ErrorReporter.reportException(ex);
 			Gdx.app.exit();
@@ -254,29 +254,29 @@ public final class AvatarShopScreen implements Screen {
 					this.layerButtons = new Image[5];
 					this.slotImages = new Image[5][];
 					this.layerSprites = new Sprite[5][];
-					this.colorSwatches = new Image[LookupTables.primaryTable.length];
-					this.screenAtlas = this.assetManager.get(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
+					this.colorSwatches = new Image[LookupTables.redValues.length];
+					this.screenAtlas = this.assetManager.get(this.game.assets.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 					this.ballImage = new Image(this.screenAtlas.findRegion("ball"));
 					this.ballImage.setWidth(this.itemSize);
 					this.ballImage.setHeight(this.itemSize);
 					this.ballImage.setPosition(this.panelWidth, this.panelHeight);
 					this.ballImage.setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
 					this.layerAtlases = new TextureAtlas[5];
-					String dpiFolder = this.game.gameState.densityName.equals("ldpi") ? "ldpi" : "xhdpi";
+					String dpiFolder = this.game.assets.densityName.equals("ldpi") ? "ldpi" : "xhdpi";
 
 					int i;
 					for(i = 0; i < 5; ++i) {
 						this.layerAtlases[i] = this.assetManager.get("data/images/" + dpiFolder + "/avatars/avatarsLayer" + i + ".pack", TextureAtlas.class);
 						this.layerButtons[i] = new Image(this.screenAtlas.findRegion("layer" + i));
-						this.layerButtons[i].setWidth(230.0F * (this.game.gameState.screenWidth / 1920.0F));
-						this.layerButtons[i].setHeight(230.0F * (this.game.gameState.screenWidth / 1920.0F));
-						// Each layer's slot array holds rowSpans[i] + 1 images, with slot 0 as the
+						this.layerButtons[i].setWidth(230.0F * (this.game.assets.screenWidth / 1920.0F));
+						this.layerButtons[i].setHeight(230.0F * (this.game.assets.screenWidth / 1920.0F));
+						// Each layer's slot array holds layerAvatarCounts[i] + 1 images, with slot 0 as the
 						// default button. buildLayerRow adds every one of them, so entries
-						// 1..rowSpans[i] must all be filled by the loop below.
-						this.slotImages[i] = new Image[LookupTables.rowSpans[i] + 1];
+						// 1..layerAvatarCounts[i] must all be filled by the loop below.
+						this.slotImages[i] = new Image[LookupTables.layerAvatarCounts[i] + 1];
 						this.slotImages[i][0] = new Image(this.screenAtlas.findRegion("defaultButton"));
-						this.slotImages[i][0].setWidth(200.0F * (this.game.gameState.screenWidth / 1920.0F));
-						this.slotImages[i][0].setHeight(177.0F * (this.game.gameState.screenWidth / 1920.0F));
+						this.slotImages[i][0].setWidth(200.0F * (this.game.assets.screenWidth / 1920.0F));
+						this.slotImages[i][0].setHeight(177.0F * (this.game.assets.screenWidth / 1920.0F));
 						this.slotImages[i][0].addListener(new ResetStateClickListener(this));
 						List list = Game.storage.getAvatarItems(i);
 						// Layer 1 gets one extra sprite at the end, the "default" region. It is
@@ -300,8 +300,8 @@ public final class AvatarShopScreen implements Screen {
 						// default button and the defaultBall sprite.
 						for(int j = 1; j < list.size(); ++j) {
 							this.slotImages[i][j] = new Image(this.screenAtlas.findRegion("layer" + i + "-" + ((AvatarItem)list.get(j)).getFileSample()));
-							this.slotImages[i][j].setWidth(200.0F * (this.game.gameState.screenWidth / 1920.0F));
-							this.slotImages[i][j].setHeight(177.0F * (this.game.gameState.screenWidth / 1920.0F));
+							this.slotImages[i][j].setWidth(200.0F * (this.game.assets.screenWidth / 1920.0F));
+							this.slotImages[i][j].setHeight(177.0F * (this.game.assets.screenWidth / 1920.0F));
 							this.slotImages[i][j].addListener(new BuyClickListener(this, j));
 							this.layerSprites[i][j] = new Sprite(this.layerAtlases[i].findRegion(((AvatarItem)list.get(j)).getFile()));
 							// Layers 0 and 4 use the enlarged, re-centred geometry. The other
@@ -319,14 +319,14 @@ public final class AvatarShopScreen implements Screen {
 					}
 
 					// One swatch per palette entry. The three colour tables are read by the same
-					// index, so they must be at least as long as primaryTable.
-					for(i = 0; i < LookupTables.primaryTable.length; ++i) {
+					// index, so they must be at least as long as redValues.
+					for(i = 0; i < LookupTables.redValues.length; ++i) {
 						Pixmap pixmap = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
-						pixmap.setColor((float)LookupTables.primaryTable[i] / 255.0F, (float)LookupTables.secondaryTable[i] / 255.0F, (float)LookupTables.tertiaryTable[i] / 255.0F, 1.0F);
+						pixmap.setColor((float)LookupTables.redValues[i] / 255.0F, (float)LookupTables.greenValues[i] / 255.0F, (float)LookupTables.blueValues[i] / 255.0F, 1.0F);
 						pixmap.fillRectangle(0, 0, 128, 128);
 						Image image = new Image(new Texture(pixmap));
 						pixmap.dispose();
-						image.setSize(133.0F * (this.game.gameState.screenWidth / 1920.0F), 133.0F * (this.game.gameState.screenWidth / 1920.0F));
+						image.setSize(133.0F * (this.game.assets.screenWidth / 1920.0F), 133.0F * (this.game.assets.screenWidth / 1920.0F));
 						image.addListener(new TouchAction(this, i));
 						this.colorSwatches[i] = image;
 					}
@@ -342,12 +342,12 @@ public final class AvatarShopScreen implements Screen {
 					this.initStates();
 					this.ready = true;
 					this.helpLabel.pack();
-					this.helpLabel.setSize(this.layerScroll.getWidth() * 0.92F, 165.0F * (this.game.gameState.screenHeight / 1080.0F));
+					this.helpLabel.setSize(this.layerScroll.getWidth() * 0.92F, 165.0F * (this.game.assets.screenHeight / 1080.0F));
 					this.helpLabel.setAlignment(1);
-					this.helpLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 330.0F * (this.game.gameState.screenHeight / 1080.0F));
-					this.buyButton.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() - this.buyButton.getWidth(), 235.0F * (this.game.gameState.screenHeight / 1080.0F));
-					this.priceLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 285.0F * (this.game.gameState.screenHeight / 1080.0F));
-					this.savedLabel.setPosition(this.saveButton.getX() + this.saveButton.getWidth() / 2.0F - this.savedLabel.getWidth() / 2.0F, 255.0F * (this.game.gameState.screenHeight / 1080.0F));
+					this.helpLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 330.0F * (this.game.assets.screenHeight / 1080.0F));
+					this.buyButton.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() - this.buyButton.getWidth(), 235.0F * (this.game.assets.screenHeight / 1080.0F));
+					this.priceLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 285.0F * (this.game.assets.screenHeight / 1080.0F));
+					this.savedLabel.setPosition(this.saveButton.getX() + this.saveButton.getWidth() / 2.0F - this.savedLabel.getWidth() / 2.0F, 255.0F * (this.game.assets.screenHeight / 1080.0F));
 					// On the first tab with nothing saved for layer 1, the preview falls back to
 					// layer 1's extra default sprite.
 					if (this.tab == 0 && this.selectedSprites[1] == null) {
@@ -360,14 +360,14 @@ public final class AvatarShopScreen implements Screen {
 			// Each frame moves the background down by 5% of the height, so the slide takes about
 			// 20 frames. The buffer is only cleared once the slide has finished.
 			if (this.fadeTimer > 0.0F) {
-				this.fadeTimer -= this.game.gameState.screenHeight * 0.05F;
+				this.fadeTimer -= this.game.assets.screenHeight * 0.05F;
 			} else {
 				Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 				// 16384 is GL_COLOR_BUFFER_BIT.
 				Gdx.gl.glClear(16384);
 			}
 
-			this.batch.draw(this.backgroundSprite, 0.0F, this.fadeTimer, this.game.gameState.screenWidth, this.game.gameState.screenHeight);
+			this.batch.draw(this.backgroundSprite, 0.0F, this.fadeTimer, this.game.assets.screenWidth, this.game.assets.screenHeight);
 			if (this.ready) {
 				this.layerLabel.draw(this.batch, 1.0F);
 				this.coinLabel.draw(this.batch, 1.0F);
@@ -506,7 +506,7 @@ public final class AvatarShopScreen implements Screen {
 	 * case gets the "labelPrice" prefix.
 	 */
 	private void updatePrice(long price, boolean owned) {
-		this.labelStyle.font = this.game.gameState.buttonPlayRegion;
+		this.labelStyle.font = this.game.assets.goldOutlineFont;
 		String cost = NumberFormatter.formatLong(price);
 		if (price > 0L && !owned) {
 			this.priceLabel.setText(cost + " " + this.game.messages.getString("labelCoins"));
@@ -530,7 +530,7 @@ public final class AvatarShopScreen implements Screen {
 			helpString = variant.equals("e") ? "helpAvatarWind" : helpString;
 			helpString = variant.equals("f") ? "helpAvatarWeight" : helpString;
 			helpString = variant.equals("g") ? "helpAvatarPlume" : helpString;
-			this.labelStyle.font = this.game.gameState.stageTwo;
+			this.labelStyle.font = this.game.assets.mediumFont;
 			this.helpLabel.setText(MessageFormat.format(this.game.messages.getString(helpString), percent));
 		} else {
 			this.helpShown = false;
@@ -542,26 +542,26 @@ public final class AvatarShopScreen implements Screen {
 		this.layerButtons = new Image[5];
 		this.slotImages = new Image[5][];
 		this.layerSprites = new Sprite[5][];
-		this.colorSwatches = new Image[LookupTables.primaryTable.length];
-		this.screenAtlas = this.assetManager.get(this.game.gameState.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
+		this.colorSwatches = new Image[LookupTables.redValues.length];
+		this.screenAtlas = this.assetManager.get(this.game.assets.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 		this.ballImage = new Image(this.screenAtlas.findRegion("ball"));
 		this.ballImage.setWidth(this.itemSize);
 		this.ballImage.setHeight(this.itemSize);
 		this.ballImage.setPosition(this.panelWidth, this.panelHeight);
 		this.ballImage.setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
 		this.layerAtlases = new TextureAtlas[5];
-		String dpiFolder = this.game.gameState.densityName.equals("ldpi") ? "ldpi" : "xhdpi";
+		String dpiFolder = this.game.assets.densityName.equals("ldpi") ? "ldpi" : "xhdpi";
 
 		int i;
 		for(i = 0; i < 5; ++i) {
 			this.layerAtlases[i] = this.assetManager.get("data/images/" + dpiFolder + "/avatars/avatarsLayer" + i + ".pack", TextureAtlas.class);
 			this.layerButtons[i] = new Image(this.screenAtlas.findRegion("layer" + i));
-			this.layerButtons[i].setWidth(230.0F * (this.game.gameState.screenWidth / 1920.0F));
-			this.layerButtons[i].setHeight(230.0F * (this.game.gameState.screenWidth / 1920.0F));
-			this.slotImages[i] = new Image[LookupTables.rowSpans[i] + 1];
+			this.layerButtons[i].setWidth(230.0F * (this.game.assets.screenWidth / 1920.0F));
+			this.layerButtons[i].setHeight(230.0F * (this.game.assets.screenWidth / 1920.0F));
+			this.slotImages[i] = new Image[LookupTables.layerAvatarCounts[i] + 1];
 			this.slotImages[i][0] = new Image(this.screenAtlas.findRegion("defaultButton"));
-			this.slotImages[i][0].setWidth(200.0F * (this.game.gameState.screenWidth / 1920.0F));
-			this.slotImages[i][0].setHeight(177.0F * (this.game.gameState.screenWidth / 1920.0F));
+			this.slotImages[i][0].setWidth(200.0F * (this.game.assets.screenWidth / 1920.0F));
+			this.slotImages[i][0].setHeight(177.0F * (this.game.assets.screenWidth / 1920.0F));
 			this.slotImages[i][0].addListener(new ResetStateClickListener(this));
 			List list = Game.storage.getAvatarItems(i);
 			if (i == 1) {
@@ -581,8 +581,8 @@ public final class AvatarShopScreen implements Screen {
 
 			for(int j = 1; j < list.size(); ++j) {
 				this.slotImages[i][j] = new Image(this.screenAtlas.findRegion("layer" + i + "-" + ((AvatarItem)list.get(j)).getFileSample()));
-				this.slotImages[i][j].setWidth(200.0F * (this.game.gameState.screenWidth / 1920.0F));
-				this.slotImages[i][j].setHeight(177.0F * (this.game.gameState.screenWidth / 1920.0F));
+				this.slotImages[i][j].setWidth(200.0F * (this.game.assets.screenWidth / 1920.0F));
+				this.slotImages[i][j].setHeight(177.0F * (this.game.assets.screenWidth / 1920.0F));
 				this.slotImages[i][j].addListener(new BuyClickListener(this, j));
 				this.layerSprites[i][j] = new Sprite(this.layerAtlases[i].findRegion(((AvatarItem)list.get(j)).getFile()));
 				if (i != 4 && i != 0) {
@@ -597,12 +597,12 @@ public final class AvatarShopScreen implements Screen {
 			}
 		}
 
-		for(i = 0; i < LookupTables.primaryTable.length; ++i) {
+		for(i = 0; i < LookupTables.redValues.length; ++i) {
 			Pixmap pixmap = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
-			pixmap.setColor((float)LookupTables.primaryTable[i] / 255.0F, (float)LookupTables.secondaryTable[i] / 255.0F, (float)LookupTables.tertiaryTable[i] / 255.0F, 1.0F);
+			pixmap.setColor((float)LookupTables.redValues[i] / 255.0F, (float)LookupTables.greenValues[i] / 255.0F, (float)LookupTables.blueValues[i] / 255.0F, 1.0F);
 			pixmap.fillRectangle(0, 0, 128, 128);
 			Image image = new Image(new Texture(pixmap));
-			image.setSize(133.0F * (this.game.gameState.screenWidth / 1920.0F), 133.0F * (this.game.gameState.screenWidth / 1920.0F));
+			image.setSize(133.0F * (this.game.assets.screenWidth / 1920.0F), 133.0F * (this.game.assets.screenWidth / 1920.0F));
 			image.addListener(new TouchAction(this, i));
 			this.colorSwatches[i] = image;
 		}
@@ -616,7 +616,7 @@ public final class AvatarShopScreen implements Screen {
 		this.message = "";
 		this.messageTimer = 0.0F;
 		if (this.selectedIndex != 0) {
-			this.layerSprites[this.tab][this.selectedIndex].setColor((float)LookupTables.primaryTable[colorIndex] / 255.0F, (float)LookupTables.secondaryTable[colorIndex] / 255.0F, (float)LookupTables.tertiaryTable[colorIndex] / 255.0F, 1.0F);
+			this.layerSprites[this.tab][this.selectedIndex].setColor((float)LookupTables.redValues[colorIndex] / 255.0F, (float)LookupTables.greenValues[colorIndex] / 255.0F, (float)LookupTables.blueValues[colorIndex] / 255.0F, 1.0F);
 			this.selectedSprites[this.tab] = this.layerSprites[this.tab][this.selectedIndex];
 			this.selectedColors[this.tab] = colorIndex;
 		}
@@ -645,7 +645,7 @@ public final class AvatarShopScreen implements Screen {
 			this.price = type.getPrice();
 			// Affordable when price - coins <= 0. For example, a price of 500 with 800 coins gives
 			// -300 and shows the buy button. The subtraction is done in long.
-			if (type.getPrice() > 0 && (long)this.price - Game.storage.getGame(Game.preferences).getCoins() <= 0L) {
+			if (type.getPrice() > 0 && (long)this.price - Game.storage.getGame(Game.user).getCoins() <= 0L) {
 				this.updatePrice((long)type.getPrice(), false);
 				if (this.buyButton.getParent() == null) {
 					this.stage.addActor(this.buyButton);
@@ -728,8 +728,8 @@ public final class AvatarShopScreen implements Screen {
 
 	private void buildLayerSlots() {
 		this.tabTable = new Table();
-		this.tabTable.setPosition(290.0F * (this.game.gameState.screenWidth / 1920.0F), 0.0F);
-		this.tabTable.setSize(1572.0F * (this.game.gameState.screenWidth / 1920.0F), this.layerButtons[0].getHeight());
+		this.tabTable.setPosition(290.0F * (this.game.assets.screenWidth / 1920.0F), 0.0F);
+		this.tabTable.setSize(1572.0F * (this.game.assets.screenWidth / 1920.0F), this.layerButtons[0].getHeight());
 
 		for(short i = 0; i < 5; ++i) {
 			this.tabTable.add(this.layerButtons[i]).width(this.layerButtons[i].getWidth()).height(this.layerButtons[i].getHeight()).padLeft(ShapeScaler.applyScaleX(30.0F)).padRight(ShapeScaler.applyScaleX(50.0F)).left();
@@ -748,8 +748,8 @@ public final class AvatarShopScreen implements Screen {
 			this.ballTable = new Table();
 			this.ballScroll = new ScrollPane(this.ballTable);
 			this.ballScroll.setScrollingDisabled(true, false);
-			this.ballScroll.setPosition(this.layerScroll.getWidth() + 117.0F * (this.game.gameState.screenWidth / 1920.0F), 245.0F * (this.game.gameState.screenHeight / 1080.0F));
-			this.ballScroll.setSize(this.colorSwatches[0].getWidth() * 2.0F + 15.0F * (this.game.gameState.screenWidth / 1920.0F) * 2.0F, 645.0F * (this.game.gameState.screenHeight / 1080.0F));
+			this.ballScroll.setPosition(this.layerScroll.getWidth() + 117.0F * (this.game.assets.screenWidth / 1920.0F), 245.0F * (this.game.assets.screenHeight / 1080.0F));
+			this.ballScroll.setSize(this.colorSwatches[0].getWidth() * 2.0F + 15.0F * (this.game.assets.screenWidth / 1920.0F) * 2.0F, 645.0F * (this.game.assets.screenHeight / 1080.0F));
 		} else {
 			this.ballTable.clear();
 			this.ballScroll.setScrollX(0.0F);
@@ -758,14 +758,14 @@ public final class AvatarShopScreen implements Screen {
 		// Swatches are laid out two per row
 		int rowLeft = 1;
 
-		for(int i = 0; i < LookupTables.primaryTable.length; ++i) {
+		for(int i = 0; i < LookupTables.redValues.length; ++i) {
 			if (rowLeft % 2 == 0) {
 				rowLeft = 1;
-				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).left().padLeft(this.game.gameState.screenWidth / 1920.0F * 10.0F).padBottom(this.game.gameState.screenWidth / 1920.0F * 10.0F).row();
+				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).left().padLeft(this.game.assets.screenWidth / 1920.0F * 10.0F).padBottom(this.game.assets.screenWidth / 1920.0F * 10.0F).row();
 			} else {
 				++rowLeft;
 				rowLeft = (short)rowLeft;
-				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).padBottom(this.game.gameState.screenWidth / 1920.0F * 10.0F).left();
+				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).padBottom(this.game.assets.screenWidth / 1920.0F * 10.0F).left();
 			}
 		}
 
@@ -779,8 +779,8 @@ public final class AvatarShopScreen implements Screen {
 			this.layerTable = new Table();
 			this.layerScroll = new ScrollPane(this.layerTable);
 			this.layerScroll.setScrollingDisabled(true, false);
-			this.layerScroll.setPosition(35.0F * (this.game.gameState.screenWidth / 1920.0F), 510.0F * (this.game.gameState.screenHeight / 1080.0F));
-			this.layerScroll.setSize(this.slotImages[0][0].getWidth() * 4.0F + 5.5F * (this.game.gameState.screenWidth / 1920.0F * 10.0F), 380.0F * (this.game.gameState.screenHeight / 1080.0F));
+			this.layerScroll.setPosition(35.0F * (this.game.assets.screenWidth / 1920.0F), 510.0F * (this.game.assets.screenHeight / 1080.0F));
+			this.layerScroll.setSize(this.slotImages[0][0].getWidth() * 4.0F + 5.5F * (this.game.assets.screenWidth / 1920.0F * 10.0F), 380.0F * (this.game.assets.screenHeight / 1080.0F));
 		} else {
 			this.layerTable.clear();
 			this.layerScroll.setScrollY(0.0F);
@@ -789,14 +789,14 @@ public final class AvatarShopScreen implements Screen {
 		// Slots are laid out four per row
 		int rowSlot = 1;
 
-		for(short i = 0; i < LookupTables.rowSpans[tab] + 1; ++i) {
+		for(short i = 0; i < LookupTables.layerAvatarCounts[tab] + 1; ++i) {
 			if (rowSlot % 4 == 0) {
-				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).left().padTop(this.game.gameState.screenWidth / 1920.0F * 10.0F).row();
+				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).left().padTop(this.game.assets.screenWidth / 1920.0F * 10.0F).row();
 				rowSlot = 1;
 			} else {
 				++rowSlot;
 				rowSlot = (short)rowSlot;
-				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).padTop(this.game.gameState.screenWidth / 1920.0F * 10.0F).left();
+				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).padTop(this.game.assets.screenWidth / 1920.0F * 10.0F).left();
 			}
 
 			AvatarItem item = i != 0 ? Game.storage.getAvatarItem(this.tab, i) : Game.storage.createDefaultAvatarItem(this.tab);
@@ -823,13 +823,13 @@ public final class AvatarShopScreen implements Screen {
 		this.selectedColors = new int[5];
 		this.selectedSprites = new Sprite[5];
 		this.emptySprite = new Sprite();
-		if (Game.preferences.getAvatars() != null) {
-			for(AvatarSlot slot : Game.preferences.getAvatars()) {
+		if (Game.user.getAvatars() != null) {
+			for(AvatarSlot slot : Game.user.getAvatars()) {
 				if (slot != null && slot.getAvatarId() != 0) {
 					this.savedIndices[slot.getLayer()] = slot.getAvatarId();
 					this.selectedColors[slot.getLayer()] = slot.getColorId();
 					this.selectedSprites[slot.getLayer()] = this.layerSprites[slot.getLayer()][slot.getAvatarId()];
-					this.selectedSprites[slot.getLayer()].setColor((float)LookupTables.primaryTable[slot.getColorId()] / 255.0F, (float)LookupTables.secondaryTable[slot.getColorId()] / 255.0F, (float)LookupTables.tertiaryTable[slot.getColorId()] / 255.0F, 1.0F);
+					this.selectedSprites[slot.getLayer()].setColor((float)LookupTables.redValues[slot.getColorId()] / 255.0F, (float)LookupTables.greenValues[slot.getColorId()] / 255.0F, (float)LookupTables.blueValues[slot.getColorId()] / 255.0F, 1.0F);
 					if (slot.getLayer() == 0) {
 						this.emptySprite.set(this.selectedSprites[0]);
 						this.defaultIndex = slot.getAvatarId();

@@ -283,60 +283,60 @@ public final class GameScreen implements Screen, GestureListener {
 
     public GameScreen(Game game) {
         this.game = game;
-        blockWidth = Game.storage.getGame(Game.preferences);    // coins and upgrade levels
-        Game.scoreData = Game.storage.getScore(Game.preferences);
-        Game.sessionHandler = Game.storage.getPreferences(Game.preferences);       // settings data
+        blockWidth = Game.storage.getGame(Game.user);    // coins and upgrade levels
+        Game.scoreData = Game.storage.getScore(Game.user);
+        Game.settings = Game.storage.getPreferences(Game.user);       // settings data
 
         // initializing coins
-        if (!Game.storage.validateSecureValue(Game.preferences, "a", blockWidth.getCoins())) {
+        if (!Game.storage.validateSecureValue(Game.user, "a", blockWidth.getCoins())) {
             blockWidth.setCoins(0L);
-            Game.storage.updateSecureValue(Game.preferences, "a", blockWidth.getCoins(), "coins", true);
+            Game.storage.updateSecureValue(Game.user, "a", blockWidth.getCoins(), "coins", true);
         }
         // time destruction level
-        if (!Game.storage.validateSecureValue(Game.preferences, "b", blockWidth.getTimeDestruction())) {
-            blockWidth.setTimeDestruction(GameConfig.starThresholds[0]);
-            Game.storage.updateSecureValue(Game.preferences, "b", blockWidth.getTimeDestruction(), "time_destruction", true);
+        if (!Game.storage.validateSecureValue(Game.user, "b", blockWidth.getTimeDestruction())) {
+            blockWidth.setTimeDestruction(GameConfig.destructionLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "b", blockWidth.getTimeDestruction(), "time_destruction", true);
         }
         // time magnet level
-        if (!Game.storage.validateSecureValue(Game.preferences, "c", blockWidth.getTimeMagnet())) {
-            blockWidth.setTimeMagnet(GameConfig.rewardStepsA[0]);
-            Game.storage.updateSecureValue(Game.preferences, "c", blockWidth.getTimeMagnet(), "time_magnet", true);
+        if (!Game.storage.validateSecureValue(Game.user, "c", blockWidth.getTimeMagnet())) {
+            blockWidth.setTimeMagnet(GameConfig.magnetLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "c", blockWidth.getTimeMagnet(), "time_magnet", true);
         }
         // time propulsion level
-        if (!Game.storage.validateSecureValue(Game.preferences, "d", blockWidth.getTimePropulsion())) {
-            blockWidth.setTimePropulsion(GameConfig.rewardStepsB[0]);
-            Game.storage.updateSecureValue(Game.preferences, "d", blockWidth.getTimePropulsion(), "time_propulsion", true);
+        if (!Game.storage.validateSecureValue(Game.user, "d", blockWidth.getTimePropulsion())) {
+            blockWidth.setTimePropulsion(GameConfig.propulsionLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "d", blockWidth.getTimePropulsion(), "time_propulsion", true);
         }
         // time wind level
-        if (!Game.storage.validateSecureValue(Game.preferences, "e", blockWidth.getTimeWind())) {
-            blockWidth.setTimeWind(GameConfig.timeLimitsB[0]);
-            Game.storage.updateSecureValue(Game.preferences, "e", blockWidth.getTimeWind(), "time_wind", true);
+        if (!Game.storage.validateSecureValue(Game.user, "e", blockWidth.getTimeWind())) {
+            blockWidth.setTimeWind(GameConfig.windLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "e", blockWidth.getTimeWind(), "time_wind", true);
         }
-        if (!Game.storage.validateSecureValue(Game.preferences, "f", blockWidth.getTimeWeight())) {
-            blockWidth.setTimeWeight(GameConfig.timeLimitsA[0]);
-            Game.storage.updateSecureValue(Game.preferences, "f", blockWidth.getTimeWeight(), "time_weight", true);
+        if (!Game.storage.validateSecureValue(Game.user, "f", blockWidth.getTimeWeight())) {
+            blockWidth.setTimeWeight(GameConfig.weightLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "f", blockWidth.getTimeWeight(), "time_weight", true);
         }
-        if (!Game.storage.validateSecureValue(Game.preferences, "g", blockWidth.getTimePlume())) {
-            blockWidth.setTimePlume(GameConfig.timeLimitsC[0]);
-            Game.storage.updateSecureValue(Game.preferences, "g", blockWidth.getTimePlume(), "time_plume", true);
+        if (!Game.storage.validateSecureValue(Game.user, "g", blockWidth.getTimePlume())) {
+            blockWidth.setTimePlume(GameConfig.plumeLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "g", blockWidth.getTimePlume(), "time_plume", true);
         }
-        if (!Game.storage.validateSecureValue(Game.preferences, "h", blockWidth.getEscapes())) {
+        if (!Game.storage.validateSecureValue(Game.user, "h", blockWidth.getEscapes())) {
             blockWidth.setEscapes(0);
-            Game.storage.updateSecureValue(Game.preferences, "h", blockWidth.getEscapes(), "escapes", true);
+            Game.storage.updateSecureValue(Game.user, "h", blockWidth.getEscapes(), "escapes", true);
         }
 
         // Only the exact string "on" enables these; any other value turns them off, and a null
         // state would throw here.
-        GameConfig.musicOn = Game.sessionHandler.getMusic().equals("on");
-        GameConfig.soundsOn = Game.sessionHandler.getSounds().equals("on");
+        GameConfig.musicOn = Game.settings.getMusic().equals("on");
+        GameConfig.soundsOn = Game.settings.getSounds().equals("on");
         // GameConfig fields are static, so each new GameScreen overwrites the values left by the
         // previous one.
-        GameConfig.speedB = blockWidth.getTimeDestruction();
-        GameConfig.speedD = blockWidth.getTimeMagnet();
-        GameConfig.spawnRateA = blockWidth.getTimePlume();
-        GameConfig.bonusMultiplierA = blockWidth.getTimePropulsion();
-        GameConfig.speedA = blockWidth.getTimeWeight();
-        GameConfig.speedE = blockWidth.getTimeWind();
+        GameConfig.destructionTime = blockWidth.getTimeDestruction();
+        GameConfig.magnetTime = blockWidth.getTimeMagnet();
+        GameConfig.plumeTime = blockWidth.getTimePlume();
+        GameConfig.propulsionTime = blockWidth.getTimePropulsion();
+        GameConfig.weightTime = blockWidth.getTimeWeight();
+        GameConfig.windTime = blockWidth.getTimeWind();
 
         // Gravity acts on the y axis only; x is always 0.
         world = new World(new Vector2(0.0f, GameConfig.gravity), true);
@@ -382,12 +382,12 @@ public final class GameScreen implements Screen, GestureListener {
         try {
             // This static flag is cleared on every show, not just the first.
             debugEnabled = false;
-            if (game.gameState.iconsAtlas == null) {
-                game.gameState.loadIcons();
+            if (game.assets.iconsAtlas == null) {
+                game.assets.loadIcons();
             }
             this.batch = new SpriteBatch();
-            if (game.gameState.secondarySound == null) {
-                game.gameState.loadAllClips();
+            if (game.assets.largeFont == null) {
+                game.assets.loadFonts();
             }
             // A camera of size scaleX by scaleY centred at half of each shows world x from 0 to
             // scaleX and y from 0 to scaleY.
@@ -395,34 +395,34 @@ public final class GameScreen implements Screen, GestureListener {
             this.camera = new OrthographicCamera(game.scaleX, game.scaleY);
             this.camera.position.set(this.gravity2, game.scaleY / 2.0F, 0.0F);
             this.camera.update();
-            this.camera2 = new OrthographicCamera(game.gameState.screenWidth, game.gameState.screenHeight);
+            this.camera2 = new OrthographicCamera(game.assets.screenWidth, game.assets.screenHeight);
             // Centred at (-w/2, h/2), this camera shows x from -w to 0 and y from 0 to h.
-            this.camera2.position.set(-game.gameState.screenWidth / 2.0F, game.gameState.screenHeight / 2.0F, 0.0F);
+            this.camera2.position.set(-game.assets.screenWidth / 2.0F, game.assets.screenHeight / 2.0F, 0.0F);
             GL20 gl = Gdx.graphics.getGL20();
-            gl.glViewport(0, 0, (int) game.gameState.screenWidth, (int) game.gameState.screenHeight);
+            gl.glViewport(0, 0, (int) game.assets.screenWidth, (int) game.assets.screenHeight);
             // The batch draws in camera2's screen-sized units, not in the scaleX/scaleY units of
             // the first camera.
             this.batch.setProjectionMatrix(this.camera2.combined);
-            // A null cranesSheet means the menu sprites and frame maps have not been built yet.
+            // A null menuBackgroundSprite means the menu sprites and frame maps have not been built yet.
             // Later shows reuse them.
-            if (game.gameState.cranesSheet == null) {
-                AssetLoader assetLoader = game.gameState;
-                assetLoader.cranesSheet = new Sprite(assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/menuBackground.pack").toString(), TextureAtlas.class).findRegion("background"));
-                assetLoader.cranesSheet.setSize(assetLoader.screenWidth, assetLoader.screenHeight);
-                assetLoader.cranesSheet.setPosition(-assetLoader.screenWidth / 2.0F, -assetLoader.screenHeight / 2.0F);
-                assetLoader.heartTexture = assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/menu.pack").toString(), TextureAtlas.class);
-                assetLoader.basketSprite = new Sprite(assetLoader.heartTexture.findRegion("basket"));
+            if (game.assets.menuBackgroundSprite == null) {
+                AssetLoader assetLoader = game.assets;
+                assetLoader.menuBackgroundSprite = new Sprite(assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/menuBackground.pack").toString(), TextureAtlas.class).findRegion("background"));
+                assetLoader.menuBackgroundSprite.setSize(assetLoader.screenWidth, assetLoader.screenHeight);
+                assetLoader.menuBackgroundSprite.setPosition(-assetLoader.screenWidth / 2.0F, -assetLoader.screenHeight / 2.0F);
+                assetLoader.menuAtlas = assetLoader.assetManager2.get(new StringBuilder(String.valueOf(assetLoader.imageDirectory)).append("/menu/menu.pack").toString(), TextureAtlas.class);
+                assetLoader.basketSprite = new Sprite(assetLoader.menuAtlas.findRegion("basket"));
                 // The basket takes 31.25% of the width and 57% of the height. On a 1920x1080
                 // screen that is 600 by 615.6.
                 assetLoader.basketSprite.setSize(assetLoader.screenWidth * 0.3125F, assetLoader.screenHeight * 0.57F);
                 assetLoader.basketSprite.setPosition(-assetLoader.screenWidth / 2.0F, -assetLoader.screenHeight / 2.0F);
-                assetLoader.medalSprite = new Sprite(assetLoader.heartTexture.findRegion("medal"));
-                assetLoader.windowSprite = new Sprite(assetLoader.heartTexture.findRegion("window"));
+                assetLoader.medalSprite = new Sprite(assetLoader.menuAtlas.findRegion("medal"));
+                assetLoader.windowSprite = new Sprite(assetLoader.menuAtlas.findRegion("window"));
                 assetLoader.basketBalls = new ArrayList<>();
                 int i = 0;
                 // There are eleven regions, and list index 0 holds "basketBall1".
                 while (i < 11) {
-                    assetLoader.basketBalls.add(new Sprite(assetLoader.heartTexture.findRegion("basketBall" + (i + 1))));
+                    assetLoader.basketBalls.add(new Sprite(assetLoader.menuAtlas.findRegion("basketBall" + (i + 1))));
                     i++;
                 }
                 assetLoader.loadButtonPlay();
@@ -490,27 +490,27 @@ public final class GameScreen implements Screen, GestureListener {
             this.collisionShape = new Stage();
             this.display = new Stage();
             if (Game.loaded) {
-                if (game.spriteCache == null) {
-                    game.spriteCache = new FacebookHelper(game, this);
+                if (game.facebookHelper == null) {
+                    game.facebookHelper = new FacebookHelper(game, this);
                 } else {
-                    game.spriteCache.screenWidth = null;
-                    game.spriteCache.assetRoot = null;
-                    game.spriteCache.screenConfig = null;
+                    game.facebookHelper.screenWidth = null;
+                    game.facebookHelper.assetRoot = null;
+                    game.facebookHelper.screenConfig = null;
                     FacebookHelper.stage = this;
                 }
                 // When dialogs are disabled or there is no open session, only the login button is
                 // set up. Invite, ranking and share buttons are added only for an open session.
                 if (FacebookHelper.dialogsDisabled || game.session == null || !game.session.isOpened()) {
-                    if (game.spriteCache != null) {
-                        game.spriteCache.createLoginButton();
+                    if (game.facebookHelper != null) {
+                        game.facebookHelper.createLoginButton();
                     } else {
-                        game.spriteCache = new FacebookHelper(game, this);
+                        game.facebookHelper = new FacebookHelper(game, this);
                     }
                     FacebookHelper.loginButton.setText(game.messages.getString("labelLogin"));
                 } else {
-                    game.spriteCache.createInviteButton();
-                    game.spriteCache.createRankingButton();
-                    game.spriteCache.createShareButton();
+                    game.facebookHelper.createInviteButton();
+                    game.facebookHelper.createRankingButton();
+                    game.facebookHelper.createShareButton();
                     FacebookHelper.loginButton.setText(game.messages.getString("labelLogout"));
                     FacebookHelper.inviteButton.setText(game.messages.getString("labelInvite"));
                     this.collisionShape.addActor(FacebookHelper.inviteButton);
@@ -526,12 +526,12 @@ public final class GameScreen implements Screen, GestureListener {
                 for (int i6 = 0; i6 < FacebookHelper.friendEntries.length; i6++) {
                     // Null entries and entries without a sprite are skipped.
                     if (!(FacebookHelper.friendEntries[i6] == null || FacebookHelper.friendEntries[i6].getPicture() == null)) {
-                        if (!game.gameState.densityName.equals("ldpi")) {
+                        if (!game.assets.densityName.equals("ldpi")) {
                             // Avatar size scales with screen width from a 1920-wide reference. 100
                             // units at 1920 becomes 50 at 960. ldpi uses 150 instead.
-                            FacebookHelper.friendEntries[i6].getPicture().setSize(100.0F * (game.gameState.screenWidth / 1920.0F), 100.0F * (game.gameState.screenWidth / 1920.0F));
+                            FacebookHelper.friendEntries[i6].getPicture().setSize(100.0F * (game.assets.screenWidth / 1920.0F), 100.0F * (game.assets.screenWidth / 1920.0F));
                         } else {
-                            FacebookHelper.friendEntries[i6].getPicture().setSize(150.0F * (game.gameState.screenWidth / 1920.0F), 150.0F * (game.gameState.screenWidth / 1920.0F));
+                            FacebookHelper.friendEntries[i6].getPicture().setSize(150.0F * (game.assets.screenWidth / 1920.0F), 150.0F * (game.assets.screenWidth / 1920.0F));
                         }
                     }
                 }
@@ -543,7 +543,7 @@ public final class GameScreen implements Screen, GestureListener {
                 this.fadeEffect.show();
                 FacebookHelper.rankingSynced = true;
                 if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session != null && game.session.isOpened()) {
-                    ServerApi.loadScoresInBackground(Game.preferences);
+                    ServerApi.loadScoresInBackground(Game.user);
                 }
             }
             // With a tap square of 0, any movement between touch down and up stops it counting as
@@ -560,7 +560,7 @@ public final class GameScreen implements Screen, GestureListener {
             this.bannerText = NumberFormatter.formatFloat(this.blockWidth.getCoins());
             // The banner starts one and a half screen heights below the origin. For a height of
             // 1080 this is -1620.
-            this.bannerOffset = (-3.0f * game.gameState.screenHeight) / 2.0f;
+            this.bannerOffset = (-3.0f * game.assets.screenHeight) / 2.0f;
         } catch (Exception ex) {
             ErrorReporter.reportException(ex);
             return;
@@ -583,15 +583,15 @@ public final class GameScreen implements Screen, GestureListener {
     private void updateLevel(float delta) {
         if (this.enabled && !this.destroyed) {
             // The level goes up by one for every full level length of distance covered.
-            if (this.level != (int) (this.distanceMeters / GameConfig.maxCoins) + 1) {
+            if (this.level != (int) (this.distanceMeters / GameConfig.levelLength) + 1) {
                 // With a divisor of 100, 250 metres gives (int)(250 / 100) + 1 = level 3.
-                this.level = (int) (this.distanceMeters / GameConfig.maxCoins) + 1;
+                this.level = (int) (this.distanceMeters / GameConfig.levelLength) + 1;
                 // The label builder is emptied and refilled rather than replaced.
                 this.levelLabel.delete(0, this.levelLabel.length());
                 this.levelLabel.append(new StringBuilder(String.valueOf(game.messages.getString("labelLevel"))).append(" ").append(this.level).toString());
                 // The displayed level is one above level, matching the value passed to the spawner
                 // below.
-                game.gameState.loadStageAssets(this.level + 1);
+                game.assets.loadStageAssets(this.level + 1);
 
                 // Levels without a tile group add nothing. Groups from earlier levels stay in
                 // frameIndices, since nothing here clears it.
@@ -639,23 +639,23 @@ public final class GameScreen implements Screen, GestureListener {
                      GameConfig.chanceF += 0.02;
                 }
 
-                // The floor is checked before subtracting, so 0.16 can end at 0.14. speedFactorD
+                // The floor is checked before subtracting, so 0.16 can end at 0.14. propulsionSpawnChance
                 // stops near 0.1 instead of 0.15.
-                if (this.level > PowerConstants.boostFlag && GameConfig.speedFactorB > 0.15f) {
-                     GameConfig.speedFactorB -= 0.02;
+                if (this.level > PowerConstants.boostFlag && GameConfig.destructionSpawnChance > 0.15f) {
+                     GameConfig.destructionSpawnChance -= 0.02;
                 }
 
-                if (this.level > PowerConstants.spinFlag && GameConfig.speedFactorC > 0.15f) {
-                     GameConfig.speedFactorC -= 0.02;
+                if (this.level > PowerConstants.spinFlag && GameConfig.magnetSpawnChance > 0.15f) {
+                     GameConfig.magnetSpawnChance -= 0.02;
                 }
 
-                if (this.level > PowerConstants.glowFlag && GameConfig.speedFactorD > 0.1f) {
-                     GameConfig.speedFactorD -= 0.02;
+                if (this.level > PowerConstants.glowFlag && GameConfig.propulsionSpawnChance > 0.1f) {
+                     GameConfig.propulsionSpawnChance -= 0.02;
                 }
             }
 
-            if (game.gameState.assetManager2.update()) {
-                game.gameState.initStage(this.level + 1);
+            if (game.assets.assetManager2.update()) {
+                game.assets.initStage(this.level + 1);
             }
 
             // Both fields accumulate the same per-frame value, independent of the delta parameter.
@@ -667,8 +667,8 @@ public final class GameScreen implements Screen, GestureListener {
                 // Roulette is anchored from the right edge. Offsets scale by screenWidth / 1920 on
                 // both axes. A 960-wide screen halves them.
                 this.animation = this.backAction.obtain(Roulette.class,
-                    this.camera2.position.x + game.gameState.screenWidth - (Roulette.startAngle / 2.0f) * (game.gameState.screenWidth / 1920.0f),
-                    this.camera2.position.y - game.gameState.screenHeight + (Roulette.defaultAngle / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                    this.camera2.position.x + game.assets.screenWidth - (Roulette.startAngle / 2.0f) * (game.assets.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.assets.screenHeight + (Roulette.defaultAngle / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 // Each obtained effect is reset before use. Only the most recently obtained one
                 // stays in animation.
                 this.animation.onReset();
@@ -678,8 +678,8 @@ public final class GameScreen implements Screen, GestureListener {
 
             if (this.facingRight && !this.dead) {
                 this.animation = this.backAction.obtain(Magnet.class,
-                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
-                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
                 this.facingRight = false;
                 this.dead = true;
@@ -688,8 +688,8 @@ public final class GameScreen implements Screen, GestureListener {
             if (this.active && !this.climbing) {
                 // This effect and the following ones reuse Magnet's radii for their offsets.
                 this.animation = this.backAction.obtain(PropulsionUnit.class,
-                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
-                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
                 this.active = false;
                 this.climbing = true;
@@ -697,8 +697,8 @@ public final class GameScreen implements Screen, GestureListener {
 
             if (this.jumpRequested && !this.allowBonus) {
                 this.animation = this.backAction.obtain(ScaleActor.class,
-                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
-                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
                 this.jumpRequested = false;
                 this.allowBonus = true;
@@ -706,8 +706,8 @@ public final class GameScreen implements Screen, GestureListener {
 
             if (this.downRequested && !this.downCooldown) {
                 this.animation = this.backAction.obtain(SmokePlume.class,
-                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
-                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
                 this.downRequested = false;
                 this.downCooldown = true;
@@ -715,8 +715,8 @@ public final class GameScreen implements Screen, GestureListener {
 
             if (this.blocking && !this.hasShield) {
                 this.animation = this.backAction.obtain(PowerLauncher.class,
-                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f),
-                    this.camera2.position.y - game.gameState.screenHeight + (Magnet.maxRadius / 2.0f) * (game.gameState.screenWidth / 1920.0f));
+                    this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
+                    this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
                 this.blocking = false;
                 this.hasShield = true;
@@ -830,11 +830,11 @@ public final class GameScreen implements Screen, GestureListener {
 		chassis.drawBonusPopup(batch);
 
 		// slide the HUD label off to the left
-		if (game.gameState.basketSprite.getX() > -1.5f * game.gameState.screenWidth) {
-			game.gameState.basketSprite.setPosition(
-					game.gameState.basketSprite.getX() - 80,
-					game.gameState.basketSprite.getY());
-			game.gameState.basketSprite.draw(batch);
+		if (game.assets.basketSprite.getX() > -1.5f * game.assets.screenWidth) {
+			game.assets.basketSprite.setPosition(
+					game.assets.basketSprite.getX() - 80,
+					game.assets.basketSprite.getY());
+			game.assets.basketSprite.draw(batch);
 		}
 
 		// Gap from body to the enemy actor's edge (its position less half its scaled width),
@@ -861,13 +861,13 @@ public final class GameScreen implements Screen, GestureListener {
 		// draw distance to the enemy
 		if (bodySpawner.body.getPosition().x > chassis.body
 				.getPosition().x - bodySpawner.offset * game.scaleX) {
-			game.gameState.font.draw(batch, infoBuilder,
+			game.assets.font.draw(batch, infoBuilder,
 					camera2.position.x
 							+ shadowRegion.getWidth() * 0.55f,
 					camera2.position.y
 							- frameRegion.getHeight());
 		} else {
-			game.gameState.font.draw(batch, "--",
+			game.assets.font.draw(batch, "--",
 					camera2.position.x
 							+ shadowRegion.getWidth() * 0.55f,
 					camera2.position.y
@@ -881,20 +881,20 @@ public final class GameScreen implements Screen, GestureListener {
 		distanceText2.append(distanceMeters);
 
 		frameRegion.setPosition(camera2.position.x
-				+ game.gameState.screenWidth - frameRegion.getWidth(),
+				+ game.assets.screenWidth - frameRegion.getWidth(),
 				camera2.position.y
 						- frameRegion.getHeight() * 2.7f);
 		frameRegion.draw(batch);
 
-		game.gameState.font.draw(batch, distanceText2,
-				camera2.position.x + game.gameState.screenWidth
+		game.assets.font.draw(batch, distanceText2,
+				camera2.position.x + game.assets.screenWidth
 						- frameRegion.getWidth() * 3.1f,
 				camera2.position.y
 						- frameRegion.getHeight(),
 				frameRegion.getWidth() * 3.0f,
 				Align.right, false);
-		game.gameState.font.draw(batch, levelLabel,
-				camera2.position.x + game.gameState.screenWidth
+		game.assets.font.draw(batch, levelLabel,
+				camera2.position.x + game.assets.screenWidth
 						- frameRegion.getWidth() * 2.1f,
 				camera2.position.y
 						- frameRegion.getHeight() * 2.7f,
@@ -902,7 +902,7 @@ public final class GameScreen implements Screen, GestureListener {
 				Align.right, false);
 
 		idleRegion.setPosition(camera2.position.x
-				+ game.gameState.screenWidth - idleRegion.getWidth() * 1.2f,
+				+ game.assets.screenWidth - idleRegion.getWidth() * 1.2f,
 				camera2.position.y
 						- idleRegion.getHeight() * 4.7f);
 		idleRegion.draw(batch);
@@ -910,8 +910,8 @@ public final class GameScreen implements Screen, GestureListener {
 		nameBuilder.delete(0, nameBuilder.length());
 		nameBuilder.append(elapsedTime2);
 
-		game.gameState.font.draw(batch, nameBuilder,
-				camera2.position.x + game.gameState.screenWidth
+		game.assets.font.draw(batch, nameBuilder,
+				camera2.position.x + game.assets.screenWidth
 						- idleRegion.getWidth() * 10,
 				camera2.position.y
 						- idleRegion.getHeight() * 3.7f,
@@ -974,18 +974,18 @@ public final class GameScreen implements Screen, GestureListener {
 							.equals(FacebookHelper.accessToken)) {
 				// 170 units at a 1920-wide screen, scaled to width. At 1280 this is about 113.3.
 				FacebookHelper.friendEntries[score].getPicture().setSize(
-						170.0f * (game.gameState.screenWidth / 1920.0f),
-						170.0f * (game.gameState.screenWidth / 1920.0f));
+						170.0f * (game.assets.screenWidth / 1920.0f),
+						170.0f * (game.assets.screenWidth / 1920.0f));
 
 				// Moves by 20 scaled units per call, not by deltaTime. It stops 1.1 avatar heights
 				// short of screenHeight / 2.
-				if (scrollOffset > game.gameState.screenHeight / 2.0f
+				if (scrollOffset > game.assets.screenHeight / 2.0f
 						- FacebookHelper.friendEntries[score].getPicture().getHeight()
 								* 1.1f) {
-					scrollOffset -= 20.0f * (game.gameState.screenWidth / 1920.0f);
+					scrollOffset -= 20.0f * (game.assets.screenWidth / 1920.0f);
 				}
 				FacebookHelper.friendEntries[score].getPicture()
-						.setPosition(game.gameState.screenWidth * -0.25f / 2, scrollOffset);
+						.setPosition(game.assets.screenWidth * -0.25f / 2, scrollOffset);
 				FacebookHelper.friendEntries[score].getPicture().draw(batch, 1.0f);
 
 				nitroText.delete(0, nitroText.length());
@@ -995,7 +995,7 @@ public final class GameScreen implements Screen, GestureListener {
 				nitroText.append(NumberFormatter
 						.formatLong(FacebookHelper.friendEntries[score].getScore() - distanceMeters));
 
-				game.gameState.menuMusicClip.draw(batch, nitroText,
+				game.assets.whiteOutlineFont.draw(batch, nitroText,
 						FacebookHelper.friendEntries[score].getPicture().getX()
 								+ FacebookHelper.friendEntries[score].getPicture().getWidth()
 										* 1.2f,
@@ -1003,10 +1003,10 @@ public final class GameScreen implements Screen, GestureListener {
 								+ FacebookHelper.friendEntries[score].getPicture().getHeight()
 										* .66f);
 			} else {
-				if (scrollOffset < game.gameState.screenHeight / 2.0f && FacebookHelper.friendEntries[score] != null) {
-					scrollOffset += 20.0f * (game.gameState.screenWidth / 1920.0f);
+				if (scrollOffset < game.assets.screenHeight / 2.0f && FacebookHelper.friendEntries[score] != null) {
+					scrollOffset += 20.0f * (game.assets.screenWidth / 1920.0f);
 					FacebookHelper.friendEntries[score].getPicture().setPosition(
-							game.gameState.screenWidth * -0.25f / 2,
+							game.assets.screenWidth * -0.25f / 2,
 							scrollOffset);
 					FacebookHelper.friendEntries[score].getPicture().draw(batch, 1.0f);
 				} else if (score > 0) {
@@ -1038,10 +1038,10 @@ public final class GameScreen implements Screen, GestureListener {
         if (airborne) {
             focusSprite.draw();
             // While canAttack is set this branch leaves the ball body's state alone; otherwise it
-            // sets zoomMax only when the visible ball is not already in it, so an unchanged state
+            // sets weightGravityScale only when the visible ball is not already in it, so an unchanged state
             // is never rewritten.
-            if (!canAttack && chassis.isVisible && chassis.body.getGravityScale() != GameConfig.zoomMax) {
-                chassis.body.setGravityScale(GameConfig.zoomMax);
+            if (!canAttack && chassis.isVisible && chassis.body.getGravityScale() != GameConfig.weightGravityScale) {
+                chassis.body.setGravityScale(GameConfig.weightGravityScale);
                 }
             }
         if (frozen) {
@@ -1098,7 +1098,7 @@ public final class GameScreen implements Screen, GestureListener {
                         sprite.setPosition(currentBody.getPosition().x - sprite.getWidth() / 2, currentBody.getPosition().y - sprite.getHeight() / 2);
                         // This converts radians to degrees (180/π).
                         sprite.setRotation(currentBody.getAngle() * 57.295776f);
-                        sprite.draw(game.stageOne);
+                        sprite.draw(game.batch);
                     }
                     if (candidate.hiddenOnStart) {
                         // A hidden actor is collected once its second animation is done, but it is
@@ -1123,7 +1123,7 @@ public final class GameScreen implements Screen, GestureListener {
 
     private void removeWhenNone() {
         //Tutorial nur zeichnen, wenn die Einstellung "N" ist
-        if (Game.preferences.getGuide().equals("N")) {
+        if (Game.user.getGuide().equals("N")) {
             assets.render(batch);
         }
     }
@@ -1139,7 +1139,7 @@ public final class GameScreen implements Screen, GestureListener {
                 batch.begin();
 
                 Label.LabelStyle style = new Label.LabelStyle();
-                style.font = game.gameState.font;
+                style.font = game.assets.font;
                 Label escapeLabel = new Label(game.messages.getString("labelWinEscape"), style);
                 // Centers the label on the origin using its own measured width and height.
                 escapeLabel.setPosition(-escapeLabel.getWidth() / 2, -escapeLabel.getHeight() / 2);
@@ -1225,24 +1225,24 @@ public final class GameScreen implements Screen, GestureListener {
         emoteSet = new ItemGroupMap();
         levelData = new TileTable();
         frameIndices = levelData.tileGroups.get(1);
-        shadowRegion = new Sprite(game.gameState.generalAtlas.findRegion(
+        shadowRegion = new Sprite(game.assets.generalAtlas.findRegion(
                 "distanceEnemy"));
-        frameRegion = new Sprite(game.gameState.generalAtlas.findRegion(
+        frameRegion = new Sprite(game.assets.generalAtlas.findRegion(
                 "ruler"));
-        idleRegion = new Sprite(game.gameState.generalAtlas.findRegion(
+        idleRegion = new Sprite(game.assets.generalAtlas.findRegion(
                 "coins"));
         // Both values scale with the screen. On an 800x480 screen this gives 104 by 57.6.
         shadowRegion.setSize(
-                game.gameState.screenWidth * 0.13f,
-                game.gameState.screenHeight * 0.12f
+                game.assets.screenWidth * 0.13f,
+                game.assets.screenHeight * 0.12f
         );
         frameRegion.setSize(
-                game.gameState.screenWidth * 0.143f,
-                game.gameState.screenHeight * 0.06f
+                game.assets.screenWidth * 0.143f,
+                game.assets.screenHeight * 0.06f
         );
         idleRegion.setSize(
-                game.gameState.screenWidth * 0.0375f,
-                game.gameState.screenHeight * 0.0625f
+                game.assets.screenWidth * 0.0375f,
+                game.assets.screenHeight * 0.0625f
         );
         flagHistory = new ArrayList<Boolean>();
         // Four entries, indices 0 to 3, all starting true.
@@ -1254,11 +1254,11 @@ public final class GameScreen implements Screen, GestureListener {
         contacts = new ArrayList<com.game.effects.pool.MovingPlatform>();
         powerBodies = new ArrayList<MovingPlatform>();
         // Loads the atlas only if it is missing, because the constructor below needs it.
-        if (game.gameState.hitFrames == null) {
-            game.gameState.loadHitAndRings();
+        if (game.assets.hitFrames == null) {
+            game.assets.loadHitAndRings();
         }
         rubberBand = new Sprite();
-        easing = new Animation<TextureRegion>(0.08f, game.gameState.hitFrames);
+        easing = new Animation<TextureRegion>(0.08f, game.assets.hitFrames);
         easing.setPlayMode(Animation.PlayMode.LOOP);
         rubberBand = new Sprite(easing.getKeyFrame(0.0f, false));
         com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
@@ -1272,7 +1272,7 @@ public final class GameScreen implements Screen, GestureListener {
                 new float[]{0.0f,
                         0.0f,
                         0.0f,
-                        game.gameState.screenHeight});
+                        game.assets.screenHeight});
         fixtureDef.shape = shape;
         fixtureDef.friction = 0.5f;
         fixtureDef.restitution = 0.5f;
@@ -1322,7 +1322,7 @@ public final class GameScreen implements Screen, GestureListener {
         nameBuilder = new StringBuilder();
 
         // The tutorial starts only for guide flag "N". getGuide() must not return null here.
-        if (Game.preferences.getGuide().equals("N")) {
+        if (Game.user.getGuide().equals("N")) {
             assets = new TutorialGuide(game, this);
             assets.start();
         }
@@ -1333,7 +1333,7 @@ public final class GameScreen implements Screen, GestureListener {
             finished = false;
             nitroText = new StringBuilder();
             // Starts at mid-screen, e.g. 240 for a height of 480.
-            scrollOffset = game.gameState.screenHeight / 2.0f;
+            scrollOffset = game.assets.screenHeight / 2.0f;
             if (FacebookHelper.friendEntries != null) {
                 // Last index of the entries. An empty array gives -1.
                 score = FacebookHelper.friendEntries.length - 1;
@@ -1347,11 +1347,11 @@ public final class GameScreen implements Screen, GestureListener {
      */
     public final boolean isBusy() {
         return (hazardLayer != null && hazardLayer.exitRequested) || (Game.loaded &&
-                game.spriteCache != null &&
-                game.spriteCache.screenWidth != null &&
-                game.spriteCache.screenWidth.isActive) ||
-                Game.loaded && game.spriteCache != null && game.spriteCache.assetRoot != null && game.spriteCache.assetRoot.ready ||
-                Game.loaded && game.spriteCache != null && game.spriteCache.screenConfig != null && game.spriteCache.screenConfig.animating ||
+                game.facebookHelper != null &&
+                game.facebookHelper.screenWidth != null &&
+                game.facebookHelper.screenWidth.isActive) ||
+                Game.loaded && game.facebookHelper != null && game.facebookHelper.assetRoot != null && game.facebookHelper.assetRoot.ready ||
+                Game.loaded && game.facebookHelper != null && game.facebookHelper.screenConfig != null && game.facebookHelper.screenConfig.animating ||
                 (hudLayer != null && hudLayer.creditsScreen != null && hudLayer.loaded) ||
                 FacebookHelper.shareDialogShown ||
                 FacebookHelper.loginInProgress ||
@@ -1370,9 +1370,9 @@ public final class GameScreen implements Screen, GestureListener {
 
     // shows the interstitial with the configured probability
     public static void sampleDebugEnabled(){
-        // Math.random() is in [0,1), so a remoteScale of 1 or more always shows the ad. A value of
+        // Math.random() is in [0,1), so a adProbability of 1 or more always shows the ad. A value of
         // 0.25 shows it about a quarter of the time.
-        if (GameConfig.showAds && Math.random() <= GameConfig.remoteScale) {
+        if (GameConfig.showAds && Math.random() <= GameConfig.adProbability) {
             GameScreen.debugEnabled = true;
             Game.activity.interstitialAd.show();
         }
@@ -1397,43 +1397,43 @@ public final class GameScreen implements Screen, GestureListener {
 		if (flipped && !destroyed && !disposed) {
 			// Keep spinning until the angle passes the aim plus the extra turn for this jump count
 			if (jumpsLeft == 1 || jumpsLeft == 2) {
-				if (game.gameState.ringsB
-						.getRotation() - (int) (game.gameState.ringsB
+				if (game.assets.ringsB
+						.getRotation() - (int) (game.assets.ringsB
 								.getRotation() / 360f) < aimDegrees + 180f + 90f) {
 					// recoilForce grows by 10 on every call below the threshold, so the value
 					// handed to the spinner keeps climbing, e.g. 10, 20, 30 over three calls.
 					recoilForce += 10f;
-					game.gameState.ringsB.setRotation(recoilForce);
+					game.assets.ringsB.setRotation(recoilForce);
 				}
 			}
 			// Jump counts 3 and 4 use a smaller margin than 1 and 2: with aimDegrees 30 the limits
 			// are 120 and 300.
 			if (jumpsLeft == 3 || jumpsLeft == 4) {
-				if (game.gameState.ringsB
-						.getRotation() - (int) (game.gameState.ringsB
+				if (game.assets.ringsB
+						.getRotation() - (int) (game.assets.ringsB
 								.getRotation() / 360f) < aimDegrees + 90f) {
 					recoilForce += 10f;
-					game.gameState.ringsB.setRotation(recoilForce);
+					game.assets.ringsB.setRotation(recoilForce);
 				}
 			}
 			// Both spinner sprites sit twice the chassis radius left of and below the body; radius
 			// 0.5 gives a 1 unit offset.
-			game.gameState.ringsA
+			game.assets.ringsA
 					.setPosition(body.getPosition().x
 							- chassis.radius * 2f, body.getPosition().y
 							- chassis.radius * 2f);
-			game.gameState.ringsA.draw(game.stageOne);
-			game.gameState.ringsB
+			game.assets.ringsA.draw(game.batch);
+			game.assets.ringsB
 					.setPosition(body.getPosition().x
 							- chassis.radius * 2f, body.getPosition().y
 							- chassis.radius * 2f);
-			game.gameState.ringsB.draw(game.stageOne);
+			game.assets.ringsB.draw(game.batch);
 			rubberBand.setRegion(easing.getKeyFrame(elapsedTime, false));
 			// rubberBand uses a 2.5 radius offset instead, so radius 0.5 puts it 1.25 units away.
 			rubberBand.setPosition(body.getPosition().x
 					- chassis.radius * 2.5f, body.getPosition().y
 					- chassis.radius * 2.5f);
-			rubberBand.draw(game.stageOne);
+			rubberBand.draw(game.batch);
 			if (decelerationRate > 0.8f) {
 				flipped = false;
 			}
@@ -1455,7 +1455,7 @@ public final class GameScreen implements Screen, GestureListener {
 					// y is fixed at 0, so these sprites ignore the body's height.
 					sprite.setPosition(currentBody.getPosition().x
 							- sprite.getWidth() / 2f, 0);
-					sprite.draw(game.stageOne);
+					sprite.draw(game.batch);
 				}
 			}
 		}
@@ -1473,7 +1473,7 @@ public final class GameScreen implements Screen, GestureListener {
 					sprite = (Sprite) currentBody.getUserData();
 					sprite.setPosition(currentBody.getPosition().x
 							- sprite.getWidth() / 2f, 0);
-					sprite.draw(game.stageOne);
+					sprite.draw(game.batch);
 				}
 			}
 		}
@@ -1493,7 +1493,7 @@ public final class GameScreen implements Screen, GestureListener {
 					sprite.setPosition(currentBody.getPosition().x
 							- sprite.getWidth() / 2f, currentBody.getPosition()
 							.y);
-					sprite.draw(game.stageOne);
+					sprite.draw(game.batch);
 				}
 			}
 		}
@@ -1512,7 +1512,7 @@ public final class GameScreen implements Screen, GestureListener {
 					chassis.updateFire(od);
 
 					// flame trail that points along the ball's velocity
-					SpriteBatch trailBatch = game.stageOne;
+					SpriteBatch trailBatch = game.batch;
 					if (!chassis.isExiting && (chassis.hasFire || chassis.hasFireBonus)) {
 						float vx = chassis.body.getLinearVelocity().x;
 						float vy = chassis.body.getLinearVelocity().y;
@@ -1551,7 +1551,7 @@ public final class GameScreen implements Screen, GestureListener {
 						chassis.fireSprite.draw(trailBatch);
 					}
 
-					chassis.drawExit(game.stageOne, od);
+					chassis.drawExit(game.batch, od);
 					
 					
 					 // the body's user data holds its sprite
@@ -1563,7 +1563,7 @@ public final class GameScreen implements Screen, GestureListener {
 					// 57.295776 is 180 / pi, converting Box2D radians to degrees, e.g. pi/2 gives
 					// 90.
 					sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-					sprite.draw(game.stageOne);
+					sprite.draw(game.batch);
 					
 					// overlay layers keep their origin on the body sprite's origin
 					if (chassis.layer0Sprite!=null) {
@@ -1572,28 +1572,28 @@ public final class GameScreen implements Screen, GestureListener {
 						// sprite.x - 4.
 						chassis.layer0Sprite.setPosition(sprite.getX() - (chassis.layer0Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer0Sprite.getOriginY()-sprite.getOriginY()));
 						chassis.layer0Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer0Sprite.draw(game.stageOne);
+						chassis.layer0Sprite.draw(game.batch);
 					} 
 					else {
 					if (chassis.layer1Sprite!=null) {
 						chassis.layer1Sprite.setPosition(sprite.getX() - (chassis.layer1Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer1Sprite.getOriginY()-sprite.getOriginY()));
 						chassis.layer1Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer1Sprite.draw(game.stageOne);
+						chassis.layer1Sprite.draw(game.batch);
 					}
 					if (chassis.layer2Sprite!=null) {
 						chassis.layer2Sprite.setPosition(sprite.getX() - (chassis.layer2Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer2Sprite.getOriginY()-sprite.getOriginY()));
 						chassis.layer2Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer2Sprite.draw(game.stageOne);
+						chassis.layer2Sprite.draw(game.batch);
 					}
 					if (chassis.layer3Sprite!=null) {
 						chassis.layer3Sprite.setPosition(sprite.getX() - (chassis.layer3Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer3Sprite.getOriginY()-sprite.getOriginY()));
 						chassis.layer3Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer3Sprite.draw(game.stageOne);
+						chassis.layer3Sprite.draw(game.batch);
 					}
 					if (chassis.layer4Sprite!=null) {
 						chassis.layer4Sprite.setPosition(sprite.getX() - (chassis.layer4Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer4Sprite.getOriginY()-sprite.getOriginY()));
 						chassis.layer4Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer4Sprite.draw(game.stageOne);
+						chassis.layer4Sprite.draw(game.batch);
 					}
 					}
 					
@@ -1606,7 +1606,7 @@ public final class GameScreen implements Screen, GestureListener {
 						// frame's step.
 						chassis.flameSprites.get(nrn).setRotation(nrn * 90 - chassis.flameRotation);
 					}
-					SpriteBatch flameBatch = game.stageOne;
+					SpriteBatch flameBatch = game.batch;
 					if (!chassis.isExiting && (chassis.hasFire || chassis.hasFireBonus)) {
 						// Spins 25 degrees per frame and wraps into 0 to 360.
 						chassis.flameRotation += 25.0F;
@@ -1631,7 +1631,7 @@ public final class GameScreen implements Screen, GestureListener {
 							footBody.getPosition().y - (sprite.getHeight() / 2));
 
 					sprite.setRotation(footBody.getAngle() * 57.295776F);
-					sprite.draw(game.stageOne);
+					sprite.draw(game.batch);
 				}
 				
 			}
@@ -1948,7 +1948,7 @@ public final class GameScreen implements Screen, GestureListener {
             }
           }
           // 5c) Tutorial pontual
-          if (skipSpawn && Game.preferences.getGuide().equals("N")) {
+          if (skipSpawn && Game.user.getGuide().equals("N")) {
             if (assets != null && assets.released) {
               if (!assets.finished) {
                 assets.attachTo(candidate);
@@ -2014,28 +2014,28 @@ public final class GameScreen implements Screen, GestureListener {
   private void renderWorld(float delta) throws JSONException {
     MusicPlayer.playMenuMusic(game);
     MusicPlayer.updateFade(delta, game);
-    GameConfig.startLevel = 0;
+    GameConfig.enemyMaskBits = 0;
     batch.begin();
 
     // Scroll target is 0.86 of half the screen width, e.g. 0.86 * 1920 / 2 = 825.6 on a 1920-wide
     // screen.
-    final float scrollEnd = 0.86f * game.gameState.screenWidth / 2;
+    final float scrollEnd = 0.86f * game.assets.screenWidth / 2;
     if (flagged) {
       // Each frame while flagged, gravity advances by 70 units scaled to a 1920-wide reference,
       // e.g. 46.67 at 1280 wide. At 1920 it reaches 825.6 after 12 frames.
-      final float chunk = game.gameState.screenWidth / 1920f * 70;
+      final float chunk = game.assets.screenWidth / 1920f * 70;
       gravity += chunk;
       // Level start runs once: flagged is cleared in the same block, so later frames skip it even
       // though gravity stays at or above scrollEnd.
       if (gravity >= scrollEnd) {
-        game.gameState.cranesSheet.setPosition(
-            game.gameState.cranesSheet.getX() - 70,
-            game.gameState.cranesSheet.getY());
+        game.assets.menuBackgroundSprite.setPosition(
+            game.assets.menuBackgroundSprite.getX() - 70,
+            game.assets.menuBackgroundSprite.getY());
         enabled = true;
         flagged = false;
         chassis.body.setTransform(game.scaleX,
             game.scaleY / 2, 0);
-        chassis.body.setLinearVelocity(GameConfig.zoomMin * 1.2f, 0);
+        chassis.body.setLinearVelocity(GameConfig.launchForce * 1.2f, 0);
         bodySpawner.reset();
         chassis.showIdleRegion();
         MusicPlayer.playGameMusic(game);
@@ -2055,39 +2055,39 @@ public final class GameScreen implements Screen, GestureListener {
     // per-frame step as gravity so they move together.
     if (!(gravity < scrollEnd)) {
       // scroll everything to the left
-      game.gameState.cranesSheet.setPosition(game.gameState.cranesSheet.getX()
-          - game.gameState.screenWidth / 1920f * 70, game.gameState.cranesSheet.getY());
-      game.gameState.cranesSheet.draw(batch);
-      dashController.moveX(-(game.gameState.screenWidth / 1920f * 70));
-      cloudLayerB.shiftX(-(game.gameState.screenWidth / 1920f * 70));
-      cloudLayerC.moveX(-(game.gameState.screenWidth / 1920f * 70));
-      exitOption.shiftX(-(game.gameState.screenWidth / 1920f * 70));
-      ballActor.shiftX(-(game.gameState.screenWidth / 1920f * 70));
-      leftButton.shiftAndDraw(batch, -(game.gameState.screenWidth / 1920f * 70));
-      attackTimer.shiftAndDraw(batch, -(game.gameState.screenWidth / 1920f * 70));
+      game.assets.menuBackgroundSprite.setPosition(game.assets.menuBackgroundSprite.getX()
+          - game.assets.screenWidth / 1920f * 70, game.assets.menuBackgroundSprite.getY());
+      game.assets.menuBackgroundSprite.draw(batch);
+      dashController.moveX(-(game.assets.screenWidth / 1920f * 70));
+      cloudLayerB.shiftX(-(game.assets.screenWidth / 1920f * 70));
+      cloudLayerC.moveX(-(game.assets.screenWidth / 1920f * 70));
+      exitOption.shiftX(-(game.assets.screenWidth / 1920f * 70));
+      ballActor.shiftX(-(game.assets.screenWidth / 1920f * 70));
+      leftButton.shiftAndDraw(batch, -(game.assets.screenWidth / 1920f * 70));
+      attackTimer.shiftAndDraw(batch, -(game.assets.screenWidth / 1920f * 70));
       for (int i = 0; i < buffList.size(); i++) {
-        buffList.get(i).moveAndDraw(batch, -(game.gameState.screenWidth / 1920f * 70));
+        buffList.get(i).moveAndDraw(batch, -(game.assets.screenWidth / 1920f * 70));
       }
-      game.gameState.basketSprite.setPosition(game.gameState.basketSprite.getX()
-          - game.gameState.screenWidth / 1920f * 70, game.gameState.basketSprite.getY());
-      game.gameState.basketSprite.draw(batch);
+      game.assets.basketSprite.setPosition(game.assets.basketSprite.getX()
+          - game.assets.screenWidth / 1920f * 70, game.assets.basketSprite.getY());
+      game.assets.basketSprite.draw(batch);
       owner.draw(batch);
     } else {
       // The banner rises by 5% of screen height per frame until it reaches the bottom edge of the
       // viewport. It may overshoot by up to one step.
       if (bannerOffset < -camera2.viewportHeight / 2) {
-        bannerOffset += game.gameState.screenHeight * 0.05f;
+        bannerOffset += game.assets.screenHeight * 0.05f;
       }
-      game.gameState.cranesSheet.setPosition(-game.gameState.screenWidth / 2,
+      game.assets.menuBackgroundSprite.setPosition(-game.assets.screenWidth / 2,
           bannerOffset);
-      game.gameState.cranesSheet.draw(batch);
+      game.assets.menuBackgroundSprite.draw(batch);
 
       // Menu content is drawn only once the banner has arrived.
       if (bannerOffset >= -camera2.viewportHeight / 2) {
         animationSet.render(
             batch,
             gravity,
-            -0.17037037f * game.gameState.screenHeight);
+            -0.17037037f * game.assets.screenHeight);
         leftButton.draw(batch);
         attackTimer.draw(batch);
         // The fade effect is hidden as soon as the scroll has been requested.
@@ -2098,21 +2098,21 @@ public final class GameScreen implements Screen, GestureListener {
           buffList.get(i).draw(batch);
         }
 
-        game.gameState.basketSprite.setPosition(-game.gameState.screenWidth / 2,
-            -game.gameState.screenHeight / 2);
-        game.gameState.basketSprite.draw(batch);
+        game.assets.basketSprite.setPosition(-game.assets.screenWidth / 2,
+            -game.assets.screenHeight / 2);
+        game.assets.basketSprite.draw(batch);
 
         owner.draw(batch);
-        final float x = game.gameState.screenWidth
-            * 0.435f - game.gameState.screenWidth / 2;
-        game.gameState.menuMusicClip.draw(batch, bannerText, x, camera2.position.y
-            - 20f * (game.gameState.screenWidth / 1920f), game.gameState.screenWidth / 2,
+        final float x = game.assets.screenWidth
+            * 0.435f - game.assets.screenWidth / 2;
+        game.assets.whiteOutlineFont.draw(batch, bannerText, x, camera2.position.y
+            - 20f * (game.assets.screenWidth / 1920f), game.assets.screenWidth / 2,
             Align.right, false);
-        game.gameState.tertiaryClip.draw(batch, distanceText,
-            camera2.position.x + 1120f * (game.gameState.screenWidth / 1920f),
+        game.assets.xLargeFont.draw(batch, distanceText,
+            camera2.position.x + 1120f * (game.assets.screenWidth / 1920f),
             camera2.position.y
                 - ShapeScaler.applyScaleY(530f), 600f
-                * (game.gameState.screenWidth / 1920f),
+                * (game.assets.screenWidth / 1920f),
             Align.left, false);
         // Debug mode requests the scroll on the first frame the menu is shown.
         if (debugMode) {
@@ -2140,9 +2140,9 @@ public final class GameScreen implements Screen, GestureListener {
       batch.begin();
 
       dashController.update();
-      if (Game.loaded && game.spriteCache != null
-          && game.spriteCache.loginFailed) {
-        game.spriteCache.drawErrorDialog(batch, delta);
+      if (Game.loaded && game.facebookHelper != null
+          && game.facebookHelper.loginFailed) {
+        game.facebookHelper.drawErrorDialog(batch, delta);
       }
       if (Game.loaded && (game.session != null && game.session.isOpened())
           && FacebookHelper.myPicture != null) {
@@ -2156,36 +2156,36 @@ public final class GameScreen implements Screen, GestureListener {
     // from drawing. Adding one without a matching draw begins an empty batch.
     if (debugEnabled2
         || Game.loaded
-        && game.spriteCache != null
-        && game.spriteCache.screenWidth != null
-        && game.spriteCache.screenWidth.isActive
+        && game.facebookHelper != null
+        && game.facebookHelper.screenWidth != null
+        && game.facebookHelper.screenWidth.isActive
         || Game.loaded
-        && game.spriteCache != null
-        && game.spriteCache.assetRoot != null
-        && game.spriteCache.assetRoot.ready
+        && game.facebookHelper != null
+        && game.facebookHelper.assetRoot != null
+        && game.facebookHelper.assetRoot.ready
         || Game.loaded
-        && game.spriteCache != null
-        && game.spriteCache.screenConfig != null
-        && game.spriteCache.screenConfig.animating || hudLayer.loaded
+        && game.facebookHelper != null
+        && game.facebookHelper.screenConfig != null
+        && game.facebookHelper.screenConfig.animating || hudLayer.loaded
         || FacebookHelper.loginInProgress) {
       batch.begin();
       if (debugEnabled2) {
         hazardLayer.draw(batch);
       }
-      if (Game.loaded && game.spriteCache != null
-          && game.spriteCache.screenWidth != null
-          && game.spriteCache.screenWidth.isActive) {
-        game.spriteCache.screenWidth.render(batch);
+      if (Game.loaded && game.facebookHelper != null
+          && game.facebookHelper.screenWidth != null
+          && game.facebookHelper.screenWidth.isActive) {
+        game.facebookHelper.screenWidth.render(batch);
       }
-      if (Game.loaded && game.spriteCache != null
-          && game.spriteCache.assetRoot != null
-          && game.spriteCache.assetRoot.ready) {
-        game.spriteCache.assetRoot.render(batch);
+      if (Game.loaded && game.facebookHelper != null
+          && game.facebookHelper.assetRoot != null
+          && game.facebookHelper.assetRoot.ready) {
+        game.facebookHelper.assetRoot.render(batch);
       }
-      if (Game.loaded && game.spriteCache != null
-          && game.spriteCache.screenConfig != null
-          && game.spriteCache.screenConfig.animating) {
-        game.spriteCache.screenConfig.draw(batch);
+      if (Game.loaded && game.facebookHelper != null
+          && game.facebookHelper.screenConfig != null
+          && game.facebookHelper.screenConfig.animating) {
+        game.facebookHelper.screenConfig.draw(batch);
       }
       if (hudLayer.loaded) {
         hudLayer.draw(batch);
@@ -2194,35 +2194,35 @@ public final class GameScreen implements Screen, GestureListener {
         // The spinner sprite is built on first use and kept for later frames. Its size is 100
         // units scaled to screen width.
         if (aimLine == null) {
-          if (game.gameState.loaderAtlas == null) {
-            game.gameState.loadLoader();
+          if (game.assets.loaderAtlas == null) {
+            game.assets.loadLoader();
           }
-          aimLine = new Sprite(game.gameState.loaderAtlas.findRegion("1"));
-          aimLine.setSize(100 * (game.gameState.screenWidth / 1920f),
-              100 * (game.gameState.screenWidth / 1920f));
+          aimLine = new Sprite(game.assets.loaderAtlas.findRegion("1"));
+          aimLine.setSize(100 * (game.assets.screenWidth / 1920f),
+              100 * (game.assets.screenWidth / 1920f));
           aimLine.setOrigin(aimLine.getWidth() / 2, aimLine.getHeight() / 2);
         }
 
-        float x = -(800 * (game.gameState.screenWidth / 1920f)) / 2;
-        float y = -(400 * (game.gameState.screenHeight / 1080f)) / 2;
-        batch.draw(game.gameState.iconsAtlas.findRegion("boxInfo"), x,
-            y, (800 * (game.gameState.screenWidth / 1920f)),
-            (400 * (game.gameState.screenHeight / 1080f)));
+        float x = -(800 * (game.assets.screenWidth / 1920f)) / 2;
+        float y = -(400 * (game.assets.screenHeight / 1080f)) / 2;
+        batch.draw(game.assets.iconsAtlas.findRegion("boxInfo"), x,
+            y, (800 * (game.assets.screenWidth / 1920f)),
+            (400 * (game.assets.screenHeight / 1080f)));
 
-        x = -(700 * (game.gameState.screenWidth / 1920f)) / 2;
-        y = 100 * (game.gameState.screenWidth / 1920f);
-        game.gameState.menuMusicClip.draw(batch, game.messages.getString("labelConnecting"), x, y,
-            (700 * (game.gameState.screenWidth / 1920f)),
+        x = -(700 * (game.assets.screenWidth / 1920f)) / 2;
+        y = 100 * (game.assets.screenWidth / 1920f);
+        game.assets.whiteOutlineFont.draw(batch, game.messages.getString("labelConnecting"), x, y,
+            (700 * (game.assets.screenWidth / 1920f)),
             Align.center, false);
         // Decreasing by 5 each frame spins the spinner 5 degrees per frame through setRotation.
         labelOffsetY -= 5;
         // On ldpi screens the spinner is aligned to the label's y instead of the top of the box.
-        if (!game.gameState.densityName.equals("ldpi")) {
-          aimLine.setPosition(-(800 * (game.gameState.screenWidth / 1920f)) / 2
-              + aimLine.getWidth() * 0.25f, (400f * (game.gameState.screenHeight / 1080f) / 2)
+        if (!game.assets.densityName.equals("ldpi")) {
+          aimLine.setPosition(-(800 * (game.assets.screenWidth / 1920f)) / 2
+              + aimLine.getWidth() * 0.25f, (400f * (game.assets.screenHeight / 1080f) / 2)
               - aimLine.getHeight() * 1.25f);
         } else {
-          aimLine.setPosition(-(800 * (game.gameState.screenWidth / 1920f)) / 2
+          aimLine.setPosition(-(800 * (game.assets.screenWidth / 1920f)) / 2
               + aimLine.getWidth() * 0.25f, y - aimLine.getHeight() / 2);
         }
         aimLine.setRotation(labelOffsetY);
@@ -2234,7 +2234,7 @@ public final class GameScreen implements Screen, GestureListener {
     }
 
     // Asset loading advances every frame, whatever the menu state.
-    game.gameState.assetManager2.update();
+    game.assets.assetManager2.update();
     // startLoader is called on every frame with an open session until the friends list reports
     // loaded.
     if ((game.session != null) && game.session.isOpened() && !FacebookHelper.friendsLoaded) {
@@ -2268,9 +2268,9 @@ public final class GameScreen implements Screen, GestureListener {
                                 currentBody.getPosition().y - sprite.getHeight() / 2.0F);
                         // radians to degrees
                         sprite.setRotation(currentBody.getAngle() * 57.295776F);
-                        sprite.draw(game.stageOne);
+                        sprite.draw(game.batch);
                     }
-                    currentBlock.render(game.stageOne);
+                    currentBlock.render(game.batch);
 
                     if (currentBlock.visible) {
                         // A finished segment is reset to x 0, spawnY and angle 0 before it
@@ -2302,7 +2302,7 @@ public final class GameScreen implements Screen, GestureListener {
                                 currentBody.getPosition().y - sprite.getHeight() / 2.0F);
                         // radians to degrees
                         sprite.setRotation(currentBody.getAngle() * 57.295776F);
-                        sprite.draw(game.stageOne);
+                        sprite.draw(game.batch);
                     }
                     currentBlock.updateAnimation(delta);
                     currentBlock.updateSwing();
@@ -2331,18 +2331,18 @@ public final class GameScreen implements Screen, GestureListener {
 					gameOver();
 				}
 			}
-			game.stageOne.setProjectionMatrix(camera.combined);
+			game.batch.setProjectionMatrix(camera.combined);
 			if (!enabled && !disposed) {
-				game.stageOne.begin();
+				game.batch.begin();
 				syncSideBodies();
 				syncRotatedBodies();
 				syncFrontBodies();
-				game.stageOne.end();
+				game.batch.end();
 				renderWorld(delta);
 			} else {
 				if (enabled) {
 					updateLevel(delta);
-					game.stageOne.begin();
+					game.batch.begin();
 					syncSideBodies();
 					syncRotatedBodies();
 					syncFrontBodies();
@@ -2350,7 +2350,7 @@ public final class GameScreen implements Screen, GestureListener {
 					updateEntities(delta);
 					updateActors(delta);
 					update(delta);
-					game.stageOne.end();
+					game.batch.end();
 					drawHud(delta);
 					update2(delta);
 					updateWorld();
@@ -2363,14 +2363,14 @@ public final class GameScreen implements Screen, GestureListener {
 				// window counts down. Each overlay draws only in its own state, since neither can
 				// draw before its show().
 				if (destroyed || disposed || cameraLayer) {
-					game.stageOne.begin();
+					game.batch.begin();
 					syncSideBodies();
 					syncRotatedBodies();
 					syncFrontBodies();
 					updateEntities(delta);
 					updateActors(delta);
 					update(delta);
-					game.stageOne.end();
+					game.batch.end();
 					batch.begin();
 					if (disposed || cameraLayer)
 						attackProfile.render(delta, batch);
@@ -2470,7 +2470,7 @@ public final class GameScreen implements Screen, GestureListener {
             // again.
             if (!dragging && !cancelled && cooldown >= minCooldown) {
                 dashSpeed = x;
-                panStartY = game.gameState.screenHeight - y;
+                panStartY = game.assets.screenHeight - y;
                 dragging = true;
                 cooldown = 0;
             }
@@ -2489,7 +2489,7 @@ public final class GameScreen implements Screen, GestureListener {
             if (dragging && !cancelled && cooldown >= minCooldown) {
                 releaseX = x;
                 energy = y;
-                energy = game.gameState.screenHeight - y;
+                energy = game.assets.screenHeight - y;
                 dragging = false;
                 launch();
             }
@@ -2543,7 +2543,7 @@ public final class GameScreen implements Screen, GestureListener {
             decelerationRate = 0;
             elapsedTime = 0;
 
-            game.gameState.ringsB.setRotation(0);
+            game.assets.ringsB.setRotation(0);
 
             rubberBand.setSize(chassis.radius * 5, chassis.radius * 5);
             rubberBand.setOrigin(chassis.radius * 2.5f, chassis.radius * 2.5f);
@@ -2553,8 +2553,8 @@ public final class GameScreen implements Screen, GestureListener {
 
             // Both y values were flipped with view.height - y at pan start and stop, so a positive
             // dragDeltaY means an upward drag.
-            dragDeltaX = (releaseX - dashSpeed) / GameConfig.cameraDistance;
-            dragDeltaY = (energy - panStartY) / GameConfig.cameraDistance;
+            dragDeltaX = (releaseX - dashSpeed) / GameConfig.pixelsPerMeter;
+            dragDeltaY = (energy - panStartY) / GameConfig.pixelsPerMeter;
 
             // A vertical drag would divide by zero, so it gets a right angle directly. A
             // zero-length drag gives 0/0, so atan returns NaN and the guard below skips the
@@ -2596,8 +2596,8 @@ public final class GameScreen implements Screen, GestureListener {
                     }
                 }
 
-                velocityY = GameConfig.zoomMin * Math.sin(lastJumpTime);
-                accumulatedTime = GameConfig.zoomMin * Math.cos(lastJumpTime);
+                velocityY = GameConfig.launchForce * Math.sin(lastJumpTime);
+                accumulatedTime = GameConfig.launchForce * Math.cos(lastJumpTime);
                 jumpsLeft = 1;
 
                 // Move the angle into the quadrant of the drag direction.
@@ -2605,22 +2605,22 @@ public final class GameScreen implements Screen, GestureListener {
                     if (energy > panStartY) {
                         lastJumpTime = Math.PI - lastJumpTime;
 
-                        velocityY = GameConfig.zoomMin * Math.sin(Math.abs(lastJumpTime));
-                        accumulatedTime = GameConfig.zoomMin * Math.cos(Math.abs(lastJumpTime));
+                        velocityY = GameConfig.launchForce * Math.sin(Math.abs(lastJumpTime));
+                        accumulatedTime = GameConfig.launchForce * Math.cos(Math.abs(lastJumpTime));
                         jumpsLeft = 2;
                     } else {
                         lastJumpTime += Math.PI;
 
-                        velocityY = GameConfig.zoomMin * Math.sin(lastJumpTime);
-                        accumulatedTime = GameConfig.zoomMin * Math.cos(lastJumpTime);
+                        velocityY = GameConfig.launchForce * Math.sin(lastJumpTime);
+                        accumulatedTime = GameConfig.launchForce * Math.cos(lastJumpTime);
                         jumpsLeft = 3;
                     }
                 } else {
                     if (energy < panStartY) {
                         lastJumpTime = 2 * Math.PI - lastJumpTime;
 
-                        velocityY = GameConfig.zoomMin * Math.sin(Math.abs(lastJumpTime));
-                        accumulatedTime = GameConfig.zoomMin * Math.cos(Math.abs(lastJumpTime));
+                        velocityY = GameConfig.launchForce * Math.sin(Math.abs(lastJumpTime));
+                        accumulatedTime = GameConfig.launchForce * Math.cos(Math.abs(lastJumpTime));
                         jumpsLeft = 4;
                     }
                 }
@@ -2634,7 +2634,7 @@ public final class GameScreen implements Screen, GestureListener {
                 // result can point away from the drawn angle.
                 body.applyForceToCenter((float) accumulatedTime * knockback, (float) velocityY * powerY, true);
 
-                if (Game.preferences.getGuide().equals("N")) {
+                if (Game.user.getGuide().equals("N")) {
                     if (assets != null) {
                         if (assets.launched) {
                             assets.release();
@@ -2663,7 +2663,7 @@ public final class GameScreen implements Screen, GestureListener {
 	private void initComponents() {
 		
 		// Gravity scales with world width. A width of 1920 gives -384.
-		this.gravity = game.gameState.screenWidth * -0.2f;
+		this.gravity = game.assets.screenWidth * -0.2f;
 		
 		this.dashController = new AnimatedBanner( this.game, this );
 		
@@ -2677,15 +2677,15 @@ public final class GameScreen implements Screen, GestureListener {
 		// Positions are given in a 1920x1080 layout with the origin at the world centre. At that
 		// size this cloud sits at (-960 + 400, -540 + 620) = (-560, 80).
 		this.leftButton = new Cloud( this.game,
-				-this.game.gameState.screenWidth / 2.0f + 400.0f *
-				( game.gameState.screenWidth / 1920.0f ),
-				-this.game.gameState.screenHeight / 2.0f + 620.0f *
-				( game.gameState.screenHeight / 1080.0f ) );
+				-this.game.assets.screenWidth / 2.0f + 400.0f *
+				( game.assets.screenWidth / 1920.0f ),
+				-this.game.assets.screenHeight / 2.0f + 620.0f *
+				( game.assets.screenHeight / 1080.0f ) );
 		this.attackTimer = new Cloud( this.game,
-				-this.game.gameState.screenWidth / 2.0f + 530.0f *
-				( game.gameState.screenWidth / 1920.0f ),
-				-this.game.gameState.screenHeight / 2.0f + 785.0f *
-				( game.gameState.screenHeight / 1080.0f ) );
+				-this.game.assets.screenWidth / 2.0f + 530.0f *
+				( game.assets.screenWidth / 1920.0f ),
+				-this.game.assets.screenHeight / 2.0f + 785.0f *
+				( game.assets.screenHeight / 1080.0f ) );
 		
 		this.animationSet = new Flicker( this.game,
 				this );
@@ -2737,7 +2737,7 @@ public final class GameScreen implements Screen, GestureListener {
 		this.languageFlag = new LanguageMenu( this.game, this );
 		
 		// English clears the flag button. Every other language sets it.
-		if( Game.sessionHandler.getLanguage().equals("en") ) {
+		if( Game.settings.getLanguage().equals("en") ) {
 			
 			this.languageFlag.menu.setChecked(false);
 			
@@ -2750,7 +2750,7 @@ public final class GameScreen implements Screen, GestureListener {
 		/**
 		 * Verifica se o facebook foi carregado.
 		 */
-		if( Game.loaded && game.spriteCache != null ) {
+		if( Game.loaded && game.facebookHelper != null ) {
 			
 			if( FacebookHelper.loginButton != null ) {
 				
@@ -2801,7 +2801,7 @@ public final class GameScreen implements Screen, GestureListener {
         pauseMenu.setupListener(game, this);
         // Only the exact string "on" checks the toggle; any other stored value leaves it
         // unchecked.
-        pauseMenu.button.setChecked(Game.sessionHandler.getMusic()
+        pauseMenu.button.setChecked(Game.settings.getMusic()
                 .equals("on"));
         collisionShape.addActor(pauseMenu.button);
         
@@ -2810,7 +2810,7 @@ public final class GameScreen implements Screen, GestureListener {
         jumpController.soundToggle = null;
         jumpController.buildButton(game);
         jumpController.setClickListener(game, this);
-        jumpController.soundToggle.setChecked(Game.sessionHandler.getSounds()
+        jumpController.soundToggle.setChecked(Game.settings.getSounds()
                 .equals("on"));
         collisionShape.addActor(jumpController.soundToggle);
         
@@ -2820,17 +2820,17 @@ public final class GameScreen implements Screen, GestureListener {
         languageFlag.buildMenu(game);
         languageFlag.addActions(game, this);
         // The toggle is checked only for "es"; every other language leaves it unchecked.
-        languageFlag.menu.setChecked(Game.sessionHandler
+        languageFlag.menu.setChecked(Game.settings
                 .getLanguage().equals("es") ? true : false);
         collisionShape.addActor(languageFlag.menu);
         
         // The social buttons are bound only when the game is loaded, dialogs are enabled and the
         // session is open. isOpened is called only when the first two hold.
         if (Game.loaded && !FacebookHelper.dialogsDisabled) if (game.session != null && game.session.isOpened()) {
-            game.spriteCache.bindInviteButton();
-            game.spriteCache.bindLoginButton();
-            game.spriteCache.bindRankingButton();
-            game.spriteCache.bindShareButton();
+            game.facebookHelper.bindInviteButton();
+            game.facebookHelper.bindLoginButton();
+            game.facebookHelper.bindRankingButton();
+            game.facebookHelper.bindShareButton();
         }
         
     }
@@ -2871,13 +2871,13 @@ public final class GameScreen implements Screen, GestureListener {
         // unsaved.
         if (distanceMeters > Game.scoreData.getTimestamp()) {
             Game.scoreData.setTimestamp(distanceMeters);
-            Game.storage.updateScore(Game.preferences, Game.scoreData); // Saves the new score
+            Game.storage.updateScore(Game.user, Game.scoreData); // Saves the new score
         }
         
         // The total grows and is saved on every call, even when elapsedTime2 is 0. For example,
         // 120 stored plus 45 gives 175.
         blockWidth.setCoins(blockWidth.getCoins() + elapsedTime2);
-        Game.storage.setCoins(Game.preferences, blockWidth.getCoins());
+        Game.storage.setCoins(Game.user, blockWidth.getCoins());
     }
 
     /**

@@ -40,7 +40,7 @@ public final class LoadingScreen implements Screen {
         game = gameClass;
         fadeAlpha = 1f;
         loadingDone = false;
-        AssetLoader assets = game.gameState;
+        AssetLoader assets = game.assets;
         atlas = assets.assetManager2.get(assets.imageDirectory + "/load/loaderScreen.pack", TextureAtlas.class);
         backgroundRegion = new Sprite(atlas.findRegion("background"));
         nameRegion = new Sprite(atlas.findRegion("Name"));
@@ -52,29 +52,29 @@ public final class LoadingScreen implements Screen {
         // The flashes start 45 degrees apart and turn in opposite directions, drifting 0.2 degrees
         // apart per frame.
         sunFlash2Rotation = 45;
-        // Positions are fractions of the defaultSound fields. Example: with width
+        // Positions are fractions of the coverArea fields. Example: with width
         // at 1000, sunX is 688 and sunSize is 84.2.
-        sunX = 0.688F * game.gameState.defaultSound.width;
-        sunY = 0.7468F * game.gameState.defaultSound.height;
-        sunSize = 0.0842F * game.gameState.defaultSound.width;
-        sunFlashX = 0.62F * game.gameState.defaultSound.width;
-        sunFlashY = 0.625F * game.gameState.defaultSound.height;
-        sunFlashSize = 0.22F * game.gameState.defaultSound.width;
-        cloudY = 0.640F * game.gameState.defaultSound.height;
-        cloudWidth = 0.221F * game.gameState.defaultSound.width;
-        cloudHeight = 0.212F * game.gameState.defaultSound.height;
+        sunX = 0.688F * game.assets.coverArea.width;
+        sunY = 0.7468F * game.assets.coverArea.height;
+        sunSize = 0.0842F * game.assets.coverArea.width;
+        sunFlashX = 0.62F * game.assets.coverArea.width;
+        sunFlashY = 0.625F * game.assets.coverArea.height;
+        sunFlashSize = 0.22F * game.assets.coverArea.width;
+        cloudY = 0.640F * game.assets.coverArea.height;
+        cloudWidth = 0.221F * game.assets.coverArea.width;
+        cloudHeight = 0.212F * game.assets.coverArea.height;
     }
 
 
     /** {@inheritDoc} */
     @Override
     public void show() {
-        game.gameState.loadAssets();
-        game.gameState.loadStageAssets(1);
-        game.gameState.loadPrimaryClip();
+        game.assets.loadAssets();
+        game.assets.loadStageAssets(1);
+        game.assets.loadProgressFont();
         lastTickTime = System.currentTimeMillis();
         // cloudX is reset here, not in the constructor, so the cloud restarts each time this runs.
-        cloudX = 0.62F * game.gameState.defaultSound.width;
+        cloudX = 0.62F * game.assets.coverArea.width;
 
     }
 
@@ -93,17 +93,17 @@ public final class LoadingScreen implements Screen {
             Gdx.gl.glClear(16384);
 
             // Example: 0.734 × 100 gives 73.4, shown as "73%" because the label truncates to int.
-            progress = game.gameState.assetManager2.getProgress() * 100;
-            percentWidth = new GlyphLayout(game.gameState.assetManager, ((int) progress + "%")).width;
-            game.stageOne.begin();
+            progress = game.assets.assetManager2.getProgress() * 100;
+            percentWidth = new GlyphLayout(game.assets.progressFont, ((int) progress + "%")).width;
+            game.batch.begin();
             // This block runs before loadingDone can be set below, so fadeLayer is assigned at
             // least once before the fade step reads it.
             if (!loadingDone) {
                 // The text is centred horizontally on the sun: sunX + sunSize / 2 - percentWidth /
                 // 2.
-                game.gameState.assetManager.draw(game.stageOne, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.gameState.assetManager.getLineHeight() / 1.5f);
+                game.assets.progressFont.draw(game.batch, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.assets.progressFont.getLineHeight() / 1.5f);
                 lastTickTime = System.currentTimeMillis();
-                fadeLayer = game.stageOne.getColor();
+                fadeLayer = game.batch.getColor();
             }
             // This is an exact float comparison, so loadingDone is set only when progress is
             // exactly 100.
@@ -132,40 +132,40 @@ public final class LoadingScreen implements Screen {
                 // The two extra packs are queued only when a session is already open.
                 if (game.session != null && game.session.isOpened()) {
                     FacebookHelper.runSessionTask(game.session);
-                    game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
-                    game.gameState.assetManager2.load(game.gameState.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
+                    game.assets.assetManager2.load(game.assets.imageDirectory + "/windows/windowInviteFriends.pack", TextureAtlas.class);
+                    game.assets.assetManager2.load(game.assets.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
                 }
             }
             // lastTickTime is refreshed every frame until loadingDone is set, so this 10 ms gap
             // only starts counting after that. From then on each frame lowers fadeAlpha by 0.08,
             // reaching 0 after about 13 frames (1 - 12 × 0.08 = 0.04, then clamped).
-            if ((game.gameState.assetManager2.update()) && (System.currentTimeMillis() - lastTickTime) >= 10) {
+            if ((game.assets.assetManager2.update()) && (System.currentTimeMillis() - lastTickTime) >= 10) {
                 fadeAlpha -= 0.08f;
                 if (fadeAlpha < 0f) {
                     fadeAlpha = 0f;
                 }
                 // fadeLayer keeps the value from the last frame before loadingDone was set.
                 fadeLayer.a = fadeAlpha;
-                game.stageOne.setColor(fadeLayer);
+                game.batch.setColor(fadeLayer);
                 if (fadeAlpha <= 0f) {
                     // The rest of this frame still draws after the screen is switched.
                     game.setScreen(new GameScreen(game));
                     dispose();
                 }
             }
-            game.stageOne.draw(backgroundRegion, game.gameState.defaultSound.x, game.gameState.defaultSound.y, game.gameState.defaultSound.width, game.gameState.defaultSound.height);
+            game.batch.draw(backgroundRegion, game.assets.coverArea.x, game.assets.coverArea.y, game.assets.coverArea.width, game.assets.coverArea.height);
             // y is placed so the region's top edge sits screenHeight above y.
-            game.stageOne.draw(nameRegion, game.gameState.defaultSound.x + (game.gameState.defaultSound.width - game.gameState.screenWidth), game.gameState.defaultSound.y + game.gameState.screenHeight - (game.gameState.screenHeight * 0.37f), game.gameState.screenWidth * 0.36f, game.gameState.screenHeight * 0.37f);
-            game.stageOne.draw(sunRegion, sunX, sunY, sunSize, sunSize);
-            game.stageOne.draw(sunFlash2Region, sunFlashX, sunFlashY, sunFlashSize / 2F, sunFlashSize / 2F, sunFlashSize, sunFlashSize, 1F, 1F, sunFlash2Rotation);
-            game.stageOne.draw(sunFlash1Region, sunFlashX, sunFlashY, sunFlashSize / 2F, sunFlashSize / 2F, sunFlashSize, sunFlashSize, 1F, 1F, sunFlash1Rotation);
-            game.stageOne.draw(cloudRegion, cloudX, cloudY, cloudWidth, cloudHeight);
+            game.batch.draw(nameRegion, game.assets.coverArea.x + (game.assets.coverArea.width - game.assets.screenWidth), game.assets.coverArea.y + game.assets.screenHeight - (game.assets.screenHeight * 0.37f), game.assets.screenWidth * 0.36f, game.assets.screenHeight * 0.37f);
+            game.batch.draw(sunRegion, sunX, sunY, sunSize, sunSize);
+            game.batch.draw(sunFlash2Region, sunFlashX, sunFlashY, sunFlashSize / 2F, sunFlashSize / 2F, sunFlashSize, sunFlashSize, 1F, 1F, sunFlash2Rotation);
+            game.batch.draw(sunFlash1Region, sunFlashX, sunFlashY, sunFlashSize / 2F, sunFlashSize / 2F, sunFlashSize, sunFlashSize, 1F, 1F, sunFlash1Rotation);
+            game.batch.draw(cloudRegion, cloudX, cloudY, cloudWidth, cloudHeight);
             // The label stays visible only for roughly the first 7 fade steps (1 - 7 × 0.08 =
             // 0.44).
             if (fadeAlpha > 0.4f) {
-                game.gameState.assetManager.draw(game.stageOne, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.gameState.assetManager.getLineHeight() / 1.5f);
+                game.assets.progressFont.draw(game.batch, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.assets.progressFont.getLineHeight() / 1.5f);
             }
-            game.stageOne.end();
+            game.batch.end();
             // These steps are per frame and ignore delta, so motion speed follows the frame rate.
             cloudX += 0.1F;
             sunFlash1Rotation += 0.1F;

@@ -344,20 +344,20 @@ public final class PowerUpgradeScreen implements Screen {
 
         // uiAtlas supplies the button images used below, so it is created here if nothing has done
         // so yet.
-        if (startScreen.gameState.generalAtlas == null) {
+        if (startScreen.assets.generalAtlas == null) {
 
-            startScreen.gameState.loadGeneral();
+            startScreen.assets.loadGeneral();
 
         }
 
-        if (startScreen.gameState.loaderAtlas == null) {
+        if (startScreen.assets.loaderAtlas == null) {
 
-            startScreen.gameState.loadLoader();
+            startScreen.assets.loadLoader();
 
         }
 
         // The overlay is shown while the power atlas loads across frames.
-        overlaySprite = new Sprite(startScreen.gameState.loaderAtlas.
+        overlaySprite = new Sprite(startScreen.assets.loaderAtlas.
                 findRegion(
                 "1"));
         overlaySprite.setSize(ShapeScaler
@@ -365,18 +365,18 @@ public final class PowerUpgradeScreen implements Screen {
         // This centres the overlay on the screen: x = screen width / 2 - overlay width / 2, and
         // likewise for y.
         overlaySprite.setPosition(
-                startScreen.gameState.screenWidth / 2f - 	overlaySprite.getWidth() / 2,
-                startScreen.gameState.screenHeight / 2f - overlaySprite.getHeight() / 2);
+                startScreen.assets.screenWidth / 2f - 	overlaySprite.getWidth() / 2,
+                startScreen.assets.screenHeight / 2f - overlaySprite.getHeight() / 2);
         overlaySprite.setOrigin(overlaySprite.getWidth() / 2, overlaySprite.getHeight() / 2);
 
         // The background atlas is loaded at once, so the sliding background can be drawn from the
         // first frame. The power atlas is only queued.
         backgroundAtlas = new TextureAtlas(Gdx.files.
-                internal(startScreen.gameState.imageDirectory + "/screenPowers/backgroundPowers.pack"));
+                internal(startScreen.assets.imageDirectory + "/screenPowers/backgroundPowers.pack"));
         backgroundSprite = new Sprite(backgroundAtlas.findRegion("background"));
 
         assetManager = new AssetManager();
-        assetManager.load(startScreen.gameState.imageDirectory + "/screenPowers/screenPowers.pack",
+        assetManager.load(startScreen.assets.imageDirectory + "/screenPowers/screenPowers.pack",
                 TextureAtlas.class);
 
         batch = new SpriteBatch();
@@ -393,49 +393,49 @@ public final class PowerUpgradeScreen implements Screen {
         // upgrade button
         style = new TextButtonStyle();
         style.up = new SpriteDrawable(
-                new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonUp")));
+                new Sprite(startScreen.assets.generalAtlas.findRegion("buttonUp")));
         style.down = new SpriteDrawable(
-                new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonDown")));
-        style.font = startScreen.gameState.font;
+                new Sprite(startScreen.assets.generalAtlas.findRegion("buttonDown")));
+        style.font = startScreen.assets.font;
         upgradeButton = new TextButton(startScreen.messages.getString("labelUpgradeNow"),
                 style);
 
         // Low-density screens get a taller button: 120 instead of 100 units of the 1920-wide
         // layout. Both sizes scale with screen width only, so on a 1280-wide screen 489 becomes
         // 326.
-        if(!startScreen.gameState.densityName.equals("ldpi")) {
+        if(!startScreen.assets.densityName.equals("ldpi")) {
 
-            upgradeButton.setSize(489  * (startScreen.gameState.screenWidth / 1920f), 
-                    100 * (startScreen.gameState.screenWidth / 1920f));
+            upgradeButton.setSize(489  * (startScreen.assets.screenWidth / 1920f), 
+                    100 * (startScreen.assets.screenWidth / 1920f));
 
         } else {
 
-            upgradeButton.setSize(489  * (startScreen.gameState.screenWidth / 1920f), 
-                    120 * (startScreen.gameState.screenWidth / 1920f));
+            upgradeButton.setSize(489  * (startScreen.assets.screenWidth / 1920f), 
+                    120 * (startScreen.assets.screenWidth / 1920f));
 
         }
 
         // This centres the button on x = 1370 of the 1920 layout. The requirement label uses the
         // same anchor, so the two occupy one spot.
         upgradeButton.setPosition(
-                1370 * (startScreen.gameState.screenWidth / 1920f) - upgradeButton.getWidth() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
+                1370 * (startScreen.assets.screenWidth / 1920f) - upgradeButton.getWidth() / 2, 285 * (startScreen.assets.screenHeight / 1080f));
 
         upgradeButton.addListener(new SendTextClickListener(this, m));
 
         // back button
         style = new TextButtonStyle();
         style.up = new SpriteDrawable(
-                new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonBackUp")));
+                new Sprite(startScreen.assets.generalAtlas.findRegion("buttonBackUp")));
         style.down = new SpriteDrawable(
-                new Sprite(startScreen.gameState.generalAtlas.findRegion("buttonBackDown")));
-        style.font = startScreen.gameState.font;
+                new Sprite(startScreen.assets.generalAtlas.findRegion("buttonBackDown")));
+        style.font = startScreen.assets.font;
         backButton = new TextButton("",
                 style);
-        backButton.setSize(160  * (startScreen.gameState.screenWidth / 1920f), 160  * (startScreen.gameState.screenWidth / 1920f));
+        backButton.setSize(160  * (startScreen.assets.screenWidth / 1920f), 160  * (startScreen.assets.screenWidth / 1920f));
         backButton.addListener(new ConfirmAction(this,  m));
 
         // The background starts one full screen height up so that it slides into place.
-        slideY = startScreen.gameState.screenHeight;
+        slideY = startScreen.assets.screenHeight;
 
 
     }
@@ -453,22 +453,22 @@ public final class PowerUpgradeScreen implements Screen {
         stars = deviceInfo.getTimeDestruction();
         // Each stored time becomes a level through its own threshold array. selectPower and the
         // first setPowerInfo call must use the same array for the same power.
-        starLevel = GameConfig.levelForScore(stars, GameConfig.starThresholds);
+        starLevel = GameConfig.levelForScore(stars, GameConfig.destructionLevelTimes);
 
         scoreA = deviceInfo.getTimeMagnet();
-        scoreLevelA = GameConfig.levelForScore(scoreA, GameConfig.rewardStepsA);
+        scoreLevelA = GameConfig.levelForScore(scoreA, GameConfig.magnetLevelTimes);
 
         currentLevel = deviceInfo.getTimePropulsion();
-        rewardLevel = GameConfig.levelForScore(currentLevel, GameConfig.rewardStepsB);
+        rewardLevel = GameConfig.levelForScore(currentLevel, GameConfig.propulsionLevelTimes);
 
         timeValue = deviceInfo.getTimeWeight();
-        timeLevel = GameConfig.levelForScore(timeValue, GameConfig.timeLimitsA);
+        timeLevel = GameConfig.levelForScore(timeValue, GameConfig.weightLevelTimes);
 
         powerScore = deviceInfo.getTimeWind();
-        currentPower = GameConfig.levelForScore(powerScore, GameConfig.timeLimitsB);
+        currentPower = GameConfig.levelForScore(powerScore, GameConfig.windLevelTimes);
 
         plumeScore = deviceInfo.getTimePlume();
-        plumeLevel = GameConfig.levelForScore(plumeScore, GameConfig.timeLimitsC);
+        plumeLevel = GameConfig.levelForScore(plumeScore, GameConfig.plumeLevelTimes);
 
     }
 
@@ -538,7 +538,7 @@ public final class PowerUpgradeScreen implements Screen {
 
         // Doing upgrade.
         int result = Game.storage.purchaseUpgrade(
-                Game.preferences, deviceInfo, (short) powerIndex, nextThreshold, nextCost);
+                Game.user, deviceInfo, (short) powerIndex, nextThreshold, nextCost);
 
         // Only a result of 1 counts as success. Any other value leaves the loaded levels and coins
         // untouched, shows the error text and logs the code.
@@ -588,17 +588,17 @@ public final class PowerUpgradeScreen implements Screen {
         // This style is separate from labelStyle, so the font changes made while building the info
         // labels never reach resultLabel or titleLabel.
         style = new LabelStyle();
-        style.font = startScreen.gameState.font;
+        style.font = startScreen.assets.font;
         resultLabel = new Label(startScreen.messages.getString("labelUpdatePowerError"), style);
-        resultLabel.setSize(1040 * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
-        resultLabel.setPosition(845 * (startScreen.gameState.screenWidth / 1920f), 215 * (startScreen.gameState.screenHeight / 1080f));
+        resultLabel.setSize(1040 * (startScreen.assets.screenWidth / 1920f), 70 * (startScreen.assets.screenHeight / 1080f));
+        resultLabel.setPosition(845 * (startScreen.assets.screenWidth / 1920f), 215 * (startScreen.assets.screenHeight / 1080f));
         resultLabel.setAlignment(1);
 
         // The title starts with the first power's name, because power 0 is shown first.
         titleLabel = new Label(startScreen.messages.getString(
                 "nameDestruction"),	style);
-        titleLabel.setPosition(1360 * (startScreen.gameState.screenWidth / 1920f), 910 * (startScreen.gameState.screenHeight / 1080f));
-        titleLabel.setSize(535   * (startScreen.gameState.screenWidth / 1920f), 70 * (startScreen.gameState.screenHeight / 1080f));
+        titleLabel.setPosition(1360 * (startScreen.assets.screenWidth / 1920f), 910 * (startScreen.assets.screenHeight / 1080f));
+        titleLabel.setSize(535   * (startScreen.assets.screenWidth / 1920f), 70 * (startScreen.assets.screenHeight / 1080f));
         titleLabel.setAlignment(1);
 
 
@@ -628,7 +628,7 @@ public final class PowerUpgradeScreen implements Screen {
 
                     // The path must be identical to the one queued in the constructor.
                     powerAtlas = assetManager.get(
-                            startScreen.gameState.imageDirectory + "/screenPowers/screenPowers.pack",
+                            startScreen.assets.imageDirectory + "/screenPowers/screenPowers.pack",
                             TextureAtlas.class);
                     // powerCount sizes these arrays, but slots 0 to 5 are filled by hand. Changing
                     // the count needs matching entries here and a matching case in selectPower.
@@ -653,7 +653,7 @@ public final class PowerUpgradeScreen implements Screen {
                     
                     // Low-density screens use separate description texts, under the same key with
                     // an "Ldpi" suffix.
-                    if (!startScreen.gameState.densityName.equals("ldpi")) {
+                    if (!startScreen.assets.densityName.equals("ldpi")) {
                         
                         descriptionKeys[0] = "descriptionPowerDestruction";
                         descriptionKeys[1] = "descriptionPowerMagnet";
@@ -678,13 +678,13 @@ public final class PowerUpgradeScreen implements Screen {
                     // Device data is read only here, after the atlas is ready. refreshPowerData
                     // depends on it, and setPowerInfo must run before buildInfoLabels, because the
                     // labels read powerImage, descriptionKey and the texts that setPowerInfo sets.
-                    deviceInfo = Game.storage.getGame(Game.preferences);
+                    deviceInfo = Game.storage.getGame(Game.user);
                     DeviceInfo loadedInfo = deviceInfo;
                     refreshPowerData();
 
                     // Power 0 is shown first, which matches the initial selectedPower of 0 and the
                     // title text. These arrays must match case 0 in selectPower.
-                    setPowerInfo(0, starLevel, stars, GameConfig.starThresholds,
+                    setPowerInfo(0, starLevel, stars, GameConfig.destructionLevelTimes,
                             GameConfig.scoreThresholdsA);
                     buildPowerBar();
                     buildInfoLabels();
@@ -701,11 +701,11 @@ public final class PowerUpgradeScreen implements Screen {
             // <= 0.
             if (slideY > 0) {
 
-                slideY -= (startScreen.gameState.screenHeight * 0.05f);
+                slideY -= (startScreen.assets.screenHeight * 0.05f);
 
             }
 
-            batch.draw(backgroundSprite, 0f, slideY, startScreen.gameState.screenWidth, startScreen.gameState.screenHeight);
+            batch.draw(backgroundSprite, 0f, slideY, startScreen.assets.screenWidth, startScreen.assets.screenHeight);
 
             if (atlasLoaded && slideY <= 0) {
 
@@ -835,37 +835,37 @@ public final class PowerUpgradeScreen implements Screen {
 
             case 0:
                 setPowerInfo(selectedPower, starLevel, stars,
-                        GameConfig.starThresholds, GameConfig.scoreThresholdsA);
+                        GameConfig.destructionLevelTimes, GameConfig.scoreThresholdsA);
                 titleLabel.setText(startScreen.messages.getString("nameDestruction"));
                 break;
 
             case 1:
                 setPowerInfo(selectedPower, scoreLevelA, scoreA,
-                        GameConfig.rewardStepsA, GameConfig.scoreThresholdsB);
+                        GameConfig.magnetLevelTimes, GameConfig.scoreThresholdsB);
                 titleLabel.setText(startScreen.messages.getString("nameMagnet"));
                 break;
 
             case 2:
                 setPowerInfo(selectedPower, rewardLevel, currentLevel,
-                        GameConfig.rewardStepsB, GameConfig.scoreThresholdsC);
+                        GameConfig.propulsionLevelTimes, GameConfig.scoreThresholdsC);
                 titleLabel.setText(startScreen.messages.getString("namePropulsion"));
                 break;
 
             case 3:
                 setPowerInfo(selectedPower, timeLevel, timeValue,
-                        GameConfig.timeLimitsA, GameConfig.scoreThresholdsD);
+                        GameConfig.weightLevelTimes, GameConfig.scoreThresholdsD);
                 titleLabel.setText(startScreen.messages.getString("nameWeight"));
                 break;
 
             case 4:
                 setPowerInfo(selectedPower, currentPower, powerScore,
-                        GameConfig.timeLimitsB, GameConfig.scoreThresholdsE);
+                        GameConfig.windLevelTimes, GameConfig.scoreThresholdsE);
                 titleLabel.setText(startScreen.messages.getString("nameWind"));
                 break;
 
             case 5:
                 setPowerInfo(selectedPower, plumeLevel, plumeScore,
-                        GameConfig.timeLimitsC, GameConfig.scoreThresholdsF);
+                        GameConfig.plumeLevelTimes, GameConfig.scoreThresholdsF);
                 titleLabel.setText(startScreen.messages.getString("namePlume"));
                 break;
 
@@ -880,7 +880,7 @@ public final class PowerUpgradeScreen implements Screen {
     @SuppressWarnings("unused")
     private void loadPowerAssets() {
 
-        powerAtlas =  assetManager.get(startScreen.gameState.imageDirectory + "/screenPowers/screenPowers.pack",
+        powerAtlas =  assetManager.get(startScreen.assets.imageDirectory + "/screenPowers/screenPowers.pack",
                 TextureAtlas.class);
         powerButtons = new Image[powerCount];
 
@@ -902,7 +902,7 @@ public final class PowerUpgradeScreen implements Screen {
         
         descriptionKeys = new String[powerCount];
         
-        if (!startScreen.gameState.densityName.equals("ldpi")) {
+        if (!startScreen.assets.densityName.equals("ldpi")) {
         
         descriptionKeys[0] = "descriptionPowerDestruction";
         descriptionKeys[1] = "descriptionPowerMagnet";
@@ -935,28 +935,28 @@ public final class PowerUpgradeScreen implements Screen {
         // powerButtons is filled.
         Table powersTable = new Table();
 
-        powersTable.setWidth(1572   * (startScreen.gameState.screenWidth / 1920f));
-        powersTable.setPosition(290 * (startScreen.gameState.screenWidth / 1920f), 25 * (startScreen.gameState.screenHeight / 1080f));
+        powersTable.setWidth(1572   * (startScreen.assets.screenWidth / 1920f));
+        powersTable.setPosition(290 * (startScreen.assets.screenWidth / 1920f), 25 * (startScreen.assets.screenHeight / 1080f));
 
         // This is three times 284 units of the 1920 layout: 852 at 1920 wide and 568 at 1280 wide.
         // The same value is used before and after the row of buttons.
-        cellPadding = 284 * (startScreen.gameState.screenWidth / 1920f) * 3;
+        cellPadding = 284 * (startScreen.assets.screenWidth / 1920f) * 3;
         powersTable.add().width(cellPadding);
 
         for (short i = 0; i < powerCount; i++) {
 
             // Both sizes scale with screen width only. On a 1280-wide screen they become about 133
             // and 113.
-            powerButtons[i].setWidth(200 * (startScreen.gameState.screenWidth / 1920f));
-            powerButtons[i].setHeight(170 * (startScreen.gameState.screenWidth / 1920f));
+            powerButtons[i].setWidth(200 * (startScreen.assets.screenWidth / 1920f));
+            powerButtons[i].setHeight(170 * (startScreen.assets.screenWidth / 1920f));
 
             powersTable.add(
                     powerButtons[i]).width(
                             powerButtons[i].getWidth())
                     .height(
                             powerButtons[i].getHeight())
-                    .left().padBottom(10  * (startScreen.gameState.screenWidth / 1920f))
-                    .padLeft(35  * (startScreen.gameState.screenWidth / 1920f));
+                    .left().padBottom(10  * (startScreen.assets.screenWidth / 1920f))
+                    .padLeft(35  * (startScreen.assets.screenWidth / 1920f));
 
             // Each listener keeps its own index i, which must match the slot order used by
             // selectPower.
@@ -986,15 +986,15 @@ public final class PowerUpgradeScreen implements Screen {
             statsTable = new Table();
             iconTable = new Table();
 
-            mainTable.setWidth(1840   * (startScreen.gameState.screenWidth / 1920f));
-            mainTable.setHeight(745 * (startScreen.gameState.screenHeight / 1080f));
+            mainTable.setWidth(1840   * (startScreen.assets.screenWidth / 1920f));
+            mainTable.setHeight(745 * (startScreen.assets.screenHeight / 1080f));
 
-            iconTable.setWidth(660   * (startScreen.gameState.screenWidth / 1920f));
+            iconTable.setWidth(660   * (startScreen.assets.screenWidth / 1920f));
 
-            statsTable.setWidth(1051    * (startScreen.gameState.screenWidth / 1920f));
-            statsTable.setHeight(655 * (startScreen.gameState.screenHeight / 1080f));
+            statsTable.setWidth(1051    * (startScreen.assets.screenWidth / 1920f));
+            statsTable.setHeight(655 * (startScreen.assets.screenHeight / 1080f));
 
-            mainTable.setPosition(56  * (startScreen.gameState.screenWidth / 1920f), 235 * (startScreen.gameState.screenHeight / 1080f));
+            mainTable.setPosition(56  * (startScreen.assets.screenWidth / 1920f), 235 * (startScreen.assets.screenHeight / 1080f));
 
         } else {
 
@@ -1017,7 +1017,7 @@ public final class PowerUpgradeScreen implements Screen {
             // labelStyle is shared by the info labels, and its font is reassigned before each
             // label that needs a different one. A label created without its own assignment takes
             // whichever font was set last.
-            labelStyle.font = startScreen.gameState.font;
+            labelStyle.font = startScreen.assets.font;
             currentLevelLabel = new Label(startScreen.messages.getString(
                     "labelActualLevel")
                     + ":  ", labelStyle);
@@ -1031,7 +1031,7 @@ public final class PowerUpgradeScreen implements Screen {
         // current level name label
         if (powerNameLabel == null) {
 
-            labelStyle.font = startScreen.gameState.gameMusicClip;
+            labelStyle.font = startScreen.assets.yellowOrangeFont;
             powerNameLabel = new Label(powerName, labelStyle);
 
         } else {
@@ -1046,7 +1046,7 @@ public final class PowerUpgradeScreen implements Screen {
         // time label
         if (timeHeadingLabel == null) {
 
-            labelStyle.font = startScreen.gameState.font;
+            labelStyle.font = startScreen.assets.font;
             timeHeadingLabel = new Label(startScreen.messages.getString(
                     "labelTime") + ":  ", labelStyle);
 
@@ -1093,7 +1093,7 @@ public final class PowerUpgradeScreen implements Screen {
         // next power label
         if (nextPowerLabel == null) {
 
-            labelStyle.font = startScreen.gameState.gameMusicClip;
+            labelStyle.font = startScreen.assets.yellowOrangeFont;
             nextPowerLabel = new Label(nextPowerName,
                     labelStyle);
 
@@ -1107,7 +1107,7 @@ public final class PowerUpgradeScreen implements Screen {
         .row();
 
         // Next threshold label
-        labelStyle.font = startScreen.gameState.font;
+        labelStyle.font = startScreen.assets.font;
         // Unlike the other labels, this heading is created anew on every call.
         statsTable.add(
                 new Label(startScreen.messages.getString(
@@ -1134,7 +1134,7 @@ public final class PowerUpgradeScreen implements Screen {
         //price label
         if (priceLabel == null) {
 
-            labelStyle.font = startScreen.gameState.font;
+            labelStyle.font = startScreen.assets.font;
             priceLabel = new Label(startScreen.messages.getString(
                     "labelPrice") + ":  ", labelStyle);
 
@@ -1146,7 +1146,7 @@ public final class PowerUpgradeScreen implements Screen {
         //cost
         if (costLabel == null) {
 
-            labelStyle.font = startScreen.gameState.buttonPlayRegion;
+            labelStyle.font = startScreen.assets.goldOutlineFont;
             costLabel = new Label(nextCostText + " " + 
                     startScreen.messages.getString("labelCoins"), labelStyle);
 
@@ -1176,7 +1176,7 @@ public final class PowerUpgradeScreen implements Screen {
 
         if (descriptionLabel == null) {
 
-            labelStyle.font = startScreen.gameState.creditsWindowRegion;
+            labelStyle.font = startScreen.assets.greyGradientFont;
             descriptionLabel = new Label(startScreen.messages.getString(
                     descriptionKey),
                     labelStyle);
@@ -1201,7 +1201,7 @@ public final class PowerUpgradeScreen implements Screen {
 
         // add power information to main table
         mainTable.add(iconTable);
-        mainTable.add().width(129 * (startScreen.gameState.screenWidth / 1920f));
+        mainTable.add().width(129 * (startScreen.assets.screenWidth / 1920f));
         mainTable.add(statsTable);
 
         // mainTable is added only while this query returns null. The same check guards coinsLabel,
@@ -1215,16 +1215,16 @@ public final class PowerUpgradeScreen implements Screen {
         // total coins label.
         if (coinsLabel == null) {
 
-            labelStyle.font = startScreen.gameState.buttonPlayRegion;
+            labelStyle.font = startScreen.assets.goldOutlineFont;
             // coinsLabel is created once. Later calls only replace its text with the refreshed
             // coin total.
             coinsLabel = new Label(startScreen.messages.getString("labelYouHave")
                     + " " + NumberFormatter.formatLong(coins) + " " +
                     startScreen.messages.getString("labelCoins"), labelStyle);
-            coinsLabel.setWidth(startScreen.gameState.screenWidth * 0.5f);
+            coinsLabel.setWidth(startScreen.assets.screenWidth * 0.5f);
             coinsLabel.setAlignment(16);
             coinsLabel.setPosition(
-                    startScreen.gameState.screenWidth / 2f , 1010 * (startScreen.gameState.screenHeight / 1080f));
+                    startScreen.assets.screenWidth / 2f , 1010 * (startScreen.assets.screenHeight / 1080f));
 
             if (coinsLabel.getStage() == null) {
 
@@ -1247,7 +1247,7 @@ public final class PowerUpgradeScreen implements Screen {
             // the requirement label takes the upgrade button's place.
             if (requirementLabel == null) {
 
-                labelStyle.font = startScreen.gameState.font;
+                labelStyle.font = startScreen.assets.font;
 
                 requirementLabel = new Label(requirementText,
                         labelStyle);
@@ -1256,7 +1256,7 @@ public final class PowerUpgradeScreen implements Screen {
                 // This uses the same anchor as upgradeButton: x centred on 1370, y at 285 of the
                 // 1920 by 1080 layout. The position is computed only when the label is first made,
                 // from its width at that time.
-                requirementLabel.setPosition(1370 * (startScreen.gameState.screenWidth / 1920f) - requirementLabel.getWidth() / 2, 285 * (startScreen.gameState.screenHeight / 1080f));
+                requirementLabel.setPosition(1370 * (startScreen.assets.screenWidth / 1920f) - requirementLabel.getWidth() / 2, 285 * (startScreen.assets.screenHeight / 1080f));
 
             } else {
 
@@ -1299,8 +1299,8 @@ public final class PowerUpgradeScreen implements Screen {
 
             // The back button is placed only the first time: 1% of the screen width from the left,
             // at 900 of 1080 up.
-            backButton.setPosition(startScreen.gameState.screenWidth * 0.01f,
-                    900 * (startScreen.gameState.screenHeight / 1080f));
+            backButton.setPosition(startScreen.assets.screenWidth * 0.01f,
+                    900 * (startScreen.assets.screenHeight / 1080f));
             stage.addActor(backButton);
 
         }

@@ -29,7 +29,7 @@ public final class PreloadScreen implements Screen {
 
 	@Override
 	public final void show() {
-		this.game.gameState.configureAssets();	
+		this.game.assets.configureAssets();	
 
 		// If loading the sound fails, music is switched off for the whole game. The later play
 		// call is then never reached with a null sound.
@@ -45,7 +45,7 @@ public final class PreloadScreen implements Screen {
 		
 		preloadAtlas = new TextureAtlas(
 						com.badlogic.gdx.Gdx.files.internal(
-											this.game.gameState.imageDirectory + "/preload/preloader.pack")
+											this.game.assets.imageDirectory + "/preload/preloader.pack")
 											);
 		
 		backdrop = new Sprite( preloadAtlas.findRegion("portadaPreLoading") ); 
@@ -61,11 +61,11 @@ public final class PreloadScreen implements Screen {
 		
 		// The screen leaves only once this condition holds and at least 3 seconds have passed,
 		// whichever comes later.
-		if (this.game.gameState.assetManager2.update() && elapsed >= 3) {
+		if (this.game.assets.assetManager2.update() && elapsed >= 3) {
 			nextScreen = new LoadingScreen(this.game);
 			// The user sync runs only when Game.loaded is set.
 			if (Game.loaded) {
-				ServerApi.synchronizeUser(Game.preferences, true);
+				ServerApi.synchronizeUser(Game.user, true);
 			} //if
 			this.game.setScreen(nextScreen);
 			// The next screen is now active and owned by the game; it must not be disposed here.
@@ -80,17 +80,17 @@ public final class PreloadScreen implements Screen {
 				laughSound.play();
 			} //if
 
-			game.stageOne.begin();
+			game.batch.begin();
 			
-			game.stageOne.draw(
+			game.batch.draw(
 					backdrop,
-					game.gameState.defaultSound.x, //x
-					game.gameState.defaultSound.y, //y
-					game.gameState.defaultSound.width, //width
-					game.gameState.defaultSound.height //heigth
+					game.assets.coverArea.x, //x
+					game.assets.coverArea.y, //y
+					game.assets.coverArea.width, //width
+					game.assets.coverArea.height //heigth
 					);
 
-			game.stageOne.end();
+			game.batch.end();
 			
 		} //if
 		

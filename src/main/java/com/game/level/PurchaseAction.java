@@ -24,7 +24,7 @@ final class PurchaseAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickLi
                      // The security code is reloaded on every tap. The same value goes to the
                      // purchase flow and its payload, and ConsumeListener stores purchases with
                      // it.
-                     shop.securityCode = Game.storage.recordBilling( Game.preferences );
+                     shop.securityCode = Game.storage.recordBilling( Game.user );
                      shop.statusText = productId;
                      shop.resetPurchaseState();
                      shop.messageText = "";

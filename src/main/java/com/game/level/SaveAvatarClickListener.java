@@ -24,7 +24,7 @@ final class SaveAvatarClickListener
                 screen.flag = true;
                 // The result of saveAvatars only picks the message key. The timer is reset either
                 // way.
-                if (Game.storage.saveAvatars(Game.preferences, screen.savedIndices.length, screen.savedIndices, screen.selectedColors)) {
+                if (Game.storage.saveAvatars(Game.user, screen.savedIndices.length, screen.savedIndices, screen.selectedColors)) {
                     screen.message = game.messages.getString("labelAvatarSaved");
                 } else {
                     screen.message = game.messages.getString("labelAvatarSavedError");

@@ -89,42 +89,42 @@ public final class ShopScreen implements Screen
 	{
 		this.game = game;
 		
-		if (game.gameState.generalAtlas == null)
+		if (game.assets.generalAtlas == null)
 		{
-			game.gameState.loadGeneral();
+			game.assets.loadGeneral();
 		}
 		
-		if (game.gameState.loaderAtlas == null)
+		if (game.assets.loaderAtlas == null)
 		{
-			game.gameState.loadLoader();
+			game.assets.loadLoader();
 		}
 				
-		spinner = new Sprite(game.gameState.loaderAtlas.findRegion("1"));
+		spinner = new Sprite(game.assets.loaderAtlas.findRegion("1"));
 		
 		spinner.setSize(ShapeScaler.applyScaleX(360.0f), ShapeScaler.applyScaleX(360.0f));
 		
-		spinner.setPosition(game.gameState.screenWidth / 2.0f - spinner.getWidth() / 2.0f, game.gameState.screenHeight / 2.0f - spinner.getHeight() / 2.0f);
+		spinner.setPosition(game.assets.screenWidth / 2.0f - spinner.getWidth() / 2.0f, game.assets.screenHeight / 2.0f - spinner.getHeight() / 2.0f);
 		
 		spinner.setOrigin(spinner.getWidth() / 2.0f, spinner.getHeight() / 2.0f);
 	
-		backgroundAtlas = new TextureAtlas(Gdx.files.internal(game.gameState.imageDirectory + "/screenShop/backgroundShop.pack"));
+		backgroundAtlas = new TextureAtlas(Gdx.files.internal(game.assets.imageDirectory + "/screenShop/backgroundShop.pack"));
 		
 		backgroundSprite = new Sprite(backgroundAtlas.findRegion("background"));
 		
 		assetManager = new com.badlogic.gdx.assets.AssetManager();
-		assetManager.load(game.gameState.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);
-		batch = game.stageTwo;
+		assetManager.load(game.assets.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);
+		batch = game.shopBatch;
 		stage = new Stage();
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.up = new SpriteDrawable(new Sprite(game.gameState.generalAtlas.findRegion("buttonBackUp")));
-		buttonStyle.down = new SpriteDrawable(new Sprite(game.gameState.generalAtlas.findRegion("buttonBackDown")));
-		buttonStyle.font = game.gameState.font;
+		buttonStyle.up = new SpriteDrawable(new Sprite(game.assets.generalAtlas.findRegion("buttonBackUp")));
+		buttonStyle.down = new SpriteDrawable(new Sprite(game.assets.generalAtlas.findRegion("buttonBackDown")));
+		buttonStyle.font = game.assets.font;
 		
 		buyButton = new TextButton("", buttonStyle);
-		buyButton.setSize(game.gameState.screenWidth / 1920.0f * 160, game.gameState.screenWidth / 1920.0f * 160);
+		buyButton.setSize(game.assets.screenWidth / 1920.0f * 160, game.assets.screenWidth / 1920.0f * 160);
 		buyButton.addListener(new OpenStoreClickListener(this, game));
 		
-		fadeTime = game.gameState.screenHeight;
+		fadeTime = game.assets.screenHeight;
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class ShopScreen implements Screen
 				if (assetManager.update())
 				{										
 					assetsLoaded = true;
-					screenShopAtlas = assetManager.get(game.gameState.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);
+					screenShopAtlas = assetManager.get(game.assets.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);
 					scrollBackground = new Sprite(screenShopAtlas.findRegion("scrollBackground"));
 					scrollBar = new Sprite(screenShopAtlas.findRegion("scrollBar"));
 					buildLayout();
@@ -160,7 +160,7 @@ public final class ShopScreen implements Screen
 			
 			if (fadeTime > 0.0f)
 			{
-				fadeTime -= game.gameState.screenHeight * 0.05f;
+				fadeTime -= game.assets.screenHeight * 0.05f;
 			}
 			else
 			{
@@ -170,7 +170,7 @@ public final class ShopScreen implements Screen
 			}
 			
 			batch.begin();
-			batch.draw(backgroundSprite, 0, fadeTime, game.gameState.screenWidth, game.gameState.screenHeight);
+			batch.draw(backgroundSprite, 0, fadeTime, game.assets.screenWidth, game.assets.screenHeight);
 			
 			if (!assetsLoaded)
 			{
@@ -197,7 +197,7 @@ public final class ShopScreen implements Screen
 			{
 				messageTime += dt;
 				
-				batch.draw(messageBackground, 310 * (game.gameState.screenWidth / 1920.0f), 30 * (game.gameState.screenHeight / 1080.0f), 1530 * (game.gameState.screenWidth / 1920.0f), 60 * (game.gameState.screenHeight / 1080.0f));
+				batch.draw(messageBackground, 310 * (game.assets.screenWidth / 1920.0f), 30 * (game.assets.screenHeight / 1080.0f), 1530 * (game.assets.screenWidth / 1920.0f), 60 * (game.assets.screenHeight / 1080.0f));
 				
 				if (messageLabel == null)
 				{
@@ -228,9 +228,9 @@ public final class ShopScreen implements Screen
 	final void showMessage()
 	{
 		LabelStyle labelStyle = new LabelStyle();
-		labelStyle.font = game.gameState.font;
+		labelStyle.font = game.assets.font;
 		messageLabel = new Label(messageText, labelStyle);
-		messageLabel.setPosition((1100 * (game.gameState.screenWidth / 1920.0f)) - messageLabel.getWidth() / 2.0f, 30 * (game.gameState.screenHeight / 1080.0f));
+		messageLabel.setPosition((1100 * (game.assets.screenWidth / 1920.0f)) - messageLabel.getWidth() / 2.0f, 30 * (game.assets.screenHeight / 1080.0f));
 		messageLabel.setAlignment(1);
 	}
 	
@@ -358,12 +358,12 @@ public final class ShopScreen implements Screen
 	{
 		try
 		{
-			DeviceInfo deviceInfo = Game.storage.getGame(Game.preferences);
+			DeviceInfo deviceInfo = Game.storage.getGame(Game.user);
 	
 			int newCoins = (int)(coins + deviceInfo.getCoins());
 			int newEscapes = deviceInfo.getEscapes() + escapes;
-			Game.storage.setCoins(Game.preferences, (long) newCoins);
-			Game.storage.setEscapes(Game.preferences, newEscapes);
+			Game.storage.setCoins(Game.user, (long) newCoins);
+			Game.storage.setEscapes(Game.user, newEscapes);
 		}
 		catch(Exception ex)
 		{
@@ -374,20 +374,20 @@ public final class ShopScreen implements Screen
 	private void buildLayout() 
 	{
 		headerTable = new Table();
-		headerTable.setPosition(308 * (game.gameState.screenWidth / 1920.0f), 26 * (game.gameState.screenHeight / 1080.0f));
-		headerTable.setWidth(1538 * (game.gameState.screenWidth / 1920.0f));
-		headerTable.setHeight(938 * (game.gameState.screenHeight / 1080.0f));
+		headerTable.setPosition(308 * (game.assets.screenWidth / 1920.0f), 26 * (game.assets.screenHeight / 1080.0f));
+		headerTable.setWidth(1538 * (game.assets.screenWidth / 1920.0f));
+		headerTable.setHeight(938 * (game.assets.screenHeight / 1080.0f));
 		
 		LabelStyle labelStyle = new LabelStyle();
-		labelStyle.font = game.gameState.stageTwo;
+		labelStyle.font = game.assets.mediumFont;
 		
 		LabelStyle labelStyleCondensed = new LabelStyle();
-		labelStyleCondensed.font = game.gameState.buttonPlayRegion;
+		labelStyleCondensed.font = game.assets.goldOutlineFont;
 		
 		itemsTable = new Table();
 	
-		itemWidth = 270 * (game.gameState.screenWidth / 1920.0f);
-		padding = 40 * (game.gameState.screenWidth / 1920.0f);
+		itemWidth = 270 * (game.assets.screenWidth / 1920.0f);
+		padding = 40 * (game.assets.screenWidth / 1920.0f);
 		
 		short panelId = 0;
 			
@@ -441,7 +441,7 @@ public final class ShopScreen implements Screen
 		scrollPane.setScrollingDisabled(true, false);
 		scrollPane.setFadeScrollBars(false);
 		
-		labelStyle.font = game.gameState.tertiaryClip;
+		labelStyle.font = game.assets.xLargeFont;
 		
 		headerTable.add(new Label(game.messages.getString("labelShop"), labelStyle)).height(0.15f * headerTable.getHeight()).row();
 		headerTable.add(scrollPane).height(0.83f * headerTable.getHeight()).row();
@@ -450,7 +450,7 @@ public final class ShopScreen implements Screen
 		
 		stage.addActor(headerTable);
 		
-		buyButton.setPosition(game.gameState.screenWidth * 0.01f, 900 * (game.gameState.screenHeight / 1080.0f));
+		buyButton.setPosition(game.assets.screenWidth * 0.01f, 900 * (game.assets.screenHeight / 1080.0f));
 		stage.addActor(buyButton);
 	}
 
@@ -459,7 +459,7 @@ public final class ShopScreen implements Screen
 		float leftPadding = itemWidth * 0.45f;
 		float rightPadding = itemWidth * 0.05f;
 		
-		float infoAspectRatio = item.getWidth() / game.gameState.screenWidth;
+		float infoAspectRatio = item.getWidth() / game.assets.screenWidth;
 		
 		Table priceTable = new Table();
 		priceTable.add().width((0.825f - infoAspectRatio) * headerTable.getWidth()).colspan(2).row();
@@ -485,18 +485,18 @@ public final class ShopScreen implements Screen
 	{
 		float buttonHeight = 130;
 		
-		if (game.gameState.densityName.equals("ldpi"))
+		if (game.assets.densityName.equals("ldpi"))
 		{
 			buttonHeight = 160;
 		}
 		
 		buttonStyle = new TextButtonStyle();
-		buttonStyle.up = new SpriteDrawable(new Sprite(game.gameState.generalAtlas.findRegion("buttonUp")));
-		buttonStyle.down = new SpriteDrawable(new Sprite(game.gameState.generalAtlas.findRegion("buttonDown")));
-		buttonStyle.font = game.gameState.font;
+		buttonStyle.up = new SpriteDrawable(new Sprite(game.assets.generalAtlas.findRegion("buttonUp")));
+		buttonStyle.down = new SpriteDrawable(new Sprite(game.assets.generalAtlas.findRegion("buttonDown")));
+		buttonStyle.font = game.assets.font;
 		
 		TextButton buyButton = new TextButton(game.messages.getString("labelBuy"), buttonStyle);
-		buyButton.setSize(300 * (game.gameState.screenWidth / 1920.0f), buttonHeight * (game.gameState.screenWidth / 1920.0f));
+		buyButton.setSize(300 * (game.assets.screenWidth / 1920.0f), buttonHeight * (game.assets.screenWidth / 1920.0f));
 		buyButton.addListener(new PurchaseAction(this, sku));
 		return buyButton;
 	}
@@ -522,7 +522,7 @@ public final class ShopScreen implements Screen
 		}
 		
 		Sprite sprite = new Sprite(screenShopAtlas.findRegion(iconName));
-		sprite.setSize(161 * (game.gameState.screenWidth / 1920.0f), 148 * (game.gameState.screenWidth / 1920.0f));
+		sprite.setSize(161 * (game.assets.screenWidth / 1920.0f), 148 * (game.assets.screenWidth / 1920.0f));
 		
 		return sprite;
 	}
@@ -545,7 +545,7 @@ public final class ShopScreen implements Screen
 	
 	private void loadAtlas()
 	{
-		screenShopAtlas = assetManager.get(game.gameState.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);	
+		screenShopAtlas = assetManager.get(game.assets.imageDirectory + "/screenShop/screenShop.pack", TextureAtlas.class);	
 		scrollBackground = new Sprite(screenShopAtlas.findRegion("scrollBackground"));
 		scrollBar = new Sprite(screenShopAtlas.findRegion("scrollBar"));
 	}

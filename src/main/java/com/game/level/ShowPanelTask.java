@@ -20,9 +20,9 @@ final class ShowPanelTask implements Runnable {
         	 } else {
         		 // On a 1280x720 screen the picture goes to (1300*1280/1920 - 640, 672*720/1080 -
         		 // 360) = (226.7, 88).
-        		 FacebookHelper facebookHelper = listener.game.spriteCache;
+        		 FacebookHelper facebookHelper = listener.game.facebookHelper;
         		 // Position given for a 1920x1080 layout, scaled to the screen and made relative to its centre
-        		 FacebookHelper.myPicture.setPosition( 1300 * ( listener.game.gameState.screenWidth / 1920F ) - ( listener.game.gameState.screenWidth / 2F ), 672 * ( listener.game.gameState.screenHeight / 1080F ) - ( listener.game.gameState.screenHeight / 2F ) );
+        		 FacebookHelper.myPicture.setPosition( 1300 * ( listener.game.assets.screenWidth / 1920F ) - ( listener.game.assets.screenWidth / 2F ), 672 * ( listener.game.assets.screenHeight / 1080F ) - ( listener.game.assets.screenHeight / 2F ) );
          	 }
          }
      }

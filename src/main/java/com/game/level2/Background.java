@@ -57,8 +57,8 @@ public final class Background {
 		this.body = this.level.world.createBody(this.bodyDef);
 		this.fixture = this.body.createFixture(fixtureDef);
 		// Load the shared atlas once. setTexture reads it and also needs the body to exist.
-		if (this.assets.gameState.backgroundsAtlas1 == null) {
-			this.assets.gameState.backgroundsAtlas1 = this.assets.gameState.assetManager2.get(this.assets.gameState.imageDirectory
+		if (this.assets.assets.backgroundsAtlas1 == null) {
+			this.assets.assets.backgroundsAtlas1 = this.assets.assets.assetManager2.get(this.assets.assets.imageDirectory
 					+ "/backgrounds/backgrounds1.pack", TextureAtlas.class);
 		}
 		this.setTexture(plateauIndex, isPlateau);
@@ -79,12 +79,12 @@ public final class Background {
 			} else {
 				this.textureId += 50;
 			}
-			this.sprite.setRegion(this.assets.gameState.backgroundsAtlas1.findRegion("background1-" + this.textureId));
+			this.sprite.setRegion(this.assets.assets.backgroundsAtlas1.findRegion("background1-" + this.textureId));
 		} else {
 			// Picks a uniform random position within the group's list.
 			this.variantIndex = (int) (Math.random() * this.level.levelData.decorGroups.get(subCat).size());
 			this.textureId = this.level.levelData.decorGroups.get(subCat).get(this.variantIndex).intValue();
-			this.sprite.setRegion(this.assets.gameState.backgroundsAtlas1.findRegion("background1-" + this.textureId));
+			this.sprite.setRegion(this.assets.assets.backgroundsAtlas1.findRegion("background1-" + this.textureId));
 		}
 		this.sprite.setSize(this.groundLength, this.textureHeight);
 		this.body.setUserData(this.sprite);
@@ -115,8 +115,8 @@ public final class Background {
 		fixtureDef.shape = shape;
 		this.body = this.level.world.createBody(this.bodyDef);
 		this.fixture = this.body.createFixture(fixtureDef);
-		if (this.assets.gameState.backgroundsAtlas1 == null) {
-			this.assets.gameState.backgroundsAtlas1 = this.assets.gameState.assetManager2.get(this.assets.gameState.imageDirectory
+		if (this.assets.assets.backgroundsAtlas1 == null) {
+			this.assets.assets.backgroundsAtlas1 = this.assets.assets.assetManager2.get(this.assets.assets.imageDirectory
 					+ "/backgrounds/backgrounds1.pack", TextureAtlas.class);
 		}
 		this.setTexture(subCat, isPlateau);

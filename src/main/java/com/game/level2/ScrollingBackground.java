@@ -50,9 +50,9 @@ public final class ScrollingBackground
 		viewHeight =1920;
 		this.index = pieceIndex;
 
-		// The atlas is fetched once and kept on gameState, so every later piece reuses it.
-		if (game.gameState.backgroundsAtlas0 == null)
-			game.gameState.backgroundsAtlas0 = game.gameState.assetManager2.get(game.gameState.imageDirectory + "/backgrounds/backgrounds0.pack", TextureAtlas.class);
+		// The atlas is fetched once and kept on assets, so every later piece reuses it.
+		if (game.assets.backgroundsAtlas0 == null)
+			game.assets.backgroundsAtlas0 = game.assets.assetManager2.get(game.assets.imageDirectory + "/backgrounds/backgrounds0.pack", TextureAtlas.class);
 
 
 		bodyDef = new BodyDef();
@@ -95,7 +95,7 @@ public final class ScrollingBackground
 
 		regionId = bs.emoteSet.groups.get(group).get(r);
 
-		sprite.setRegion(game.gameState.backgroundsAtlas0.findRegion(regionId + ""));
+		sprite.setRegion(game.assets.backgroundsAtlas0.findRegion(regionId + ""));
 		// The sprite receives (worldWidth, worldHeight), because scaleY holds the width and scaleX
 		// the height.
 		sprite.setSize(scaleY, scaleX);

@@ -45,33 +45,33 @@ public class AirBalloonObstacle extends ChainSegment {
 		polygonVertices.add(new float[] {183f,91f, 182f,488f, 140f,486f, 61f,456f,16f,409f,0f,349f, 12f,275f, 58f,206f});
 		
 
-		// Atlas and frames are loaded once and shared through gameState; later balloons reuse
+		// Atlas and frames are loaded once and shared through assets; later balloons reuse
 		// them.
-		if (game.gameState.airBallonFrames == null) {
-			game.gameState.airBallonsAtlas = game.gameState.assetManager2
-					.get(game.gameState.imageDirectory + "/obstacles/airBallons.pack",
+		if (game.assets.airBallonFrames == null) {
+			game.assets.airBallonsAtlas = game.assets.assetManager2
+					.get(game.assets.imageDirectory + "/obstacles/airBallons.pack",
 							TextureAtlas.class);
 
-			game.gameState.airBallonFrames = new ObjectMap<Integer, TextureRegion[]>();
+			game.assets.airBallonFrames = new ObjectMap<Integer, TextureRegion[]>();
 			for (int counter1 = 0; counter1 < 4; counter1++) {
 				// Each variant holds count + 1 regions named "variant-frame" from 1, e.g. count 2
 				// for key 0 gives "1-1" to "1-3".
 				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.slotSizes[counter1]
 						+ 1];
 				for (int counter2 = 0; counter2 < GameConstants.slotSizes[counter1] + 1; counter2++) {
-					framesBlockyFlag[counter2] = game.gameState.airBallonsAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
+					framesBlockyFlag[counter2] = game.assets.airBallonsAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
 				}
 
-				game.gameState.airBallonFrames.put(counter1, framesBlockyFlag);
+				game.assets.airBallonFrames.put(counter1, framesBlockyFlag);
 			}
 
-			game.gameState.loadFireExplosions();
+			game.assets.loadFireExplosions();
 		}
 
 		if (canSwing(currentStepIndexA, currentStepIndexB)) {
-			build(relativeX, relativeY, game.gameState.airBallonFrames,
-					game.gameState.airBallonsAtlas, (short) 0x0004, (short) 64, (short) (1024 + 512 + 3),
-					game.gameState.fireExplosionFrames, 1);
+			build(relativeX, relativeY, game.assets.airBallonFrames,
+					game.assets.airBallonsAtlas, (short) 0x0004, (short) 64, (short) (1024 + 512 + 3),
+					game.assets.fireExplosionFrames, 1);
 		}
 	}
 	@Override

@@ -44,8 +44,8 @@ public class CarsObstacle extends ChainSegment {
         this.stretchFactor = 3.0f;
         this.polygonVertices.add(new float[]{4.0f, 61.0f, 29.0f, 141.0f, 273.0f, 241.0f, 512.0f, 239.0f, 578.0f, 169.0f, 596.0f, 90.0f, 480.0f, 11.0f, 106.0f, 8.0f});
         // Load the cars atlas and the frames of each car type on first use
-        if (game.gameState.carRegions == null) {
-            AssetLoader assetLoader = game.gameState;
+        if (game.assets.carRegions == null) {
+            AssetLoader assetLoader = game.assets;
             assetLoader.carsAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/obstacles/Cars.pack", TextureAtlas.class);
             assetLoader.carRegions = new ObjectMap<>();
             // There are three car types, keyed 0 to 2. Type i loads regions "(i+1)-1" up to
@@ -60,10 +60,10 @@ public class CarsObstacle extends ChainSegment {
             }
             // Explosion frames load in the same first-use block, so they are ready before build
             // receives them.
-            game.gameState.loadFireExplosions();
+            game.assets.loadFireExplosions();
         }
         if (canSwing(itemId, typeId)) {
-            build(startX, startY, game.gameState.carRegions, game.gameState.carsAtlas, (short) 3, (short) 8, (short) 1667, game.gameState.fireExplosionFrames, 1);
+            build(startX, startY, game.assets.carRegions, game.assets.carsAtlas, (short) 3, (short) 8, (short) 1667, game.assets.fireExplosionFrames, 1);
         }
     }
 

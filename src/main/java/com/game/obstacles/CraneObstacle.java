@@ -52,9 +52,9 @@ public class CraneObstacle extends ChainSegment {
 
         // The null check on craneRegions makes only the first crane load the atlas; later cranes
         // reuse the stored regions.
-        if(game.gameState.craneRegions==null) {
+        if(game.assets.craneRegions==null) {
             // Load the crane atlas once and build one frame array per crane type
-            AssetLoader assets = game.gameState;
+            AssetLoader assets = game.assets;
             assets.cranesAtlas = assets.assetManager2.get(assets.imageDirectory + "/obstacles/cranes.pack", TextureAtlas.class);
             assets.craneRegions = new ObjectMap<>();
             for (int type = 0; type < 4; type++) {
@@ -67,12 +67,12 @@ public class CraneObstacle extends ChainSegment {
                 // Frame arrays are keyed by the 0-based type, so the keys are 0 to 3.
                 assets.craneRegions.put(Integer.valueOf(type), frames);
             }
-            game.gameState.loadFireExplosions();
+            game.assets.loadFireExplosions();
         }
 
         // If the chance roll fails, the crane is constructed but never built.
         if(canSwing(score, level))
-            build(x,y,game.gameState.craneRegions, game.gameState.cranesAtlas,(short)4,(short)16,(short)1667,game.gameState.fireExplosionFrames,1);
+            build(x,y,game.assets.craneRegions, game.assets.cranesAtlas,(short)4,(short)16,(short)1667,game.assets.fireExplosionFrames,1);
     }
 
     @Override

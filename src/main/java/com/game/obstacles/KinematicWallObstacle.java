@@ -33,11 +33,11 @@ public class KinematicWallObstacle extends ChainSegment {
         // A single rectangle covers the whole originX by originY area, from (0,0) to (3840,1200).
         polygonVertices.add(new float[]{0, 0, 0, originY, originX, originY, originX, 0});
 
-        if(game.gameState.mistFrames==null)
-            game.gameState.loadMistAssets();
+        if(game.assets.mistFrames==null)
+            game.assets.loadMistAssets();
 
         if(canSwing(score, level))
-            build(x,y,game.gameState.mistFrames, game.gameState.mistAtlas,(short)1,(short)600,(short)0,null,0 );
+            build(x,y,game.assets.mistFrames, game.assets.mistAtlas,(short)1,(short)600,(short)0,null,0 );
     }
 
     @Override

@@ -45,31 +45,31 @@ public class StageWallObstacle extends ChainSegment {
 		polygonVertices.add(new float[] { 70f, 0f, 125f, 0f, 125f, 164f, 70f, 164f });
 		polygonVertices.add(new float[] { 0f, 0f, 73f, 0f, 73f, 85f, 0f, 85f });
 		
-		// Loaded once per gameState. loadFireExplosions runs only on that first load, so later
+		// Loaded once per assets. loadFireExplosions runs only on that first load, so later
 		// stages rely on the explosion frames already existing.
-		if (game.gameState.stageFrames == null) {
-			game.gameState.stageAtlas = game.gameState.assetManager2
-					.get(game.gameState.imageDirectory + "/obstacles/stage.pack",
+		if (game.assets.stageFrames == null) {
+			game.assets.stageAtlas = game.assets.assetManager2
+					.get(game.assets.imageDirectory + "/obstacles/stage.pack",
 							TextureAtlas.class);
 
-			game.gameState.stageFrames = new ObjectMap<Integer, TextureRegion[]>();
+			game.assets.stageFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Only one variant, key 0, with regions named "1-1" onward.
 			for (int counter1 = 0; counter1 < 1; counter1++) {
 				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.weights[counter1]
 						+ 1];
 				for (int counter2 = 0; counter2 < GameConstants.weights[counter1] + 1; counter2++) {
-					framesBlockyFlag[counter2] = game.gameState.stageAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
+					framesBlockyFlag[counter2] = game.assets.stageAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
 				}
 
-				game.gameState.stageFrames.put(counter1, framesBlockyFlag);
+				game.assets.stageFrames.put(counter1, framesBlockyFlag);
 			}
-			game.gameState.loadFireExplosions();
+			game.assets.loadFireExplosions();
 		}
 
 		if (canSwing(currentStepIndexA, currentStepIndexB)) {
-			build(relativeX, relativeY, game.gameState.stageFrames,
-					game.gameState.stageAtlas, (short) 0x0001, (short) 256, (short) (1024 + 512 + 131),
-				game.gameState.fireExplosionFrames, 1);
+			build(relativeX, relativeY, game.assets.stageFrames,
+					game.assets.stageAtlas, (short) 0x0001, (short) 256, (short) (1024 + 512 + 131),
+				game.assets.fireExplosionFrames, 1);
 		}
 	}
 	@Override

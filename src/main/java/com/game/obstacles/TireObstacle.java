@@ -50,9 +50,9 @@ public class TireObstacle extends ChainSegment {
         // box.
         polygonVertices.add(new float[]{83,167,23,143,0,83,23,23,83,0,143,23,167,83,143,143});
 
-        if(game.gameState.tireRegions==null) {
+        if(game.assets.tireRegions==null) {
             // Load the tire atlas once and build its single frame array
-            AssetLoader assets = game.gameState;
+            AssetLoader assets = game.assets;
             assets.tireAtlas = assets.assetManager2.get(assets.imageDirectory + "/obstacles/tire.pack", TextureAtlas.class);
             assets.tireRegions = new ObjectMap<>();
             // This loop runs exactly once and stores frames "1-1" to "1-(count+1)" under key 0.
@@ -63,11 +63,11 @@ public class TireObstacle extends ChainSegment {
                 }
                 assets.tireRegions.put(Integer.valueOf(0), frames);
             }
-            game.gameState.loadFireExplosions();
+            game.assets.loadFireExplosions();
         }
 
         if(canSwing(score, level))
-            build(x,y,game.gameState.tireRegions, game.gameState.tireAtlas,(short)1,(short)512,(short)-1, game.gameState.fireExplosionFrames,1);
+            build(x,y,game.assets.tireRegions, game.assets.tireAtlas,(short)1,(short)512,(short)-1, game.assets.fireExplosionFrames,1);
     }
 
     @Override

@@ -46,32 +46,32 @@ public class TrafficConeObstacle extends ChainSegment {
 					70f, 167f,
 					58f, 167f});
 
-			if (game.gameState.trafficConeRegions == null) {
-				// The cone atlas is kept in gameState.logoTexture, and build below reads it from
+			if (game.assets.trafficConeRegions == null) {
+				// The cone atlas is kept in assets.logoTexture, and build below reads it from
 				// there, so both must use the same field.
-				game.gameState.trafficConesAtlas = game.gameState.assetManager2
-						.get(game.gameState.imageDirectory + "/obstacles/trafficCones.pack",
+				game.assets.trafficConesAtlas = game.assets.assetManager2
+						.get(game.assets.imageDirectory + "/obstacles/trafficCones.pack",
 								TextureAtlas.class);
 
-				game.gameState.trafficConeRegions = new ObjectMap<Integer, TextureRegion[]>();
+				game.assets.trafficConeRegions = new ObjectMap<Integer, TextureRegion[]>();
 				// Two variants, keys 0 and 1, so coneFrameCounts needs at least two entries.
 				for (int counter1 = 0; counter1 < 2; counter1++) {
 					TextureRegion coneFrames[] = new TextureRegion[GameConstants.sizeA[counter1]
 							+ 1];
 					for (int counter2 = 0; counter2 < GameConstants.sizeA[counter1] + 1; counter2++) {
-						coneFrames[counter2] = game.gameState.trafficConesAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
+						coneFrames[counter2] = game.assets.trafficConesAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
 					}
 
-					game.gameState.trafficConeRegions.put(counter1, coneFrames);
+					game.assets.trafficConeRegions.put(counter1, coneFrames);
 				}
 
-				game.gameState.loadFireExplosions();
+				game.assets.loadFireExplosions();
 			}
 
 			if (canSwing(currentStepIndexA, currentStepIndexB)) {
-				build(relativeX, relativeY, game.gameState.trafficConeRegions,
-						game.gameState.trafficConesAtlas, (short) 2, (short) 128, (short) -1,
-						game.gameState.fireExplosionFrames, 1);
+				build(relativeX, relativeY, game.assets.trafficConeRegions,
+						game.assets.trafficConesAtlas, (short) 2, (short) 128, (short) -1,
+						game.assets.fireExplosionFrames, 1);
 			}
 	}
 	@Override

@@ -37,8 +37,8 @@ public class TrafficSignal extends ChainSegment {
         polygonVertices.add(new float[]{83.0f, 500.0f, 25.0f, 466.0f, 0.0f, 415.0f, 28.0f, 372.0f, 83.0f, 334.0f, 141.0f, 371.0f, 164.0f, 416.0f, 134.0f, 466.0f});
 
         // Loads the signal atlas and its regions once, on first use.
-        if (game.gameState.trafficSignalRegions == null) {
-            AssetLoader assets = game.gameState;
+        if (game.assets.trafficSignalRegions == null) {
+            AssetLoader assets = game.assets;
             assets.trafficSignalAtlas = assets.assetManager2.get(assets.imageDirectory + "/obstacles/trafficSignals.pack", TextureAtlas.class);
             assets.trafficSignalRegions = new ObjectMap<>();
             for (int i = 0; i < 8; i++) {
@@ -50,10 +50,10 @@ public class TrafficSignal extends ChainSegment {
                 }
                 assets.trafficSignalRegions.put(Integer.valueOf(i), frames);
             }
-            game.gameState.loadFireExplosions();
+            game.assets.loadFireExplosions();
         }
         if (canSwing(direction, bodyType)) {
-            build(xOffset, yOffset, game.gameState.trafficSignalRegions, game.gameState.trafficSignalAtlas, (short) 8, (short) 1024, (short) -1, game.gameState.fireExplosionFrames, 1);
+            build(xOffset, yOffset, game.assets.trafficSignalRegions, game.assets.trafficSignalAtlas, (short) 8, (short) 1024, (short) -1, game.assets.fireExplosionFrames, 1);
         }
     }
 

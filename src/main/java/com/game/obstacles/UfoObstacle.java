@@ -49,8 +49,8 @@ public class UfoObstacle extends ChainSegment {
         this.stretchFactor = 4.0f;
         this.polygonVertices.add(new float[]{239.0f, 0.0f, 391.0f, 22.0f, 478.0f, 64.0f, 278.0f, 230.0f, 207.0f, 230.0f, 0.0f, 64.0f, 84.0f, 24.0f});
         // Load the UFO atlas and its frames on first use
-        if (game.gameState.ufoFrames == null) {
-            AssetLoader assetLoader = game.gameState;
+        if (game.assets.ufoFrames == null) {
+            AssetLoader assetLoader = game.assets;
             assetLoader.ufoAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/obstacles/ufo.pack", TextureAtlas.class);
             assetLoader.ufoFrames = new ObjectMap<>();
             // The loop runs once, so the single UFO frame array is stored under key 0.
@@ -63,11 +63,11 @@ public class UfoObstacle extends ChainSegment {
             }
             // Explosion frames are loaded only here, once with the atlas, and are then passed to
             // build as fireExplosionFrames.
-            game.gameState.loadFireExplosions();
+            game.assets.loadFireExplosions();
         }
         // When canSwing returns false, build is skipped.
         if (canSwing(itemId, itemType)) {
-            build(positionX, positionY, game.gameState.ufoFrames, game.gameState.ufoAtlas, (short) 1, (short) 32, (short) 1539, game.gameState.fireExplosionFrames, 1);
+            build(positionX, positionY, game.assets.ufoFrames, game.assets.ufoAtlas, (short) 1, (short) 32, (short) 1539, game.assets.fireExplosionFrames, 1);
         }
     }
 

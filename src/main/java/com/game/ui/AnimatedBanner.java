@@ -28,11 +28,11 @@ public final class AnimatedBanner {
 	private SpriteDrawable drawable;
 
 	public AnimatedBanner(Game game, GameScreen screenManager) {
-		this.posX=685 * (game.gameState.screenWidth/1920f);
-		this.posY=450 * (game.gameState.screenHeight/1080f);
+		this.posX=685 * (game.assets.screenWidth/1920f);
+		this.posY=450 * (game.assets.screenHeight/1080f);
 		// Math.random() is below 1, so bannerIndex is always 1 and buttonPlayFrames is read at key 0.
 		int bannerIndex = (int) ((Math.random() * 1) + 1);
-		animation = new Animation<TextureRegion>(0.04f, game.gameState.buttonPlayFrames.get(new Integer(bannerIndex - 1)));
+		animation = new Animation<TextureRegion>(0.04f, game.assets.buttonPlayFrames.get(new Integer(bannerIndex - 1)));
 		animation.setPlayMode(Animation.PlayMode.NORMAL);
         frame = new Sprite(animation.getKeyFrame(10f));
 		
@@ -43,9 +43,9 @@ public final class AnimatedBanner {
         style.up = drawable;
         style.down = drawable;
 		
-        style.font = game.gameState.font;
+        style.font = game.assets.font;
 		button = new TextButton("", style);		
-		button.setSize(285 * (game.gameState.screenWidth/1920f), 121 * (game.gameState.screenWidth/1920f));
+		button.setSize(285 * (game.assets.screenWidth/1920f), 121 * (game.assets.screenWidth/1920f));
 		button.setPosition(posX, posY);
 		bindClick(game, screenManager);
 	}

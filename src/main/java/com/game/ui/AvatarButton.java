@@ -18,19 +18,19 @@ public final class AvatarButton {
 	public AvatarButton(final Game g, final GameScreen s) {
 		// Position comes from a 1920x1080 layout. At 1280x720, posX is about 646.7 and posY about
 		// 23.3.
-		this.posX = 970 * (g.gameState.screenWidth / 1920f);
-		this.posY = 35 * (g.gameState.screenHeight / 1080f);
+		this.posX = 970 * (g.assets.screenWidth / 1920f);
+		this.posY = 35 * (g.assets.screenHeight / 1080f);
 
 		TextButtonStyle buttonStyle = new TextButtonStyle();
 		buttonStyle.up = new SpriteDrawable(
-				new Sprite(g.gameState.iconsAtlas.findRegion("optionAvatarUp")));
+				new Sprite(g.assets.iconsAtlas.findRegion("optionAvatarUp")));
 		buttonStyle.down = new SpriteDrawable(
-				new Sprite(g.gameState.iconsAtlas.findRegion("optionAvatarDown")));
-		buttonStyle.font = g.gameState.font;
+				new Sprite(g.assets.iconsAtlas.findRegion("optionAvatarDown")));
+		buttonStyle.font = g.assets.font;
 
 		// The label text is looked up by key in the game's messages.
 		this.button = new TextButton(g.messages.getString("labelAvatarButton"), buttonStyle);
-		this.button.setSize(526 * (g.gameState.screenWidth / 1920f), 137 * (g.gameState.screenWidth / 1920f));
+		this.button.setSize(526 * (g.assets.screenWidth / 1920f), 137 * (g.assets.screenWidth / 1920f));
 		this.button.setPosition(this.posX, this.posY);
 
 		// The button must exist before listeners are attached, or addActions throws

@@ -18,26 +18,26 @@ public final class Bird {
 	private float offsetX, offsetY, startX, startY;
 
 	public Bird(final Game game) {
-		offsetX = 0.016F * (game.gameState.screenWidth);
-		offsetY = 0.225F * (game.gameState.screenHeight);
+		offsetX = 0.016F * (game.assets.screenWidth);
+		offsetY = 0.225F * (game.assets.screenHeight);
 
 		// At 1920 by 1080 this gives startX 960 - 30.72 = 929.28 and startY -194.4.
-		startX = game.gameState.screenWidth / 2.0F - offsetX;
-		startY = -0.18F * (game.gameState.screenHeight) - 0;
+		startX = game.assets.screenWidth / 2.0F - offsetX;
+		startY = -0.18F * (game.assets.screenHeight) - 0;
 
 		// Always 1, because Math.random() is below 1, so index 0 is used.
 		int random = (int) ((Math.random() * 1) + 1);
 		animation = new Animation<TextureRegion>(0.05F,
-				game.gameState.brokenGlassFrames
+				game.assets.brokenGlassFrames
 						.get(new Integer(random - 1)));
 		animation.setPlayMode(Animation.PlayMode.NORMAL);
-		image = new Sprite(game.gameState.windowSprite);
+		image = new Sprite(game.assets.windowSprite);
 		image.setSize(offsetX, offsetY);
 		image.setPosition(startX, startY);
 
 		// Reassigned only after the first sizing, so the bird is 0.016 of screenWidth wide until
 		// animating, then 0.23; at 1920 that is 30.72, then 441.6.
-		offsetX = (0.23F) * ((game.gameState.screenWidth));
+		offsetX = (0.23F) * ((game.assets.screenWidth));
 	}
 
 	public final void draw(final SpriteBatch batch) {

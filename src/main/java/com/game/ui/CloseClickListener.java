@@ -32,7 +32,7 @@ final class CloseClickListener
 				this.screen.initialize();
 				this.screen.flagged = true;
 				// queue the next level's assets
-				this.game.gameState.loadStageAssets(2);
+				this.game.assets.loadStageAssets(2);
 			}
 
 		} catch (Exception e) {

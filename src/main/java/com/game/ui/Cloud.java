@@ -25,7 +25,7 @@ public final class Cloud {
 		// Math.random() is in [0, 1), so this is always 1 and the lookup index below is always 0.
 		int random = (int) ((Math.random() * 1) + 1);
 		animation = new Animation<TextureRegion>(0.04F,
-				game.gameState.fanFrames
+				game.assets.fanFrames
 						.get(new Integer(random - 1)));
 		animation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 		sprite = new Sprite
@@ -33,7 +33,7 @@ public final class Cloud {
 
 		// Width and height both scale from screenWidth alone, so the cloud stays square; at 1920 it
 		// is 163 by 163.
-		sprite.setSize(game.gameState.screenWidth / 1920F * 163, game.gameState.screenWidth / 1920F * 163);
+		sprite.setSize(game.assets.screenWidth / 1920F * 163, game.assets.screenWidth / 1920F * 163);
 		sprite.setPosition(origin1, origin2);
 	}
 

@@ -24,17 +24,17 @@ public final class CreditsButton {
 		this.game = game;
 		this.screenManager = screenManager;
 		// Positions scale from a 1920x1080 layout, so at 1280x720 this gives 353.3 and 656.7.
-		buttonX = 530 * (game.gameState.screenWidth / 1920f);
-		buttonY = 985 * (game.gameState.screenHeight / 1080f);
+		buttonX = 530 * (game.assets.screenWidth / 1920f);
+		buttonY = 985 * (game.assets.screenHeight / 1080f);
 		
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-		buttonStyle.up = new SpriteDrawable(new Sprite(game.gameState.iconsAtlas.findRegion("creditsUp")));
-		buttonStyle.down = new SpriteDrawable(new Sprite(game.gameState.iconsAtlas.findRegion("creditsDown")));
+		buttonStyle.up = new SpriteDrawable(new Sprite(game.assets.iconsAtlas.findRegion("creditsUp")));
+		buttonStyle.down = new SpriteDrawable(new Sprite(game.assets.iconsAtlas.findRegion("creditsDown")));
 		
 		button = new com.badlogic.gdx.scenes.scene2d.ui.Button(buttonStyle);
 		// Both arguments scale by width only, which keeps the 111:82 ratio on any aspect; at width
 		// 1280 they are 74 and 54.7.
-		button.setSize(111 * (game.gameState.screenWidth / 1920f), 82 * (game.gameState.screenWidth / 1920f));
+		button.setSize(111 * (game.assets.screenWidth / 1920f), 82 * (game.assets.screenWidth / 1920f));
 		button.setPosition(buttonX, buttonY);
 		bindClick(game, screenManager);
 	}

@@ -19,15 +19,15 @@ public final class ExitOption {
         float rawY = 730f;
         // Horizontal values scale by screenWidth / 1920 and vertical ones by screenHeight /
         // 1080. With screenWidth at 960, x becomes 60 * 0.5 = 30.
-        buttonX = rawX * (game.gameState.screenWidth / 1920f);
-        buttonY = rawY * (game.gameState.screenHeight / 1080f);
+        buttonX = rawX * (game.assets.screenWidth / 1920f);
+        buttonY = rawY * (game.assets.screenHeight / 1080f);
 
         TextButtonStyle style = new TextButtonStyle();
         style.up = new SpriteDrawable(
-                new Sprite(game.gameState.iconsAtlas.findRegion("optionExitUp")));
+                new Sprite(game.assets.iconsAtlas.findRegion("optionExitUp")));
         style.down = new SpriteDrawable(
-                new Sprite(game.gameState.iconsAtlas.findRegion("optionExitDown")));
-        style.font = game.gameState.font;
+                new Sprite(game.assets.iconsAtlas.findRegion("optionExitDown")));
+        style.font = game.assets.font;
 
         exitButton = new TextButton(game.messages.getString("labelExitButton"), style);
         float widthSrc = 322f;
@@ -35,8 +35,8 @@ public final class ExitOption {
         // Width and height both use the horizontal factor, so the 322:113 proportions hold on any
         // aspect ratio.
         exitButton.setSize(
-                widthSrc * (game.gameState.screenWidth / 1920f),
-                heightSrc * (game.gameState.screenWidth / 1920f));
+                widthSrc * (game.assets.screenWidth / 1920f),
+                heightSrc * (game.assets.screenWidth / 1920f));
         exitButton.setPosition(buttonX, buttonY);
 
         setClickListener(game, screen);

@@ -101,8 +101,8 @@ public final class Flicker {
     this.actor = actor;
     // Width and height come from the same product, so the flicker sprite is square. For example,
     // baseSize 10 and scale 2 give 20 by 20.
-    size = actor.chassis.radiusFactor * game.gameState.screenWidth;
-    baseHeight = actor.chassis.radiusFactor * game.gameState.screenWidth;
+    size = actor.chassis.radiusFactor * game.assets.screenWidth;
+    baseHeight = actor.chassis.radiusFactor * game.assets.screenWidth;
     // With size 20 this is 28.4. Front and back glows take 1.6 times that, 45.44, and the second
     // call gets half of it, 22.72.
     float glowSize = 1.42f * size;
@@ -280,7 +280,7 @@ public final class Flicker {
     for (int i = 0; i < 4; i++) {
       // Keys 0 to 3 are looked up in flickerFrames, one per animation.
       frames[i] = new Animation<TextureRegion>(0.2f,
-          game.gameState.menuBallFrames.get(Integer.valueOf(i)));
+          game.assets.menuBallFrames.get(Integer.valueOf(i)));
       frames[i].setPlayMode(Animation.PlayMode.NORMAL);
     }
   }

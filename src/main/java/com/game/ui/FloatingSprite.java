@@ -28,18 +28,18 @@ public final class FloatingSprite {
     public FloatingSprite(Game game, GameScreen state) {
         this.game = game;
         this.frames = new Animation[4];
-        this.sprite = game.gameState.basketBalls.get((int)(Math.random() * (double)game.gameState.basketBalls.size()));
+        this.sprite = game.assets.basketBalls.get((int)(Math.random() * (double)game.assets.basketBalls.size()));
 
         // Both sides use the same product, so width equals height.
-        float labelWidth = state.chassis.radiusFactor * game.gameState.screenWidth;
-        float labelHeight = state.chassis.radiusFactor * game.gameState.screenWidth;
+        float labelWidth = state.chassis.radiusFactor * game.assets.screenWidth;
+        float labelHeight = state.chassis.radiusFactor * game.assets.screenWidth;
         this.width = labelWidth;
         this.height = labelHeight;
 
         // With screenWidth at 10, the offset runs from -5 to -2.9, then half the sprite width
         // is subtracted. posY works the same way, using a 0.57 share of screenHeight.
-        this.posX = -game.gameState.screenWidth / 2.0F + 0.21F * game.gameState.screenWidth * (float)Math.random() - labelWidth / 2.0F;
-        this.posY = -game.gameState.screenHeight / 2.0F + 0.57F * game.gameState.screenHeight * (float)Math.random() - labelHeight / 2.0F;
+        this.posX = -game.assets.screenWidth / 2.0F + 0.21F * game.assets.screenWidth * (float)Math.random() - labelWidth / 2.0F;
+        this.posY = -game.assets.screenHeight / 2.0F + 0.57F * game.assets.screenHeight * (float)Math.random() - labelHeight / 2.0F;
 
         sprite.setSize(this.width, this.height);
         sprite.setPosition(this.posX, this.posY);
@@ -92,7 +92,7 @@ public final class FloatingSprite {
 
     private void loadFrames() {
         for (int i = 0; i < 4; i++) {
-            frames[i] = new Animation<TextureRegion>(0.2F, game.gameState.ballGestureFrames.get(Integer.valueOf(i)));
+            frames[i] = new Animation<TextureRegion>(0.2F, game.assets.ballGestureFrames.get(Integer.valueOf(i)));
             frames[i].setPlayMode(Animation.PlayMode.NORMAL);
         }
 

@@ -32,18 +32,18 @@ final class LanguageListener extends ClickListener {
                     try (InputStream in = com.badlogic.gdx.Gdx.files.internal("data/language/messages_es.properties").read()) {
                         this.game.messages = new PropertyResourceBundle(in);
                     }
-                    Game.storage.setLanguage(Game.preferences, "es");
+                    Game.storage.setLanguage(Game.user, "es");
                 } else {
                     try (InputStream in = com.badlogic.gdx.Gdx.files.internal("data/language/messages_en.properties").read()) {
                         this.game.messages = new PropertyResourceBundle(in);
                     }
-                    Game.storage.setLanguage(Game.preferences, "en");
+                    Game.storage.setLanguage(Game.user, "en");
                 }
 
                 // Created from the preferences after the language code has been saved into them,
                 // then the game state is initialized again.
-                Game.sessionHandler = Game.storage.getPreferences(Game.preferences);
-                this.game.gameState.loadButtonPlay();
+                Game.settings = Game.storage.getPreferences(Game.user);
+                this.game.assets.loadButtonPlay();
 
                 this.state.show();
             } else {

@@ -18,8 +18,8 @@ public final class LanguageMenu {
 	public LanguageMenu(Game g, GameScreen s) {
 		// Each axis is scaled on its own. On a 1280x720 screen, 290 becomes about 193.3 and 992
 		// about 661.3.
-		this.width = 290 * (g.gameState.screenWidth / 1920f);
-		this.height = 992 * (g.gameState.screenHeight / 1080f);
+		this.width = 290 * (g.assets.screenWidth / 1920f);
+		this.height = 992 * (g.assets.screenHeight / 1080f);
 		// buildMenu must run first because addActions dereferences menu. Swapping them throws
 		// NullPointerException.
 		this.buildMenu(g);
@@ -30,12 +30,12 @@ public final class LanguageMenu {
 	public final void buildMenu(Game g) {
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle listStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		listStyle.up = new SpriteDrawable(
-				new Sprite(g.gameState.iconsAtlas.findRegion("languageEn")));
+				new Sprite(g.assets.iconsAtlas.findRegion("languageEn")));
 		listStyle.checked = new SpriteDrawable(
-				new Sprite(g.gameState.iconsAtlas.findRegion("languageEs")));
+				new Sprite(g.assets.iconsAtlas.findRegion("languageEs")));
 		this.menu = new com.badlogic.gdx.scenes.scene2d.ui.Button(listStyle);
-		this.menu.setSize(209 * (g.gameState.screenWidth / 1920f),
-				60 * (g.gameState.screenWidth / 1920f));
+		this.menu.setSize(209 * (g.assets.screenWidth / 1920f),
+				60 * (g.assets.screenWidth / 1920f));
 
 		this.menu.setPosition(this.width, this.height);
 	}

@@ -14,8 +14,8 @@ public final class MusicButtons {
 						final GameScreen bird) {
 
 		// At 1920 by 1080 this is (146, 972), scaled separately on each axis.
-		positionX = 146F * ((game.gameState.screenWidth / 1920F));
-		positionY = 972F * ((game.gameState.screenHeight / 1080F));
+		positionX = 146F * ((game.assets.screenWidth / 1920F));
+		positionY = 972F * ((game.assets.screenHeight / 1080F));
 
 		// The position must be set before createButton, and the button must exist before
 		// setupListener attaches to it.
@@ -25,15 +25,15 @@ public final class MusicButtons {
 
 	public final void createButton(final Game game) {
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
-		buttonStyle.up = new SpriteDrawable(new Sprite(game.gameState.iconsAtlas.findRegion("musicNo")));
+		buttonStyle.up = new SpriteDrawable(new Sprite(game.assets.iconsAtlas.findRegion("musicNo")));
 		buttonStyle.checked = new SpriteDrawable(
-				new Sprite(game.gameState.iconsAtlas.findRegion("musicYes")));
+				new Sprite(game.assets.iconsAtlas.findRegion("musicYes")));
 		// Create the button.
 		button = new com.badlogic.gdx.scenes.scene2d.ui.Button(
 				buttonStyle);
 		// Both sides scale from screenWidth, so the button stays square; at 1920 it is 106 by 106.
-		button.setSize(game.gameState.screenWidth / 1920F * 106,
-				game.gameState.screenWidth / 1920F * 106);
+		button.setSize(game.assets.screenWidth / 1920F * 106,
+				game.assets.screenWidth / 1920F * 106);
 		button.setPosition(positionX, positionY);
 	}
 

@@ -24,14 +24,14 @@ public final class NewRecordBanner {
 						   final GameScreen bird1) {
 		this.game = game1;
 		this.bird = bird1;
-		offsetX = 0.01F * (game.gameState.screenWidth);
-		offsetY = -0.161F * (game.gameState.screenHeight);
-		// The same object held by gameState, so the position and size set here also apply to every
+		offsetX = 0.01F * (game.assets.screenWidth);
+		offsetY = -0.161F * (game.assets.screenHeight);
+		// The same object held by assets, so the position and size set here also apply to every
 		// other user of medalSprite.
-		image = game.gameState.medalSprite;
+		image = game.assets.medalSprite;
 		image.setPosition(offsetX, offsetY);
-		image.setSize(128F * ((game.gameState.screenWidth / 1920F)),
-				196F * ((game.gameState.screenWidth / 1920F)));
+		image.setSize(128F * ((game.assets.screenWidth / 1920F)),
+				196F * ((game.assets.screenWidth / 1920F)));
 	}
 
 	public final void draw(final SpriteBatch batch) {
@@ -49,11 +49,11 @@ public final class NewRecordBanner {
 		}
 		if (bird.aiming) {// show text
 			// At 1920 by 1080 the text is drawn at (-960 + 1125, -540 + 420) = (165, -120).
-			this.game.gameState.font.draw(batch,
-					this.game.messages.getString("labelNewRecord"), (-game.gameState.screenWidth
+			this.game.assets.font.draw(batch,
+					this.game.messages.getString("labelNewRecord"), (-game.assets.screenWidth
 							/ 2F) +
-					(1125F * (game.gameState.screenWidth / 1920F)), (-game.gameState.screenHeight
-					/ 2F) + (420F * (game.gameState.screenHeight / 1080F)));
+					(1125F * (game.assets.screenWidth / 1920F)), (-game.assets.screenHeight
+					/ 2F) + (420F * (game.assets.screenHeight / 1080F)));
 		}
 		image.setPosition(offsetX, offsetY);
 		image.draw(batch);

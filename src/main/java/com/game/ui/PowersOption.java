@@ -18,16 +18,16 @@ public final class PowersOption {
         // layout values are given for a 1920x1080 reference screen
         float rawX = 606f;
         float rawY = 155f;
-        buttonX = rawX * (game.gameState.screenWidth / 1920f);
+        buttonX = rawX * (game.assets.screenWidth / 1920f);
         // When screenHeight is 1080 the factor is 1 and y stays 155. At 540 it halves to 77.5.
-        buttonY = rawY * (game.gameState.screenHeight / 1080f);
+        buttonY = rawY * (game.assets.screenHeight / 1080f);
 
         TextButtonStyle style = new TextButtonStyle();
         style.up = new SpriteDrawable(
-                new Sprite(game.gameState.iconsAtlas.findRegion("optionPowersUp")));
+                new Sprite(game.assets.iconsAtlas.findRegion("optionPowersUp")));
         style.down = new SpriteDrawable(
-                new Sprite(game.gameState.iconsAtlas.findRegion("optionPowersDown")));
-        style.font = game.gameState.font;
+                new Sprite(game.assets.iconsAtlas.findRegion("optionPowersDown")));
+        style.font = game.assets.font;
 
         powersButton = new TextButton(game.messages.getString("labelPowersButton"), style);
         float widthSrc = 555f;
@@ -35,8 +35,8 @@ public final class PowersOption {
         // Height also uses the horizontal factor to keep the 555:147 ratio. At screenWidth
         // 1280 the size is 370x98.
         powersButton.setSize(
-                widthSrc * (game.gameState.screenWidth / 1920f),
-                heightSrc * (game.gameState.screenWidth / 1920f));
+                widthSrc * (game.assets.screenWidth / 1920f),
+                heightSrc * (game.assets.screenWidth / 1920f));
         powersButton.setPosition(buttonX, buttonY);
 
         setClickListener(game, screen);

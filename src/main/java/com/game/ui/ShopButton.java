@@ -18,15 +18,15 @@ public final class ShopButton {
 	public ShopButton(Game game, GameScreen screenManager)
 	{
 		// Scaled from a 1920x1080 layout, so at 1280x720 the button sits at 873.3, 106.7.
-		this.posX=1310 * (game.gameState.screenWidth/1920f);
-		this.posY=160 * (game.gameState.screenHeight/1080f);	
+		this.posX=1310 * (game.assets.screenWidth/1920f);
+		this.posY=160 * (game.assets.screenHeight/1080f);	
 		TextButtonStyle style = new TextButtonStyle();
-    	style.up = new SpriteDrawable(new Sprite(game.gameState.iconsAtlas.findRegion("optionStoreUp")));
-    	style.down = new SpriteDrawable(new Sprite(game.gameState.iconsAtlas.findRegion("optionStoreDown")));
-    	style.font = game.gameState.font;    	
+    	style.up = new SpriteDrawable(new Sprite(game.assets.iconsAtlas.findRegion("optionStoreUp")));
+    	style.down = new SpriteDrawable(new Sprite(game.assets.iconsAtlas.findRegion("optionStoreDown")));
+    	style.font = game.assets.font;    	
     	shopButton = new TextButton(game.messages.getString("labelShopButton"), style);
     	// The width ratio scales both sides, keeping 526:137; at width 1280 that is 350.7 by 91.3.
-    	shopButton.setSize(526 * (game.gameState.screenWidth/1920f), 137 * (game.gameState.screenWidth/1920f));
+    	shopButton.setSize(526 * (game.assets.screenWidth/1920f), 137 * (game.assets.screenWidth/1920f));
     	shopButton.setPosition(posX, posY);
     	
     	bindClick(game, screenManager);

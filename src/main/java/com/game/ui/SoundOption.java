@@ -15,10 +15,10 @@ public final class SoundOption {
         // layout values are given for a 1920x1080 reference screen
         float rawX = 15f;
         float rawY = 972f;
-        buttonX = rawX * (game.gameState.screenWidth / 1920f);
+        buttonX = rawX * (game.assets.screenWidth / 1920f);
         // Same scaling as the other options. At screenWidth 1920 x stays 15, and at
         // screenHeight 720 y becomes 972 * 720 / 1080 = 648.
-        buttonY = rawY * (game.gameState.screenHeight / 1080f);
+        buttonY = rawY * (game.assets.screenHeight / 1080f);
 
         // buildButton must run first because setClickListener uses soundToggle, which is null
         // until buildButton assigns it.
@@ -30,16 +30,16 @@ public final class SoundOption {
         com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle toggleStyle =
                 new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
         toggleStyle.up = new SpriteDrawable(
-                new Sprite(game.gameState.iconsAtlas.findRegion("soundNo")));
+                new Sprite(game.assets.iconsAtlas.findRegion("soundNo")));
         toggleStyle.checked = new SpriteDrawable(
-                new Sprite(game.gameState.iconsAtlas.findRegion("soundYes")));
+                new Sprite(game.assets.iconsAtlas.findRegion("soundYes")));
 
         soundToggle = new com.badlogic.gdx.scenes.scene2d.ui.Button(toggleStyle);
         // The toggle is a square of 106 reference pixels scaled by width only, e.g. 53x53 when
         // screenWidth is 960.
         soundToggle.setSize(
-                game.gameState.screenWidth / 1920f * 106f,
-                game.gameState.screenWidth / 1920f * 106f);
+                game.assets.screenWidth / 1920f * 106f,
+                game.assets.screenWidth / 1920f * 106f);
         soundToggle.setPosition(buttonX, buttonY);
     }
 

@@ -35,7 +35,7 @@ final class SoundToggleListener extends ClickListener {
                 GameConfig.musicOn = this.owner.button.isChecked();
                 // The same state goes to GameConfig.musicOn and to storage, so both match
                 // after an unlocked click.
-                Game.storage.setMusic(Game.preferences, this.owner.button.isChecked());
+                Game.storage.setMusic(Game.user, this.owner.button.isChecked());
             } else {
                 // while the screen is locked the toggle is undone
                 this.owner.button.setChecked(!this.owner.button.isChecked());

@@ -27,7 +27,7 @@ final class SoundToggleListener2 extends ClickListener {
                 // The flag and the stored preference both take the checkbox value, so memory and
                 // storage stay in step.
                 GameConfig.soundsOn = this.panel.soundToggle.isChecked();
-                Game.storage.setSounds(Game.preferences, this.panel.soundToggle.isChecked());
+                Game.storage.setSounds(Game.user, this.panel.soundToggle.isChecked());
             } else {
                 // When isBusy() is true, the checkbox is flipped back and neither the flag
                 // nor the stored value changes.

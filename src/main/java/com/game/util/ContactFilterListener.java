@@ -110,11 +110,11 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     typeMatched = typeMatched || checkCategory(fixture, other, (short) (608), false, true, PowerGem.class);
                     // The state is written as "S" and saved, so this runs at most once while the
                     // stored state is "N".
-                    if(typeMatched && Game.preferences.getGuide().equals("N") && (this.gameScreen.assets != null) && this.gameScreen.assets.showing) {
+                    if(typeMatched && Game.user.getGuide().equals("N") && (this.gameScreen.assets != null) && this.gameScreen.assets.showing) {
                         this.gameScreen.assets.showing = false;
                         this.gameScreen.assets.finished = true;
-                        Game.preferences.setGuide("S");
-                        Game.storage.setGuideCompleted(Game.preferences);
+                        Game.user.setGuide("S");
+                        Game.storage.setGuideCompleted(Game.user);
                     }
                 }
             }
@@ -207,13 +207,13 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     gameScreen.chassis.popupBonusType = "d";
                     if (!gameScreen.canAttack) {
                         gameScreen.active = true; gameScreen.climbing = false; gameScreen.chassis.body.setGravityScale(0.0F);
-                        gameScreen.chassis.body.setLinearVelocity(actor.scaleX * GameConfig.speedC, 0.0F); gameScreen.chassis.body.getWorldCenter();
+                        gameScreen.chassis.body.setLinearVelocity(actor.scaleX * GameConfig.propulsionSpeed, 0.0F); gameScreen.chassis.body.getWorldCenter();
                     } else gameScreen.bounced = true;
                 }
                 if (kind == PowerWeight.class) {
                     SoundManager.playPowerWeight(actor);
                     gameScreen.chassis.popupBonusType = "f";
-                    if (!gameScreen.airborne) { gameScreen.jumpRequested = true; gameScreen.allowBonus = false; gameScreen.chassis.body.setGravityScale(GameConfig.zoomMax); }
+                    if (!gameScreen.airborne) { gameScreen.jumpRequested = true; gameScreen.allowBonus = false; gameScreen.chassis.body.setGravityScale(GameConfig.weightGravityScale); }
                     else gameScreen.swimming = true;
                     if (gameScreen.chassis.isPaused) gameScreen.chassis.offsetY = gameScreen.chassis.statG;
                 }
@@ -234,8 +234,8 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     SoundManager.playEscape(actor); gameScreen.active2 = true;
                     // The count is saved as one more than blockWidth and read back, so 4 is stored
                     // as 5 and blockWidth then holds the stored value.
-                    Game.storage.setEscapes(Game.preferences, gameScreen.blockWidth.getEscapes()+1);
-                    gameScreen.blockWidth = Game.storage.getGame(Game.preferences);
+                    Game.storage.setEscapes(Game.user, gameScreen.blockWidth.getEscapes()+1);
+                    gameScreen.blockWidth = Game.storage.getGame(Game.user);
                 }
             }
             gameScreen.animationData.powers.get(f.getFilterData().groupIndex).flipPending = true;

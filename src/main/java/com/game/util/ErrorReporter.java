@@ -29,8 +29,8 @@ public final class ErrorReporter {
 		// Strictly after muteUntil: a report at exactly the boundary is dropped, and dropped
 		// reports never extend the window.
 		if (currentTime == null || currentTime.compareTo(muteUntil) > 0) {
-			if (com.game.Game.preferences != null) {
-				ServerApi.sendErrorLog(ex, "EscapedBall v4.1", com.game.Game.preferences.getName());
+			if (com.game.Game.user != null) {
+				ServerApi.sendErrorLog(ex, "EscapedBall v4.1", com.game.Game.user.getName());
 			} else {
 				ServerApi.sendErrorLog(ex, "EscapedBall v4.1", "Sin nombre de usuario");
 			}
@@ -49,8 +49,8 @@ public final class ErrorReporter {
 	 * @param message Message to send
 	 */
 	public static void reportMessage(String message) {
-		if (com.game.Game.preferences != null) {
-			ServerApi.sendDebugLog(message, "EscapedBall v4.1", com.game.Game.preferences.getName());
+		if (com.game.Game.user != null) {
+			ServerApi.sendDebugLog(message, "EscapedBall v4.1", com.game.Game.user.getName());
 		} else {
 			ServerApi.sendDebugLog(message, "EscapedBall v4.1", "Sin nombre de usuario");
 		}

@@ -49,7 +49,7 @@ public final class ItemLayout {
 					float dist = Math.abs(itemCenter - center);
 					// E.g. viewport width 800, distance 240 and scaleFactor 1.2 give ratio 0.6 and
 					// scale 0.6.
-					float ratio = dist / (game.bundleLoader.viewportWidth / 2.0F);
+					float ratio = dist / (game.camera.viewportWidth / 2.0F);
 					float scale = scaleFactor - ratio;
 
 					float scaleCenter = 0.15F;
@@ -122,7 +122,7 @@ public final class ItemLayout {
 				float y = paddingTop + (i * pw);
 				float itemCenter = y + itemHeight / 2.0F;
 				float dist = Math.abs(itemCenter - center);
-				float ratio = dist / (game.bundleLoader.viewportHeight / 2.0F);
+				float ratio = dist / (game.camera.viewportHeight / 2.0F);
 				// E.g. extent 600 and distance 150 give alpha 1 - 150/300 = 0.5.
 				float alpha = 1.0f
 						- (dist / (scroll.getHeight() / 2.0F));

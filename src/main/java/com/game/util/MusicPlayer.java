@@ -27,9 +27,9 @@ public final class MusicPlayer {
 		if(isMusicEnabled()) {
 		    if (progress < 1f) {
 		        // Progress is elapsed over duration: after 2.5 s of deltas with duration 5, it is
-		        // 0.5. altRegion must already be loaded by playMenuMusic.
+		        // 0.5. menuTrack must already be loaded by playMenuMusic.
 		        progress = (elapsed += delta) / duration;
-		        game.gameState.altRegion.setVolume(progress);
+		        game.assets.menuTrack.setVolume(progress);
 		    }
 		}
     }
@@ -42,21 +42,21 @@ public final class MusicPlayer {
     public static void playMenuMusic(final Game game) {
 				
 		if(isMusicEnabled()) {
-			if(game.gameState.altRegion==null) {
-				game.gameState.altRegion = game.gameState.assetManager2.get("data/music/musicMenu1.ogg",
+			if(game.assets.menuTrack==null) {
+				game.assets.menuTrack = game.assets.assetManager2.get("data/music/musicMenu1.ogg",
 						com.badlogic.gdx.audio.Music.class);
 				menuMusicActive = false;
 			}
-			if(game.gameState.gameMusic!=null&&gameMusicActive) {
-				game.gameState.gameMusic.stop();
+			if(game.assets.gameMusic!=null&&gameMusicActive) {
+				game.assets.gameMusic.stop();
 				gameMusicActive = false;
 			}
 			if(!menuMusicActive){
-				game.gameState.altRegion.play();
-				game.gameState.altRegion.setLooping(true);
+				game.assets.menuTrack.play();
+				game.assets.menuTrack.setLooping(true);
 				// Passes the current fade progress, so a restarted menu track resumes at its fade
 				// level instead of 1.
-				game.gameState.altRegion.setVolume(progress);
+				game.assets.menuTrack.setVolume(progress);
 				menuMusicActive = true;
 			}
 		}
@@ -69,20 +69,20 @@ public final class MusicPlayer {
 	 */
 	public static void playGameMusic(final Game game) {
 		if(isMusicEnabled()) {
-			if(game.gameState.gameMusic==null)
-				game.gameState.gameMusic = game.gameState.assetManager2.get("data/music/musicGame1.ogg",
+			if(game.assets.gameMusic==null)
+				game.assets.gameMusic = game.assets.assetManager2.get("data/music/musicGame1.ogg",
 						com.badlogic.gdx.audio.Music.class);
-			if(game.gameState.altRegion!=null&&menuMusicActive) {
-				game.gameState.altRegion.stop();
+			if(game.assets.menuTrack!=null&&menuMusicActive) {
+				game.assets.menuTrack.stop();
 				// Resetting the fade makes the next menu start begin again from 0.
 				progress = 0;
 				elapsed = 0;
 				menuMusicActive = false;
 			}
 			if(!menuMusicActive) {
-				game.gameState.gameMusic.play();
-				game.gameState.gameMusic.setLooping(true);
-				game.gameState.gameMusic.setVolume(1f);
+				game.assets.gameMusic.play();
+				game.assets.gameMusic.setLooping(true);
+				game.assets.gameMusic.setVolume(1f);
 				gameMusicActive = true;
 			}
 		}
@@ -95,10 +95,10 @@ public final class MusicPlayer {
 	 */
 	public static void pauseGameMusic(Game game) {
 		if(isMusicEnabled()) {
-			if(game.gameState.gameMusic!=null&&gameMusicActive) {
+			if(game.assets.gameMusic!=null&&gameMusicActive) {
 				// gameMusicActive stays true, so stopAll and playMenuMusic still act on this
 				// track.
-				game.gameState.gameMusic.pause();
+				game.assets.gameMusic.pause();
 			}
 		}
 	}
@@ -110,12 +110,12 @@ public final class MusicPlayer {
 	 */
 	public static void stopAll(Game game) {
 		if(isMusicEnabled()) {
-			if(game.gameState.gameMusic!=null) {
-				game.gameState.gameMusic.stop();
+			if(game.assets.gameMusic!=null) {
+				game.assets.gameMusic.stop();
 				GameConfig.logDebug("Parando música del juego");
 			}
-			if(game.gameState.altRegion!=null) {
-				game.gameState.altRegion.stop();
+			if(game.assets.menuTrack!=null) {
+				game.assets.menuTrack.stop();
 				GameConfig.logDebug("Parando música del menú");
 			}
 			// The flags reset but fade progress does not, so the next menu start continues the

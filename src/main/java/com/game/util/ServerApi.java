@@ -232,7 +232,7 @@ public final class ServerApi {
 					}
 					if (msg.indexOf("USER_UPDATED_OK =>") != -1) {
 						String id = msg.substring(msg.indexOf("=>") + 2, msg.length()).trim();
-						Game.preferences.setSc(id);
+						Game.user.setSc(id);
 						GameConfig.logDebug("Usuario actualizado en el dispositivo: " + id);
 					}
 					ok = true;
@@ -311,7 +311,7 @@ public final class ServerApi {
 					long serverTimestamp = Long.parseLong(stmp);
 					if (serverTimestamp > Game.scoreData.getTimestamp()) {
 						Game.scoreData.setTimestamp(serverTimestamp);
-						Game.storage.updateScore(Game.preferences, Game.scoreData);
+						Game.storage.updateScore(Game.user, Game.scoreData);
 						GameConfig.logDebug("Información sincronizada en el dispositivo: " + serverTimestamp);
 					}
 				}

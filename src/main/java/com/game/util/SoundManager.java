@@ -30,47 +30,47 @@ public final class SoundManager {
 	 */
 	private static boolean isSoundOn() { return GameConfig.audioEnabled && GameConfig.soundsOn; }
 	/**
-	 * Each sound is fetched from assetManager2 on first use and cached in gameState. That fetch
+	 * Each sound is fetched from assetManager2 on first use and cached in assets. That fetch
 	 * fails if the asset has not been loaded.
 	 */
-	public static void playRecord(Game Game) { if(isSoundOn()) { if(Game.gameState.plumeFrames == null){ Game.gameState.plumeFrames = Game.gameState.assetManager2.get("data/sounds/record.ogg", Sound.class); } Game.gameState.plumeFrames.play(); } }
-	public static void playEscape(Game Game) { if(isSoundOn()) { if(Game.gameState.escapeSound == null){ Game.gameState.escapeSound = Game.gameState.assetManager2.get("data/sounds/escape.ogg", Sound.class); } Game.gameState.escapeSound.play(); } }
-	public static void playTrapped(Game Game) { if(isSoundOn()) { if(Game.gameState.leftSprite == null){ Game.gameState.leftSprite = Game.gameState.assetManager2.get("data/sounds/trapped.ogg", Sound.class); } Game.gameState.leftSprite.play(); } }
+	public static void playRecord(Game Game) { if(isSoundOn()) { if(Game.assets.recordSound == null){ Game.assets.recordSound = Game.assets.assetManager2.get("data/sounds/record.ogg", Sound.class); } Game.assets.recordSound.play(); } }
+	public static void playEscape(Game Game) { if(isSoundOn()) { if(Game.assets.escapeSound == null){ Game.assets.escapeSound = Game.assets.assetManager2.get("data/sounds/escape.ogg", Sound.class); } Game.assets.escapeSound.play(); } }
+	public static void playTrapped(Game Game) { if(isSoundOn()) { if(Game.assets.trappedSound == null){ Game.assets.trappedSound = Game.assets.assetManager2.get("data/sounds/trapped.ogg", Sound.class); } Game.assets.trappedSound.play(); } }
 	/**
-	 * catchSound is loaded only in startPropulsion, so that must run first. Pitch is throttle * 2
+	 * propulsionSound is loaded only in startPropulsion, so that must run first. Pitch is throttle * 2
 	 * / pitchDivisor: 1.25 s of delta gives 0.5, and updates stop once pitch reaches 2 (about 5
 	 * s).
 	 */
-	public static void updatePropulsion(float delta,Game Game) { if(isSoundOn() && propulsionPitch < 2f) { throttle += delta; propulsionPitch = throttle * 2f / pitchDivisor; Game.gameState.catchSound.setPitch(propulsionId, propulsionPitch); } }
+	public static void updatePropulsion(float delta,Game Game) { if(isSoundOn() && propulsionPitch < 2f) { throttle += delta; propulsionPitch = throttle * 2f / pitchDivisor; Game.assets.propulsionSound.setPitch(propulsionId, propulsionPitch); } }
 	/**
 	 * Resets the ramp so each new loop starts from the beginning. propulsionId keeps only the
 	 * latest loop, so stop, pause and resume reach no earlier loop.
 	 */
-	public static void startPropulsion(Game Game) { if(isSoundOn()) { if(Game.gameState.catchSound == null){ Game.gameState.catchSound = Game.gameState.assetManager2.get("data/sounds/propulsion.ogg", Sound.class); } propulsionPitch = 0.5f; throttle = 0f; propulsionId = Game.gameState.catchSound.loop(); Game.gameState.catchSound.setPitch(propulsionId, propulsionPitch); } }
-	public static void stopPropulsion(Game Game) { if(isSoundOn() && Game.gameState.catchSound != null) { Game.gameState.catchSound.stop(propulsionId); } }
-	public static void pausePropulsion(Game Game) { if(isSoundOn() && Game.gameState.catchSound != null) { Game.gameState.catchSound.pause(propulsionId); } }
-	public static void resumePropulsion(Game Game) { if(isSoundOn() && Game.gameState.catchSound != null) { Game.gameState.catchSound.resume(propulsionId); } }
+	public static void startPropulsion(Game Game) { if(isSoundOn()) { if(Game.assets.propulsionSound == null){ Game.assets.propulsionSound = Game.assets.assetManager2.get("data/sounds/propulsion.ogg", Sound.class); } propulsionPitch = 0.5f; throttle = 0f; propulsionId = Game.assets.propulsionSound.loop(); Game.assets.propulsionSound.setPitch(propulsionId, propulsionPitch); } }
+	public static void stopPropulsion(Game Game) { if(isSoundOn() && Game.assets.propulsionSound != null) { Game.assets.propulsionSound.stop(propulsionId); } }
+	public static void pausePropulsion(Game Game) { if(isSoundOn() && Game.assets.propulsionSound != null) { Game.assets.propulsionSound.pause(propulsionId); } }
+	public static void resumePropulsion(Game Game) { if(isSoundOn() && Game.assets.propulsionSound != null) { Game.assets.propulsionSound.resume(propulsionId); } }
 	/**
 	 * stop() without an id stops every playing instance of the alarm before the new one starts.
 	 */
-	public static void playAlarm(Game Game, boolean restart) { if(isSoundOn()){ if(Game.gameState.alarmCarSound == null){ Game.gameState.alarmCarSound = Game.gameState.assetManager2.get("data/sounds/alarmCar.ogg", Sound.class); } if(restart){ Game.gameState.alarmCarSound.stop(); } long id = Game.gameState.alarmCarSound.play(); Game.gameState.alarmCarSound.setVolume(id, .2f); } }
-	public static void playPowerPropulsion(Game Game) { if(isSoundOn()){ if(Game.gameState.magnetIcon == null){ Game.gameState.magnetIcon = Game.gameState.assetManager2.get("data/sounds/powerPropulsion.ogg", Sound.class); } Game.gameState.magnetIcon.play(); } }
-	public static void playPowerWeight(Game Game) { if(isSoundOn()){ if(Game.gameState.headerSprite == null){ Game.gameState.headerSprite = Game.gameState.assetManager2.get("data/sounds/powerWeight.ogg", Sound.class); } Game.gameState.headerSprite.play(); } }
-	public static void playPowerWind(Game Game) { if(isSoundOn()){ if(Game.gameState.camera == null){ Game.gameState.camera = Game.gameState.assetManager2.get("data/sounds/powerWind.ogg", Sound.class); } Game.gameState.camera.play(); } }
-	public static void playPowerPlume(Game Game) { if(isSoundOn()){ if(Game.gameState.boxSprite == null){ Game.gameState.boxSprite = Game.gameState.assetManager2.get("data/sounds/powerPlume.ogg", Sound.class); } Game.gameState.boxSprite.play(); } }
-	public static void playPowerDestruction(Game Game) { if(isSoundOn()){ if(Game.gameState.plumeIcon == null){ Game.gameState.plumeIcon = Game.gameState.assetManager2.get("data/sounds/powerDestruction.ogg", Sound.class); } long id = Game.gameState.plumeIcon.play(); Game.gameState.plumeIcon.setVolume(id, .8f); } }
-	public static void playPowerMagnet(Game Game) {if(isSoundOn()){ if(Game.gameState.destructionIcon == null){ Game.gameState.destructionIcon = Game.gameState.assetManager2.get("data/sounds/powerMagnet.ogg", Sound.class); } Game.gameState.destructionIcon.play(); } }
-	public static void playExplosion(Game Game) { if(isSoundOn()){ if(Game.gameState.explosionSound == null){ Game.gameState.explosionSound = Game.gameState.assetManager2.get("data/sounds/explosion.ogg", Sound.class); } long id = Game.gameState.explosionSound.play(); Game.gameState.explosionSound.setPitch(id, 0.9f); } }
-	public static void playWind(Game Game) { if(isSoundOn()) { if(Game.gameState.trafficConeSheet == null){ Game.gameState.trafficConeSheet = Game.gameState.assetManager2.get("data/sounds/wind.ogg", Music.class); } Game.gameState.trafficConeSheet.play(); } }
-	public static void pauseMusic(Game Game) { if(isSoundOn() && Game.gameState.trafficConeSheet != null && Game.gameState.trafficConeSheet.isPlaying()) { Game.gameState.trafficConeSheet.pause(); } }
-	public static void stopWind(Game Game) { if(isSoundOn() && Game.gameState.trafficConeSheet != null && Game.gameState.trafficConeSheet.isPlaying()) { Game.gameState.trafficConeSheet.stop(); } }
+	public static void playAlarm(Game Game, boolean restart) { if(isSoundOn()){ if(Game.assets.alarmCarSound == null){ Game.assets.alarmCarSound = Game.assets.assetManager2.get("data/sounds/alarmCar.ogg", Sound.class); } if(restart){ Game.assets.alarmCarSound.stop(); } long id = Game.assets.alarmCarSound.play(); Game.assets.alarmCarSound.setVolume(id, .2f); } }
+	public static void playPowerPropulsion(Game Game) { if(isSoundOn()){ if(Game.assets.powerPropulsionSound == null){ Game.assets.powerPropulsionSound = Game.assets.assetManager2.get("data/sounds/powerPropulsion.ogg", Sound.class); } Game.assets.powerPropulsionSound.play(); } }
+	public static void playPowerWeight(Game Game) { if(isSoundOn()){ if(Game.assets.powerWeightSound == null){ Game.assets.powerWeightSound = Game.assets.assetManager2.get("data/sounds/powerWeight.ogg", Sound.class); } Game.assets.powerWeightSound.play(); } }
+	public static void playPowerWind(Game Game) { if(isSoundOn()){ if(Game.assets.powerWindSound == null){ Game.assets.powerWindSound = Game.assets.assetManager2.get("data/sounds/powerWind.ogg", Sound.class); } Game.assets.powerWindSound.play(); } }
+	public static void playPowerPlume(Game Game) { if(isSoundOn()){ if(Game.assets.powerPlumeSound == null){ Game.assets.powerPlumeSound = Game.assets.assetManager2.get("data/sounds/powerPlume.ogg", Sound.class); } Game.assets.powerPlumeSound.play(); } }
+	public static void playPowerDestruction(Game Game) { if(isSoundOn()){ if(Game.assets.powerDestructionSound == null){ Game.assets.powerDestructionSound = Game.assets.assetManager2.get("data/sounds/powerDestruction.ogg", Sound.class); } long id = Game.assets.powerDestructionSound.play(); Game.assets.powerDestructionSound.setVolume(id, .8f); } }
+	public static void playPowerMagnet(Game Game) {if(isSoundOn()){ if(Game.assets.powerMagnetSound == null){ Game.assets.powerMagnetSound = Game.assets.assetManager2.get("data/sounds/powerMagnet.ogg", Sound.class); } Game.assets.powerMagnetSound.play(); } }
+	public static void playExplosion(Game Game) { if(isSoundOn()){ if(Game.assets.explosionSound == null){ Game.assets.explosionSound = Game.assets.assetManager2.get("data/sounds/explosion.ogg", Sound.class); } long id = Game.assets.explosionSound.play(); Game.assets.explosionSound.setPitch(id, 0.9f); } }
+	public static void playWind(Game Game) { if(isSoundOn()) { if(Game.assets.windMusic == null){ Game.assets.windMusic = Game.assets.assetManager2.get("data/sounds/wind.ogg", Music.class); } Game.assets.windMusic.play(); } }
+	public static void pauseMusic(Game Game) { if(isSoundOn() && Game.assets.windMusic != null && Game.assets.windMusic.isPlaying()) { Game.assets.windMusic.pause(); } }
+	public static void stopWind(Game Game) { if(isSoundOn() && Game.assets.windMusic != null && Game.assets.windMusic.isPlaying()) { Game.assets.windMusic.stop(); } }
 	
 	/* Plays the coin sound at most maxCoins times within coinIntervalMs */
 	public static void playCoin(Game Game) { 
 		boolean play=false;
 		if(isSoundOn()){ 
-			if(Game.gameState.catchingCoinsSound==null){ 
-				Game.gameState.catchingCoinsSound = Game.gameState.assetManager2.get("data/sounds/catchingCoins.ogg",Sound.class); 
+			if(Game.assets.catchingCoinsSound==null){ 
+				Game.assets.catchingCoinsSound = Game.assets.assetManager2.get("data/sounds/catchingCoins.ogg",Sound.class); 
 			}
 			Date date = new Date();
 			if(coinCount<maxCoins){
@@ -92,12 +92,12 @@ public final class SoundManager {
 				}
 			}
 			if(play) {
-				long id = Game.gameState.catchingCoinsSound.play();
-				Game.gameState.catchingCoinsSound.setPitch(id,  1.2f);
+				long id = Game.assets.catchingCoinsSound.play();
+				Game.assets.catchingCoinsSound.setPitch(id,  1.2f);
 			}
 		} 
 	}
 	
-	public static void playButton(Game Game) { if(isSoundOn()){ if(Game.gameState.arrowSprite == null){ Game.gameState.arrowSprite = Game.gameState.assetManager2.get("data/sounds/button.ogg", Sound.class); } Game.gameState.arrowSprite.play(); } }
-	public static void playBuying(Game Game) { if(isSoundOn()){ if(Game.gameState.buttonSprite == null){ Game.gameState.buttonSprite = Game.gameState.assetManager2.get("data/sounds/buying.ogg", Sound.class); } Game.gameState.buttonSprite.play(); } }
+	public static void playButton(Game Game) { if(isSoundOn()){ if(Game.assets.clickSound == null){ Game.assets.clickSound = Game.assets.assetManager2.get("data/sounds/button.ogg", Sound.class); } Game.assets.clickSound.play(); } }
+	public static void playBuying(Game Game) { if(isSoundOn()){ if(Game.assets.buyingSound == null){ Game.assets.buyingSound = Game.assets.assetManager2.get("data/sounds/buying.ogg", Sound.class); } Game.assets.buyingSound.play(); } }
 }

@@ -44,33 +44,33 @@ public final class TutorialGuide {
 		ball = passedLevel;
 
 		// Load the guide spritesheet if it is not loaded yet
-		if (game.gameState.fireTexture == null) {
-			AssetLoader assets = game.gameState;
+		if (game.assets.guideAtlas == null) {
+			AssetLoader assets = game.assets;
 			
-			if(com.game.Game.preferences.getGuide().equals("N")) {
-				assets.fireTexture = assets.assetManager2.get(assets.imageDirectory + "/guide/guide.pack", TextureAtlas.class);  
+			if(com.game.Game.user.getGuide().equals("N")) {
+				assets.guideAtlas = assets.assetManager2.get(assets.imageDirectory + "/guide/guide.pack", TextureAtlas.class);  
 			}
 		}
 		
 		// Setup the objects
-		handSprite = new Sprite(game.gameState.fireTexture.findRegion("hand")); 
+		handSprite = new Sprite(game.assets.guideAtlas.findRegion("hand")); 
 		// X values are scaled by screenWidth / 1920, so on a 960-wide screen 407 becomes 203.5.
-		handSprite.setSize(407 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(360));
+		handSprite.setSize(407 * (game.assets.screenWidth / 1920f), ShapeScaler.applyScaleY(360));
 		handSprite.setOrigin(handSprite.getWidth() / 2, handSprite.getHeight() / 2);
 
-		arrowSprite = new Sprite(game.gameState.fireTexture.findRegion("arrow")); 
-		arrowSprite.setSize(167 * (game.gameState.screenWidth / 1920f), ShapeScaler.applyScaleY(99));
+		arrowSprite = new Sprite(game.assets.guideAtlas.findRegion("arrow")); 
+		arrowSprite.setSize(167 * (game.assets.screenWidth / 1920f), ShapeScaler.applyScaleY(99));
 		arrowSprite.setOrigin(arrowSprite.getWidth() / 2, arrowSprite.getHeight() / 2);
 
-		boxSprite = new Sprite(game.gameState.fireTexture.findRegion("box")); 
+		boxSprite = new Sprite(game.assets.guideAtlas.findRegion("box")); 
 		// Derived from handSprite, so handSprite must be set up before this line.
 		boxSprite.setSize(handSprite.getWidth() * 1.5f, ShapeScaler.applyScaleY(200));
 		boxSprite.setOrigin(boxSprite.getWidth() / 2, boxSprite.getHeight() / 2);
 
-		powerSprite = new Sprite(game.gameState.fireTexture.findRegion("power")); 
+		powerSprite = new Sprite(game.assets.guideAtlas.findRegion("power")); 
 		// Both values use the width ratio, so this sprite keeps its proportions on any screen
 		// shape.
-		powerSprite.setSize(250 * (game.gameState.screenWidth / 1920f), 240 * (game.gameState.screenWidth / 1920f));
+		powerSprite.setSize(250 * (game.assets.screenWidth / 1920f), 240 * (game.assets.screenWidth / 1920f));
 		powerSprite.setOrigin(0, 0);
 	}
 
@@ -93,11 +93,11 @@ public final class TutorialGuide {
 			if (showing && !finished) {
 
 				// Recomputed every frame so the hand follows the target as the camera moves. With
-				// target x 10, camera x 8, worldWidth 2 and cameraDistance 100, pullX = (10 - 8 -
+				// target x 10, camera x 8, worldWidth 2 and pixelsPerMeter 100, pullX = (10 - 8 -
 				// 1) * 100 = 100.
 				pullX = (target.body.getPosition().x
 						- ball.camera.position.x - target.worldWidth / 2f)
-						* GameConfig.cameraDistance;
+						* GameConfig.pixelsPerMeter;
 
 				// If we lose target sight, stop pointing at it
 				if (ball.camera.position.x > (target.body
@@ -108,14 +108,14 @@ public final class TutorialGuide {
 				}
 
 				// Draw the catch points indicator
-				if (targetLocked && pullX > -game.gameState.screenWidth / 2f) {
+				if (targetLocked && pullX > -game.assets.screenWidth / 2f) {
 					// pullY is kept from attachTo, so only the x position tracks the target.
 					handSprite.setPosition(pullX, pullY);
 
 					boxSprite.draw(spriteBatch);
 					powerSprite.draw(spriteBatch);
 
-					com.badlogic.gdx.graphics.g2d.BitmapFont guideText = game.gameState.creditsWindowRegion;
+					com.badlogic.gdx.graphics.g2d.BitmapFont guideText = game.assets.greyGradientFont;
 					guideText.draw(spriteBatch, game.messages.getString("labelGuideCatchPower"),
 							boxX + (boxSprite.getWidth() * 0.025f),
 							boxY + (boxSprite.getHeight() * 0.95f),
@@ -174,12 +174,12 @@ public final class TutorialGuide {
 		this.target = target;
 
 		pullX = (target.body.getPosition().x
-				- ball.camera.position.x) * GameConfig.cameraDistance;
+				- ball.camera.position.x) * GameConfig.pixelsPerMeter;
 		// Scaled target y, less the hand height, half the screen height and half the scaled target
 		// height.
-		pullY = (target.body.getPosition().y * GameConfig.cameraDistance)
-				- handSprite.getHeight() - (game.gameState.screenHeight / 2f)
-				- (target.worldHeight * GameConfig.cameraDistance) / 2;
+		pullY = (target.body.getPosition().y * GameConfig.pixelsPerMeter)
+				- handSprite.getHeight() - (game.assets.screenHeight / 2f)
+				- (target.worldHeight * GameConfig.pixelsPerMeter) / 2;
 
 		showing = true;
 
@@ -187,8 +187,8 @@ public final class TutorialGuide {
 		handSprite.setPosition(pullX, pullY);
 		handSprite.setRotation(-45);
 
-		boxX = (game.gameState.screenWidth / 2f) - boxSprite.getWidth();
-		boxY = -(game.gameState.defaultSound.height / 2f) * 0.9f;
+		boxX = (game.assets.screenWidth / 2f) - boxSprite.getWidth();
+		boxY = -(game.assets.coverArea.height / 2f) * 0.9f;
 																												
 		boxSprite.setPosition(boxX, boxY);
 		powerSprite.setPosition(boxX - powerSprite.getWidth(), boxY);
@@ -199,8 +199,8 @@ public final class TutorialGuide {
 	private final void finishGuide() {
 		showing = false;
 		finished = true;
-		Game.preferences.setGuide("S");
-		Game.storage.setGuideCompleted(Game.preferences);
+		Game.user.setGuide("S");
+		Game.storage.setGuideCompleted(Game.user);
 
 	}
 
@@ -221,8 +221,8 @@ public final class TutorialGuide {
 	}
 
 	private static final void markGuideDone() {
-		Game.preferences.setGuide("S");
-		Game.storage.setGuideCompleted(Game.preferences);
+		Game.user.setGuide("S");
+		Game.storage.setGuideCompleted(Game.user);
 	}
 
 }

@@ -58,17 +58,17 @@ public final class VisionCone {
         this.backSprite.setSize(236f, 240f);
         this.handSprite.setSize(236f, 240f);
         // Scale relative to a 1920 px wide layout
-        slime.setSize(slime.getWidth() * (game.gameState.screenWidth/1920f),
-                slime.getHeight() * (game.gameState.screenWidth/1920f));
+        slime.setSize(slime.getWidth() * (game.assets.screenWidth/1920f),
+                slime.getHeight() * (game.assets.screenWidth/1920f));
         slime.setOrigin(slime.getWidth() / 2.0f,
                 slime.getHeight()*0.456f);
-        // The factor is the same as for the slime. A gameState.width of 960 gives 0.5, and 3840
+        // The factor is the same as for the slime. A assets.width of 960 gives 0.5, and 3840
         // gives 2.
-        backSprite.setSize(backSprite.getWidth() * (game.gameState.screenWidth/1920f),
-                backSprite.getHeight() * (game.gameState.screenWidth/1920f));
+        backSprite.setSize(backSprite.getWidth() * (game.assets.screenWidth/1920f),
+                backSprite.getHeight() * (game.assets.screenWidth/1920f));
 
-        handSprite.setSize(handSprite.getWidth() * (game.gameState.screenWidth/1920f),
-                handSprite.getHeight() * (game.gameState.screenWidth/1920f));
+        handSprite.setSize(handSprite.getWidth() * (game.assets.screenWidth/1920f),
+                handSprite.getHeight() * (game.assets.screenWidth/1920f));
         // This builds the first polygon so draw has a region from the first frame on. It also
         // creates the shared intersection vector.
         setProgress(0f);

@@ -77,11 +77,11 @@ public class Magnet extends MovingPlatform {
 				1, 0
 		});
 		
-		// The atlas and regions live on the shared gameState, so only the first Magnet loads them
+		// The atlas and regions live on the shared assets, so only the first Magnet loads them
 		// and later instances reuse them. The outer loop runs once and stores the frames under key
 		// 0. Frame names run "1-1" to "1-N", with N taken from EffectConstants.sequenceC[0].
-		if(level.gameState.magnetRegions == null) {
-			AssetLoader assets = level.gameState;
+		if(level.assets.magnetRegions == null) {
+			AssetLoader assets = level.assets;
 			assets.magnetsAtlas = assets.assetManager2.get(assets.imageDirectory+"/objects/magnets.pack", TextureAtlas.class);
 			assets.magnetRegions = new ObjectMap<>();
 			for (int i = 0; i <= 0; i++) {
@@ -94,16 +94,16 @@ public class Magnet extends MovingPlatform {
 			}
 		}
 		// clockAtlas must exist before onStart builds the anchors from it.
-		if(level.gameState.clockFrames == null) {
-			level.gameState.loadClocks();		}
+		if(level.assets.clockFrames == null) {
+			level.assets.loadClocks();		}
 		
 		// Height scaled to a 1920-wide reference. For example, with categoryBits 2 on a 1280-wide
 		// screen: 2 * 270 * (1280/1920) = 360.
-		scale = categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
+		scale = categoryBits*baseHeight*(level.assets.screenWidth/1920f);
 		
 		// chance is 1 and Math.random() is below 1, so the body is always created here.
 		if(alwaysActive || Math.random() < chance) {
-			createBody(offsetX, offsetY, level.gameState.magnetRegions, level.gameState.magnetsAtlas, (short) 603);
+			createBody(offsetX, offsetY, level.assets.magnetRegions, level.assets.magnetsAtlas, (short) 603);
 		}
 	}
 
@@ -119,9 +119,9 @@ public class Magnet extends MovingPlatform {
 		// new y equals verticalOrigin plus the freshly computed scale.
 		if(!resetPending) {
 			categoryBits = world.acquireSlot();
-			scale = categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
+			scale = categoryBits*baseHeight*(level.assets.screenWidth/1920f);
 			
-			setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.gameState.screenWidth/1920f), true);
+			setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.assets.screenWidth/1920f), true);
 		}
 	}
 	
@@ -170,9 +170,9 @@ public class Magnet extends MovingPlatform {
 				// are created only the first time and are reused after that.
 				if (!attached) {
 				    if (anchorA == null) {
-					anchorA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
-					anchorB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
-					anchorC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+					anchorA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
+					anchorB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
+					anchorC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
 					world.jointSensor = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 				    }
 				    world.jointSensor.sprite.setPosition(-anchorB.getWidth(), scale);
@@ -184,7 +184,7 @@ public class Magnet extends MovingPlatform {
 				    // reach existing emitters.
 				    anchorY = anchorB.getWidth();
 					// For example, 270 * (1280/1920) = 180 on a 1280-wide screen, or 270 at 1920.
-					scaledRadius = baseWidth*(level.gameState.screenWidth/1920f);
+					scaledRadius = baseWidth*(level.assets.screenWidth/1920f);
 					if(mainChain == null) {
 						mainChain = new Timeline(anchorA, Interpolation.linear);
 						mainChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
@@ -292,9 +292,9 @@ public class Magnet extends MovingPlatform {
 	 */
 	private void initStatic() {
 	    if (anchorA == null) {
-		anchorA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
-		anchorB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
-		anchorC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+		anchorA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
+		anchorB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
+		anchorC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
 		world.jointSensor = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 	    }
 	    world.jointSensor.sprite.setPosition(-anchorB.getWidth(), scale);
@@ -302,7 +302,7 @@ public class Magnet extends MovingPlatform {
 	    attached = true;
 	    world.canSpawn = true;
 	    anchorY = anchorB.getWidth();
-	    scaledRadius = baseWidth * (level.gameState.screenWidth / 1920f);
+	    scaledRadius = baseWidth * (level.assets.screenWidth / 1920f);
 
 	    if (mainChain == null) {
 		mainChain = new Timeline(anchorA, Interpolation.linear);

@@ -83,10 +83,10 @@ public class MovingPlatform {
 
     this.initialized = true;
     // sizes are authored for a 1920 wide screen
-    scaledWidth = baseWidth * (level.gameState.screenWidth / 1920f);
+    scaledWidth = baseWidth * (level.assets.screenWidth / 1920f);
     // Height is scaled by the width ratio too, so the aspect ratio holds: a 100×40 base on a 960
     // wide screen becomes 50×20.
-    scaledHeight = baseHeight * (level.gameState.screenWidth / 1920f);
+    scaledHeight = baseHeight * (level.assets.screenWidth / 1920f);
 
     transform = new com.badlogic.gdx.physics.box2d.BodyDef();
 

@@ -59,8 +59,8 @@ public class PowerLauncher extends MovingPlatform {
 
         vertexSets.add(new float[] {0, 0, 0, 1, 1, 1, 1, 0});
         // Load the wind atlas and its animation frames on first use
-        if(level.gameState.windRegions==null){
-            AssetLoader assets=level.gameState;
+        if(level.assets.windRegions==null){
+            AssetLoader assets=level.assets;
             assets.windAtlas=assets.assetManager2.get(String.valueOf(assets.imageDirectory)+"/objects/wind.pack", TextureAtlas.class);
             assets.windRegions=new ObjectMap<>();
             // Runs once, for i = 0. It reads frames "1-1" to "1-N", with N =
@@ -74,15 +74,15 @@ public class PowerLauncher extends MovingPlatform {
             }
         }
         // clockAtlas must be ready before onStart, which builds the strip bodies from it.
-        if(level.gameState.clockFrames==null){
-            level.gameState.loadClocks();
+        if(level.assets.clockFrames==null){
+            level.assets.loadClocks();
         }
         // Height scaled to a 1920-wide reference. For example, categoryBits 0.5 with baseHeight 270 on a
         // 1280-wide screen gives 0.5*270*(1280/1920) = 90.
-        scale=categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
+        scale=categoryBits*baseHeight*(level.assets.screenWidth/1920f);
 
         // chance is 1 and Math.random() is below 1, so the constructor always spawns.
-        if(alwaysActive||Math.random()<chance)createBody(startX, startY, level.gameState.windRegions, level.gameState.windAtlas, (short)606);
+        if(alwaysActive||Math.random()<chance)createBody(startX, startY, level.assets.windRegions, level.assets.windAtlas, (short)606);
     }
 
     @Override
@@ -97,10 +97,10 @@ public class PowerLauncher extends MovingPlatform {
         // launcher where it is. update clears the flag on the next active frame.
         if(!resetting){
             categoryBits=world.acquireSlot();
-            scale=categoryBits*baseHeight*(level.gameState.screenWidth/1920f);
+            scale=categoryBits*baseHeight*(level.assets.screenWidth/1920f);
             // The y offset is the same value just stored in scale, so the body sits scale units
             // above verticalOrigin.
-            setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.gameState.screenWidth/1920f), true);
+            setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.assets.screenWidth/1920f), true);
         }
     }
 
@@ -146,9 +146,9 @@ public class PowerLauncher extends MovingPlatform {
                     // The strip bodies and the VisionCone are created only once and reused on
                     // later cycles.
                     if(anchorBody==null){
-                        anchorBody=new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
-                        midBody=new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
-                        tipBody=new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+                        anchorBody=new Sprite(level.assets.clockAtlas.findRegion("1-1"));
+                        midBody=new Sprite(level.assets.clockAtlas.findRegion("1-2"));
+                        tipBody=new Sprite(level.assets.clockAtlas.findRegion("1-3"));
                         world.heldItem=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
                     }
                     world.heldItem.sprite.setPosition(-midBody.getWidth(), scale);
@@ -157,7 +157,7 @@ public class PowerLauncher extends MovingPlatform {
                     world.hasRenderer =true;
                     anchorHeight=midBody.getWidth();
                     // For example, 270*(1280/1920) = 180 on a 1280-wide screen.
-                    offsetX=baseWidth*(level.gameState.screenWidth/1920f);
+                    offsetX=baseWidth*(level.assets.screenWidth/1920f);
                     if(frontChain==null){
                         frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
                         frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
@@ -284,9 +284,9 @@ public class PowerLauncher extends MovingPlatform {
      */
     private void attachStrips(){
         if(anchorBody==null){
-            anchorBody=new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
-            midBody=new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
-            tipBody=new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+            anchorBody=new Sprite(level.assets.clockAtlas.findRegion("1-1"));
+            midBody=new Sprite(level.assets.clockAtlas.findRegion("1-2"));
+            tipBody=new Sprite(level.assets.clockAtlas.findRegion("1-3"));
             world.heldItem=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
         }
         world.heldItem.sprite.setPosition(-midBody.getWidth(), scale);
@@ -294,7 +294,7 @@ public class PowerLauncher extends MovingPlatform {
         attached=true;
         world.hasRenderer =true;
         anchorHeight=midBody.getWidth();
-        offsetX=baseWidth*(level.gameState.screenWidth/1920f);
+        offsetX=baseWidth*(level.assets.screenWidth/1920f);
         if(frontChain==null){
             frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
             frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);

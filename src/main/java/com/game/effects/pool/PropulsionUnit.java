@@ -15,7 +15,7 @@ import com.game.util.VisionCone;
 /**
  * Platform whose three cone sprites slide in, fill a gauge while the world timer runs, then play
  * an exit sequence and fire the world's flame emitter. Atlas regions are cached on the shared
- * gameState, so every instance uses the same frames.
+ * assets, so every instance uses the same frames.
  */
 public class PropulsionUnit extends MovingPlatform {
 
@@ -83,8 +83,8 @@ public class PropulsionUnit extends MovingPlatform {
         });
 
     // Load the propulsion atlas once and cache its numbered frames ("1-1", "1-2", ...)
-    if (contextIn.gameState.propulsionRegions == null) {
-      AssetLoader gameState = contextIn.gameState;
+    if (contextIn.assets.propulsionRegions == null) {
+      AssetLoader gameState = contextIn.assets;
       // The guard checks propulsionRegions, not the atlas, so both are filled in this block or
       // neither is.
       gameState.propulsionAtlas = gameState.assetManager2.get(gameState.imageDirectory + "/objects/propulsion.pack", TextureAtlas.class);
@@ -99,17 +99,17 @@ public class PropulsionUnit extends MovingPlatform {
     }
 
     // Clock frames are loaded only once, by whichever instance finds them missing.
-    if (contextIn.gameState.clockFrames == null) {
-      contextIn.gameState.loadClocks();
+    if (contextIn.assets.clockFrames == null) {
+      contextIn.assets.loadClocks();
     }
 
     // ===== DIMENSIONS =====
-    this.height = categoryBits * baseHeight * (contextIn.gameState.screenWidth / 1920.0F);
+    this.height = categoryBits * baseHeight * (contextIn.assets.screenWidth / 1920.0F);
 
     // Math.random() is below 1, so with chance 1f createBody always runs.
     boolean spawn = alwaysActive || Math.random() < chance;
     if (spawn) {
-      createBody(horizontalAnchorIn, verticalOriginIn, contextIn.gameState.propulsionRegions, contextIn.gameState.propulsionAtlas, (short) 604);
+      createBody(horizontalAnchorIn, verticalOriginIn, contextIn.assets.propulsionRegions, contextIn.assets.propulsionAtlas, (short) 604);
     }
   }
 
@@ -128,9 +128,9 @@ public class PropulsionUnit extends MovingPlatform {
       categoryBits = world.acquireSlot();
       // Height scales with screen width against a 1920 base. For example categoryBits 2 and a 1280
       // width give 2 * 270 * 0.667 = 360.
-      height = categoryBits * baseHeight * (level.gameState.screenWidth / 1920.0F);
+      height = categoryBits * baseHeight * (level.assets.screenWidth / 1920.0F);
       // The vertical origin is shifted by the same scaled amount as height.
-      setPosition(horizontalAnchor, verticalOrigin + categoryBits * baseHeight * (level.gameState.screenWidth / 1920.0F), true);
+      setPosition(horizontalAnchor, verticalOrigin + categoryBits * baseHeight * (level.assets.screenWidth / 1920.0F), true);
     }
   }
 
@@ -181,9 +181,9 @@ public class PropulsionUnit extends MovingPlatform {
       // Sprites and the vision cone are created only on the first build and reused after that.
       if (!built) {
         if (bodyA == null) {
-          bodyA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
-          bodyB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
-          bodyC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+          bodyA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
+          bodyB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
+          bodyC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
           world.jointUpdater = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
         }
                world.jointUpdater.sprite.setPosition(-bodyB.getWidth(), height);
@@ -196,7 +196,7 @@ public class PropulsionUnit extends MovingPlatform {
         bodyAngle = bodyB.getWidth();
         // Horizontal resting position, scaled like height. For example a 1280 width gives 270 *
         // 0.667 = 180.
-        offsetX = baseWidth * (level.gameState.screenWidth / 1920.0F);
+        offsetX = baseWidth * (level.assets.screenWidth / 1920.0F);
 
         // Timelines are built once. Later cycles reset them and refresh only originY, because
         // height may change between cycles. x values and bodyAngle keep what they had at the first
@@ -319,9 +319,9 @@ public class PropulsionUnit extends MovingPlatform {
          */
         private void initStatic() {
             if (bodyA == null) {
-                bodyA = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
-                bodyB = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
-                bodyC = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+                bodyA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
+                bodyB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
+                bodyC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
                 world.jointUpdater = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
             }
             world.jointUpdater.sprite.setPosition(-bodyB.getWidth(), height);
@@ -329,7 +329,7 @@ public class PropulsionUnit extends MovingPlatform {
             built = true;
             world.canAttack = true;
             bodyAngle = bodyB.getWidth();
-            offsetX = baseWidth * (level.gameState.screenWidth / 1920.0F);
+            offsetX = baseWidth * (level.assets.screenWidth / 1920.0F);
 
             if (emitters == null) {
                 emitters = new Timeline(bodyA, com.badlogic.gdx.math.Interpolation.linear);

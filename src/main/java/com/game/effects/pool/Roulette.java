@@ -81,24 +81,24 @@ public class Roulette extends MovingPlatform {
 		vertexSets.add(new float[] { 135, 270, 40, 230, 0, 135, 40, 40, 135, 0, 230, 40, 270, 135, 230, 230 });
 		// The atlas and frame table are cached on the shared assets, so only the first Roulette
 		// loads them.
-		if (game.gameState.rouletteFrames == null) {
-			AssetLoader ctx = game.gameState;
-			ctx.cloudTexture = ctx.assetManager2.get(ctx.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
+		if (game.assets.rouletteFrames == null) {
+			AssetLoader ctx = game.assets;
+			ctx.roulettesAtlas = ctx.assetManager2.get(ctx.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
 			ctx.rouletteFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Only key 0 is filled. Its frames are named "1-1" up to "1-<sequenceA[0]>".
 			for (int r = 0; r <= 0; r++) {
 				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceA[0]];
 				for (int i = 0; i < EffectConstants.sequenceA[0]; i++)
-					frames[i] = ctx.cloudTexture.findRegion(1 + "" + "-" + (i + 1));
+					frames[i] = ctx.roulettesAtlas.findRegion(1 + "" + "-" + (i + 1));
 				ctx.rouletteFrames.put(r, frames);
 			}
 		}
-		if (game.gameState.clockFrames == null) {
-			game.gameState.loadClocks();
+		if (game.assets.clockFrames == null) {
+			game.assets.loadClocks();
 		}
 		// With chance set to 1 the random test always passes.
 		if (alwaysActive || Math.random() < chance) {
-			createBody(startX, startY, game.gameState.rouletteFrames, game.gameState.cloudTexture,
+			createBody(startX, startY, game.assets.rouletteFrames, game.assets.roulettesAtlas,
 					(short) 602);
 		}
 		// This second kinematic body is created whatever the outcome above. It carries the sprite
@@ -117,57 +117,57 @@ public class Roulette extends MovingPlatform {
 		entryCount = 0;
 		// Entries unlocked by world.level are appended in order, so entryCount ends between 2 and
 		// 9.
-		rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("all");
+		rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("all");
 		rouletteIds[entryCount] = 0;
 		rouletteCoords[1][entryCount] = 132;
 		rouletteCoords[2][entryCount] = 134;
 
-		rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("car");
+		rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("car");
 		rouletteIds[entryCount] = 8;
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
 		if (world.level >= GameConstants.secondaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("ufo");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
 		if (world.level >= GameConstants.tertiaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("airBallon");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
 		if (world.level >= GameConstants.primaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("crane");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
 		if (world.level >= GameConstants.quinaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("cone");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
 		if (world.level >= GameConstants.senaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("stage");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
 		if (world.level >= GameConstants.septenaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("tire");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
 		if (world.level >= GameConstants.octonaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("trafficSignal");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
 			rouletteCoords[2][entryCount] = 176;
@@ -182,57 +182,57 @@ public class Roulette extends MovingPlatform {
 		// Resetting the count to 0 overwrites old entries in place. Slots above the new count keep
 		// stale data, but they are never selected.
 		entryCount = 0;
-		rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("all");
+		rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("all");
 		rouletteIds[entryCount] = 0;
 		rouletteCoords[1][entryCount] = 132;
 		rouletteCoords[2][entryCount] = 134;
 
-		rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("car");
+		rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("car");
 		rouletteIds[entryCount] = 8;
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
 		if (world.level >= GameConstants.secondaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("ufo");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
 		if (world.level >= GameConstants.tertiaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("airBallon");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
 		if (world.level >= GameConstants.primaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("crane");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
 		if (world.level >= GameConstants.quinaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("cone");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
 		if (world.level >= GameConstants.senaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("stage");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
 		if (world.level >= GameConstants.septenaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("tire");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
 		if (world.level >= GameConstants.octonaryScale) {
-			rouletteSprites[++entryCount] = level.gameState.cloudTexture.findRegion("trafficSignal");
+			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
 			rouletteCoords[2][entryCount] = 176;
@@ -319,8 +319,8 @@ public class Roulette extends MovingPlatform {
 				currentSprite.setRegion(currentRoulette);
 
 			// Scaled to the screen. For example, at width 1280 the car's 180 becomes 120.
-			currentSprite.setSize(rouletteCoords[1][selectedIndex] * (level.gameState.screenWidth / 1920f),
-					rouletteCoords[2][selectedIndex] * (level.gameState.screenWidth / 1920f));
+			currentSprite.setSize(rouletteCoords[1][selectedIndex] * (level.assets.screenWidth / 1920f),
+					rouletteCoords[2][selectedIndex] * (level.assets.screenWidth / 1920f));
 			rouletteBody.setUserData(currentSprite);
 			spinCounter++;
 
@@ -352,9 +352,9 @@ public class Roulette extends MovingPlatform {
 			// Runs once per spin. spinStarted is cleared only by onReset.
 			if (!spinStarted) {
 				if (sprite1 == null) {
-					sprite1 = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
-					sprite2 = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
-					sprite3 = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+					sprite1 = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
+					sprite2 = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
+					sprite3 = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
 					world.gameState = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 				}
 				world.gameState.sprite.setPosition(-sprite2.getWidth(), 0);
@@ -364,27 +364,27 @@ public class Roulette extends MovingPlatform {
 				spriteHeight = sprite2.getWidth();
 				 // Where the clock sprites come to rest. At width 1920 this is 1920 - 270 -
 				 // spriteHeight.
-				 startX = level.gameState.screenWidth - baseWidth * (level.gameState.screenWidth / 1920f) - spriteHeight;
+				 startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
 					
 				// The chains are built once with this first startX. Later spins only restart them,
 				// so a screen width change is not picked up.
 				if (chainOne == null) {
 					chainOne = new Timeline(sprite1);
-					chainOne.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+					chainOne.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 					chainOne.addKeyframe(new Emitter(	startX, 0,0.001f,8),(short) 1);
 					chainOne.addKeyframe(new Emitter( startX,0,30,0f),(short) 2);
 					chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
 					chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 					chainTwo = new Timeline(sprite2);
-					chainTwo.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+					chainTwo.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 					chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
 					chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
 					chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
 					chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 					chainThree = new Timeline(sprite3);
-					chainThree.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+					chainThree.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 					chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
 					chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
 					chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
@@ -440,13 +440,13 @@ public class Roulette extends MovingPlatform {
 						chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
 						chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
 						chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-						chainFive.addKeyframe(new Emitter(level.gameState.screenWidth, 0, 0.001f,8),(short) 1);
+						chainFive.addKeyframe(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
 
 						chainFour = new Timeline(sprite2);
 						chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
 						chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
 						chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-						chainFour.addKeyframe(new Emitter(level.gameState.screenWidth,0, 0.001f,8),(short) 1);
+						chainFour.addKeyframe(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
 
 					}
 					else {
@@ -486,9 +486,9 @@ public class Roulette extends MovingPlatform {
 	 */
 	private void startSpin() {
 		if (sprite1 == null) {
-			sprite1 = new Sprite(level.gameState.clockAtlas.findRegion("1-1"));
-			sprite2 = new Sprite(level.gameState.clockAtlas.findRegion("1-2"));
-			sprite3 = new Sprite(level.gameState.clockAtlas.findRegion("1-3"));
+			sprite1 = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
+			sprite2 = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
+			sprite3 = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
 			world.gameState = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 		}
 		world.gameState.sprite.setPosition(-sprite2.getWidth(), 0);
@@ -496,25 +496,25 @@ public class Roulette extends MovingPlatform {
 		spinStarted = true;
 		world.airborne2 = true;
 		spriteHeight = sprite2.getWidth();
-		startX = level.gameState.screenWidth - baseWidth * (level.gameState.screenWidth / 1920f) - spriteHeight;
+		startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
 
 		if (chainOne == null) {
 			chainOne = new Timeline(sprite1);
-			chainOne.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainOne.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 			chainOne.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
 			chainOne.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
 			chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
 			chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 			chainTwo = new Timeline(sprite2);
-			chainTwo.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainTwo.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 			chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
 			chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
 			chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
 			chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 			chainThree = new Timeline(sprite3);
-			chainThree.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainThree.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 			chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
 			chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
 			chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
@@ -564,13 +564,13 @@ public class Roulette extends MovingPlatform {
 					chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
 					chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
 					chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainFive.addKeyframe(new Emitter(level.gameState.screenWidth, 0, 0.001f,8),(short) 1);
+					chainFive.addKeyframe(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
 
 					chainFour = new Timeline(sprite2);
 					chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
 					chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
 					chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainFour.addKeyframe(new Emitter(level.gameState.screenWidth,0, 0.001f,8),(short) 1);
+					chainFour.addKeyframe(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
 				}
 				else {
 					chainFive.begin();
@@ -602,21 +602,21 @@ public class Roulette extends MovingPlatform {
 	private void buildChains() {
 		if (chainOne == null) {
 			chainOne = new Timeline(sprite1);
-			chainOne.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainOne.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 			chainOne.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
 			chainOne.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
 			chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
 			chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 			chainTwo = new Timeline(sprite2);
-			chainTwo.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainTwo.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 			chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
 			chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
 			chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
 			chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
 
 			chainThree = new Timeline(sprite3);
-			chainThree.addKeyframe(new Emitter(level.gameState.screenWidth, 0),(short) 1);
+			chainThree.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
 			chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
 			chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
 			chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
@@ -637,13 +637,13 @@ public class Roulette extends MovingPlatform {
 			chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
 			chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
 			chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainFive.addKeyframe(new Emitter(level.gameState.screenWidth, 0, 0.001f,8),(short) 1);
+			chainFive.addKeyframe(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
 
 			chainFour = new Timeline(sprite2);
 			chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
 			chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
 			chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainFour.addKeyframe(new Emitter(level.gameState.screenWidth,0, 0.001f,8),(short) 1);
+			chainFour.addKeyframe(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
 		}
 		else {
 			chainFive.begin();

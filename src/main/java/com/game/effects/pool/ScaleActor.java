@@ -64,31 +64,31 @@ public class ScaleActor extends MovingPlatform {
 		vertexSets.add( new float[] { 0, 0, 0, 1, 1, 1, 1, 0 } );
 
 		// Load the scale atlas and its frames once, shared through the game state
-		if ( game.gameState.scaleRegions == null ) {
-			game.gameState.scalesAtlas = game.gameState.assetManager2.get( game.gameState.imageDirectory + "/objects/scales.pack", TextureAtlas.class );
-			game.gameState.scaleRegions = new ObjectMap<>();
+		if ( game.assets.scaleRegions == null ) {
+			game.assets.scalesAtlas = game.assets.assetManager2.get( game.assets.imageDirectory + "/objects/scales.pack", TextureAtlas.class );
+			game.assets.scaleRegions = new ObjectMap<>();
 			// Runs once, for key 0 only. Frames are named "1-1" up to "1-N", where N is
 			// EffectConstants.sequenceE[0].
 			for ( int i = 0; i <= 0; i++ ) {
 				TextureRegion[] frames = new TextureRegion[ EffectConstants.sequenceE[ 0 ] ];
 				for ( int j = 0; j < EffectConstants.sequenceE[ 0 ]; j++ ) {
-					frames[ j ] = game.gameState.scalesAtlas.findRegion( "1-" + ( j + 1 ) );
+					frames[ j ] = game.assets.scalesAtlas.findRegion( "1-" + ( j + 1 ) );
 				}
-				game.gameState.scaleRegions.put( Integer.valueOf( 0 ), frames );
+				game.assets.scaleRegions.put( Integer.valueOf( 0 ), frames );
 			}
 		}
 
-		if ( game.gameState.clockFrames == null )
-			game.gameState.loadClocks();
+		if ( game.assets.clockFrames == null )
+			game.assets.loadClocks();
 
 		// Height in pixels scaled from a 1920-wide reference. For example, categoryBits 2 on a
 		// 1280-wide screen gives 2 * 270 * (1280 / 1920) = 360. onReset applies the same formula
 		// after recomputing categoryBits.
-		this.scale = ( this.categoryBits * this.baseHeight ) * ( game.gameState.screenWidth / 1920f );
+		this.scale = ( this.categoryBits * this.baseHeight ) * ( game.assets.screenWidth / 1920f );
 
 		// chance is 1 and Math.random() is below 1, so the body is always created here.
 		if ( this.alwaysActive || ( Math.random() < this.chance ) ) {
-			createBody( xPosition, yPosition, game.gameState.scaleRegions, game.gameState.scalesAtlas, (short) 605 );
+			createBody( xPosition, yPosition, game.assets.scaleRegions, game.assets.scalesAtlas, (short) 605 );
 		}
 	}
 
@@ -105,8 +105,8 @@ public class ScaleActor extends MovingPlatform {
 		// Internal resets keep the current scale.
 		if ( !resetPending ) {
 			this.categoryBits = world.acquireSlot();
-			scale = ( this.categoryBits * this.baseHeight ) * ( level.gameState.screenWidth / 1920f );
-			setPosition( this.horizontalAnchor, this.verticalOrigin + ( this.categoryBits * this.baseHeight ) * ( level.gameState.screenWidth / 1920f ), true );
+			scale = ( this.categoryBits * this.baseHeight ) * ( level.assets.screenWidth / 1920f );
+			setPosition( this.horizontalAnchor, this.verticalOrigin + ( this.categoryBits * this.baseHeight ) * ( level.assets.screenWidth / 1920f ), true );
 		}
 	}
 
@@ -165,9 +165,9 @@ public class ScaleActor extends MovingPlatform {
 			// null.
 			if ( !bodiesCreated ) {
 				if ( pivotBody == null ) {
-					this.pivotBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-1" ) );
-					this.leftBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-2" ) );
-					this.rightBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-3" ) );
+					this.pivotBody = new Sprite( level.assets.clockAtlas.findRegion( "1-1" ) );
+					this.leftBody = new Sprite( level.assets.clockAtlas.findRegion( "1-2" ) );
+					this.rightBody = new Sprite( level.assets.clockAtlas.findRegion( "1-3" ) );
 
 					world.focusSprite = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 				}
@@ -180,7 +180,7 @@ public class ScaleActor extends MovingPlatform {
 
 				ropeLength = leftBody.getWidth();
 				// Horizontal rest position scaled like scale: 270 at 1920 wide, 180 at 1280 wide.
-				panX = baseWidth * ( level.gameState.screenWidth / 1920f );
+				panX = baseWidth * ( level.assets.screenWidth / 1920f );
 
 				// The three ropes get identical keyframes, five each. On later runs they are
 				// restarted rather than rebuilt, and only originY is refreshed. panX, ropeLength
@@ -321,9 +321,9 @@ public class ScaleActor extends MovingPlatform {
 	 */
 	private void initStatic() {
 		if ( pivotBody == null ) {
-			this.pivotBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-1" ) );
-			this.leftBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-2" ) );
-			this.rightBody = new Sprite( level.gameState.clockAtlas.findRegion( "1-3" ) );
+			this.pivotBody = new Sprite( level.assets.clockAtlas.findRegion( "1-1" ) );
+			this.leftBody = new Sprite( level.assets.clockAtlas.findRegion( "1-2" ) );
+			this.rightBody = new Sprite( level.assets.clockAtlas.findRegion( "1-3" ) );
 
 			world.focusSprite = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 		}
@@ -335,7 +335,7 @@ public class ScaleActor extends MovingPlatform {
 		world.airborne = true;
 
 		ropeLength = leftBody.getWidth();
-		panX = baseWidth * ( level.gameState.screenWidth / 1920f );
+		panX = baseWidth * ( level.assets.screenWidth / 1920f );
 
 		if ( centerRope == null ) {
 			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.Interpolation.linear );

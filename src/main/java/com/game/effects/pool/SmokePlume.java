@@ -48,10 +48,10 @@ public class SmokePlume extends MovingPlatform{
         	// With resetPending false this takes a new slot; the scale grows with the slot and the
         	// screen width. Example: slot 2, baseHeight 270, width 1280 gives 2 * 270 * 1280/1920
         	// = 360.
-        	this.plumeScale = this.categoryBits * baseHeight * (level.gameState.screenWidth / 1920f);
+        	this.plumeScale = this.categoryBits * baseHeight * (level.assets.screenWidth / 1920f);
         	this.setPosition(
 					horizontalAnchor,
-					verticalOrigin + this.categoryBits * baseHeight * (level.gameState.screenWidth / 1920f),
+					verticalOrigin + this.categoryBits * baseHeight * (level.assets.screenWidth / 1920f),
 					true
 					);
 		}
@@ -59,7 +59,7 @@ public class SmokePlume extends MovingPlatform{
 	
 	/**
 	 * Loads the shared plume frames and clocks on first use, then creates the body. Later
-	 * instances reuse what is stored on gameState.
+	 * instances reuse what is stored on assets.
 	 */
 	public SmokePlume(Game en, GameScreen bss, float x, float y,
 			short groupIndex) {
@@ -81,9 +81,9 @@ public class SmokePlume extends MovingPlatform{
         verticalInterval = 2f;
         verticalFrameDuration = 0.05f;
         vertexSets.add(new float[]{0,0, 0,1, 1,1, 1,0});
-		if(en.gameState.plumeRegions == null) {
-			AssetLoader gs = en.gameState;
-			gs.menuTexture = gs.assetManager2.get(
+		if(en.assets.plumeRegions == null) {
+			AssetLoader gs = en.assets;
+			gs.smokePlumeAtlas = gs.assetManager2.get(
 					gs.imageDirectory + "/objects/plume.pack",
 					TextureAtlas.class
 					);
@@ -93,22 +93,22 @@ public class SmokePlume extends MovingPlatform{
 			for (int i = 0; i <= 0; i++) {
 				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceG[i]];
 				for (int j = 0; j < EffectConstants.sequenceG[i]; j++) {
-					frames[j] = gs.menuTexture.findRegion(
+					frames[j] = gs.smokePlumeAtlas.findRegion(
 							1+ "-" + (j+1));
 				}
 				gs.plumeRegions.put(i, frames);
 			}
 		}
-		if(en.gameState.clockFrames == null) {
-			en.gameState.loadClocks();
+		if(en.assets.clockFrames == null) {
+			en.assets.loadClocks();
 		}
 		// The slot may not be assigned yet; onReset recomputes this after acquiring one.
-		this.plumeScale = this.categoryBits * baseHeight * (en.gameState.screenWidth / 1920f);
+		this.plumeScale = this.categoryBits * baseHeight * (en.assets.screenWidth / 1920f);
         // With chance at 1, Math.random() is always below it, so the body is always created.
         if (alwaysActive || Math.random() < this.chance) {
             createBody(x, y, 
-            		en.gameState.plumeRegions,
-            		en.gameState.menuTexture,
+            		en.assets.plumeRegions,
+            		en.assets.smokePlumeAtlas,
             		(short) 607
             		);
         }
@@ -172,13 +172,13 @@ public class SmokePlume extends MovingPlatform{
 	private void initStatic() {
         if(centerBody == null) {
         	centerBody = new Sprite(
-        			level.gameState.clockAtlas.findRegion(
+        			level.assets.clockAtlas.findRegion(
         				"1-1"));
         	leftBody = new Sprite(
-        			level.gameState.clockAtlas.findRegion(
+        			level.assets.clockAtlas.findRegion(
         				"1-2"));
         	rightBody = new Sprite(
-        			level.gameState.clockAtlas.findRegion(
+        			level.assets.clockAtlas.findRegion(
         				"1-3"));
         	world.fixtureSensor = new VisionCone(level, leftBody, centerBody, rightBody, new PolygonSpriteBatch());
             
@@ -191,7 +191,7 @@ public class SmokePlume extends MovingPlatform{
         // Stays frozen until the closing strips finish in updateFill.
         world.frozen = true;
         bodyHeight = leftBody.getWidth();
-        scaledWidth2 = baseWidth * (level.gameState.screenWidth / 1920f);
+        scaledWidth2 = baseWidth * (level.assets.screenWidth / 1920f);
 	    // All three strips share the same five keyframes, so they start and end together.
 	    if(centerStrip == null ) {
 	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.Interpolation.linear);

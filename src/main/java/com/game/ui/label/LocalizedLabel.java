@@ -61,7 +61,7 @@ public final class LocalizedLabel {
 		// value Spanish, and the prefix is dropped.
 		String value = null;
 
-		if (Game.sessionHandler.getLanguage().equals("en")) {
+		if (Game.settings.getLanguage().equals("en")) {
 			value = BillingHelper.getResultMessage(count);
 		} else {
 			value = BillingHelper.getResultMessageSpanish(count);
