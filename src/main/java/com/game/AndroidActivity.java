@@ -217,7 +217,7 @@ public class AndroidActivity extends AndroidApplication {
         // super.onPause is skipped and onResume runs instead. That re-runs the friend-picture and
         // delayed-start steps. facebookUiHelper.onPause runs in both cases.
         if( ShopScreen.shopEnabled || FacebookHelper.loginInProgress || FacebookHelper.shareDialogShown ||
-                GameScreen.debugEnabled)
+                GameScreen.interstitialShowing)
             onResume();
         else
             super.onPause();

@@ -157,7 +157,7 @@ public class FacebookTest extends GameRun {
 		GameScreen run = (GameScreen) screen();
 		device.drag(300, 600, 900, 100);
 		waitForText("Escape now");
-		tapActor(run.attackProfile.homeButton);
+		tapActor(run.escapeOverlay.homeButton);
 		waitForText("New record!");
 		long best = Game.scoreData.getTimestamp();
 		assertTrue(describe(), best > 0 && shows(best + " m"));
@@ -202,7 +202,7 @@ public class FacebookTest extends GameRun {
 	/** The text of the open window's list (ranking, invite or share), row by row. */
 	private List<String> windowRows() {
 		List<String> rows = new ArrayList<>();
-		for (Actor actor : concat(((GameScreen) screen()).display.getRoot())) {
+		for (Actor actor : concat(((GameScreen) screen()).overlayStage.getRoot())) {
 			if (actor.getParent() instanceof Table && !(actor.getParent() instanceof TextButton)) {
 				if (actor instanceof Label) rows.add(((Label) actor).getText().toString());
 				if (actor instanceof TextButton) rows.add(((TextButton) actor).getText().toString());
@@ -231,7 +231,7 @@ public class FacebookTest extends GameRun {
 
 	private <T extends Actor> T find(Class<T> type, String text) {
 		GameScreen menu = (GameScreen) screen();
-		for (Actor actor : concat(menu.collisionShape.getRoot(), menu.display.getRoot())) {
+		for (Actor actor : concat(menu.menuStage.getRoot(), menu.overlayStage.getRoot())) {
 			String shown = actor instanceof TextButton ? ((TextButton) actor).getText().toString()
 					: actor instanceof Label ? ((Label) actor).getText().toString() : null;
 			if (type.isInstance(actor) && (text == null || text.equals(shown)) && !(actor.getParent() instanceof TextButton)) {

@@ -101,7 +101,7 @@ public class MenuTest extends GameRun {
 		device.tap(640, 360);
 		device.frames(15);
 		GameScreen run = (GameScreen) screen();
-		TutorialGuide guide = run.assets;
+		TutorialGuide guide = run.tutorialGuide;
 		assertTrue(guide.launched);
 		device.drag(300, 600, 900, 100);
 		assertTrue(guide.released && !guide.launched);
@@ -111,7 +111,7 @@ public class MenuTest extends GameRun {
 		boolean pointed = false;
 		for (int i = 0; i < 600 && !guide.finished; i++) {
 			pointed |= shows("Catch the powers to escape faster!");
-			Vector2 ball = run.chassis.body.getPosition(), speed = run.chassis.body.getLinearVelocity();
+			Vector2 ball = run.ball.body.getPosition(), speed = run.ball.body.getLinearVelocity();
 			Vector2 power = guide.showing ? ((MovingPlatform) target.get(guide)).body.getPosition() : null;
 			if (power != null && power.x > ball.x - 1) {
 				Vector2 aim = new Vector2(power).sub(ball).nor().scl(25).sub(speed).nor().scl(300);

@@ -17,25 +17,25 @@ public class OverlaysTest extends GameRun {
 		GameScreen run = startRun();
 		// Left unlaunched, the ball is caught at once.
 		waitForText("Escape now");
-		tapActor(run.attackProfile.escapeButton);
+		tapActor(run.escapeOverlay.escapeButton);
 		waitForText("5");
 		assertFalse(describe(), shows("You have been caught!"));
 		assertEquals(4, escapes());
 		assertTrue(Game.storage.validateSecureValue(Game.user, "h", 4));
 		// Home and Again leave the screen while the run goes on.
 		waitFor(() -> !shows("5"));
-		assertTrue(run.attackProfile.homeButton.getY() > Gdx.graphics.getHeight());
-		assertTrue(run.attackProfile.againButton.getY() > Gdx.graphics.getHeight());
+		assertTrue(run.escapeOverlay.homeButton.getY() > Gdx.graphics.getHeight());
+		assertTrue(run.escapeOverlay.againButton.getY() > Gdx.graphics.getHeight());
 
 		// Caught again once the countdown is over.
 		waitForText("Escape now");
 		// No escapes left in storage, which the next run reads.
 		Game.storage.setEscapes(Game.user, 0);
-		tapActor(run.attackProfile.againButton);
+		tapActor(run.escapeOverlay.againButton);
 		waitFor(() -> screen() != run && shows("Level 1"));
 		GameScreen again = (GameScreen) screen();
 		waitForText("Escape now");
-		tapActor(again.attackProfile.escapeButton);
+		tapActor(again.escapeOverlay.escapeButton);
 		device.frames(30);
 		assertTrue(describe(), shows("You have been caught!"));
 		assertEquals(0, escapes());
@@ -48,7 +48,7 @@ public class OverlaysTest extends GameRun {
 		device.back();
 		waitForText("Paused");
 		long distance = run.distanceMeters;
-		tapActor(run.commandRunner.resumeButton);
+		tapActor(run.pauseScreen.resumeButton);
 		waitForText("3");
 		waitForText("2");
 		waitForText("1");
@@ -57,7 +57,7 @@ public class OverlaysTest extends GameRun {
 
 		device.back();
 		waitForText("Paused");
-		tapActor(run.commandRunner.homeButton);
+		tapActor(run.pauseScreen.homeButton);
 		waitFor(() -> screen() != run && shows("Shop"));
 		assertTrue(describe(), shows("Shop") && shows("Powers"));
 	}

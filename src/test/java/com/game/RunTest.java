@@ -36,7 +36,7 @@ public class RunTest extends GameRun {
 		placeAtTheBall(run, PowerDestruction.class);
 		device.drag(300, 600, 900, 100);
 		waitForText("Level 2");
-		assertTrue(run.backAction.effects.select(e -> e instanceof Roulette).iterator().hasNext());
+		assertTrue(run.effectPool.effects.select(e -> e instanceof Roulette).iterator().hasNext());
 
 		waitForText("You have been caught!");
 		long best = Game.storage.getScore(Game.user).getTimestamp();
@@ -46,7 +46,7 @@ public class RunTest extends GameRun {
 		assertTrue(Game.storage.validateSecureValue(Game.user, "a", 1));
 
 		waitForText("Escape now");
-		tapActor(run.attackProfile.homeButton);
+		tapActor(run.escapeOverlay.homeButton);
 		waitForText("New record!");
 		assertTrue(describe(), shows(best + " m"));
 	}
@@ -78,7 +78,7 @@ public class RunTest extends GameRun {
 	/** The pool hands out a spare item only as often as its spawn chance allows, so this asks until it does. */
 	private void placeAtTheBall(GameScreen run, Class<?> kind) {
 		MovingPlatform item;
-		do item = run.animationData.obtain(kind, 0); while (item == null);
-		item.body.setTransform(run.chassis.body.getPosition(), 0);
+		do item = run.powerManager.obtain(kind, 0); while (item == null);
+		item.body.setTransform(run.ball.body.getPosition(), 0);
 	}
 }

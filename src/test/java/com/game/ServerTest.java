@@ -45,7 +45,7 @@ public class ServerTest extends GameRun {
 		waitForText("Level 1");
 		GameScreen run = (GameScreen) screen();
 		waitForText("Escape now");
-		tapActor(run.attackProfile.homeButton);
+		tapActor(run.escapeOverlay.homeButton);
 		waitFor(() -> screen() != run);
 		assertTrue(ShadowLog.getLogsForTag("com.tapfortap.AdController").stream().anyMatch(log -> log.msg.equals("No ad is loaded.")));
 	}

@@ -166,7 +166,7 @@ public final class Ball {
         // Khối lượng cố định chia cho thể tích hình cầu (4/3 * pi * r^3)
         density = (float) (GameConfig.ballMass
                 / (12.566370614359172 * screenRadius * screenRadius * screenRadius / 3.0));
-        spriteSync.minGap = density;
+        spriteSync.ballDensity = density;
         fixtureDef.shape = shape;
         fixtureDef.friction = 0.5F;
         fixtureDef.restitution = 0.7F;

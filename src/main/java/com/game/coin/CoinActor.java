@@ -24,7 +24,7 @@ public class CoinActor extends MovingPlatform{
 	/**sprite moved by the collect animation*/
 	private Sprite sprite4;
 	
-	/**tween that moves the sprite toward the chassis*/
+	/**tween that moves the sprite toward the ball*/
 	private Timeline coinTween;
 
 	public CoinActor( final Game game, final GameScreen level, float plus, short collisionFilter){
@@ -82,7 +82,7 @@ public class CoinActor extends MovingPlatform{
 	
 
 	/**
-	 * Moves the coin sprite to the chassis, then plays the coin sound.
+	 * Moves the coin sprite to the ball, then plays the coin sound.
 	 */
 	@Override
 	public final void reset() {
@@ -96,8 +96,8 @@ public class CoinActor extends MovingPlatform{
 				if(coinTween == null){
 					coinTween = new Timeline(sprite4, Interpolation.pow2Out);
 					coinTween.addKeyframe(new Emitter(body.getPosition().x, body.getPosition().y, 1f), (short)1);
-					coinTween.addKeyframe(new Emitter(game.chassis.body.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
-					coinTween.addKeyframe(new Emitter(game.chassis.body.getPosition().x,game.chassis.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
+					coinTween.addKeyframe(new Emitter(game.ball.body.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
+					coinTween.addKeyframe(new Emitter(game.ball.body.getPosition().x,game.ball.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
 				}
 				else{
 					// Restarts the existing tween and moves its keyframes to the current
@@ -105,10 +105,10 @@ public class CoinActor extends MovingPlatform{
 					coinTween.begin();
 					coinTween.keyframes.get(0).originX = body.getPosition().x;
 					coinTween.keyframes.get(0).originY = body.getPosition().y;
-					coinTween.keyframes.get(1).originX = game.chassis.body.getPosition().x - 0.05f*level.scaleX;
-					coinTween.keyframes.get(1).originY = game.chassis.body.getPosition().y + 0.05f* level.scaleY;
-					coinTween.keyframes.get(2).originX = game.chassis.body.getPosition().x;
-					coinTween.keyframes.get(2).originY = game.chassis.body.getPosition().y;
+					coinTween.keyframes.get(1).originX = game.ball.body.getPosition().x - 0.05f*level.scaleX;
+					coinTween.keyframes.get(1).originY = game.ball.body.getPosition().y + 0.05f* level.scaleY;
+					coinTween.keyframes.get(2).originX = game.ball.body.getPosition().x;
+					coinTween.keyframes.get(2).originY = game.ball.body.getPosition().y;
 				}
 				
 				coinTween.update();
@@ -116,10 +116,10 @@ public class CoinActor extends MovingPlatform{
 			}
 			if (!coinTween.finished){
 				secondAnimDone = false;
-				// later keyframes follow the moving chassis
+				// later keyframes follow the moving ball
 				if(coinTween.keyIndex > 1){
-					coinTween.keyframes.get(coinTween.keyIndex).originX = game.chassis.body.getPosition().x;
-					coinTween.keyframes.get(coinTween.keyIndex).originY = game.chassis.body.getPosition().y;
+					coinTween.keyframes.get(coinTween.keyIndex).originX = game.ball.body.getPosition().x;
+					coinTween.keyframes.get(coinTween.keyIndex).originY = game.ball.body.getPosition().y;
 				}
 				coinTween.update();
 				// The flying coin is drawn with the world batch on every frame while the tween runs.
@@ -137,24 +137,24 @@ public class CoinActor extends MovingPlatform{
 	}
 	
 	/**
-	 * Builds the tween toward the chassis, or restarts it from the current positions.
+	 * Builds the tween toward the ball, or restarts it from the current positions.
 	 */
 	private void reverseSprite(){
 		
 		if(coinTween == null){
 			coinTween = new Timeline(sprite4, Interpolation.pow2Out);	
 			coinTween.addKeyframe(new Emitter(body.getPosition().x, body.getPosition().y, 1f), (short)1);
-			coinTween.addKeyframe(new Emitter(game.chassis.body.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
-			coinTween.addKeyframe(new Emitter(game.chassis.body.getPosition().x,game.chassis.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
+			coinTween.addKeyframe(new Emitter(game.ball.body.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
+			coinTween.addKeyframe(new Emitter(game.ball.body.getPosition().x,game.ball.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
 		}
 		else{
 			coinTween.begin();
 			coinTween.keyframes.get(0).originX = body.getPosition().x;
 			coinTween.keyframes.get(0).originY = body.getPosition().y;
-			coinTween.keyframes.get(1).originX = game.chassis.body.getPosition().x - 0.05f*level.scaleX;
-			coinTween.keyframes.get(1).originY = game.chassis.body.getPosition().y + 0.05f* level.scaleY;
-			coinTween.keyframes.get(2).originX = game.chassis.body.getPosition().x;
-			coinTween.keyframes.get(2).originY = game.chassis.body.getPosition().y;
+			coinTween.keyframes.get(1).originX = game.ball.body.getPosition().x - 0.05f*level.scaleX;
+			coinTween.keyframes.get(1).originY = game.ball.body.getPosition().y + 0.05f* level.scaleY;
+			coinTween.keyframes.get(2).originX = game.ball.body.getPosition().x;
+			coinTween.keyframes.get(2).originY = game.ball.body.getPosition().y;
 		}
 	
 	}

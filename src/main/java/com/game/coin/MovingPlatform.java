@@ -187,7 +187,7 @@ public class MovingPlatform {
     }
 
     private void accelerate(float delta) {
-        if (game.destroyed)
+        if (game.paused)
             return;
 
         stepTimer = stepTimer + delta;
@@ -208,7 +208,7 @@ public class MovingPlatform {
     }
 
     public final void updateMovement() {
-        if (game.destroyed)
+        if (game.paused)
             return;
 
         // paused stops only the horizontal reversal; vertical bobbing and the velocity update
@@ -237,7 +237,7 @@ public class MovingPlatform {
 	
 	public final void updateAnimation(float delta) {
 
-		if (game.destroyed)
+		if (game.paused)
             return;
 
         if (hasMoveAnim && movePending) {
@@ -260,7 +260,7 @@ public class MovingPlatform {
 
 	public final void updateSecondAnimation(float delta) {
 
-		if (game.destroyed)
+		if (game.paused)
             return;
 
 		if (hasSecondaryAnim && secondAnimActive) {

@@ -78,7 +78,7 @@ public class EnemyActor {
 			// inRange is still false here, so this call leaves the sprite frame unchanged.
 			updateAnimation(0);
 			body.setUserData(sprite);
-			owner.footBody = body;
+			owner.enemyBody = body;
 			tempShape.dispose();
 		} catch (Exception ex) {
 			ErrorReporter.reportException(ex);
@@ -88,7 +88,7 @@ public class EnemyActor {
 	public final void moveForward() {
 		// The check runs before the 1f step, so positionX can pass the limit by under 1, e.g.
 		// limit 10.5 from 10 gives 11.
-		if (!owner.destroyed && positionX < length * level.scaleX) {
+		if (!owner.paused && positionX < length * level.scaleX) {
 			positionX += 1f;
 			body.setLinearVelocity(positionX, 0f);
 		}

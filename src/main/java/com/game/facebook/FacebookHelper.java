@@ -344,26 +344,26 @@ public final class FacebookHelper {
             game.assets.assetManager2.load(game.assets.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
 
             // createInviteButton builds a button only when inviteButton is null. If the button
-            // exists but the check fails, the same instance is passed to collisionShape.
+            // exists but the check fails, the same instance is passed to menuStage.
             if(inviteButton != null && inviteButton.getStage() == null)
-                stage.collisionShape.addActor(inviteButton);
+                stage.menuStage.addActor(inviteButton);
             else {
             	createInviteButton();
-                stage.collisionShape.addActor(inviteButton);
+                stage.menuStage.addActor(inviteButton);
             }
 
             if(rankingButton != null && rankingButton.getStage() == null)
-                stage.collisionShape.addActor(rankingButton);
+                stage.menuStage.addActor(rankingButton);
             else {
             	createRankingButton();
-                stage.collisionShape.addActor(rankingButton);
+                stage.menuStage.addActor(rankingButton);
             }
 
             if(shareButton != null && shareButton.getStage() == null)
-                stage.collisionShape.addActor(shareButton);
+                stage.menuStage.addActor(shareButton);
             else {
             	createShareButton();
-                stage.collisionShape.addActor(shareButton);
+                stage.menuStage.addActor(shareButton);
             }
 
         } else if (sessionState.isClosed()) {
@@ -397,21 +397,21 @@ public final class FacebookHelper {
         game.assets.assetManager2.load(game.assets.imageDirectory + "/windows/windowRanking.pack", TextureAtlas.class);
 
         if(inviteButton != null && inviteButton.getStage() == null)
-            stage.collisionShape.addActor(inviteButton);
+            stage.menuStage.addActor(inviteButton);
         else {
         	createInviteButton();
-            stage.collisionShape.addActor(inviteButton);
+            stage.menuStage.addActor(inviteButton);
         }
 
         if(rankingButton != null && rankingButton.getStage() == null)
-            stage.collisionShape.addActor(rankingButton);
+            stage.menuStage.addActor(rankingButton);
         else {
         	createRankingButton();
-            stage.collisionShape.addActor(rankingButton);
+            stage.menuStage.addActor(rankingButton);
         }
 
         if(shareButton != null && shareButton.getStage() == null)
-            stage.collisionShape.addActor(shareButton);
+            stage.menuStage.addActor(shareButton);
     }
 
     /**

@@ -33,7 +33,7 @@ import org.json.JSONException;
  * and screenHeight/1080f vertically. Only the exact density string "ldpi" takes the second layout;
  * every other value takes the first.
  *
- * Invite window: puts its buttons on the display, starts loading in the
+ * Invite window: puts its buttons on the overlayStage, starts loading in the
  * background and slides the frame and buttons into place.
  */
 public final class BorderFrame {
@@ -396,12 +396,12 @@ public final class BorderFrame {
 			} else {
 				if(dataLoader.playing) {
 					// batchOwner stays null until the list has been built below, so nothing is
-					// added to callback.display before then.
+					// added to callback.overlayStage before then.
 					if(batchOwner != null && batchOwner.getStage() == null) {
-						callback.display.addActor(batchOwner);
-						callback.display.addActor(searchField);
-						callback.display.addActor(searchButton);
-						callback.display.addActor(allButton);
+						callback.overlayStage.addActor(batchOwner);
+						callback.overlayStage.addActor(searchField);
+						callback.overlayStage.addActor(searchButton);
+						callback.overlayStage.addActor(allButton);
 					}
 					visible = true;
 					FacebookHelper.shareDialogShown = false;
@@ -678,9 +678,9 @@ public final class BorderFrame {
 	}
 
 	public final void initialize() {
-		callback.updateTower();
-		callback.display.addActor(closeButton);
-		callback.display.addActor(sendButton);
+		callback.clearMenuListeners();
+		callback.overlayStage.addActor(closeButton);
+		callback.overlayStage.addActor(sendButton);
 		new Thread(new ReloadTask(this)).start();
 		// Timelines are built only on the first call. Later calls restart them with begin() from
 		// the same keyframes, so position fields changed afterwards do not move the animation.

@@ -169,7 +169,7 @@ public final class CreditsScreen {
 			} else if (leftTrail.playing) { // Termina de mostrarse el fondo.
 											// Muestra la ventana.
 				// Termina de agregar los elementos para mostrarlos en pantalla.
-				screenManager.display.addActor(creditsWindow);
+				screenManager.overlayStage.addActor(creditsWindow);
 				// finished is set in the same step that adds the window, so it turns true only
 				// once the background trail is done.
 				finished = true;
@@ -186,7 +186,7 @@ public final class CreditsScreen {
 			// The HUD layer is hidden only after both the background and the button have finished
 			// leaving.
 			if (upperTrail.finished && rightTrail.finished) {
-				screenManager.hudLayer.loaded = false;
+				screenManager.creditsButton.loaded = false;
 			}
 		}
 		// Dibuja el fondo.
@@ -213,9 +213,9 @@ public final class CreditsScreen {
 	public final void show() {
 		
 		// Limpia la escena y agrega el botón de salida.
-		screenManager.updateTower();
+		screenManager.clearMenuListeners();
 		// Starts from a cleared stage, so the exit button is added back fresh on every show.
-		screenManager.display.addActor(exitButton);
+		screenManager.overlayStage.addActor(exitButton);
 
 		startEnterTrails();
 		// Reset so that draw() takes the enter branch even after an earlier exit.
@@ -435,7 +435,7 @@ public final class CreditsScreen {
 		} else if (leftTrail.playing) { // Termina de mostrarse el fondo.
 										// Muestra la ventana.
 			// Termina de agregar los elementos para mostrarlos en pantalla.
-			screenManager.display.addActor(creditsWindow);
+			screenManager.overlayStage.addActor(creditsWindow);
 			finished = true;
 		}
 		if (!lowerTrail.finished) {
@@ -455,7 +455,7 @@ public final class CreditsScreen {
 			upperTrail.update();
 		}
 		if (upperTrail.finished && rightTrail.finished) {
-			screenManager.hudLayer.loaded = false;
+			screenManager.creditsButton.loaded = false;
 		}
 
 	}

@@ -75,7 +75,7 @@ public final class EscapeOverlay
   {
     game = gam;
     bodySync = bodyScreen;
-    soundOn = bodyScreen.escapeFlag;
+    soundOn = bodyScreen.newRecord;
     // All button skins and the title region come from this atlas, so it must be loaded before any
     // of the lookups below.
     if (game.assets.lostWindowAtlas == null) {
@@ -274,7 +274,7 @@ public final class EscapeOverlay
           {
             // Escaping clears the session and starts a fresh GameScreen. Dismissing builds one
             // with the extra byte argument and skips its intro.
-            GameScreen.sampleDebugEnabled();
+            GameScreen.maybeShowInterstitial();
             game.setScreen(new GameScreen(game, soundOn));
           } else if ((dismissing) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished)) {
             GameScreen b = new GameScreen(game, soundOn, (byte)0);
@@ -308,8 +308,8 @@ public final class EscapeOverlay
       }
       // Starting from 5, zero is reached after about five seconds of countdown frames.
       if (secondsLeft <= 0) {
-        bodySync.cameraLayer = false;
-        bodySync.bodySpawner.reset();
+        bodySync.escapeCountdown = false;
+        bodySync.enemy.reset();
       }
     }
   }
@@ -318,64 +318,64 @@ public final class EscapeOverlay
   {
     // Uses the same sizes as show(), so icons rebuilt here match the ones built there.
     float iconSize = 1.42F * trappedSprite.getWidth();
-    if (bodySync.chassis.layer0Sprite != null) {
+    if (bodySync.ball.layer0Sprite != null) {
       if ((itemSprite == null) || 
-        (!itemSprite.equals(bodySync.chassis.layer0Sprite)))
+        (!itemSprite.equals(bodySync.ball.layer0Sprite)))
       {
-        itemSprite = new Sprite(bodySync.chassis.layer0Sprite);
+        itemSprite = new Sprite(bodySync.ball.layer0Sprite);
         itemSprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
         itemSprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
       }
       // center the icon on the trapped sprite and turn it with the player's body (radians to degrees)
       itemSprite.setPosition(trappedSprite.getX() - (itemSprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (itemSprite.getOriginY() - trappedSprite.getOriginY()));
-      itemSprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+      itemSprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
     } else {
-      if (bodySync.chassis.layer1Sprite != null)
+      if (bodySync.ball.layer1Sprite != null)
       {
         if ((icon1Sprite == null) || 
-          (!icon1Sprite.equals(bodySync.chassis.layer1Sprite)))
+          (!icon1Sprite.equals(bodySync.ball.layer1Sprite)))
         {
-          icon1Sprite = new Sprite(bodySync.chassis.layer1Sprite);
+          icon1Sprite = new Sprite(bodySync.ball.layer1Sprite);
           icon1Sprite.setSize(iconSize, iconSize);
           icon1Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
         icon1Sprite.setPosition(trappedSprite.getX() - (icon1Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon1Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon1Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+        icon1Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.chassis.layer2Sprite != null)
+      if (bodySync.ball.layer2Sprite != null)
       {
         if ((icon2Sprite == null) || 
-          (!icon2Sprite.equals(bodySync.chassis.layer2Sprite)))
+          (!icon2Sprite.equals(bodySync.ball.layer2Sprite)))
         {
-          icon2Sprite = new Sprite(bodySync.chassis.layer2Sprite);
+          icon2Sprite = new Sprite(bodySync.ball.layer2Sprite);
           icon2Sprite.setSize(iconSize, iconSize);
           icon2Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
         icon2Sprite.setPosition(trappedSprite.getX() - (icon2Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon2Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon2Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+        icon2Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.chassis.layer3Sprite != null)
+      if (bodySync.ball.layer3Sprite != null)
       {
         if ((icon3Sprite == null) || 
-          (!icon3Sprite.equals(bodySync.chassis.layer3Sprite)))
+          (!icon3Sprite.equals(bodySync.ball.layer3Sprite)))
         {
-          icon3Sprite = new Sprite(bodySync.chassis.layer3Sprite);
+          icon3Sprite = new Sprite(bodySync.ball.layer3Sprite);
           icon3Sprite.setSize(iconSize, iconSize);
           icon3Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
         icon3Sprite.setPosition(trappedSprite.getX() - (icon3Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon3Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon3Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+        icon3Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.chassis.layer4Sprite != null) {
+      if (bodySync.ball.layer4Sprite != null) {
         if ((icon4Sprite == null) || 
-          (!icon4Sprite.equals(bodySync.chassis.layer4Sprite)))
+          (!icon4Sprite.equals(bodySync.ball.layer4Sprite)))
         {
-          icon4Sprite = new Sprite(bodySync.chassis.layer4Sprite);
+          icon4Sprite = new Sprite(bodySync.ball.layer4Sprite);
           icon4Sprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
           icon4Sprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
         }
         icon4Sprite.setPosition(trappedSprite.getX() - (icon4Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon4Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon4Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+        icon4Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
       } }
   }
   
@@ -401,29 +401,29 @@ public final class EscapeOverlay
   
   public final void show()
   {
-    if ((bodySync.commandRunner != null) && (bodySync.commandRunner.resumeButton != null)) {
-      bodySync.commandRunner.resumeButton.remove();
-      bodySync.commandRunner.homeButton.remove();
+    if ((bodySync.pauseScreen != null) && (bodySync.pauseScreen.resumeButton != null)) {
+      bodySync.pauseScreen.resumeButton.remove();
+      bodySync.pauseScreen.homeButton.remove();
     }
-    if ((bodySync.hazardLayer != null) && (bodySync.hazardLayer.yesButton != null)) {
-      bodySync.hazardLayer.yesButton.remove();
-      bodySync.hazardLayer.noButton.remove();
+    if ((bodySync.exitDialog != null) && (bodySync.exitDialog.yesButton != null)) {
+      bodySync.exitDialog.yesButton.remove();
+      bodySync.exitDialog.noButton.remove();
     }
     // The flags are reset so that render runs the trap animation and the show timelines rather
     // than the countdown.
-    bodySync.cameraLayer = false;
+    bodySync.escapeCountdown = false;
     paused = false;
     
-    // Each button goes to the display only when this check yields null, so calling show() again
+    // Each button goes to the overlayStage only when this check yields null, so calling show() again
     // does not pass it a second time.
     if (homeButton.getStage() == null) {
-      bodySync.display.addActor(homeButton);
+      bodySync.overlayStage.addActor(homeButton);
     }
     if (againButton.getStage() == null) {
-      bodySync.display.addActor(againButton);
+      bodySync.overlayStage.addActor(againButton);
     }
     if (escapeButton.getStage() == null) {
-      bodySync.display.addActor(escapeButton);
+      bodySync.overlayStage.addActor(escapeButton);
     }
     // The timelines are built on the first show() and restarted on later calls. Each one jumps to
     // the start height, overshoots to 1.1×, swings back to 0.9×, then settles on the target. At
@@ -491,18 +491,18 @@ public final class EscapeOverlay
       trappedFrame = new Sprite(game.assets.trappedAtlas.findRegion("trapped0"));
       // The size comes from the spawner's trap size and is scaled by screen width like the rest of
       // the layout.
-      trappedFrame.setSize(bodySync.bodySpawner.sourceWidth * (game.assets.screenWidth / 1920.0F), bodySync.bodySpawner.sourceHeight * (game.assets.screenWidth / 1920.0F));
+      trappedFrame.setSize(bodySync.enemy.sourceWidth * (game.assets.screenWidth / 1920.0F), bodySync.enemy.sourceHeight * (game.assets.screenWidth / 1920.0F));
     }
     
     // Centred on x = 0, with the frame's vertical centre at the spawner body's y times
     // pixelsPerMeter, less half the screen height.
-    trappedFrame.setPosition(-trappedFrame.getWidth() / 2.0F, bodySync.bodySpawner.body.getPosition().y * GameConfig.pixelsPerMeter - game.assets.screenHeight / 2.0F - trappedFrame.getHeight() / 2.0F);
+    trappedFrame.setPosition(-trappedFrame.getWidth() / 2.0F, bodySync.enemy.body.getPosition().y * GameConfig.pixelsPerMeter - game.assets.screenHeight / 2.0F - trappedFrame.getHeight() / 2.0F);
     
     // trappedSprite is the player's own sprite, not a new one, so scaling it up by pixelsPerMeter
     // also changes the player. startEscapeCountdown divides by the same factor to undo this, so
     // the two calls must stay paired.
-    trappedSprite = bodySync.chassis.mainSprite;
-    trappedSprite.setSize(bodySync.chassis.mainSprite.getWidth() * GameConfig.pixelsPerMeter, bodySync.chassis.mainSprite.getHeight() * GameConfig.pixelsPerMeter);
+    trappedSprite = bodySync.ball.mainSprite;
+    trappedSprite.setSize(bodySync.ball.mainSprite.getWidth() * GameConfig.pixelsPerMeter, bodySync.ball.mainSprite.getHeight() * GameConfig.pixelsPerMeter);
     
     trappedSprite.setOrigin(trappedSprite.getWidth() / 2.0F, trappedSprite.getHeight() / 2.0F);
     // The player is placed at 46.5% of the frame's width and 27% of its height, measured from the
@@ -512,63 +512,63 @@ public final class EscapeOverlay
     // Icons are 1.42 × the enlarged player width, and the item and the fourth icon are 1.6 times
     // that. For a 100 px player, the icons are 142 and the item 227.2.
     float iconSize = 1.42F * trappedSprite.getWidth();
-    if (bodySync.chassis.layer0Sprite != null) {
+    if (bodySync.ball.layer0Sprite != null) {
       if ((itemSprite == null) || 
-        (!itemSprite.equals(bodySync.chassis.layer0Sprite)))
+        (!itemSprite.equals(bodySync.ball.layer0Sprite)))
       {
-        itemSprite = new Sprite(bodySync.chassis.layer0Sprite);
+        itemSprite = new Sprite(bodySync.ball.layer0Sprite);
         itemSprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
         itemSprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
       }
       itemSprite.setPosition(trappedSprite.getX() - (itemSprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (itemSprite.getOriginY() - trappedSprite.getOriginY()));
-      itemSprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+      itemSprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
     } else {
-      if (bodySync.chassis.layer1Sprite != null)
+      if (bodySync.ball.layer1Sprite != null)
       {
         if ((icon1Sprite == null) || 
-          (!icon1Sprite.equals(bodySync.chassis.layer1Sprite)))
+          (!icon1Sprite.equals(bodySync.ball.layer1Sprite)))
         {
-          icon1Sprite = new Sprite(bodySync.chassis.layer1Sprite);
+          icon1Sprite = new Sprite(bodySync.ball.layer1Sprite);
           icon1Sprite.setSize(iconSize, iconSize);
           icon1Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
         icon1Sprite.setPosition(trappedSprite.getX() - (icon1Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon1Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon1Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+        icon1Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.chassis.layer2Sprite != null)
+      if (bodySync.ball.layer2Sprite != null)
       {
         if ((icon2Sprite == null) || 
-          (!icon2Sprite.equals(bodySync.chassis.layer2Sprite)))
+          (!icon2Sprite.equals(bodySync.ball.layer2Sprite)))
         {
-          icon2Sprite = new Sprite(bodySync.chassis.layer2Sprite);
+          icon2Sprite = new Sprite(bodySync.ball.layer2Sprite);
           icon2Sprite.setSize(iconSize, iconSize);
           icon2Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
         icon2Sprite.setPosition(trappedSprite.getX() - (icon2Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon2Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon2Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+        icon2Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.chassis.layer3Sprite != null)
+      if (bodySync.ball.layer3Sprite != null)
       {
         if ((icon3Sprite == null) || 
-          (!icon3Sprite.equals(bodySync.chassis.layer3Sprite)))
+          (!icon3Sprite.equals(bodySync.ball.layer3Sprite)))
         {
-          icon3Sprite = new Sprite(bodySync.chassis.layer3Sprite);
+          icon3Sprite = new Sprite(bodySync.ball.layer3Sprite);
           icon3Sprite.setSize(iconSize, iconSize);
           icon3Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
         icon3Sprite.setPosition(trappedSprite.getX() - (icon3Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon3Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon3Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F);
+        icon3Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.chassis.layer4Sprite != null) {
+      if (bodySync.ball.layer4Sprite != null) {
         if ((icon4Sprite == null) || 
-          (!icon4Sprite.equals(bodySync.chassis.layer4Sprite)))
+          (!icon4Sprite.equals(bodySync.ball.layer4Sprite)))
         {
-          icon4Sprite = new Sprite(bodySync.chassis.layer4Sprite);
+          icon4Sprite = new Sprite(bodySync.ball.layer4Sprite);
           icon4Sprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
           icon4Sprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
         }
         icon4Sprite.setPosition(trappedSprite.getX() - (icon4Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon4Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon4Sprite.setRotation(bodySync.chassis.body.getAngle() * 57.295776F); } } }
+        icon4Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F); } } }
   
   /**
    * Does the same as the dismissing branch in render: a new screen with the byte argument, intro
@@ -669,7 +669,7 @@ public final class EscapeOverlay
     // finished.
     if ((escaped) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished))
     {
-      GameScreen.sampleDebugEnabled();
+      GameScreen.maybeShowInterstitial();
       game.setScreen(new GameScreen(game, soundOn));
     } else if ((dismissing) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished)) {
       GameScreen b = new GameScreen(game, soundOn, (byte)0);
@@ -686,23 +686,23 @@ public final class EscapeOverlay
     // Setting paused to true switches render to the countdown branch, so the overlay stops drawing
     // from here on.
     paused = true;
-    bodySync.disposed = false;
+    bodySync.runOver = false;
     bodySync.falling = false;
     bodySync.revived = true;
-    bodySync.cameraLayer = true;
+    bodySync.escapeCountdown = true;
     bodySync.reset();
     // The spawner body's velocity is set to (0, 0) before the player body gets its horizontal
     // velocity below.
-    bodySync.bodySpawner.body.setLinearVelocity(0.0F, 0.0F);
+    bodySync.enemy.body.setLinearVelocity(0.0F, 0.0F);
     startHideAnimation();
     // Shrinks the player sprite back by pixelsPerMeter, undoing the enlargement done in show().
-    trappedSprite.setSize(bodySync.chassis.mainSprite.getWidth() / GameConfig.pixelsPerMeter, bodySync.chassis.mainSprite.getHeight() / GameConfig.pixelsPerMeter);
+    trappedSprite.setSize(bodySync.ball.mainSprite.getWidth() / GameConfig.pixelsPerMeter, bodySync.ball.mainSprite.getHeight() / GameConfig.pixelsPerMeter);
     trappedSprite.setOrigin(trappedSprite.getWidth() / 2.0F, trappedSprite.getHeight() / 2.0F);
-    bodySync.chassis.body.setLinearVelocity(bodySync.bodySpawner.positionX, 0.0F);
-    if (bodySync.canAttack) {
+    bodySync.ball.body.setLinearVelocity(bodySync.enemy.positionX, 0.0F);
+    if (bodySync.propulsionActive) {
       SoundManager.startPropulsion(game);
     }
-    if (bodySync.hasRenderer) {
+    if (bodySync.windActive) {
       SoundManager.playWind(game);
       SoundManager.playPowerWind(game);
     }

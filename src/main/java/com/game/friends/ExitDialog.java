@@ -187,7 +187,7 @@ public final class ExitDialog {
 			if(shown && noPanelBorder.finished && noPanelGlow.finished && noPanel.finished) {
 				
 				// Cleared only after all three exit timelines have finished.
-				screen.debugEnabled2 = false;
+				screen.exitDialogShown = false;
 				
 			}
 			
@@ -209,25 +209,25 @@ public final class ExitDialog {
 	
 	public final void show() {
 
-		screen.updateTower();
+		screen.clearMenuListeners();
 		
-		if(screen.commandRunner != null && screen.commandRunner.resumeButton != null) {
+		if(screen.pauseScreen != null && screen.pauseScreen.resumeButton != null) {
 			
-			screen.commandRunner.resumeButton.remove();
-			screen.commandRunner.homeButton.remove();
+			screen.pauseScreen.resumeButton.remove();
+			screen.pauseScreen.homeButton.remove();
 			
 		}
 		
-		if(screen.attackProfile != null && screen.attackProfile.homeButton != null) {
+		if(screen.escapeOverlay != null && screen.escapeOverlay.homeButton != null) {
 			
-			screen.attackProfile.homeButton.remove();
-			screen.attackProfile.againButton.remove();
+			screen.escapeOverlay.homeButton.remove();
+			screen.escapeOverlay.againButton.remove();
 			
 		}
 		
-		// Buttons are added to screen.display on every call, not only the first.
-		screen.display.addActor(yesButton);
-		screen.display.addActor(noButton);
+		// Buttons are added to screen.overlayStage on every call, not only the first.
+		screen.overlayStage.addActor(yesButton);
+		screen.overlayStage.addActor(noButton);
 		
 		// Timelines are built only on the first call; later calls restart them with begin()
 		// instead of adding keyframes again.
@@ -396,7 +396,7 @@ public final class ExitDialog {
 		
 		if(shown && noPanelBorder.finished && noPanelGlow.finished && noPanel.finished) {
 			
-			screen.debugEnabled2 = false;
+			screen.exitDialogShown = false;
 			
 		}
 		

@@ -153,7 +153,7 @@ public final class FriendInviteWindow
         listEffect.update();
       } else if (listEffect.playing) {
         if (friendScrollPane != null && friendScrollPane.getParent() == null) {
-          screen.display.addActor(friendScrollPane);
+          screen.overlayStage.addActor(friendScrollPane);
         }
         this.listLoaded = true;
       }
@@ -212,9 +212,9 @@ public final class FriendInviteWindow
   public final void show()
     throws JSONException
   {
-    screen.updateTower();
-    screen.display.addActor(closeButton);
-    screen.display.addActor(sendButton);
+    screen.clearMenuListeners();
+    screen.overlayStage.addActor(closeButton);
+    screen.overlayStage.addActor(sendButton);
     // The friends are read off the render thread; draw() builds the rows once they arrive.
     new Thread(new LoadFriendsTask(null, game)).start();
     // Slide the panel and buttons in from above with a small bounce.
@@ -363,7 +363,7 @@ public final class FriendInviteWindow
       listEffect.update();
     } else if (listEffect.playing) {
       if (friendScrollPane.getParent() == null) {
-        screen.display.addActor(friendScrollPane);
+        screen.overlayStage.addActor(friendScrollPane);
       }
       listLoaded = true;
     }

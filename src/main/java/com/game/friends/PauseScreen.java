@@ -233,18 +233,18 @@ public final class PauseScreen
 	 * from a prior use cannot trigger again.
 	 */
 	public final void show(){
-		if (pauseCallback.hazardLayer != null && pauseCallback.hazardLayer.yesButton != null)
+		if (pauseCallback.exitDialog != null && pauseCallback.exitDialog.yesButton != null)
 		{
-			pauseCallback.hazardLayer.yesButton.remove();
-			pauseCallback.hazardLayer.noButton.remove();
+			pauseCallback.exitDialog.yesButton.remove();
+			pauseCallback.exitDialog.noButton.remove();
 		}
-		if (pauseCallback.attackProfile != null && pauseCallback.attackProfile.homeButton != null)
+		if (pauseCallback.escapeOverlay != null && pauseCallback.escapeOverlay.homeButton != null)
 		{
-			pauseCallback.attackProfile.homeButton.remove();
-			pauseCallback.attackProfile.againButton.remove();
+			pauseCallback.escapeOverlay.homeButton.remove();
+			pauseCallback.escapeOverlay.againButton.remove();
 		}
-		pauseCallback.display.addActor(resumeButton);
-		pauseCallback.display.addActor(homeButton);
+		pauseCallback.overlayStage.addActor(resumeButton);
+		pauseCallback.overlayStage.addActor(homeButton);
 		
 		// Timelines are built on the first show only and restarted afterwards. Their keyframes
 		// keep the positions computed at that first build.
@@ -320,8 +320,8 @@ public final class PauseScreen
 	void startCountdown(){
 		resuming = true;
 		buildCountdownBorders();
-		if (pauseCallback.hasRenderer) {SoundManager.playWind(game);}
-		if (pauseCallback.canAttack) {SoundManager.resumePropulsion(game);}
+		if (pauseCallback.windActive) {SoundManager.playWind(game);}
+		if (pauseCallback.propulsionActive) {SoundManager.resumePropulsion(game);}
 	}
 	
 	/**

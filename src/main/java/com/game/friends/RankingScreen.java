@@ -308,7 +308,7 @@ public final class RankingScreen {
 				} else if (panelTween.playing) {
 					if (friendsPane != null
 							&& friendsPane.getStage() == null) {
-						screen.display.addActor(friendsPane);
+						screen.overlayStage.addActor(friendsPane);
 					}
 					dismissed = true;
 					FacebookHelper.sessionClosed = false;
@@ -323,7 +323,7 @@ public final class RankingScreen {
 			if (panelTween.playing && panelTween.finished) {
 				if (friendsPane != null
 						&& friendsPane.getStage() == null) {
-					screen.display.addActor(friendsPane);
+					screen.overlayStage.addActor(friendsPane);
 				}
 			}
 		} else {
@@ -611,8 +611,8 @@ public final class RankingScreen {
 	 * or builds the show tweens, and clears the per-show flags that render() checks.
 	 */
 	public final void show() {
-		screen.updateTower();
-		screen.display.addActor(closeButton);
+		screen.clearMenuListeners();
+		screen.overlayStage.addActor(closeButton);
 		
 		if (FacebookHelper.rankingSynced) {
 			// ShowMenuTask runs on its own thread and is started only when rankingSynced is set. A
@@ -969,7 +969,7 @@ public final class RankingScreen {
 			} else if (panelTween.playing) {
 				if (friendsPane != null
 						&& friendsPane.getStage() == null) {
-					screen.display.addActor(friendsPane);
+					screen.overlayStage.addActor(friendsPane);
 				}
 				dismissed = true;
 				FacebookHelper.sessionClosed = false;

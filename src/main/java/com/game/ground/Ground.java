@@ -94,7 +94,7 @@ public final class Ground {
 
 	/**
 	 * Clears hasDecor first so a reused Ground does not keep the previous tile's flag. Loops
-	 * forever if no id of this kind is in sync.frameIndices.
+	 * forever if no id of this kind is in sync.allowedTileIds.
 	 */
 	public final void pickRandomTile(int kind, GameScreen sync) {
 		this.hasDecor = false;
@@ -106,7 +106,7 @@ public final class Ground {
 				// Index is in [0, size); e.g. size 3 gives 0, 1 or 2.
 				int index = (int) (Math.random() * sync.levelData.tileFactories.get(kind).size());
 				this.tileId = sync.levelData.tileFactories.get(kind).get(index);
-				if (!sync.frameIndices.contains(this.tileId)) {
+				if (!sync.allowedTileIds.contains(this.tileId)) {
 					continue;
 				}
 

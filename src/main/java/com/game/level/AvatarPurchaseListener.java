@@ -10,27 +10,27 @@ import com.game.Game;
 final class AvatarPurchaseListener extends ClickListener {
 
 	final AvatarShopScreen owner;
-	private final Game g; 
+	private final Game game; 
 	
-	AvatarPurchaseListener(AvatarShopScreen owner, Game g) {
+	AvatarPurchaseListener(AvatarShopScreen owner, Game game) {
 		this.owner = owner;
-		this.g = g;
+		this.game = game;
 	} //AvatarPurchaseListener
 
 	@Override
 	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float screenX, float screenY) {
 		try {
-			SoundManager.playButton(this.g);
+			SoundManager.playButton(this.game);
 			// Taps while another shop action holds busy only play the button sound.
-			if (!owner.flag) {
-				owner.flag = true;
+			if (!owner.busy) {
+				owner.busy = true;
 				int status = Game.storage.activateAvatar(Game.user, owner.tab, owner.selectedIndex, owner.price);
 				owner.messageTimer = 0;
 				// Only status 1 counts as a completed purchase; any other value shows the error
 				// message.
 				if (status == 1) {
 					
-					SoundManager.playBuying(g);
+					SoundManager.playBuying(game);
 					
 					owner.highlightAlpha = 1;
 					owner.buyButton.clearActions();				
@@ -38,20 +38,20 @@ final class AvatarPurchaseListener extends ClickListener {
 					// The balance is read back from storage after the purchase rather than
 					// subtracting the price locally.
 					owner.coins = Game.storage.getGame(Game.user).getCoins();
-					owner.coinLabel.setText(new StringBuilder(String.valueOf(this.g.messages.getString("labelYouHave"))).append(" ").
-							append(NumberFormatter.formatLong(owner.coins)).append(" ").append(this.g.messages.getString("labelCoins")).toString());
+					owner.coinLabel.setText(new StringBuilder(String.valueOf(this.game.messages.getString("labelYouHave"))).append(" ").
+							append(NumberFormatter.formatLong(owner.coins)).append(" ").append(this.game.messages.getString("labelCoins")).toString());
 					owner.selectAvatar(owner.selectedIndex);
-					owner.message = this.g.messages.getString("labelPurchaseAvatarOk");
+					owner.message = this.game.messages.getString("labelPurchaseAvatarOk");
 					
 					GameConfig.logDebug("Buying layer " + owner.tab + " avatar " + owner.selectedIndex + " - Price: "+owner.price+"(Coins collected: "+ owner.coins +")");
 				} else
-					owner.message = g.messages.getString("labelPurchaseAvatarError");	
+					owner.message = game.messages.getString("labelPurchaseAvatarError");	
 				
 				// Runs for both outcomes, so the label always shows the result of this purchase.
-				owner.savedLabel.setText(owner.message.toString());
+				owner.messageLabel.setText(owner.message.toString());
 				
 				GameConfig.logDebug("Purchase status: "+status);
-				owner.flag = false;
+				owner.busy = false;
 			}
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);

@@ -18,7 +18,7 @@ final class AvatarSelectListener extends ClickListener {
 	@Override
 	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float screenX, float screenY) {
 		try {
-			SoundManager.playButton(owner.startScreen);
+			SoundManager.playButton(owner.game);
 			
 			//Only if there's change on selected slide
 			if (owner.powerIndex != this.index) {

@@ -37,14 +37,14 @@ import java.util.List;
 public final class AvatarShopScreen implements Screen {
 	Game game;
 
-	private float fadeTimer;
+	private float backgroundOffset;
 
-	private float panelWidth;
-	private float panelHeight;
-	private float itemSize;
-	private float selectedSize;
-	private float selectedX;
-	private float selectedY;
+	private float previewX;
+	private float previewY;
+	private float previewSize;
+	private float enlargedSize;
+	private float enlargedX;
+	private float enlargedY;
 
 	private Sprite spinnerSprite;
 
@@ -59,15 +59,15 @@ public final class AvatarShopScreen implements Screen {
 	private Label layerLabel;
 	private Label.LabelStyle labelStyle;
 	private Table tabTable;
-	ScrollPane ballScroll;
-	private Table ballTable;
+	ScrollPane colorScroll;
+	private Table colorTable;
 	private ScrollPane layerScroll;
 	private Table layerTable;
 
 	Label coinLabel;
 	private boolean helpShown;
 	private Label helpLabel;
-	Label savedLabel;
+	Label messageLabel;
 
 	long coins;
 	public AssetManager assetManager;
@@ -80,7 +80,7 @@ public final class AvatarShopScreen implements Screen {
 	private Image[] colorSwatches;
 	Sprite[][] layerSprites;
 	Sprite[] selectedSprites;
-	Sprite emptySprite;
+	Sprite layer0Sprite;
 	private TextButton backButton;
 	private TextButton saveButton;
 	TextButton buyButton;
@@ -95,14 +95,14 @@ public final class AvatarShopScreen implements Screen {
 	int selectedIndex;
 	int highlightedIndex;
 	int previousIndex;
-	int defaultIndex;
+	int layer0Index;
 	int tab;
 	/**
 	 * Alpha the highlighted slot had before it was tinted. 0 means no slot is currently tinted.
 	 */
 	float highlightAlpha;
 	float messageTimer;
-	boolean ballSelected;
+	boolean selectionOwned;
 
 	private Texture overlayTexture;
 	private boolean ready;
@@ -110,8 +110,8 @@ public final class AvatarShopScreen implements Screen {
 	Object message;
 	int price;
 
-	boolean flag;
-	private float slideOffset;
+	boolean busy;
+	private float spinnerRotation;
 
 	/**
 	 * Sizes are authored for a 1920x1080 layout and scaled by the real screen size. The layer
@@ -121,16 +121,16 @@ public final class AvatarShopScreen implements Screen {
 		this.game = game;
 		// The background starts one screen height above its resting place and slides down. Until
 		// this reaches 0, the spinner and both stages stay hidden.
-		this.fadeTimer = this.game.assets.screenHeight;
-		this.panelWidth = 1425.0F * (this.game.assets.screenWidth / 1920.0F);
-		this.panelHeight = 500.0F * (this.game.assets.screenHeight / 1080.0F);
-		this.itemSize = 370.0F * (this.game.assets.screenWidth / 1920.0F);
+		this.backgroundOffset = this.game.assets.screenHeight;
+		this.previewX = 1425.0F * (this.game.assets.screenWidth / 1920.0F);
+		this.previewY = 500.0F * (this.game.assets.screenHeight / 1080.0F);
+		this.previewSize = 370.0F * (this.game.assets.screenWidth / 1920.0F);
 		// Layers 0 and 4 are drawn 1.6 times larger and kept centred on the ball. At 1920 wide,
-		// itemSize = 370 and selectedSize = 592, so the offset is 296 - 185 = 111 and selectedX =
+		// previewSize = 370 and enlargedSize = 592, so the offset is 296 - 185 = 111 and enlargedX =
 		// 1425 - 111 = 1314.
-		this.selectedSize = this.itemSize * 1.6F;
-		this.selectedX = this.panelWidth - (this.selectedSize / 2.0F - this.itemSize / 2.0F);
-		this.selectedY = this.panelHeight - (this.selectedSize / 2.0F - this.itemSize / 2.0F);
+		this.enlargedSize = this.previewSize * 1.6F;
+		this.enlargedX = this.previewX - (this.enlargedSize / 2.0F - this.previewSize / 2.0F);
+		this.enlargedY = this.previewY - (this.enlargedSize / 2.0F - this.previewSize / 2.0F);
 		// The skin and fonts must exist before the button styles below read from them.
 		if (this.game.assets.generalAtlas == null) {
 			this.game.assets.loadGeneral();
@@ -182,7 +182,7 @@ public final class AvatarShopScreen implements Screen {
 			this.saveButton.setSize(389.0F * (this.game.assets.screenWidth / 1920.0F), this.game.assets.screenWidth / 1920.0F * 120.0F);
 		}
 
-		this.saveButton.setPosition(this.panelWidth + this.itemSize / 2.0F - this.saveButton.getWidth() / 2.0F, 400.0F * (this.game.assets.screenHeight / 1080.0F));
+		this.saveButton.setPosition(this.previewX + this.previewSize / 2.0F - this.saveButton.getWidth() / 2.0F, 400.0F * (this.game.assets.screenHeight / 1080.0F));
 		this.uiStage.addActor(this.saveButton);
 		this.saveButton.addListener(new SaveAvatarClickListener(this, game));
 		this.buyButton = new TextButton(this.game.messages.getString("labelBuy"), actionStyle);
@@ -213,11 +213,11 @@ public final class AvatarShopScreen implements Screen {
 			this.uiStage.addActor(this.backButton);
 			this.labelStyle = new Label.LabelStyle();
 			this.labelStyle.font = this.game.assets.font;
-			this.savedLabel = new Label(this.game.messages.getString("labelAvatarSaved"), this.labelStyle);
+			this.messageLabel = new Label(this.game.messages.getString("labelAvatarSaved"), this.labelStyle);
 			// 1 is Align.center.
-			this.savedLabel.setAlignment(1);
-			this.savedLabel.setSize(this.saveButton.getWidth() * 1.5F, this.saveButton.getHeight() * 1.2F);
-			this.savedLabel.pack();
+			this.messageLabel.setAlignment(1);
+			this.messageLabel.setSize(this.saveButton.getWidth() * 1.5F, this.saveButton.getHeight() * 1.2F);
+			this.messageLabel.pack();
 			// The shared style's font is set just before each label that should use it is
 			// constructed.
 			this.labelStyle.font = this.game.assets.goldOutlineFont;
@@ -246,8 +246,8 @@ public final class AvatarShopScreen implements Screen {
 		try {
 			if (!this.ready) {
 				// Spinner turns while the asset manager is still loading
-				this.slideOffset -= 5.0F;
-				this.spinnerSprite.setRotation(this.slideOffset);
+				this.spinnerRotation -= 5.0F;
+				this.spinnerSprite.setRotation(this.spinnerRotation);
 				// update() returns true once every queued asset is loaded. This whole block
 				// therefore runs once, after which ready stays true.
 				if (this.assetManager.update()) {
@@ -257,10 +257,10 @@ public final class AvatarShopScreen implements Screen {
 					this.colorSwatches = new Image[LookupTables.redValues.length];
 					this.screenAtlas = this.assetManager.get(this.game.assets.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 					this.ballImage = new Image(this.screenAtlas.findRegion("ball"));
-					this.ballImage.setWidth(this.itemSize);
-					this.ballImage.setHeight(this.itemSize);
-					this.ballImage.setPosition(this.panelWidth, this.panelHeight);
-					this.ballImage.setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
+					this.ballImage.setWidth(this.previewSize);
+					this.ballImage.setHeight(this.previewSize);
+					this.ballImage.setPosition(this.previewX, this.previewY);
+					this.ballImage.setOrigin(this.previewSize / 2.0F, this.previewSize / 2.0F);
 					this.layerAtlases = new TextureAtlas[5];
 					String dpiFolder = this.game.assets.densityName.equals("ldpi") ? "ldpi" : "xhdpi";
 
@@ -288,12 +288,12 @@ public final class AvatarShopScreen implements Screen {
 						}
 
 						this.layerSprites[i][0] = new Sprite(this.screenAtlas.findRegion("defaultBall"));
-						this.layerSprites[i][0].setSize(this.itemSize, this.itemSize);
-						this.layerSprites[i][0].setPosition(this.panelWidth, this.panelHeight);
+						this.layerSprites[i][0].setSize(this.previewSize, this.previewSize);
+						this.layerSprites[i][0].setPosition(this.previewX, this.previewY);
 						if (i == 1) {
 							this.layerSprites[1][list.size()] = new Sprite(this.screenAtlas.findRegion("default"));
-							this.layerSprites[1][list.size()].setSize(this.itemSize, this.itemSize);
-							this.layerSprites[1][list.size()].setPosition(this.panelWidth, this.panelHeight);
+							this.layerSprites[1][list.size()].setSize(this.previewSize, this.previewSize);
+							this.layerSprites[1][list.size()].setPosition(this.previewX, this.previewY);
 						}
 
 						// Item 0 of the storage list is skipped because slot 0 is always the
@@ -307,13 +307,13 @@ public final class AvatarShopScreen implements Screen {
 							// Layers 0 and 4 use the enlarged, re-centred geometry. The other
 							// layers sit exactly over the ball.
 							if (i != 4 && i != 0) {
-								this.layerSprites[i][j].setSize(this.itemSize, this.itemSize);
-								this.layerSprites[i][j].setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
-								this.layerSprites[i][j].setPosition(this.panelWidth, this.panelHeight);
+								this.layerSprites[i][j].setSize(this.previewSize, this.previewSize);
+								this.layerSprites[i][j].setOrigin(this.previewSize / 2.0F, this.previewSize / 2.0F);
+								this.layerSprites[i][j].setPosition(this.previewX, this.previewY);
 							} else {
-								this.layerSprites[i][j].setSize(this.selectedSize, this.selectedSize);
-								this.layerSprites[i][j].setOrigin(this.selectedSize / 2.0F, this.selectedSize / 2.0F);
-								this.layerSprites[i][j].setPosition(this.selectedX, this.selectedY);
+								this.layerSprites[i][j].setSize(this.enlargedSize, this.enlargedSize);
+								this.layerSprites[i][j].setOrigin(this.enlargedSize / 2.0F, this.enlargedSize / 2.0F);
+								this.layerSprites[i][j].setPosition(this.enlargedX, this.enlargedY);
 							}
 						}
 					}
@@ -331,14 +331,14 @@ public final class AvatarShopScreen implements Screen {
 						this.colorSwatches[i] = image;
 					}
 
-					// Order matters here. buildLayerSlots needs layerButtons. buildLayerRow(0)
-					// creates layerScroll, which buildBallRow uses for its position. initStates
+					// Order matters here. buildLayerTabs needs layerButtons. buildLayerRow(0)
+					// creates layerScroll, which buildColorRow uses for its position. initStates
 					// must run before selectedSprites is read below. buildLayerRow also calls
 					// showHelp, so helpLabel from show() must already exist.
-					this.buildLayerSlots();
+					this.buildLayerTabs();
 					this.buildLayerRow(0);
-					this.buildBallRow();
-					this.updateLabel(0);
+					this.buildColorRow();
+					this.updateLayerLabel(0);
 					this.initStates();
 					this.ready = true;
 					this.helpLabel.pack();
@@ -347,7 +347,7 @@ public final class AvatarShopScreen implements Screen {
 					this.helpLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 330.0F * (this.game.assets.screenHeight / 1080.0F));
 					this.buyButton.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() - this.buyButton.getWidth(), 235.0F * (this.game.assets.screenHeight / 1080.0F));
 					this.priceLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 285.0F * (this.game.assets.screenHeight / 1080.0F));
-					this.savedLabel.setPosition(this.saveButton.getX() + this.saveButton.getWidth() / 2.0F - this.savedLabel.getWidth() / 2.0F, 255.0F * (this.game.assets.screenHeight / 1080.0F));
+					this.messageLabel.setPosition(this.saveButton.getX() + this.saveButton.getWidth() / 2.0F - this.messageLabel.getWidth() / 2.0F, 255.0F * (this.game.assets.screenHeight / 1080.0F));
 					// On the first tab with nothing saved for layer 1, the preview falls back to
 					// layer 1's extra default sprite.
 					if (this.tab == 0 && this.selectedSprites[1] == null) {
@@ -359,15 +359,15 @@ public final class AvatarShopScreen implements Screen {
 			this.batch.begin();
 			// Each frame moves the background down by 5% of the height, so the slide takes about
 			// 20 frames. The buffer is only cleared once the slide has finished.
-			if (this.fadeTimer > 0.0F) {
-				this.fadeTimer -= this.game.assets.screenHeight * 0.05F;
+			if (this.backgroundOffset > 0.0F) {
+				this.backgroundOffset -= this.game.assets.screenHeight * 0.05F;
 			} else {
 				Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 				// 16384 is GL_COLOR_BUFFER_BIT.
 				Gdx.gl.glClear(16384);
 			}
 
-			this.batch.draw(this.backgroundSprite, 0.0F, this.fadeTimer, this.game.assets.screenWidth, this.game.assets.screenHeight);
+			this.batch.draw(this.backgroundSprite, 0.0F, this.backgroundOffset, this.game.assets.screenWidth, this.game.assets.screenHeight);
 			if (this.ready) {
 				this.layerLabel.draw(this.batch, 1.0F);
 				this.coinLabel.draw(this.batch, 1.0F);
@@ -375,17 +375,17 @@ public final class AvatarShopScreen implements Screen {
 					this.helpLabel.draw(this.batch, 1.0F);
 				}
 
-				if (!this.ballSelected) {
+				if (!this.selectionOwned) {
 					this.priceLabel.draw(this.batch, 1.0F);
 				}
 
 				// A pending message is shown over a dark backdrop for three seconds
 				if (this.message != null && !this.message.equals("") && this.messageTimer < 3.0F) {
 					this.messageTimer += delta;
-					this.batch.draw(this.overlayTexture, this.savedLabel.getX(), this.savedLabel.getY(), this.savedLabel.getWidth(), this.savedLabel.getHeight());
-					this.savedLabel.draw(this.batch, 1.0F);
+					this.batch.draw(this.overlayTexture, this.messageLabel.getX(), this.messageLabel.getY(), this.messageLabel.getWidth(), this.messageLabel.getHeight());
+					this.messageLabel.draw(this.batch, 1.0F);
 				}
-			} else if (this.fadeTimer <= 0.0F) {
+			} else if (this.backgroundOffset <= 0.0F) {
 				this.spinnerSprite.draw(this.batch);
 			}
 
@@ -393,7 +393,7 @@ public final class AvatarShopScreen implements Screen {
 			// The preview uses its own begin/end after the labels, so it is drawn over the
 			// background and labels but under both stages.
 			this.drawSelection();
-			if (this.ready && this.fadeTimer <= 0.0F) {
+			if (this.ready && this.backgroundOffset <= 0.0F) {
 				this.stage.act();
 				this.stage.draw();
 				this.uiStage.act();
@@ -496,7 +496,7 @@ public final class AvatarShopScreen implements Screen {
 		this.batch.end();
 	}
 
-	private void updateLabel(int tab) {
+	private void updateLayerLabel(int tab) {
 		this.layerName = this.game.messages.getString("labelLayer" + tab);
 		this.layerLabel.setText(this.layerName.toString());
 	}
@@ -517,21 +517,21 @@ public final class AvatarShopScreen implements Screen {
 	}
 
 	/**
-	 * A null variant hides the help text. The percentage is always the magnitude, so -0.25 and
+	 * A null powerId hides the help text. The percentage is always the magnitude, so -0.25 and
 	 * 0.25 both format 25. Variants b..g each select their own message key.
 	 */
-	private void showHelp(String variant, float value) {
-		if (variant != null) {
+	private void showHelp(String powerId, float value) {
+		if (powerId != null) {
 			this.helpShown = true;
 			String percent = value > 0.0F ? NumberFormatter.formatFloat(value * 100.0F) : NumberFormatter.formatFloat(Math.abs(value) * 100.0F);
-			String helpString = variant.equals("b") ? "helpAvatarDestruction" : "";
-			helpString = variant.equals("c") ? "helpAvatarMagnet" : helpString;
-			helpString = variant.equals("d") ? "helpAvatarPropulsion" : helpString;
-			helpString = variant.equals("e") ? "helpAvatarWind" : helpString;
-			helpString = variant.equals("f") ? "helpAvatarWeight" : helpString;
-			helpString = variant.equals("g") ? "helpAvatarPlume" : helpString;
+			String helpKey = powerId.equals("b") ? "helpAvatarDestruction" : "";
+			helpKey = powerId.equals("c") ? "helpAvatarMagnet" : helpKey;
+			helpKey = powerId.equals("d") ? "helpAvatarPropulsion" : helpKey;
+			helpKey = powerId.equals("e") ? "helpAvatarWind" : helpKey;
+			helpKey = powerId.equals("f") ? "helpAvatarWeight" : helpKey;
+			helpKey = powerId.equals("g") ? "helpAvatarPlume" : helpKey;
 			this.labelStyle.font = this.game.assets.mediumFont;
-			this.helpLabel.setText(MessageFormat.format(this.game.messages.getString(helpString), percent));
+			this.helpLabel.setText(MessageFormat.format(this.game.messages.getString(helpKey), percent));
 		} else {
 			this.helpShown = false;
 		}
@@ -545,10 +545,10 @@ public final class AvatarShopScreen implements Screen {
 		this.colorSwatches = new Image[LookupTables.redValues.length];
 		this.screenAtlas = this.assetManager.get(this.game.assets.imageDirectory + "/screenAvatars/screenAvatars.pack", TextureAtlas.class);
 		this.ballImage = new Image(this.screenAtlas.findRegion("ball"));
-		this.ballImage.setWidth(this.itemSize);
-		this.ballImage.setHeight(this.itemSize);
-		this.ballImage.setPosition(this.panelWidth, this.panelHeight);
-		this.ballImage.setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
+		this.ballImage.setWidth(this.previewSize);
+		this.ballImage.setHeight(this.previewSize);
+		this.ballImage.setPosition(this.previewX, this.previewY);
+		this.ballImage.setOrigin(this.previewSize / 2.0F, this.previewSize / 2.0F);
 		this.layerAtlases = new TextureAtlas[5];
 		String dpiFolder = this.game.assets.densityName.equals("ldpi") ? "ldpi" : "xhdpi";
 
@@ -571,12 +571,12 @@ public final class AvatarShopScreen implements Screen {
 			}
 
 			this.layerSprites[i][0] = new Sprite(this.screenAtlas.findRegion("defaultBall"));
-			this.layerSprites[i][0].setSize(this.itemSize, this.itemSize);
-			this.layerSprites[i][0].setPosition(this.panelWidth, this.panelHeight);
+			this.layerSprites[i][0].setSize(this.previewSize, this.previewSize);
+			this.layerSprites[i][0].setPosition(this.previewX, this.previewY);
 			if (i == 1) {
 				this.layerSprites[1][list.size()] = new Sprite(this.screenAtlas.findRegion("default"));
-				this.layerSprites[1][list.size()].setSize(this.itemSize, this.itemSize);
-				this.layerSprites[1][list.size()].setPosition(this.panelWidth, this.panelHeight);
+				this.layerSprites[1][list.size()].setSize(this.previewSize, this.previewSize);
+				this.layerSprites[1][list.size()].setPosition(this.previewX, this.previewY);
 			}
 
 			for(int j = 1; j < list.size(); ++j) {
@@ -586,13 +586,13 @@ public final class AvatarShopScreen implements Screen {
 				this.slotImages[i][j].addListener(new BuyClickListener(this, j));
 				this.layerSprites[i][j] = new Sprite(this.layerAtlases[i].findRegion(((AvatarItem)list.get(j)).getFile()));
 				if (i != 4 && i != 0) {
-					this.layerSprites[i][j].setSize(this.itemSize, this.itemSize);
-					this.layerSprites[i][j].setOrigin(this.itemSize / 2.0F, this.itemSize / 2.0F);
-					this.layerSprites[i][j].setPosition(this.panelWidth, this.panelHeight);
+					this.layerSprites[i][j].setSize(this.previewSize, this.previewSize);
+					this.layerSprites[i][j].setOrigin(this.previewSize / 2.0F, this.previewSize / 2.0F);
+					this.layerSprites[i][j].setPosition(this.previewX, this.previewY);
 				} else {
-					this.layerSprites[i][j].setSize(this.selectedSize, this.selectedSize);
-					this.layerSprites[i][j].setOrigin(this.selectedSize / 2.0F, this.selectedSize / 2.0F);
-					this.layerSprites[i][j].setPosition(this.selectedX, this.selectedY);
+					this.layerSprites[i][j].setSize(this.enlargedSize, this.enlargedSize);
+					this.layerSprites[i][j].setOrigin(this.enlargedSize / 2.0F, this.enlargedSize / 2.0F);
+					this.layerSprites[i][j].setPosition(this.enlargedX, this.enlargedY);
 				}
 			}
 		}
@@ -612,7 +612,7 @@ public final class AvatarShopScreen implements Screen {
 	/**
 	 * Colour is only applied to a real item. With slot 0 selected, the tap is ignored.
 	 */
-	void setSelection(int colorIndex) {
+	void applyColor(int colorIndex) {
 		this.message = "";
 		this.messageTimer = 0.0F;
 		if (this.selectedIndex != 0) {
@@ -635,23 +635,23 @@ public final class AvatarShopScreen implements Screen {
 		this.highlightAlpha = this.slotImages[this.tab][this.selectedIndex].getColor().a;
 		this.slotImages[this.tab][this.selectedIndex].setColor(0.8117647F, 0.9764706F, 0.8039216F, 1.0F);
 		this.highlightedIndex = this.selectedIndex;
-		AvatarItem type = this.selectedIndex != 0 ? Game.storage.getAvatarItem(this.tab, this.selectedIndex) : Game.storage.createDefaultAvatarItem(this.tab);
-		AvatarGain avatarGain = Game.storage.getAvatarGain(type.getLayer(), type.getAvatarId());
+		AvatarItem item = this.selectedIndex != 0 ? Game.storage.getAvatarItem(this.tab, this.selectedIndex) : Game.storage.createDefaultAvatarItem(this.tab);
+		AvatarGain avatarGain = Game.storage.getAvatarGain(item.getLayer(), item.getAvatarId());
 		this.showHelp(avatarGain.getPowerId(), avatarGain.getValue());
 		// Items in state "N" only update the price and buy button. Every other state is applied to
 		// the preview at once and stored as the layer's choice.
-		if (type.getActive().equals("N")) {
-			this.ballSelected = false;
-			this.price = type.getPrice();
+		if (item.getActive().equals("N")) {
+			this.selectionOwned = false;
+			this.price = item.getPrice();
 			// Affordable when price - coins <= 0. For example, a price of 500 with 800 coins gives
 			// -300 and shows the buy button. The subtraction is done in long.
-			if (type.getPrice() > 0 && (long)this.price - Game.storage.getGame(Game.user).getCoins() <= 0L) {
-				this.updatePrice((long)type.getPrice(), false);
+			if (item.getPrice() > 0 && (long)this.price - Game.storage.getGame(Game.user).getCoins() <= 0L) {
+				this.updatePrice((long)item.getPrice(), false);
 				if (this.buyButton.getParent() == null) {
 					this.stage.addActor(this.buyButton);
 				}
 			} else {
-				this.updatePrice((long)type.getPrice(), true);
+				this.updatePrice((long)item.getPrice(), true);
 				if (this.buyButton.getParent() != null) {
 					this.buyButton.remove();
 				}
@@ -665,17 +665,17 @@ public final class AvatarShopScreen implements Screen {
 				this.selectedSprites[1] = this.layerSprites[1][this.layerSprites[1].length - 1];
 			}
 
-			// The layer-0 choice is copied into emptySprite and defaultIndex so that setTab can
+			// The layer-0 choice is copied into layer0Sprite and layer0Index so that setTab can
 			// restore it when returning to tab 0.
 			if (this.tab == 0) {
-				this.emptySprite.set(this.selectedSprites[0]);
-				this.defaultIndex = index;
+				this.layer0Sprite.set(this.selectedSprites[0]);
+				this.layer0Index = index;
 			}
 
 			// Clearing the content stage also removes the buy button.
 			this.stage.clear();
 			this.buyButton.remove();
-			this.ballSelected = true;
+			this.selectionOwned = true;
 		}
 
 	}
@@ -699,12 +699,12 @@ public final class AvatarShopScreen implements Screen {
 			// items by this.tab while taking images from its argument.
 			this.tab = tab;
 			this.buildLayerRow(this.tab);
-			this.updateLabel(this.tab);
+			this.updateLayerLabel(this.tab);
 			if (this.tab == 0) {
-				this.selectedSprites[0] = this.emptySprite;
-				this.savedIndices[0] = this.defaultIndex;
-				if (this.ballScroll.getParent() != null) {
-					this.ballScroll.remove();
+				this.selectedSprites[0] = this.layer0Sprite;
+				this.savedIndices[0] = this.layer0Index;
+				if (this.colorScroll.getParent() != null) {
+					this.colorScroll.remove();
 				}
 
 				if (this.selectedSprites[1] == null) {
@@ -714,8 +714,8 @@ public final class AvatarShopScreen implements Screen {
 				this.selectedSprites[0] = null;
 				this.savedIndices[0] = 0;
 				this.selectedIndex = this.savedIndices[this.tab];
-				if (this.ballScroll.getParent() == null) {
-					this.uiStage.addActor(this.ballScroll);
+				if (this.colorScroll.getParent() == null) {
+					this.uiStage.addActor(this.colorScroll);
 				}
 
 				if (this.tab == 1 && this.selectedIndex == 0) {
@@ -726,7 +726,7 @@ public final class AvatarShopScreen implements Screen {
 
 	}
 
-	private void buildLayerSlots() {
+	private void buildLayerTabs() {
 		this.tabTable = new Table();
 		this.tabTable.setPosition(290.0F * (this.game.assets.screenWidth / 1920.0F), 0.0F);
 		this.tabTable.setSize(1572.0F * (this.game.assets.screenWidth / 1920.0F), this.layerButtons[0].getHeight());
@@ -743,16 +743,16 @@ public final class AvatarShopScreen implements Screen {
 	 * The first call creates the scroll pane. Later calls refill it and scroll back to the top.
 	 * Its width fits two swatches plus their 15-pixel padding.
 	 */
-	private void buildBallRow() {
-		if (this.ballTable == null) {
-			this.ballTable = new Table();
-			this.ballScroll = new ScrollPane(this.ballTable);
-			this.ballScroll.setScrollingDisabled(true, false);
-			this.ballScroll.setPosition(this.layerScroll.getWidth() + 117.0F * (this.game.assets.screenWidth / 1920.0F), 245.0F * (this.game.assets.screenHeight / 1080.0F));
-			this.ballScroll.setSize(this.colorSwatches[0].getWidth() * 2.0F + 15.0F * (this.game.assets.screenWidth / 1920.0F) * 2.0F, 645.0F * (this.game.assets.screenHeight / 1080.0F));
+	private void buildColorRow() {
+		if (this.colorTable == null) {
+			this.colorTable = new Table();
+			this.colorScroll = new ScrollPane(this.colorTable);
+			this.colorScroll.setScrollingDisabled(true, false);
+			this.colorScroll.setPosition(this.layerScroll.getWidth() + 117.0F * (this.game.assets.screenWidth / 1920.0F), 245.0F * (this.game.assets.screenHeight / 1080.0F));
+			this.colorScroll.setSize(this.colorSwatches[0].getWidth() * 2.0F + 15.0F * (this.game.assets.screenWidth / 1920.0F) * 2.0F, 645.0F * (this.game.assets.screenHeight / 1080.0F));
 		} else {
-			this.ballTable.clear();
-			this.ballScroll.setScrollX(0.0F);
+			this.colorTable.clear();
+			this.colorScroll.setScrollX(0.0F);
 		}
 
 		// Swatches are laid out two per row
@@ -761,11 +761,11 @@ public final class AvatarShopScreen implements Screen {
 		for(int i = 0; i < LookupTables.redValues.length; ++i) {
 			if (rowLeft % 2 == 0) {
 				rowLeft = 1;
-				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).left().padLeft(this.game.assets.screenWidth / 1920.0F * 10.0F).padBottom(this.game.assets.screenWidth / 1920.0F * 10.0F).row();
+				this.colorTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).left().padLeft(this.game.assets.screenWidth / 1920.0F * 10.0F).padBottom(this.game.assets.screenWidth / 1920.0F * 10.0F).row();
 			} else {
 				++rowLeft;
 				rowLeft = (short)rowLeft;
-				this.ballTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).padBottom(this.game.assets.screenWidth / 1920.0F * 10.0F).left();
+				this.colorTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).padBottom(this.game.assets.screenWidth / 1920.0F * 10.0F).left();
 			}
 		}
 
@@ -822,7 +822,7 @@ public final class AvatarShopScreen implements Screen {
 		this.savedIndices = new int[5];
 		this.selectedColors = new int[5];
 		this.selectedSprites = new Sprite[5];
-		this.emptySprite = new Sprite();
+		this.layer0Sprite = new Sprite();
 		if (Game.user.getAvatars() != null) {
 			for(AvatarSlot slot : Game.user.getAvatars()) {
 				if (slot != null && slot.getAvatarId() != 0) {
@@ -831,8 +831,8 @@ public final class AvatarShopScreen implements Screen {
 					this.selectedSprites[slot.getLayer()] = this.layerSprites[slot.getLayer()][slot.getAvatarId()];
 					this.selectedSprites[slot.getLayer()].setColor((float)LookupTables.redValues[slot.getColorId()] / 255.0F, (float)LookupTables.greenValues[slot.getColorId()] / 255.0F, (float)LookupTables.blueValues[slot.getColorId()] / 255.0F, 1.0F);
 					if (slot.getLayer() == 0) {
-						this.emptySprite.set(this.selectedSprites[0]);
-						this.defaultIndex = slot.getAvatarId();
+						this.layer0Sprite.set(this.selectedSprites[0]);
+						this.layer0Index = slot.getAvatarId();
 					}
 				}
 			}

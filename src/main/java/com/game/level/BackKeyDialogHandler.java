@@ -1,22 +1,22 @@
 package com.game.level;
 
 final class BackKeyDialogHandler extends com.badlogic.gdx.InputAdapter {
-    final GameScreen body;
+    final GameScreen screen;
 
-    BackKeyDialogHandler(GameScreen body) {
-        this.body = body;
+    BackKeyDialogHandler(GameScreen screen) {
+        this.screen = screen;
     }
     
     @Override
     public final boolean keyDown(int keyCode) {
         switch (keyCode) {
             case 4: { // back key
-                // destroyed is set before show, so repeated key presses run commandRunner at
+                // paused is set before show, so repeated key presses run pauseScreen at
                 // most once. It stays true even if show throws.
-                if (body.enabled && !body.destroyed) {
+                if (screen.enabled && !screen.paused) {
                     try {
-                        body.destroyed = true;
-                        body.commandRunner.show();
+                        screen.paused = true;
+                        screen.pauseScreen.show();
                     } catch (Exception e) {
                         com.game.util.ErrorReporter.reportException(e);
                     }
@@ -24,10 +24,10 @@ final class BackKeyDialogHandler extends com.badlogic.gdx.InputAdapter {
             }
             break;
             case 131: { // escape key
-                if (body.enabled && !body.destroyed) {
+                if (screen.enabled && !screen.paused) {
                     try {
-                        body.destroyed = true;
-                        body.commandRunner.show();
+                        screen.paused = true;
+                        screen.pauseScreen.show();
                     } catch (Exception e) {
                         com.game.util.ErrorReporter.reportException(e);
                     }
@@ -35,7 +35,7 @@ final class BackKeyDialogHandler extends com.badlogic.gdx.InputAdapter {
             }
             break;
         }
-        // Returns false for every keycode, whether or not commandRunner ran.
+        // Returns false for every keycode, whether or not pauseScreen ran.
         return false;
     }
 }

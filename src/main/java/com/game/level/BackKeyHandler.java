@@ -16,8 +16,8 @@ final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
                 try {
                     // Each press builds a new GameScreen. If building it throws, setScreen is
                     // skipped and the error is only reported.
-                    final GameScreen gameScreen = new GameScreen(screen.startScreen);
-                    screen.startScreen.setScreen(gameScreen);
+                    final GameScreen gameScreen = new GameScreen(screen.game);
+                    screen.game.setScreen(gameScreen);
                 } catch (Exception e) {
                     ErrorReporter.reportException(e);
                 }
@@ -25,8 +25,8 @@ final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
             break;
             case 131: { // escape key
                 try {
-                    final GameScreen gameScreen = new GameScreen(screen.startScreen);
-                    screen.startScreen.setScreen(gameScreen);
+                    final GameScreen gameScreen = new GameScreen(screen.game);
+                    screen.game.setScreen(gameScreen);
                 } catch (Exception e) {
                     ErrorReporter.reportException(e);
                 }

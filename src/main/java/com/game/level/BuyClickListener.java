@@ -19,14 +19,14 @@ final class BuyClickListener
             SoundManager.playButton(screen.game);
             // The button sound plays even while busy. The busy flag keeps a nested click from
             // re-entering selectAvatar.
-            if (!screen.flag) {
-                screen.flag = true;
+            if (!screen.busy) {
+                screen.busy = true;
                 try {
                     // selectedIndex is stored first, and selectAvatar then reads it back.
                     screen.selectedIndex = index;
                     screen.selectAvatar(screen.selectedIndex);
                 } finally {
-                    screen.flag = false;
+                    screen.busy = false;
                 }
             }
         } catch (Exception e) {

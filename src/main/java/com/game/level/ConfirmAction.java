@@ -6,12 +6,12 @@ import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class ConfirmAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
-		final PowerUpgradeScreen menu;
+		final PowerUpgradeScreen screen;
 		private final Game game;
 
-		 ConfirmAction(final PowerUpgradeScreen menu, final Game game) {
+		 ConfirmAction(final PowerUpgradeScreen screen, final Game game) {
 			 super();
-			 this.menu = menu;
+			 this.screen = screen;
 			 this.game = game;
 		 }
 

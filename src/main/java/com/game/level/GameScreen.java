@@ -105,7 +105,7 @@ import org.json.JSONException;
  */
 public final class GameScreen implements Screen, GestureListener {
     /** Set while the interstitial ad is showing; cleared on every show. */
-    public static boolean debugEnabled = false;
+    public static boolean interstitialShowing = false;
     private Body currentBody;
     public boolean gameOver;
     public boolean started;
@@ -113,10 +113,10 @@ public final class GameScreen implements Screen, GestureListener {
     public boolean touched;
     public boolean finished;
     public boolean dialogShown;
-    private float airControl;
+    private float timeSinceLaunch;
     public boolean resumed;
-    public boolean flagged = false;
-    public boolean debugMode = false;
+    public boolean startRequested = false;
+    public boolean autoStart = false;
     public boolean boost = false;
     public boolean braking = false;
     public boolean shaking = false;
@@ -138,124 +138,124 @@ public final class GameScreen implements Screen, GestureListener {
     public int slot = 0;
     public int bodyCount = 1;
     Game game;
-    public DeviceInfo blockWidth;
+    public DeviceInfo gameData;
     public World world;
-    private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer contactListener;
+    private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer;
     public ArrayMap<Integer, Body> bodies;
     public ObstacleManager blockFactory;
-    public PowerManager animationData;
-    public EffectPool backAction;
-    public BackgroundPool frontAxle;
-    public SegmentPool context;
-    public Ball chassis;
+    public PowerManager powerManager;
+    public EffectPool effectPool;
+    public BackgroundPool backgroundPool;
+    public SegmentPool segmentPool;
+    public Ball ball;
     public Body body;
 
     // menu and HUD
-    public Enemy bodySpawner;
+    public Enemy enemy;
     public String distanceText;
-    public Stage collisionShape;
-    public Stage display;
+    public Stage menuStage;
+    public Stage overlayStage;
     public OrthographicCamera camera;
     public OrthographicCamera camera2;
-    public ExitDialog hazardLayer;
-    public CreditsButton hudLayer;
-    public EscapeOverlay attackProfile;
-    public PauseScreen commandRunner;
-    public TutorialGuide assets;
-    public long elapsedTime2;
+    public ExitDialog exitDialog;
+    public CreditsButton creditsButton;
+    public EscapeOverlay escapeOverlay;
+    public PauseScreen pauseScreen;
+    public TutorialGuide tutorialGuide;
+    public long collectedCoins;
     public long distanceMeters;
     private SpriteBatch batch;
-    private Sprite aimLine;
-    private String bannerText;
+    private Sprite connectingSpinner;
+    private String totalCoinsText;
     private float bannerOffset;
-    private NewRecordBanner fadeEffect;
-    private float gravity2;
-    private float gravity;
-    private float labelOffsetY;
-    private long spawnTime;
-    private int score;
+    private NewRecordBanner newRecordBanner;
+    private float cameraStartX;
+    private float menuBallX;
+    private float connectingSpinnerAngle;
+    private long enemyGap;
+    private int friendIndex;
     private float scrollOffset;
     private Sprite sprite;
-    private Sprite shadowRegion, frameRegion, idleRegion;
-    private StringBuilder levelLabel, distanceText2, infoBuilder, nitroText, nameBuilder;
-    private AnimatedBanner dashController;
-    private Flicker animationSet;
-    private ShopButton ballActor;
-    private PowersOption cloudLayerB;
+    private Sprite enemyDistanceIcon, rulerIcon, coinsIcon;
+    private StringBuilder levelLabel, distanceText2, infoBuilder, friendGapText, runCoinsText;
+    private AnimatedBanner playButton;
+    private Flicker menuBall;
+    private ShopButton shopButton;
+    private PowersOption powersOption;
     private Cloud leftButton;
-    private AvatarButton cloudLayerC;
-    private Bird owner;
+    private AvatarButton avatarButton;
+    private Bird bird;
     private Cloud attackTimer;
     private ExitOption exitOption;
-    private List<FloatingSprite> buffList;
-    private SoundOption jumpController;
-    private MusicButtons pauseMenu;
+    private List<FloatingSprite> floatingSprites;
+    private SoundOption soundOption;
+    private MusicButtons musicButtons;
     private LanguageMenu languageFlag;
     private short maxBulletIndex;
-    public boolean debugEnabled2;
-    public boolean escapeFlag;
-    public boolean aiming;
+    public boolean exitDialogShown;
+    public boolean newRecord;
+    public boolean recordTextShown;
 
     // level and spawning
     public TileTable levelData;
-    public ItemGroupMap emoteSet;
-    public List<Integer> frameIndices;
-    public List<Boolean> flagHistory;
+    public ItemGroupMap backgroundGroups;
+    public List<Integer> allowedTileIds;
+    public List<Boolean> freeSlots;
     public short escapeCount;
     public boolean configured;
     private MovingPlatform candidate;
     private com.game.effects.pool.MovingPlatform animation;
-    private List<com.game.effects.pool.MovingPlatform> contacts;
+    private List<com.game.effects.pool.MovingPlatform> expiredEffects;
     private List<MovingPlatform> powerBodies;
-    private List<ChainSegment> activeEntities;
-    private List<ChainSegment> hitList;
+    private List<ChainSegment> expiredSegments;
+    private List<ChainSegment> expiredMirroredSegments;
     private ChainSegment activeWave, currentBlock;
     private int blockCount;
     private float spawnX;
-    private float gravityScale;
+    private float spawnGap;
     private short ammo;
     private short attemptCount;
     public int destructionCount;
-    public boolean skipSpawn;
+    public boolean powerSpawned;
     public boolean stopped;
     private float elapsedTime;
-    private float decelerationRate;
-    private float accelerationX;
-    private Animation<TextureRegion> easing;
+    private float launchEffectTime;
+    private float escapeLabelTime;
+    private Animation<TextureRegion> rubberBandAnimation;
     private Sprite rubberBand;
-    private ContactFilterListener spriteSheet;
-    public Body footBody;
+    private ContactFilterListener contactFilter;
+    public Body enemyBody;
 
     /**
-     * Pairs of request and latch: attacking/launching, facingRight/dead, active/climbing,
-     * jumpRequested/allowBonus, downRequested/downCooldown, blocking/hasShield. A request only
+     * Pairs of request and latch: destructionRequested/destructionStarted, magnetRequested/magnetStarted, propulsionRequested/propulsionStarted,
+     * weightRequested/weightStarted, plumeRequested/plumeStarted, windRequested/windStarted. A request only
      * fires while its latch is false. Firing clears the request and sets the latch, so each effect
      * is obtained once until the latch is cleared again.
      */
-    public boolean launching;
-    public boolean dead;
-    public boolean climbing;
-    public boolean attacking;
-    public boolean allowBonus;
-    public boolean facingRight;
-    public boolean active;
-    public boolean blocking;
-    public boolean downRequested;
-    public boolean downCooldown;
-    public boolean jumpRequested;
-    public boolean hasShield;
+    public boolean destructionStarted;
+    public boolean magnetStarted;
+    public boolean propulsionStarted;
+    public boolean destructionRequested;
+    public boolean weightStarted;
+    public boolean magnetRequested;
+    public boolean propulsionRequested;
+    public boolean windRequested;
+    public boolean plumeRequested;
+    public boolean plumeStarted;
+    public boolean weightRequested;
+    public boolean windStarted;
     /** Pause flag: set by the back key, cleared by resume(). */
-    public boolean destroyed;
+    public boolean paused;
     /** Set once the run is over. */
-    public boolean disposed;
+    public boolean runOver;
     public boolean enabled;
-    public boolean active2;
+    public boolean gemCollected;
     public boolean locked;
     /** Set while the escape countdown of the trapped window runs. */
-    public boolean cameraLayer;
+    public boolean escapeCountdown;
     public boolean falling, revived;
     /** The ball's density, set by Ball; obstacles scale their own density from it. */
-    public float minGap;
+    public float ballDensity;
     public boolean ready;
     public boolean cleared;
     public boolean needsRefresh;
@@ -264,65 +264,65 @@ public final class GameScreen implements Screen, GestureListener {
     public short hitCount;
 
     // power effects
-    public boolean airborne, airborne2, canSpawn, canAttack, frozen, hasRenderer;
-    public VisionCone gameState, jointSensor, jointUpdater, focusSprite, fixtureSensor, heldItem;
-    public boolean followingCamera, visible, bounced, swimming, pushing, dodging;
+    public boolean weightActive, destructionActive, magnetActive, propulsionActive, plumeActive, windActive;
+    public VisionCone destructionGauge, magnetGauge, propulsionGauge, weightGauge, plumeGauge, windGauge;
+    public boolean destructionRestart, magnetRestart, propulsionRestart, weightRestart, windRestart, plumeRestart;
 
     // launch
-    private float aimDegrees, dashSpeed, releaseX, recoilForce, dragDeltaX, dragDeltaY, energy, powerY;
+    private float aimDegrees, panStartX, panEndX, ringsRotation, dragDeltaX, dragDeltaY, panEndY, powerY;
     private float minCooldown;
     private float cooldown;
     private boolean dragging;
-    private boolean flipped;
+    private boolean launchEffectShown;
     private boolean cancelled;
     private float knockback;
     public float dropX;
-    private double accumulatedTime, velocityY, lastJumpTime;
+    private double accumulatedTime, velocityY, launchAngle;
     private float panStartY;
-    private int jumpsLeft;
+    private int launchQuadrant;
 
     public GameScreen(Game game) {
         this.game = game;
-        blockWidth = Game.storage.getGame(Game.user);    // coins and upgrade levels
+        gameData = Game.storage.getGame(Game.user);    // coins and upgrade levels
         Game.scoreData = Game.storage.getScore(Game.user);
         Game.settings = Game.storage.getPreferences(Game.user);       // settings data
 
         // initializing coins
-        if (!Game.storage.validateSecureValue(Game.user, "a", blockWidth.getCoins())) {
-            blockWidth.setCoins(0L);
-            Game.storage.updateSecureValue(Game.user, "a", blockWidth.getCoins(), "coins", true);
+        if (!Game.storage.validateSecureValue(Game.user, "a", gameData.getCoins())) {
+            gameData.setCoins(0L);
+            Game.storage.updateSecureValue(Game.user, "a", gameData.getCoins(), "coins", true);
         }
         // time destruction level
-        if (!Game.storage.validateSecureValue(Game.user, "b", blockWidth.getTimeDestruction())) {
-            blockWidth.setTimeDestruction(GameConfig.destructionLevelTimes[0]);
-            Game.storage.updateSecureValue(Game.user, "b", blockWidth.getTimeDestruction(), "time_destruction", true);
+        if (!Game.storage.validateSecureValue(Game.user, "b", gameData.getTimeDestruction())) {
+            gameData.setTimeDestruction(GameConfig.destructionLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "b", gameData.getTimeDestruction(), "time_destruction", true);
         }
         // time magnet level
-        if (!Game.storage.validateSecureValue(Game.user, "c", blockWidth.getTimeMagnet())) {
-            blockWidth.setTimeMagnet(GameConfig.magnetLevelTimes[0]);
-            Game.storage.updateSecureValue(Game.user, "c", blockWidth.getTimeMagnet(), "time_magnet", true);
+        if (!Game.storage.validateSecureValue(Game.user, "c", gameData.getTimeMagnet())) {
+            gameData.setTimeMagnet(GameConfig.magnetLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "c", gameData.getTimeMagnet(), "time_magnet", true);
         }
         // time propulsion level
-        if (!Game.storage.validateSecureValue(Game.user, "d", blockWidth.getTimePropulsion())) {
-            blockWidth.setTimePropulsion(GameConfig.propulsionLevelTimes[0]);
-            Game.storage.updateSecureValue(Game.user, "d", blockWidth.getTimePropulsion(), "time_propulsion", true);
+        if (!Game.storage.validateSecureValue(Game.user, "d", gameData.getTimePropulsion())) {
+            gameData.setTimePropulsion(GameConfig.propulsionLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "d", gameData.getTimePropulsion(), "time_propulsion", true);
         }
         // time wind level
-        if (!Game.storage.validateSecureValue(Game.user, "e", blockWidth.getTimeWind())) {
-            blockWidth.setTimeWind(GameConfig.windLevelTimes[0]);
-            Game.storage.updateSecureValue(Game.user, "e", blockWidth.getTimeWind(), "time_wind", true);
+        if (!Game.storage.validateSecureValue(Game.user, "e", gameData.getTimeWind())) {
+            gameData.setTimeWind(GameConfig.windLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "e", gameData.getTimeWind(), "time_wind", true);
         }
-        if (!Game.storage.validateSecureValue(Game.user, "f", blockWidth.getTimeWeight())) {
-            blockWidth.setTimeWeight(GameConfig.weightLevelTimes[0]);
-            Game.storage.updateSecureValue(Game.user, "f", blockWidth.getTimeWeight(), "time_weight", true);
+        if (!Game.storage.validateSecureValue(Game.user, "f", gameData.getTimeWeight())) {
+            gameData.setTimeWeight(GameConfig.weightLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "f", gameData.getTimeWeight(), "time_weight", true);
         }
-        if (!Game.storage.validateSecureValue(Game.user, "g", blockWidth.getTimePlume())) {
-            blockWidth.setTimePlume(GameConfig.plumeLevelTimes[0]);
-            Game.storage.updateSecureValue(Game.user, "g", blockWidth.getTimePlume(), "time_plume", true);
+        if (!Game.storage.validateSecureValue(Game.user, "g", gameData.getTimePlume())) {
+            gameData.setTimePlume(GameConfig.plumeLevelTimes[0]);
+            Game.storage.updateSecureValue(Game.user, "g", gameData.getTimePlume(), "time_plume", true);
         }
-        if (!Game.storage.validateSecureValue(Game.user, "h", blockWidth.getEscapes())) {
-            blockWidth.setEscapes(0);
-            Game.storage.updateSecureValue(Game.user, "h", blockWidth.getEscapes(), "escapes", true);
+        if (!Game.storage.validateSecureValue(Game.user, "h", gameData.getEscapes())) {
+            gameData.setEscapes(0);
+            Game.storage.updateSecureValue(Game.user, "h", gameData.getEscapes(), "escapes", true);
         }
 
         // Only the exact string "on" enables these; any other value turns them off, and a null
@@ -331,46 +331,46 @@ public final class GameScreen implements Screen, GestureListener {
         GameConfig.soundsOn = Game.settings.getSounds().equals("on");
         // GameConfig fields are static, so each new GameScreen overwrites the values left by the
         // previous one.
-        GameConfig.destructionTime = blockWidth.getTimeDestruction();
-        GameConfig.magnetTime = blockWidth.getTimeMagnet();
-        GameConfig.plumeTime = blockWidth.getTimePlume();
-        GameConfig.propulsionTime = blockWidth.getTimePropulsion();
-        GameConfig.weightTime = blockWidth.getTimeWeight();
-        GameConfig.windTime = blockWidth.getTimeWind();
+        GameConfig.destructionTime = gameData.getTimeDestruction();
+        GameConfig.magnetTime = gameData.getTimeMagnet();
+        GameConfig.plumeTime = gameData.getTimePlume();
+        GameConfig.propulsionTime = gameData.getTimePropulsion();
+        GameConfig.weightTime = gameData.getTimeWeight();
+        GameConfig.windTime = gameData.getTimeWind();
 
         // Gravity acts on the y axis only; x is always 0.
         world = new World(new Vector2(0.0f, GameConfig.gravity), true);
-        contactListener = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
+        debugRenderer = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
         // world and bodies are assigned before this is passed to the pools below, so any of them
         // reading those fields during construction finds them set.
         bodies = new ArrayMap<>();
 
         blockFactory = new ObstacleManager(game, this);
-        animationData = new PowerManager(game, this);
-        backAction = new EffectPool(game, this);
-        frontAxle = new BackgroundPool(game, this);
-        context = new SegmentPool(game, this);
-        chassis = new Ball(game, this);
-        // Must follow the Ball constructor, which is where chassis.body comes from.
-        body = chassis.body;
+        powerManager = new PowerManager(game, this);
+        effectPool = new EffectPool(game, this);
+        backgroundPool = new BackgroundPool(game, this);
+        segmentPool = new SegmentPool(game, this);
+        ball = new Ball(game, this);
+        // Must follow the Ball constructor, which is where ball.body comes from.
+        body = ball.body;
     }
 
     /**
-     * this(game) finishes all loading and pool setup first, so escapeFlag is still false while the
+     * this(game) finishes all loading and pool setup first, so newRecord is still false while the
      * pools and ball are constructed.
      */
-    public GameScreen(Game game, boolean isVideoAd) {
+    public GameScreen(Game game, boolean newRecord) {
         this(game);
-        this.escapeFlag = isVideoAd;
+        this.newRecord = newRecord;
     }
 
     /**
      * The tutorial value is never read: choosing this overload alone sets isTutorial, whatever
      * byte is passed.
      */
-    public GameScreen(Game blockGame, boolean isVideoAd, byte tutorial) {
+    public GameScreen(Game blockGame, boolean newRecord, byte tutorial) {
         this(blockGame);
-        this.escapeFlag = isVideoAd;
+        this.newRecord = newRecord;
         isTutorial = true;
     }
 
@@ -381,7 +381,7 @@ public final class GameScreen implements Screen, GestureListener {
         // further down is then skipped.
         try {
             // This static flag is cleared on every show, not just the first.
-            debugEnabled = false;
+            interstitialShowing = false;
             if (game.assets.iconsAtlas == null) {
                 game.assets.loadIcons();
             }
@@ -391,9 +391,9 @@ public final class GameScreen implements Screen, GestureListener {
             }
             // A camera of size scaleX by scaleY centred at half of each shows world x from 0 to
             // scaleX and y from 0 to scaleY.
-            this.gravity2 = game.scaleX / 2.0F;
+            this.cameraStartX = game.scaleX / 2.0F;
             this.camera = new OrthographicCamera(game.scaleX, game.scaleY);
-            this.camera.position.set(this.gravity2, game.scaleY / 2.0F, 0.0F);
+            this.camera.position.set(this.cameraStartX, game.scaleY / 2.0F, 0.0F);
             this.camera.update();
             this.camera2 = new OrthographicCamera(game.assets.screenWidth, game.assets.screenHeight);
             // Centred at (-w/2, h/2), this camera shows x from -w to 0 and y from 0 to h.
@@ -487,8 +487,8 @@ public final class GameScreen implements Screen, GestureListener {
                     i5++;
                 }
             }
-            this.collisionShape = new Stage();
-            this.display = new Stage();
+            this.menuStage = new Stage();
+            this.overlayStage = new Stage();
             if (Game.loaded) {
                 if (game.facebookHelper == null) {
                     game.facebookHelper = new FacebookHelper(game, this);
@@ -513,9 +513,9 @@ public final class GameScreen implements Screen, GestureListener {
                     game.facebookHelper.createShareButton();
                     FacebookHelper.loginButton.setText(game.messages.getString("labelLogout"));
                     FacebookHelper.inviteButton.setText(game.messages.getString("labelInvite"));
-                    this.collisionShape.addActor(FacebookHelper.inviteButton);
-                    this.collisionShape.addActor(FacebookHelper.rankingButton);
-                    this.collisionShape.addActor(FacebookHelper.shareButton);
+                    this.menuStage.addActor(FacebookHelper.inviteButton);
+                    this.menuStage.addActor(FacebookHelper.rankingButton);
+                    this.menuStage.addActor(FacebookHelper.shareButton);
                     // The session loads on its own thread while startLoader runs on the calling
                     // thread.
                     new Thread(new ShowPanelTask(this)).start();
@@ -539,8 +539,8 @@ public final class GameScreen implements Screen, GestureListener {
             initComponents();
             // The banner and ranking flag are set regardless of login, but scores load in the
             // background only for an open session.
-            if (this.escapeFlag) {
-                this.fadeEffect.show();
+            if (this.newRecord) {
+                this.newRecordBanner.show();
                 FacebookHelper.rankingSynced = true;
                 if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session != null && game.session.isOpened()) {
                     ServerApi.loadScoresInBackground(Game.user);
@@ -551,13 +551,13 @@ public final class GameScreen implements Screen, GestureListener {
             GestureDetector gestureDetector = new GestureDetector(0.0f, 0.4f, 1.1f, Integer.MAX_VALUE, this);
             // Order matters: the back-key handler sees events first, then the two stages, then
             // gestures. The first processor that returns true consumes the event.
-            Gdx.input.setInputProcessor(new InputMultiplexer(new BackKeyDialogHandler(this), this.collisionShape, this.display, gestureDetector));
+            Gdx.input.setInputProcessor(new InputMultiplexer(new BackKeyDialogHandler(this), this.menuStage, this.overlayStage, gestureDetector));
             Gdx.input.setCatchKey(Input.Keys.BACK, true);
-            this.hazardLayer = new ExitDialog(game, this);
+            this.exitDialog = new ExitDialog(game, this);
             // The timer restarts each time the screen is shown.
-            this.elapsedTime2 = 0;
+            this.collectedCoins = 0;
             this.distanceText = new StringBuilder(String.valueOf(NumberFormatter.formatLong(Game.scoreData.getTimestamp()))).append(" m").toString();
-            this.bannerText = NumberFormatter.formatFloat(this.blockWidth.getCoins());
+            this.totalCoinsText = NumberFormatter.formatFloat(this.gameData.getCoins());
             // The banner starts one and a half screen heights below the origin. For a height of
             // 1080 this is -1620.
             this.bannerOffset = (-3.0f * game.assets.screenHeight) / 2.0f;
@@ -577,11 +577,11 @@ public final class GameScreen implements Screen, GestureListener {
     }
 
     /**
-     * Runs only while enabled and not destroyed. The level block runs once per level change.
+     * Runs only while enabled and not paused. The level block runs once per level change.
      * Everything after it runs every frame.
      */
     private void updateLevel(float delta) {
-        if (this.enabled && !this.destroyed) {
+        if (this.enabled && !this.paused) {
             // The level goes up by one for every full level length of distance covered.
             if (this.level != (int) (this.distanceMeters / GameConfig.levelLength) + 1) {
                 // With a divisor of 100, 250 metres gives (int)(250 / 100) + 1 = level 3.
@@ -594,12 +594,12 @@ public final class GameScreen implements Screen, GestureListener {
                 game.assets.loadStageAssets(this.level + 1);
 
                 // Levels without a tile group add nothing. Groups from earlier levels stay in
-                // frameIndices, since nothing here clears it.
+                // allowedTileIds, since nothing here clears it.
                 if (levelData.tileGroups.get(this.level) != null) {
-                    frameIndices.addAll(levelData.tileGroups.get(this.level));
+                    allowedTileIds.addAll(levelData.tileGroups.get(this.level));
                 }
 
-                this.bodySpawner.moveForward();
+                this.enemy.moveForward();
 
                 // Past each threshold level, chances grow towards 1 and speed factors shrink towards their floors.
                 if (this.level > GameConstants.defaultScale &&  GameConfig.chanceA < 1f)  {
@@ -659,161 +659,161 @@ public final class GameScreen implements Screen, GestureListener {
             }
 
             // Both fields accumulate the same per-frame value, independent of the delta parameter.
-            this.decelerationRate += Gdx.graphics.getDeltaTime();
+            this.launchEffectTime += Gdx.graphics.getDeltaTime();
 
             this.elapsedTime += Gdx.graphics.getDeltaTime();
 
-            if (this.attacking && !this.launching && !this.chassis.isFlipped && !this.chassis.isShielded) {
+            if (this.destructionRequested && !this.destructionStarted && !this.ball.isFlipped && !this.ball.isShielded) {
                 // Roulette is anchored from the right edge. Offsets scale by screenWidth / 1920 on
                 // both axes. A 960-wide screen halves them.
-                this.animation = this.backAction.obtain(Roulette.class,
+                this.animation = this.effectPool.obtain(Roulette.class,
                     this.camera2.position.x + game.assets.screenWidth - (Roulette.startAngle / 2.0f) * (game.assets.screenWidth / 1920.0f),
                     this.camera2.position.y - game.assets.screenHeight + (Roulette.defaultAngle / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 // Each obtained effect is reset before use. Only the most recently obtained one
                 // stays in animation.
                 this.animation.onReset();
-                this.attacking = false;
-                this.launching = true;
+                this.destructionRequested = false;
+                this.destructionStarted = true;
             }
 
-            if (this.facingRight && !this.dead) {
-                this.animation = this.backAction.obtain(Magnet.class,
+            if (this.magnetRequested && !this.magnetStarted) {
+                this.animation = this.effectPool.obtain(Magnet.class,
                     this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
                     this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
-                this.facingRight = false;
-                this.dead = true;
+                this.magnetRequested = false;
+                this.magnetStarted = true;
             }
 
-            if (this.active && !this.climbing) {
+            if (this.propulsionRequested && !this.propulsionStarted) {
                 // This effect and the following ones reuse Magnet's radii for their offsets.
-                this.animation = this.backAction.obtain(PropulsionUnit.class,
+                this.animation = this.effectPool.obtain(PropulsionUnit.class,
                     this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
                     this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
-                this.active = false;
-                this.climbing = true;
+                this.propulsionRequested = false;
+                this.propulsionStarted = true;
             }
 
-            if (this.jumpRequested && !this.allowBonus) {
-                this.animation = this.backAction.obtain(ScaleActor.class,
+            if (this.weightRequested && !this.weightStarted) {
+                this.animation = this.effectPool.obtain(ScaleActor.class,
                     this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
                     this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
-                this.jumpRequested = false;
-                this.allowBonus = true;
+                this.weightRequested = false;
+                this.weightStarted = true;
             }
 
-            if (this.downRequested && !this.downCooldown) {
-                this.animation = this.backAction.obtain(SmokePlume.class,
+            if (this.plumeRequested && !this.plumeStarted) {
+                this.animation = this.effectPool.obtain(SmokePlume.class,
                     this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
                     this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
-                this.downRequested = false;
-                this.downCooldown = true;
+                this.plumeRequested = false;
+                this.plumeStarted = true;
             }
 
-            if (this.blocking && !this.hasShield) {
-                this.animation = this.backAction.obtain(PowerLauncher.class,
+            if (this.windRequested && !this.windStarted) {
+                this.animation = this.effectPool.obtain(PowerLauncher.class,
                     this.camera2.position.x + (Magnet.defaultRadius / 2.0f) * (game.assets.screenWidth / 1920.0f),
                     this.camera2.position.y - game.assets.screenHeight + (Magnet.maxRadius / 2.0f) * (game.assets.screenWidth / 1920.0f));
                 this.animation.onReset();
-                this.blocking = false;
-                this.hasShield = true;
+                this.windRequested = false;
+                this.windStarted = true;
             }
 
             if (this.enabled) {
-                // follow comes before update, so the spawner updates against the chassis as it is
+                // follow comes before update, so the spawner updates against the ball as it is
                 // this frame.
-                this.bodySpawner.avoidCollision(this.chassis);
-                this.bodySpawner.updateAnimation(delta);
+                this.enemy.avoidCollision(this.ball);
+                this.enemy.updateAnimation(delta);
             }
 
-            if (this.chassis.isShielded) {
-                this.chassis.glowScale += Gdx.graphics.getDeltaTime();
-                if (this.chassis.glowScale >= this.chassis.statB) {
-                    this.chassis.resetContacts();
+            if (this.ball.isShielded) {
+                this.ball.glowScale += Gdx.graphics.getDeltaTime();
+                if (this.ball.glowScale >= this.ball.statB) {
+                    this.ball.resetContacts();
                 }
                 // The state is set only when it is not already current, so it is not restarted
                 // every frame.
-                if (!this.chassis.regionName.equals("b8")) {
-                    this.chassis.showFireRegion();
+                if (!this.ball.regionName.equals("b8")) {
+                    this.ball.showFireRegion();
                 }
             }
 
-            if (this.chassis.isBoosted) {
-                this.chassis.spawnDelay += Gdx.graphics.getDeltaTime();
-                if (this.chassis.spawnDelay >= this.chassis.statC) {
-                    this.chassis.isBoosted = false;
+            if (this.ball.isBoosted) {
+                this.ball.spawnDelay += Gdx.graphics.getDeltaTime();
+                if (this.ball.spawnDelay >= this.ball.statC) {
+                    this.ball.isBoosted = false;
                 }
             }
 
-            if (this.chassis.isVisible) {
-                this.chassis.height += Gdx.graphics.getDeltaTime();
-                if (this.chassis.height >= this.chassis.statF) {
-                    this.chassis.isVisible = false;
+            if (this.ball.isVisible) {
+                this.ball.height += Gdx.graphics.getDeltaTime();
+                if (this.ball.height >= this.ball.statF) {
+                    this.ball.isVisible = false;
                     // Each timed effect, on expiry, calls the body with 1.0 and returns the
-                    // chassis to idle.
-                    this.chassis.body.setGravityScale(1.0f);
-                    this.chassis.showIdleRegion();
+                    // ball to idle.
+                    this.ball.body.setGravityScale(1.0f);
+                    this.ball.showIdleRegion();
                 }
             }
 
-            if (this.chassis.isPaused) {
-                this.chassis.offsetY += Gdx.graphics.getDeltaTime();
-                if (this.chassis.offsetY >= this.chassis.statG) {
-                    this.chassis.isPaused = false;
-                    this.chassis.body.setGravityScale(1.0f);
-                    this.chassis.showIdleRegion();
+            if (this.ball.isPaused) {
+                this.ball.offsetY += Gdx.graphics.getDeltaTime();
+                if (this.ball.offsetY >= this.ball.statG) {
+                    this.ball.isPaused = false;
+                    this.ball.body.setGravityScale(1.0f);
+                    this.ball.showIdleRegion();
                 }
             }
 
-            if (this.chassis.isShaking) {
-                this.chassis.windTime += Gdx.graphics.getDeltaTime();
-                if (this.chassis.windTime >= this.chassis.statE) {
-                    this.chassis.isShaking = false;
-                    this.chassis.body.setGravityScale(1.0f);
-                    this.chassis.showIdleRegion();
+            if (this.ball.isShaking) {
+                this.ball.windTime += Gdx.graphics.getDeltaTime();
+                if (this.ball.windTime >= this.ball.statE) {
+                    this.ball.isShaking = false;
+                    this.ball.body.setGravityScale(1.0f);
+                    this.ball.showIdleRegion();
                     SoundManager.stopWind(game);
                 }
             }
 
-            if (this.chassis.isExiting) {
-                this.chassis.deadTime += Gdx.graphics.getDeltaTime();
+            if (this.ball.isExiting) {
+                this.ball.deadTime += Gdx.graphics.getDeltaTime();
 
                 // The flash state is re-applied whenever something else replaced it while isDead
                 // holds.
-                if (!this.chassis.regionName.equals("b6")) {
-                    this.chassis.showFlashRegion();
+                if (!this.ball.regionName.equals("b6")) {
+                    this.ball.showFlashRegion();
                 }
-                if (this.chassis.deadTime >= this.chassis.statD) {
-                    this.chassis.isExiting = false;
-                    this.chassis.body.setGravityScale(1.0f);
-                    this.chassis.showIdleRegion();
+                if (this.ball.deadTime >= this.ball.statD) {
+                    this.ball.isExiting = false;
+                    this.ball.body.setGravityScale(1.0f);
+                    this.ball.showIdleRegion();
                     SoundManager.stopPropulsion(game);
                 }
 
                 // This shift still applies on the frame the timer expires, because it runs after
                 // the reset inside the same block.
-                this.chassis.body.setTransform(this.chassis.body.getPosition().x + game.scaleX * GameConfig.spawnRateB,
-                    this.chassis.body.getPosition().y, 0.0f);
+                this.ball.body.setTransform(this.ball.body.getPosition().x + game.scaleX * GameConfig.spawnRateB,
+                    this.ball.body.getPosition().y, 0.0f);
             }
 
             // The invincibility timer does not advance while a boss is active.
-            if (this.chassis.isInvincible && !this.hasActiveBoss()) {
-                this.chassis.extraSpeed += Gdx.graphics.getDeltaTime();
-                if (this.chassis.extraSpeed >= this.chassis.defaultScale) {
-                    // Idle is skipped while launching, so the Roulette launch state is not
+            if (this.ball.isInvincible && !this.isPowerActive()) {
+                this.ball.extraSpeed += Gdx.graphics.getDeltaTime();
+                if (this.ball.extraSpeed >= this.ball.defaultScale) {
+                    // Idle is skipped while destructionStarted, so the Roulette launch state is not
                     // overwritten.
-                    if (!this.launching) {
-                        this.chassis.showIdleRegion();
+                    if (!this.destructionStarted) {
+                        this.ball.showIdleRegion();
                     }
-                    this.chassis.isInvincible = false;
+                    this.ball.isInvincible = false;
                 }
             }
 
-            // The run ends once the chassis falls behind the spawner's body.
-            if (!this.disposed && this.chassis.body.getPosition().x < this.bodySpawner.body.getPosition().x) {
+            // The run ends once the ball falls behind the spawner's body.
+            if (!this.runOver && this.ball.body.getPosition().x < this.enemy.body.getPosition().x) {
                 gameOver();
             }
         }
@@ -826,8 +826,8 @@ public final class GameScreen implements Screen, GestureListener {
 	private void drawHud(float deltaTime) {
 		batch.begin();
 
-		chassis.drawShake(batch);
-		chassis.drawBonusPopup(batch);
+		ball.drawShake(batch);
+		ball.drawBonusPopup(batch);
 
 		// slide the HUD label off to the left
 		if (game.assets.basketSprite.getX() > -1.5f * game.assets.screenWidth) {
@@ -839,100 +839,100 @@ public final class GameScreen implements Screen, GestureListener {
 
 		// Gap from body to the enemy actor's edge (its position less half its scaled width),
 		// divided by scaleX and scaled by 30. For example, (500 - 200 - 50) / 2 * 30 = 3750.
-		spawnTime = (long) ((body.getPosition().x
-				- bodySpawner.body.getPosition().x
-				- bodySpawner.scaledWidth / 2.0f)
+		enemyGap = (long) ((body.getPosition().x
+				- enemy.body.getPosition().x
+				- enemy.scaledWidth / 2.0f)
 				/ game.scaleX * 30);
 
 		// Clamped so the HUD never shows a negative gap.
-		if (spawnTime < 0) {
-			spawnTime = 0;
+		if (enemyGap < 0) {
+			enemyGap = 0;
 		}
 
 		// The builders are cleared and refilled on every call rather than replaced.
 		infoBuilder.delete(0, infoBuilder.length());
-		infoBuilder.append(spawnTime);
+		infoBuilder.append(enemyGap);
 
-		shadowRegion.setPosition(camera2.position.x,
+		enemyDistanceIcon.setPosition(camera2.position.x,
 				camera2.position.y
-						- shadowRegion.getHeight() * 1.35f);
-		shadowRegion.draw(batch);
+						- enemyDistanceIcon.getHeight() * 1.35f);
+		enemyDistanceIcon.draw(batch);
 
 		// draw distance to the enemy
-		if (bodySpawner.body.getPosition().x > chassis.body
-				.getPosition().x - bodySpawner.offset * game.scaleX) {
+		if (enemy.body.getPosition().x > ball.body
+				.getPosition().x - enemy.offset * game.scaleX) {
 			game.assets.font.draw(batch, infoBuilder,
 					camera2.position.x
-							+ shadowRegion.getWidth() * 0.55f,
+							+ enemyDistanceIcon.getWidth() * 0.55f,
 					camera2.position.y
-							- frameRegion.getHeight());
+							- rulerIcon.getHeight());
 		} else {
 			game.assets.font.draw(batch, "--",
 					camera2.position.x
-							+ shadowRegion.getWidth() * 0.55f,
+							+ enemyDistanceIcon.getWidth() * 0.55f,
 					camera2.position.y
-							- frameRegion.getHeight());
+							- rulerIcon.getHeight());
 		}
 
 		// draw distance meter
-		distanceMeters = (long) ((camera.position.x - gravity2)
+		distanceMeters = (long) ((camera.position.x - cameraStartX)
 				/ game.scaleX * 30);
 		distanceText2.delete(0, distanceText2.length());
 		distanceText2.append(distanceMeters);
 
-		frameRegion.setPosition(camera2.position.x
-				+ game.assets.screenWidth - frameRegion.getWidth(),
+		rulerIcon.setPosition(camera2.position.x
+				+ game.assets.screenWidth - rulerIcon.getWidth(),
 				camera2.position.y
-						- frameRegion.getHeight() * 2.7f);
-		frameRegion.draw(batch);
+						- rulerIcon.getHeight() * 2.7f);
+		rulerIcon.draw(batch);
 
 		game.assets.font.draw(batch, distanceText2,
 				camera2.position.x + game.assets.screenWidth
-						- frameRegion.getWidth() * 3.1f,
+						- rulerIcon.getWidth() * 3.1f,
 				camera2.position.y
-						- frameRegion.getHeight(),
-				frameRegion.getWidth() * 3.0f,
+						- rulerIcon.getHeight(),
+				rulerIcon.getWidth() * 3.0f,
 				Align.right, false);
 		game.assets.font.draw(batch, levelLabel,
 				camera2.position.x + game.assets.screenWidth
-						- frameRegion.getWidth() * 2.1f,
+						- rulerIcon.getWidth() * 2.1f,
 				camera2.position.y
-						- frameRegion.getHeight() * 2.7f,
-				frameRegion.getWidth() * 2.0f,
+						- rulerIcon.getHeight() * 2.7f,
+				rulerIcon.getWidth() * 2.0f,
 				Align.right, false);
 
-		idleRegion.setPosition(camera2.position.x
-				+ game.assets.screenWidth - idleRegion.getWidth() * 1.2f,
+		coinsIcon.setPosition(camera2.position.x
+				+ game.assets.screenWidth - coinsIcon.getWidth() * 1.2f,
 				camera2.position.y
-						- idleRegion.getHeight() * 4.7f);
-		idleRegion.draw(batch);
+						- coinsIcon.getHeight() * 4.7f);
+		coinsIcon.draw(batch);
 
-		nameBuilder.delete(0, nameBuilder.length());
-		nameBuilder.append(elapsedTime2);
+		runCoinsText.delete(0, runCoinsText.length());
+		runCoinsText.append(collectedCoins);
 
-		game.assets.font.draw(batch, nameBuilder,
+		game.assets.font.draw(batch, runCoinsText,
 				camera2.position.x + game.assets.screenWidth
-						- idleRegion.getWidth() * 10,
+						- coinsIcon.getWidth() * 10,
 				camera2.position.y
-						- idleRegion.getHeight() * 3.7f,
-				idleRegion.getWidth() * 8.5f,
+						- coinsIcon.getHeight() * 3.7f,
+				coinsIcon.getWidth() * 8.5f,
 				Align.right, false);
 
 		// Rebuilt on every call. It gathers layer 1 effects behind the camera threshold and
 		// effects with horizontalDone set.
-		contacts.clear();
+		expiredEffects.clear();
 
-		for (int i = 0; i < backAction.effects.size; ++i) {
-			animation = backAction.effects.get(i);
+		for (int i = 0; i < effectPool.effects.size; ++i) {
+			animation = effectPool.effects.get(i);
 			if (animation.collidable) {
 				// These effects are collected only. They are not drawn or advanced.
 				if (animation.layer == 1
 						&& animation.body.getPosition().x < camera
 								.position.x
-								- game.scaleX * bodySpawner.offset) {
-					contacts.add(animation);
+								- game.scaleX * enemy.offset) {
+					expiredEffects.add(animation);
 				} else {
-					currentBody = backAction.effects.get(i).body;
+					currentBody = effectPool.effects.get(i).body;
 					if (currentBody.getUserData() instanceof Sprite) {
 						// Centers the sprite on the body by subtracting half its width and height.
 						sprite = (Sprite) currentBody.getUserData();
@@ -948,7 +948,7 @@ public final class GameScreen implements Screen, GestureListener {
 						sprite.draw(batch);
 					}
 					if (animation.horizontalDone) {
-						contacts.add(animation);
+						expiredEffects.add(animation);
 					} else {
 						// Only effects that are not horizontalDone are advanced.
 						animation.updateVerticalAnimation(deltaTime);
@@ -965,54 +965,54 @@ public final class GameScreen implements Screen, GestureListener {
 		if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session != null && game.session.isOpened()
 				&& FacebookHelper.friendsLoaded && FacebookHelper.friendEntries != null
 				&& FacebookHelper.friendEntries.length > 0 && !finished) {
-			// score indexes friendEntries and must be a valid index. While the entry there is
+			// friendIndex indexes friendEntries and must be a valid index. While the entry there is
 			// still ahead of distanceMeters and is not the player's own id, its avatar is shown.
-			// Otherwise the avatar slides back up, then score counts down toward 0.
-			if (FacebookHelper.friendEntries[score] != null
-					&& FacebookHelper.friendEntries[score].getScore() - distanceMeters > 0
-					&& FacebookHelper.friendEntries[score].getId() != null && !FacebookHelper.friendEntries[score].getId()
+			// Otherwise the avatar slides back up, then friendIndex counts down toward 0.
+			if (FacebookHelper.friendEntries[friendIndex] != null
+					&& FacebookHelper.friendEntries[friendIndex].getScore() - distanceMeters > 0
+					&& FacebookHelper.friendEntries[friendIndex].getId() != null && !FacebookHelper.friendEntries[friendIndex].getId()
 							.equals(FacebookHelper.accessToken)) {
 				// 170 units at a 1920-wide screen, scaled to width. At 1280 this is about 113.3.
-				FacebookHelper.friendEntries[score].getPicture().setSize(
+				FacebookHelper.friendEntries[friendIndex].getPicture().setSize(
 						170.0f * (game.assets.screenWidth / 1920.0f),
 						170.0f * (game.assets.screenWidth / 1920.0f));
 
 				// Moves by 20 scaled units per call, not by deltaTime. It stops 1.1 avatar heights
 				// short of screenHeight / 2.
 				if (scrollOffset > game.assets.screenHeight / 2.0f
-						- FacebookHelper.friendEntries[score].getPicture().getHeight()
+						- FacebookHelper.friendEntries[friendIndex].getPicture().getHeight()
 								* 1.1f) {
 					scrollOffset -= 20.0f * (game.assets.screenWidth / 1920.0f);
 				}
-				FacebookHelper.friendEntries[score].getPicture()
+				FacebookHelper.friendEntries[friendIndex].getPicture()
 						.setPosition(game.assets.screenWidth * -0.25f / 2, scrollOffset);
-				FacebookHelper.friendEntries[score].getPicture().draw(batch, 1.0f);
+				FacebookHelper.friendEntries[friendIndex].getPicture().draw(batch, 1.0f);
 
-				nitroText.delete(0, nitroText.length());
+				friendGapText.delete(0, friendGapText.length());
 
 				// Always positive here, because the condition above requires the score to be
 				// ahead.
-				nitroText.append(NumberFormatter
-						.formatLong(FacebookHelper.friendEntries[score].getScore() - distanceMeters));
+				friendGapText.append(NumberFormatter
+						.formatLong(FacebookHelper.friendEntries[friendIndex].getScore() - distanceMeters));
 
-				game.assets.whiteOutlineFont.draw(batch, nitroText,
-						FacebookHelper.friendEntries[score].getPicture().getX()
-								+ FacebookHelper.friendEntries[score].getPicture().getWidth()
+				game.assets.whiteOutlineFont.draw(batch, friendGapText,
+						FacebookHelper.friendEntries[friendIndex].getPicture().getX()
+								+ FacebookHelper.friendEntries[friendIndex].getPicture().getWidth()
 										* 1.2f,
-						FacebookHelper.friendEntries[score].getPicture().getY()
-								+ FacebookHelper.friendEntries[score].getPicture().getHeight()
+						FacebookHelper.friendEntries[friendIndex].getPicture().getY()
+								+ FacebookHelper.friendEntries[friendIndex].getPicture().getHeight()
 										* .66f);
 			} else {
-				if (scrollOffset < game.assets.screenHeight / 2.0f && FacebookHelper.friendEntries[score] != null) {
+				if (scrollOffset < game.assets.screenHeight / 2.0f && FacebookHelper.friendEntries[friendIndex] != null) {
 					scrollOffset += 20.0f * (game.assets.screenWidth / 1920.0f);
-					FacebookHelper.friendEntries[score].getPicture().setPosition(
+					FacebookHelper.friendEntries[friendIndex].getPicture().setPosition(
 							game.assets.screenWidth * -0.25f / 2,
 							scrollOffset);
-					FacebookHelper.friendEntries[score].getPicture().draw(batch, 1.0f);
-				} else if (score > 0) {
-					--score;
+					FacebookHelper.friendEntries[friendIndex].getPicture().draw(batch, 1.0f);
+				} else if (friendIndex > 0) {
+					--friendIndex;
 				} else {
-					// Set once score reaches 0 with the avatar back up. It turns off this whole
+					// Set once friendIndex reaches 0 with the avatar back up. It turns off this whole
 					// friend block, and nothing in this method clears it.
 					finished = true;
 				}
@@ -1021,47 +1021,47 @@ public final class GameScreen implements Screen, GestureListener {
 		batch.end();
 	}
 
-    private void update2(float deltaTime) {
-        // A destroyed screen draws nothing and skips the propulsion update.
-        if (destroyed)
+    private void drawPowerGauges(float deltaTime) {
+        // A paused screen draws nothing and skips the propulsion update.
+        if (paused)
             return;
-        if (airborne2) {
-            gameState.draw();
+        if (destructionActive) {
+            destructionGauge.draw();
         }
-        if (canSpawn) {
-            jointSensor.draw();
+        if (magnetActive) {
+            magnetGauge.draw();
         }
-        if (canAttack) {
-            jointUpdater.draw();
+        if (propulsionActive) {
+            propulsionGauge.draw();
             SoundManager.updatePropulsion(deltaTime, game);
         }
-        if (airborne) {
-            focusSprite.draw();
-            // While canAttack is set this branch leaves the ball body's state alone; otherwise it
+        if (weightActive) {
+            weightGauge.draw();
+            // While propulsionActive is set this branch leaves the ball body's state alone; otherwise it
             // sets weightGravityScale only when the visible ball is not already in it, so an unchanged state
             // is never rewritten.
-            if (!canAttack && chassis.isVisible && chassis.body.getGravityScale() != GameConfig.weightGravityScale) {
-                chassis.body.setGravityScale(GameConfig.weightGravityScale);
+            if (!propulsionActive && ball.isVisible && ball.body.getGravityScale() != GameConfig.weightGravityScale) {
+                ball.body.setGravityScale(GameConfig.weightGravityScale);
                 }
             }
-        if (frozen) {
-            fixtureSensor.draw();
-            // Same rule for a paused ball: state 0 is written only without canAttack and only when
+        if (plumeActive) {
+            plumeGauge.draw();
+            // Same rule for a paused ball: state 0 is written only without propulsionActive and only when
             // it differs.
-            if (!canAttack && chassis.isPaused && chassis.body.getGravityScale() != 0) {
-                chassis.body.setGravityScale(0);
+            if (!propulsionActive && ball.isPaused && ball.body.getGravityScale() != 0) {
+                ball.body.setGravityScale(0);
                 }
             }
-        if (hasRenderer) {
-            heldItem.draw();
+        if (windActive) {
+            windGauge.draw();
         }
     }
 
     // Deactivates all platforms and hands finished chain segments back to the obstacle manager.
-    private void syncContacts() {
-        if (destroyed)
+    private void releaseExpired() {
+        if (paused)
             return;
-        for (com.game.effects.pool.MovingPlatform platform : contacts) {
+        for (com.game.effects.pool.MovingPlatform platform : expiredEffects) {
             // Clearing the flag alone would leave the physics body simulated, so both are turned
             // off.
             platform.collidable = false;
@@ -1071,14 +1071,14 @@ public final class GameScreen implements Screen, GestureListener {
             body.active = false;
             body.body.setActive(false);
         }
-        // From activeEntities only reversed segments go back to the manager, while every hitList
+        // From expiredSegments only reversed segments go back to the manager, while every expiredMirroredSegments
         // segment is released.
-        for (ChainSegment platform : activeEntities) {
+        for (ChainSegment platform : expiredSegments) {
             if (platform.reversed) {
                 blockFactory.release(platform);
             }
         }
-        for (ChainSegment platform : hitList) {
+        for (ChainSegment platform : expiredMirroredSegments) {
             blockFactory.release(platform);
         }
     }
@@ -1086,13 +1086,13 @@ public final class GameScreen implements Screen, GestureListener {
     private void updateActors(float dt) {
         // The list is rebuilt every frame and holds only the actors collected in this pass.
         powerBodies.clear();
-        for (int i = 0; i < animationData.powers.size; i++) {
-            candidate = animationData.powers.get(i);
+        for (int i = 0; i < powerManager.powers.size; i++) {
+            candidate = powerManager.powers.get(i);
             if (candidate.active) {
                 // actors left behind the camera are collected
-                if (candidate.body.getPosition().x < camera.position.x - game.scaleX * bodySpawner.offset) powerBodies.add(candidate);
+                if (candidate.body.getPosition().x < camera.position.x - game.scaleX * enemy.offset) powerBodies.add(candidate);
                 else {
-                    currentBody = animationData.powers.get(i).body;
+                    currentBody = powerManager.powers.get(i).body;
                     if (currentBody.getUserData() instanceof Sprite) {
                         sprite = (Sprite) currentBody.getUserData();
                         sprite.setPosition(currentBody.getPosition().x - sprite.getWidth() / 2, currentBody.getPosition().y - sprite.getHeight() / 2);
@@ -1105,35 +1105,35 @@ public final class GameScreen implements Screen, GestureListener {
                         // still updated in the same frame.
                         if (candidate.secondAnimDone) powerBodies.add(candidate);
                         candidate.updateSecondAnimation(dt);
-                        if (canSpawn) candidate.reset();
+                        if (magnetActive) candidate.reset();
                     } else {
                         candidate.updateAnimation(dt);
                         candidate.updateMovement();
                     }
                 }
             }
-            // coins the chassis has passed count as collected
-            if (canSpawn && candidate instanceof CoinActor && !candidate.hiddenOnStart && chassis.body.getPosition().x - chassis.radius > candidate.body.getPosition().x && candidate.body.getPosition().x > camera.position.x - game.scaleX / 2) {
+            // coins the ball has passed count as collected
+            if (magnetActive && candidate instanceof CoinActor && !candidate.hiddenOnStart && ball.body.getPosition().x - ball.radius > candidate.body.getPosition().x && candidate.body.getPosition().x > camera.position.x - game.scaleX / 2) {
                 candidate.hiddenOnStart = true;
                 candidate.secondAnimActive = true;
-                elapsedTime2++;
+                collectedCoins++;
             }
         }
     }
 
-    private void removeWhenNone() {
+    private void drawTutorial() {
         //Tutorial nur zeichnen, wenn die Einstellung "N" ist
         if (Game.user.getGuide().equals("N")) {
-            assets.render(batch);
+            tutorialGuide.render(batch);
         }
     }
 
     private void updateEscapeLabel(float delta) {
-        if (active2) {
+        if (gemCollected) {
             // The escape message is drawn each frame only until about one second of delta has
-            // built up. accelerationX is never reset in this method.
-            if (accelerationX < 1f) {
-                accelerationX = accelerationX + delta;
+            // built up. escapeLabelTime is never reset in this method.
+            if (escapeLabelTime < 1f) {
+                escapeLabelTime = escapeLabelTime + delta;
 
                 // The label may only draw while the batch is between begin and end.
                 batch.begin();
@@ -1160,7 +1160,7 @@ public final class GameScreen implements Screen, GestureListener {
 	            if (!placeFixed) {
 	                // Shifting happens when spawnX is still behind this segment's own next-spawn
 	                // point (its x plus half its width plus the last gap).
-	                if (spawnX < segment.body.getPosition().x + segment.scaledWidth / 2f + gravityScale) {
+	                if (spawnX < segment.body.getPosition().x + segment.scaledWidth / 2f + spawnGap) {
 	                    segment.setPosition(spawnX + (segment.scaledWidth / 2), segment.body.getPosition().y);
 	                    count++;
 	                } else {
@@ -1183,7 +1183,7 @@ public final class GameScreen implements Screen, GestureListener {
 	            activeWave = currentBlock;
 	        }
 	        // Order matters: ammo is only incremented once the block collides and passes the
-	        // random check. getNextSpawnX runs last because it rewrites spawnX and gravityScale.
+	        // random check. getNextSpawnX runs last because it rewrites spawnX and spawnGap.
 	        return currentBlock != null && currentBlock.collides
 	                && Math.random() < currentBlock.anchorX
 	                && ++ammo < currentBlock.sectionCount
@@ -1195,8 +1195,8 @@ public final class GameScreen implements Screen, GestureListener {
 	        if (activeWave != null) {
 	            // The gap lies between velocityX and velocityX + velocityY widths. For example,
 	            // width 2, velocityX 1 and velocityY 0.5 give a gap in [2, 3).
-	            gravityScale = activeWave.velocityX * activeWave.scaledWidth + (float) Math.random() * (activeWave.velocityY * activeWave.scaledWidth);
-	            spawnX = activeWave.body.getPosition().x + activeWave.scaledWidth / 2f + gravityScale;
+	            spawnGap = activeWave.velocityX * activeWave.scaledWidth + (float) Math.random() * (activeWave.velocityY * activeWave.scaledWidth);
+	            spawnX = activeWave.body.getPosition().x + activeWave.scaledWidth / 2f + spawnGap;
 	        }
 	        // spawnX never falls below the start of the last block, even when activeWave is null
 	        // and the old spawnX is reused.
@@ -1206,8 +1206,8 @@ public final class GameScreen implements Screen, GestureListener {
 	        return spawnX;
 	    }
 
-	private boolean hasActiveBoss() {
-		return airborne2||canSpawn||canAttack || airborne|| hasRenderer ||  frozen;
+	private boolean isPowerActive() {
+		return destructionActive||magnetActive||propulsionActive || weightActive|| windActive ||  plumeActive;
 	}
 
 	@Override
@@ -1216,51 +1216,51 @@ public final class GameScreen implements Screen, GestureListener {
 	}
 
     /**
-     * Expects game, world, bodies, context, frontAxle and chassis to be set already, since they
+     * Expects game, world, bodies, segmentPool, backgroundPool and ball to be set already, since they
      * are used here but never created.
      */
     public final void initialize() {
         // Runs first, so the ad-view task is posted before any level setup starts.
         postToUiThread();
-        emoteSet = new ItemGroupMap();
+        backgroundGroups = new ItemGroupMap();
         levelData = new TileTable();
-        frameIndices = levelData.tileGroups.get(1);
-        shadowRegion = new Sprite(game.assets.generalAtlas.findRegion(
+        allowedTileIds = levelData.tileGroups.get(1);
+        enemyDistanceIcon = new Sprite(game.assets.generalAtlas.findRegion(
                 "distanceEnemy"));
-        frameRegion = new Sprite(game.assets.generalAtlas.findRegion(
+        rulerIcon = new Sprite(game.assets.generalAtlas.findRegion(
                 "ruler"));
-        idleRegion = new Sprite(game.assets.generalAtlas.findRegion(
+        coinsIcon = new Sprite(game.assets.generalAtlas.findRegion(
                 "coins"));
         // Both values scale with the screen. On an 800x480 screen this gives 104 by 57.6.
-        shadowRegion.setSize(
+        enemyDistanceIcon.setSize(
                 game.assets.screenWidth * 0.13f,
                 game.assets.screenHeight * 0.12f
         );
-        frameRegion.setSize(
+        rulerIcon.setSize(
                 game.assets.screenWidth * 0.143f,
                 game.assets.screenHeight * 0.06f
         );
-        idleRegion.setSize(
+        coinsIcon.setSize(
                 game.assets.screenWidth * 0.0375f,
                 game.assets.screenHeight * 0.0625f
         );
-        flagHistory = new ArrayList<Boolean>();
+        freeSlots = new ArrayList<Boolean>();
         // Four entries, indices 0 to 3, all starting true.
         for (int i = 0; i < 4; i++) {
-            flagHistory.add(i, true);
+            freeSlots.add(i, true);
         }
-        activeEntities = new ArrayList<ChainSegment>();
-        hitList = new ArrayList<ChainSegment>();
-        contacts = new ArrayList<com.game.effects.pool.MovingPlatform>();
+        expiredSegments = new ArrayList<ChainSegment>();
+        expiredMirroredSegments = new ArrayList<ChainSegment>();
+        expiredEffects = new ArrayList<com.game.effects.pool.MovingPlatform>();
         powerBodies = new ArrayList<MovingPlatform>();
         // Loads the atlas only if it is missing, because the constructor below needs it.
         if (game.assets.hitFrames == null) {
             game.assets.loadHitAndRings();
         }
         rubberBand = new Sprite();
-        easing = new Animation<TextureRegion>(0.08f, game.assets.hitFrames);
-        easing.setPlayMode(Animation.PlayMode.LOOP);
-        rubberBand = new Sprite(easing.getKeyFrame(0.0f, false));
+        rubberBandAnimation = new Animation<TextureRegion>(0.08f, game.assets.hitFrames);
+        rubberBandAnimation.setPlayMode(Animation.PlayMode.LOOP);
+        rubberBand = new Sprite(rubberBandAnimation.getKeyFrame(0.0f, false));
         com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
         com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
         bodyDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
@@ -1286,57 +1286,57 @@ public final class GameScreen implements Screen, GestureListener {
         bodies.put(Integer.valueOf(bodyCount++), body);
 
         shape.dispose();
-        bodySpawner = new Enemy(game, this);
-        // Slots 1 to 4 are obtained in both pools before frontAxle configures them and the pieces
+        enemy = new Enemy(game, this);
+        // Slots 1 to 4 are obtained in both pools before backgroundPool configures them and the pieces
         // are taken. blockCount matches these four.
-        context.obtainSegment(1);
-        context.obtainSegment(2);
-        context.obtainSegment(3);
-        context.obtainSegment(4);
-        frontAxle.obtainSegment(1);
-        frontAxle.obtainSegment(2);
-        frontAxle.obtainSegment(3);
-        frontAxle.obtainSegment(4);
-        frontAxle.obtainBackground(1, false, (short) 0);
-        frontAxle.obtainBackground(2, false, (short) 0);
-        frontAxle.obtainBackground(3, false, (short) 0);
-        frontAxle.obtainBackground(4, false, (short) 0);
-        context.obtainPiece(1);
-        context.obtainPiece(2);
-        context.obtainPiece(3);
-        context.obtainPiece(4);
+        segmentPool.obtainSegment(1);
+        segmentPool.obtainSegment(2);
+        segmentPool.obtainSegment(3);
+        segmentPool.obtainSegment(4);
+        backgroundPool.obtainSegment(1);
+        backgroundPool.obtainSegment(2);
+        backgroundPool.obtainSegment(3);
+        backgroundPool.obtainSegment(4);
+        backgroundPool.obtainBackground(1, false, (short) 0);
+        backgroundPool.obtainBackground(2, false, (short) 0);
+        backgroundPool.obtainBackground(3, false, (short) 0);
+        backgroundPool.obtainBackground(4, false, (short) 0);
+        segmentPool.obtainPiece(1);
+        segmentPool.obtainPiece(2);
+        segmentPool.obtainPiece(3);
+        segmentPool.obtainPiece(4);
         blockCount = 4;
-        // Needs chassis set. The same object is registered with the world under both interfaces.
-        spriteSheet = new ContactFilterListener(game, chassis, this);
-        world.setContactListener((com.badlogic.gdx.physics.box2d.ContactListener) spriteSheet);
-        world.setContactFilter((com.badlogic.gdx.physics.box2d.ContactFilter) spriteSheet);
-        commandRunner = new PauseScreen(game, this);
-        attackProfile = new EscapeOverlay(game, this);
-        chassis.initFire();
+        // Needs ball set. The same object is registered with the world under both interfaces.
+        contactFilter = new ContactFilterListener(game, ball, this);
+        world.setContactListener((com.badlogic.gdx.physics.box2d.ContactListener) contactFilter);
+        world.setContactFilter((com.badlogic.gdx.physics.box2d.ContactFilter) contactFilter);
+        pauseScreen = new PauseScreen(game, this);
+        escapeOverlay = new EscapeOverlay(game, this);
+        ball.initFire();
         // Gives the localized label, a space, then the level number, e.g. "<label> 3" for level 3.
         levelLabel = new StringBuilder(new StringBuilder(
                 String.valueOf(game.messages.getString("labelLevel"))).append(
                 " ").append(level).toString());
         infoBuilder = new StringBuilder();
         distanceText2 = new StringBuilder();
-        nameBuilder = new StringBuilder();
+        runCoinsText = new StringBuilder();
 
         // The tutorial starts only for guide flag "N". getGuide() must not return null here.
         if (Game.user.getGuide().equals("N")) {
-            assets = new TutorialGuide(game, this);
-            assets.start();
+            tutorialGuide = new TutorialGuide(game, this);
+            tutorialGuide.start();
         }
 
         // This state is set only when the game is loaded, dialogs are enabled and the session is
         // open.
         if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session != null && game.session.isOpened()) {
             finished = false;
-            nitroText = new StringBuilder();
+            friendGapText = new StringBuilder();
             // Starts at mid-screen, e.g. 240 for a height of 480.
             scrollOffset = game.assets.screenHeight / 2.0f;
             if (FacebookHelper.friendEntries != null) {
                 // Last index of the entries. An empty array gives -1.
-                score = FacebookHelper.friendEntries.length - 1;
+                friendIndex = FacebookHelper.friendEntries.length - 1;
             }
         }
     }
@@ -1346,20 +1346,20 @@ public final class GameScreen implements Screen, GestureListener {
      * and texture for null before reading ready.
      */
     public final boolean isBusy() {
-        return (hazardLayer != null && hazardLayer.exitRequested) || (Game.loaded &&
+        return (exitDialog != null && exitDialog.exitRequested) || (Game.loaded &&
                 game.facebookHelper != null &&
                 game.facebookHelper.screenWidth != null &&
                 game.facebookHelper.screenWidth.isActive) ||
                 Game.loaded && game.facebookHelper != null && game.facebookHelper.assetRoot != null && game.facebookHelper.assetRoot.ready ||
                 Game.loaded && game.facebookHelper != null && game.facebookHelper.screenConfig != null && game.facebookHelper.screenConfig.animating ||
-                (hudLayer != null && hudLayer.creditsScreen != null && hudLayer.loaded) ||
+                (creditsButton != null && creditsButton.creditsScreen != null && creditsButton.loaded) ||
                 FacebookHelper.shareDialogShown ||
                 FacebookHelper.loginInProgress ||
                 FacebookHelper.sessionClosed ||
-                cloudLayerB.pressed ||
-                dashController.enabled ||
-                cloudLayerC.enabled ||
-                ballActor.shown;
+                powersOption.pressed ||
+                playButton.enabled ||
+                avatarButton.enabled ||
+                shopButton.shown;
     }
 
     private void postToUiThread() {
@@ -1369,11 +1369,11 @@ public final class GameScreen implements Screen, GestureListener {
     }
 
     // shows the interstitial with the configured probability
-    public static void sampleDebugEnabled(){
+    public static void maybeShowInterstitial(){
         // Math.random() is in [0,1), so a adProbability of 1 or more always shows the ad. A value of
         // 0.25 shows it about a quarter of the time.
         if (GameConfig.showAds && Math.random() <= GameConfig.adProbability) {
-            GameScreen.debugEnabled = true;
+            GameScreen.interstitialShowing = true;
             Game.activity.interstitialAd.show();
         }
     }
@@ -1391,51 +1391,51 @@ public final class GameScreen implements Screen, GestureListener {
 		}
 	}
 
-	private void updateDrive() {
-		// The whole drive runs only while flipped and neither destroyed nor disposed; other jump
+	private void drawLaunchEffect() {
+		// The whole drive runs only while launchEffectShown and neither paused nor runOver; other jump
 		// counts skip the extra turn but still reposition the sprites.
-		if (flipped && !destroyed && !disposed) {
+		if (launchEffectShown && !paused && !runOver) {
 			// Keep spinning until the angle passes the aim plus the extra turn for this jump count
-			if (jumpsLeft == 1 || jumpsLeft == 2) {
+			if (launchQuadrant == 1 || launchQuadrant == 2) {
 				if (game.assets.ringsB
 						.getRotation() - (int) (game.assets.ringsB
 								.getRotation() / 360f) < aimDegrees + 180f + 90f) {
-					// recoilForce grows by 10 on every call below the threshold, so the value
+					// ringsRotation grows by 10 on every call below the threshold, so the value
 					// handed to the spinner keeps climbing, e.g. 10, 20, 30 over three calls.
-					recoilForce += 10f;
-					game.assets.ringsB.setRotation(recoilForce);
+					ringsRotation += 10f;
+					game.assets.ringsB.setRotation(ringsRotation);
 				}
 			}
 			// Jump counts 3 and 4 use a smaller margin than 1 and 2: with aimDegrees 30 the limits
 			// are 120 and 300.
-			if (jumpsLeft == 3 || jumpsLeft == 4) {
+			if (launchQuadrant == 3 || launchQuadrant == 4) {
 				if (game.assets.ringsB
 						.getRotation() - (int) (game.assets.ringsB
 								.getRotation() / 360f) < aimDegrees + 90f) {
-					recoilForce += 10f;
-					game.assets.ringsB.setRotation(recoilForce);
+					ringsRotation += 10f;
+					game.assets.ringsB.setRotation(ringsRotation);
 				}
 			}
-			// Both spinner sprites sit twice the chassis radius left of and below the body; radius
+			// Both spinner sprites sit twice the ball radius left of and below the body; radius
 			// 0.5 gives a 1 unit offset.
 			game.assets.ringsA
 					.setPosition(body.getPosition().x
-							- chassis.radius * 2f, body.getPosition().y
-							- chassis.radius * 2f);
+							- ball.radius * 2f, body.getPosition().y
+							- ball.radius * 2f);
 			game.assets.ringsA.draw(game.batch);
 			game.assets.ringsB
 					.setPosition(body.getPosition().x
-							- chassis.radius * 2f, body.getPosition().y
-							- chassis.radius * 2f);
+							- ball.radius * 2f, body.getPosition().y
+							- ball.radius * 2f);
 			game.assets.ringsB.draw(game.batch);
-			rubberBand.setRegion(easing.getKeyFrame(elapsedTime, false));
+			rubberBand.setRegion(rubberBandAnimation.getKeyFrame(elapsedTime, false));
 			// rubberBand uses a 2.5 radius offset instead, so radius 0.5 puts it 1.25 units away.
 			rubberBand.setPosition(body.getPosition().x
-					- chassis.radius * 2.5f, body.getPosition().y
-					- chassis.radius * 2.5f);
+					- ball.radius * 2.5f, body.getPosition().y
+					- ball.radius * 2.5f);
 			rubberBand.draw(game.batch);
-			if (decelerationRate > 0.8f) {
-				flipped = false;
+			if (launchEffectTime > 0.8f) {
+				launchEffectShown = false;
 			}
 		}
 	}
@@ -1445,11 +1445,11 @@ public final class GameScreen implements Screen, GestureListener {
 	// ------------------------------------------------
 	private void syncFrontBodies() {
 		// FRONT BODIES
-		for (int i = 0; i < context.pieces.size; i++) {
-			if (context.pieces.get(i).active) {
+		for (int i = 0; i < segmentPool.pieces.size; i++) {
+			if (segmentPool.pieces.get(i).active) {
 				// currentBody and sprite are shared fields and still hold the last piece after the
 				// loop ends.
-				currentBody = context.pieces.get(i).body;
+				currentBody = segmentPool.pieces.get(i).body;
 				if (currentBody.getUserData() instanceof Sprite) {
 					sprite = (Sprite) currentBody.getUserData();
 					// y is fixed at 0, so these sprites ignore the body's height.
@@ -1466,9 +1466,9 @@ public final class GameScreen implements Screen, GestureListener {
 	// ------------------------------------------------
 	private void syncSideBodies() {
 		// SIDE BODIES
-		for (int i = 0; i < frontAxle.segmentPool.size; i++) {
-			if (frontAxle.segmentPool.get(i).isPaused) {
-				currentBody = frontAxle.segmentPool.get(i).body;
+		for (int i = 0; i < backgroundPool.segmentPool.size; i++) {
+			if (backgroundPool.segmentPool.get(i).isPaused) {
+				currentBody = backgroundPool.segmentPool.get(i).body;
 				if (currentBody.getUserData() instanceof Sprite) {
 					sprite = (Sprite) currentBody.getUserData();
 					sprite.setPosition(currentBody.getPosition().x
@@ -1484,9 +1484,9 @@ public final class GameScreen implements Screen, GestureListener {
 	// ------------------------------------------------
 	private void syncRotatedBodies() {
 		// ROTATED
-		for (int i = 0; i < frontAxle.backgroundPool.size; i++) {
-			if (frontAxle.backgroundPool.get(i).inUse) {
-				currentBody = frontAxle.backgroundPool.get(i).body;
+		for (int i = 0; i < backgroundPool.backgroundPool.size; i++) {
+			if (backgroundPool.backgroundPool.get(i).inUse) {
+				currentBody = backgroundPool.backgroundPool.get(i).body;
 				if (currentBody.getUserData() instanceof Sprite) {
 					sprite = (Sprite) currentBody.getUserData();
 					// Unlike front and side pieces, rotated pieces follow the body's y.
@@ -1499,23 +1499,23 @@ public final class GameScreen implements Screen, GestureListener {
 		}
 	}
 
-	private void update(float od) {
-		// Nothing is advanced or drawn unless the sync is enabled and not disposed; od is the
+	private void drawBallAndEnemy(float od) {
+		// Nothing is advanced or drawn unless the sync is enabled and not runOver; od is the
 		// frame delta passed to the ball's fire and death effects.
-		if (enabled && disposed == false) {
+		if (enabled && runOver == false) {
 
 			for (int i = bodies.size; i > 0; i--) {
 				// Only bodies whose user data is a Sprite are handled, and the ball's trail, death
 				// effect and flames are drawn once for each such body.
 				if (bodies.get(i).getUserData() instanceof Sprite) {
 
-					chassis.updateFire(od);
+					ball.updateFire(od);
 
 					// flame trail that points along the ball's velocity
 					SpriteBatch trailBatch = game.batch;
-					if (!chassis.isExiting && (chassis.hasFire || chassis.hasFireBonus)) {
-						float vx = chassis.body.getLinearVelocity().x;
-						float vy = chassis.body.getLinearVelocity().y;
+					if (!ball.isExiting && (ball.hasFire || ball.hasFireBonus)) {
+						float vx = ball.body.getLinearVelocity().x;
+						float vy = ball.body.getLinearVelocity().y;
 						double angle = 0.0;
 						if (vx > 0.0F && vy >= 0.0F) {
 							// Quadrant mapping, e.g. vx = 3, vy = 3 gives atan(1) = 45 degrees, so
@@ -1538,20 +1538,20 @@ public final class GameScreen implements Screen, GestureListener {
 							// Below 5 on both axes the trail has a fixed 2.3 x 4 unit size;
 							// otherwise its length is |vx| * 0.4 units, so |vx| = 10 matches the
 							// resting length.
-							chassis.fireSprite.setSize(chassis.radius * 2.3F, chassis.radius * 4.0F);
+							ball.fireSprite.setSize(ball.radius * 2.3F, ball.radius * 4.0F);
 						} else {
 							Math.abs(vx);
 							Math.abs(vy);
 							float speedX = Math.abs(vx);
-							chassis.fireSprite.setSize(chassis.radius * 2.3F, speedX * chassis.radius * 0.4F);
+							ball.fireSprite.setSize(ball.radius * 2.3F, speedX * ball.radius * 0.4F);
 						}
-						chassis.fireSprite.setPosition(chassis.body.getPosition().x - chassis.fireSprite.getWidth() / 2.0F,
-								chassis.body.getPosition().y - chassis.radius);
-						chassis.fireSprite.setRotation((float) angle);
-						chassis.fireSprite.draw(trailBatch);
+						ball.fireSprite.setPosition(ball.body.getPosition().x - ball.fireSprite.getWidth() / 2.0F,
+								ball.body.getPosition().y - ball.radius);
+						ball.fireSprite.setRotation((float) angle);
+						ball.fireSprite.draw(trailBatch);
 					}
 
-					chassis.drawExit(game.batch, od);
+					ball.drawExit(game.batch, od);
 					
 					
 					 // the body's user data holds its sprite
@@ -1566,55 +1566,55 @@ public final class GameScreen implements Screen, GestureListener {
 					sprite.draw(game.batch);
 					
 					// overlay layers keep their origin on the body sprite's origin
-					if (chassis.layer0Sprite!=null) {
+					if (ball.layer0Sprite!=null) {
 						// layer0 replaces layers 1 to 4; the offset puts each layer's origin on
 						// the sprite's origin, e.g. sprite origin 8 and layer origin 12 give x =
 						// sprite.x - 4.
-						chassis.layer0Sprite.setPosition(sprite.getX() - (chassis.layer0Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer0Sprite.getOriginY()-sprite.getOriginY()));
-						chassis.layer0Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer0Sprite.draw(game.batch);
+						ball.layer0Sprite.setPosition(sprite.getX() - (ball.layer0Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer0Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer0Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer0Sprite.draw(game.batch);
 					} 
 					else {
-					if (chassis.layer1Sprite!=null) {
-						chassis.layer1Sprite.setPosition(sprite.getX() - (chassis.layer1Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer1Sprite.getOriginY()-sprite.getOriginY()));
-						chassis.layer1Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer1Sprite.draw(game.batch);
+					if (ball.layer1Sprite!=null) {
+						ball.layer1Sprite.setPosition(sprite.getX() - (ball.layer1Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer1Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer1Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer1Sprite.draw(game.batch);
 					}
-					if (chassis.layer2Sprite!=null) {
-						chassis.layer2Sprite.setPosition(sprite.getX() - (chassis.layer2Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer2Sprite.getOriginY()-sprite.getOriginY()));
-						chassis.layer2Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer2Sprite.draw(game.batch);
+					if (ball.layer2Sprite!=null) {
+						ball.layer2Sprite.setPosition(sprite.getX() - (ball.layer2Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer2Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer2Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer2Sprite.draw(game.batch);
 					}
-					if (chassis.layer3Sprite!=null) {
-						chassis.layer3Sprite.setPosition(sprite.getX() - (chassis.layer3Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer3Sprite.getOriginY()-sprite.getOriginY()));
-						chassis.layer3Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer3Sprite.draw(game.batch);
+					if (ball.layer3Sprite!=null) {
+						ball.layer3Sprite.setPosition(sprite.getX() - (ball.layer3Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer3Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer3Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer3Sprite.draw(game.batch);
 					}
-					if (chassis.layer4Sprite!=null) {
-						chassis.layer4Sprite.setPosition(sprite.getX() - (chassis.layer4Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (chassis.layer4Sprite.getOriginY()-sprite.getOriginY()));
-						chassis.layer4Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
-						chassis.layer4Sprite.draw(game.batch);
+					if (ball.layer4Sprite!=null) {
+						ball.layer4Sprite.setPosition(sprite.getX() - (ball.layer4Sprite.getOriginX()-sprite.getOriginX()), sprite.getY() - (ball.layer4Sprite.getOriginY()-sprite.getOriginY()));
+						ball.layer4Sprite.setRotation(bodies.get(i).getAngle() * 57.295776F);
+						ball.layer4Sprite.draw(game.batch);
 					}
 					}
 					
 					//BEGIN FIRE
 					for (int nrn = 0; nrn < 4; nrn++) {
-						chassis.flameSprites.get(nrn).setPosition(
-								bodies.get(i).getPosition().x - ((sprite.getWidth() / 1.7f)) - (chassis.flameSprites.get(nrn).getWidth() / 2),
+						ball.flameSprites.get(nrn).setPosition(
+								bodies.get(i).getPosition().x - ((sprite.getWidth() / 1.7f)) - (ball.flameSprites.get(nrn).getWidth() / 2),
 								bodies.get(i).getPosition().y - (sprite.getHeight() / 2));
 						// Four flames sit 90 degrees apart and use the rotation from before this
 						// frame's step.
-						chassis.flameSprites.get(nrn).setRotation(nrn * 90 - chassis.flameRotation);
+						ball.flameSprites.get(nrn).setRotation(nrn * 90 - ball.flameRotation);
 					}
 					SpriteBatch flameBatch = game.batch;
-					if (!chassis.isExiting && (chassis.hasFire || chassis.hasFireBonus)) {
+					if (!ball.isExiting && (ball.hasFire || ball.hasFireBonus)) {
 						// Spins 25 degrees per frame and wraps into 0 to 360.
-						chassis.flameRotation += 25.0F;
-						if (chassis.flameRotation >= 360.0F) {
-							chassis.flameRotation -= 360.0F;
+						ball.flameRotation += 25.0F;
+						if (ball.flameRotation >= 360.0F) {
+							ball.flameRotation -= 360.0F;
 						}
 						for (int nrn = 0; nrn < 4; nrn++) {
-							chassis.flameSprites.get(nrn).draw(flameBatch);
+							ball.flameSprites.get(nrn).draw(flameBatch);
 						}
 					}
 					//END FIRE
@@ -1622,22 +1622,22 @@ public final class GameScreen implements Screen, GestureListener {
 				}
 			}
 						
-			if (bodySpawner!=null && footBody!=null && footBody.getUserData()!=null) {
+			if (enemy!=null && enemyBody!=null && enemyBody.getUserData()!=null) {
 				
-				if (footBody.getUserData() instanceof Sprite) {
-					sprite = (Sprite) footBody.getUserData();
+				if (enemyBody.getUserData() instanceof Sprite) {
+					sprite = (Sprite) enemyBody.getUserData();
 
-					sprite.setPosition(footBody.getPosition().x - (sprite.getWidth() / 2),
-							footBody.getPosition().y - (sprite.getHeight() / 2));
+					sprite.setPosition(enemyBody.getPosition().x - (sprite.getWidth() / 2),
+							enemyBody.getPosition().y - (sprite.getHeight() / 2));
 
-					sprite.setRotation(footBody.getAngle() * 57.295776F);
+					sprite.setRotation(enemyBody.getAngle() * 57.295776F);
 					sprite.draw(game.batch);
 				}
 				
 			}
-			else if (bodySpawner == null) {
+			else if (enemy == null) {
 			// Runs only while there is no spawner yet.
-			bodySpawner = new Enemy(game, this);
+			enemy = new Enemy(game, this);
 			}
 		}
 
@@ -1646,7 +1646,7 @@ public final class GameScreen implements Screen, GestureListener {
   /**
    * Appends a world block ahead of the ball when the camera reaches the recycle point. It also
    * spawns that block's obstacles, coins and power-ups, retires the oldest chunks, and then moves
-   * the camera to the chassis.
+   * the camera to the ball.
    */
   private void updateWorld() {
     if (!stopped && body.getPosition().x
@@ -1658,19 +1658,19 @@ public final class GameScreen implements Screen, GestureListener {
       if (camera.position.x >= recycleX) {
         // 2) --- Reciclagem de GROUND, PIECE e BACKGROUND ---
         blockCount++;
-        frontAxle.obtainSegment(blockCount);
-        context.obtainPiece(blockCount);
-        context.obtainSegment(blockCount);
+        backgroundPool.obtainSegment(blockCount);
+        segmentPool.obtainPiece(blockCount);
+        segmentPool.obtainSegment(blockCount);
         //Solos
-        if (context.pieces.get(context.lastIndex).hasDecor) {
-          frontAxle.obtainBackground(blockCount, true, (short) context.lastDepth);
+        if (segmentPool.pieces.get(segmentPool.lastIndex).hasDecor) {
+          backgroundPool.obtainBackground(blockCount, true, (short) segmentPool.lastDepth);
         } else {
-          frontAxle.obtainBackground(blockCount, false, (short) 0);
+          backgroundPool.obtainBackground(blockCount, false, (short) 0);
         }
         // 3) Spawna UM bloco de obstáculos (se a bola estiver viva)
-        if (!chassis.isExiting) {
-          int lastDepth = context.lastDepth;
-          int lastWidth = frontAxle.tileCount;
+        if (!ball.isExiting) {
+          int lastDepth = segmentPool.lastDepth;
+          int lastWidth = backgroundPool.tileCount;
           // The per-block spawn state is reset so that the first obstacle type starts from a clean
           // count.
           currentBlock = null;
@@ -1765,7 +1765,7 @@ public final class GameScreen implements Screen, GestureListener {
           if (prob <= GameConfig.comboWeights[0] && hasRoomFor(GameConstants.defaultScale))
             do {
               currentBlock = blockFactory.spawn(CarsObstacle.class, spawnX,
-                  context.pieces.get(context.lastIndex).tileWidth * 1.25f, lastDepth, lastWidth);
+                  segmentPool.pieces.get(segmentPool.lastIndex).tileWidth * 1.25f, lastDepth, lastWidth);
               attemptCount = advanceSpawn(currentBlock, attemptCount, false);
             } while (canSpawnNext());
           ammo = 0;
@@ -1788,7 +1788,7 @@ public final class GameScreen implements Screen, GestureListener {
           // e) CRANE
           if (prob <= GameConfig.comboWeights[3] && hasRoomFor(GameConstants.primaryScale)) do {
             currentBlock = blockFactory.spawn(CraneObstacle.class, spawnX,
-                context.pieces.get(context.lastIndex).tileWidth * 1.25f, lastDepth, lastWidth);
+                segmentPool.pieces.get(segmentPool.lastIndex).tileWidth * 1.25f, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
@@ -1805,7 +1805,7 @@ public final class GameScreen implements Screen, GestureListener {
           // n) TRAFFIC CONE
           if (prob <= GameConfig.comboWeights[5] && hasRoomFor(GameConstants.quinaryScale)) do {
             currentBlock = blockFactory.spawn(TrafficConeObstacle.class, spawnX,
-                context.pieces.get(context.lastIndex).tileWidth, lastDepth, lastWidth);
+                segmentPool.pieces.get(segmentPool.lastIndex).tileWidth, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
@@ -1813,7 +1813,7 @@ public final class GameScreen implements Screen, GestureListener {
           // p) STAGE WALL
           if (prob <= GameConfig.comboWeights[6] && hasRoomFor(GameConstants.senaryScale)) do {
             currentBlock = blockFactory.spawn(StageWallObstacle.class, spawnX,
-                context.pieces.get(context.lastIndex).tileWidth, lastDepth, lastWidth);
+                segmentPool.pieces.get(segmentPool.lastIndex).tileWidth, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
@@ -1829,7 +1829,7 @@ public final class GameScreen implements Screen, GestureListener {
           // m) TRAFFIC SIGNAL
           if (prob <= GameConfig.comboWeights[8] && hasRoomFor(GameConstants.octonaryScale)) do {
             currentBlock = blockFactory.spawn(TrafficSignal.class, spawnX,
-                context.pieces.get(context.lastIndex).tileWidth, lastDepth, lastWidth);
+                segmentPool.pieces.get(segmentPool.lastIndex).tileWidth, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
 
@@ -1846,7 +1846,7 @@ public final class GameScreen implements Screen, GestureListener {
             short def = 0;
             for (int i = 0; i < PowerConstants.powerTable[power].length; i++) {
               for (int j = 0; j < PowerConstants.powerTable[power][i].length; j++) {
-                candidate = animationData.obtain(CoinActor.class, minX);
+                candidate = powerManager.obtain(CoinActor.class, minX);
 
                 if (candidate != null) {
                   candidate.moveTimer = 0;
@@ -1887,10 +1887,10 @@ public final class GameScreen implements Screen, GestureListener {
           }
 
           // 5b) Power-up (outro tipo)
-          skipSpawn = false;
+          powerSpawned = false;
           // Power-ups are rolled only when there is no tutorial guide or the guide has been
           // released.
-          if (assets == null || assets != null && assets.released) {
+          if (tutorialGuide == null || tutorialGuide != null && tutorialGuide.released) {
             float anterior = 0;
             float atual = 0;
             prob = Math.random();
@@ -1910,48 +1910,48 @@ public final class GameScreen implements Screen, GestureListener {
             }
 
             // a) PowerDestruction
-            if (power == 0 && !hasActiveBoss() && level >= PowerConstants.boostFlag) {
-              candidate = animationData.obtain(PowerDestruction.class, game.scaleX * (blockCount - 1));
-              if (candidate != null) skipSpawn = candidate.initialized;
+            if (power == 0 && !isPowerActive() && level >= PowerConstants.boostFlag) {
+              candidate = powerManager.obtain(PowerDestruction.class, game.scaleX * (blockCount - 1));
+              if (candidate != null) powerSpawned = candidate.initialized;
             }
             // b) Magnet
-            if (power == 1 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.spinFlag) {
-              candidate = animationData.obtain(PowerMagnet.class, game.scaleX * (blockCount - 1));
-              if (candidate != null) skipSpawn = candidate.initialized;
+            if (power == 1 && !isPowerActive() && !powerSpawned && level >= PowerConstants.spinFlag) {
+              candidate = powerManager.obtain(PowerMagnet.class, game.scaleX * (blockCount - 1));
+              if (candidate != null) powerSpawned = candidate.initialized;
             }
             // c) PropulsionPower
-            if (power == 2 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.glowFlag) {
-              candidate = animationData.obtain(PropulsionPower.class, game.scaleX * (blockCount - 1));
-              if (candidate != null) skipSpawn = candidate.initialized;
+            if (power == 2 && !isPowerActive() && !powerSpawned && level >= PowerConstants.glowFlag) {
+              candidate = powerManager.obtain(PropulsionPower.class, game.scaleX * (blockCount - 1));
+              if (candidate != null) powerSpawned = candidate.initialized;
             }
             // d) PowerWeight
-            if (power == 3 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.shakeFlag) {
-              candidate = animationData.obtain(PowerWeight.class, game.scaleX * (blockCount - 1));
-              if (candidate != null) skipSpawn = candidate.initialized;
+            if (power == 3 && !isPowerActive() && !powerSpawned && level >= PowerConstants.shakeFlag) {
+              candidate = powerManager.obtain(PowerWeight.class, game.scaleX * (blockCount - 1));
+              if (candidate != null) powerSpawned = candidate.initialized;
             }
             // e) PowerWind
-            if (power == 4 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.sparkFlag) {
-              candidate = animationData.obtain(PowerWind.class, game.scaleX * (blockCount - 1));
-              if (candidate != null) skipSpawn = candidate.initialized;
+            if (power == 4 && !isPowerActive() && !powerSpawned && level >= PowerConstants.sparkFlag) {
+              candidate = powerManager.obtain(PowerWind.class, game.scaleX * (blockCount - 1));
+              if (candidate != null) powerSpawned = candidate.initialized;
             }
 
             // f) PowerPlume
-            if (power == 5 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.haloFlag) {
-              candidate = animationData.obtain(PowerPlume.class, game.scaleX * (blockCount - 1));
-              if (candidate != null) skipSpawn = candidate.initialized;
+            if (power == 5 && !isPowerActive() && !powerSpawned && level >= PowerConstants.haloFlag) {
+              candidate = powerManager.obtain(PowerPlume.class, game.scaleX * (blockCount - 1));
+              if (candidate != null) powerSpawned = candidate.initialized;
             }
 
             // g) PowerGem
-            if (!active2 && power == 6 && !hasActiveBoss() && !skipSpawn && level >= PowerConstants.trailFlag) {
-              candidate = animationData.obtain(PowerGem.class, game.scaleX * (blockCount - 1));
-              if (candidate != null) skipSpawn = candidate.initialized;
+            if (!gemCollected && power == 6 && !isPowerActive() && !powerSpawned && level >= PowerConstants.trailFlag) {
+              candidate = powerManager.obtain(PowerGem.class, game.scaleX * (blockCount - 1));
+              if (candidate != null) powerSpawned = candidate.initialized;
             }
           }
           // 5c) Tutorial pontual
-          if (skipSpawn && Game.user.getGuide().equals("N")) {
-            if (assets != null && assets.released) {
-              if (!assets.finished) {
-                assets.attachTo(candidate);
+          if (powerSpawned && Game.user.getGuide().equals("N")) {
+            if (tutorialGuide != null && tutorialGuide.released) {
+              if (!tutorialGuide.finished) {
+                tutorialGuide.attachTo(candidate);
               }
             }
           }
@@ -1961,47 +1961,47 @@ public final class GameScreen implements Screen, GestureListener {
         if (blockCount > 4) {
           // --- descarta Ground ---
           int idx = -1, ini = 0;
-          for (int i = 0; i < context.segments.size; i++) {
-            if (context.segments.get(i).active && (idx == -1 || context.segments.get(i).slot < idx)) {
-              idx = context.segments.get(i).slot;
+          for (int i = 0; i < segmentPool.segments.size; i++) {
+            if (segmentPool.segments.get(i).active && (idx == -1 || segmentPool.segments.get(i).slot < idx)) {
+              idx = segmentPool.segments.get(i).slot;
               ini = i;
             }
           }
-          context.segments.get(ini).active = false;
-          context.segments.get(ini).body.setActive(false);
+          segmentPool.segments.get(ini).active = false;
+          segmentPool.segments.get(ini).body.setActive(false);
           // --- descarta Piece ---
           idx = -1;
           ini = 0;
-          for (int i = 0; i < context.pieces.size; i++) {
-            if (context.pieces.get(i).active && (idx == -1 || context.pieces.get(i).groundIndex < idx)) {
-              idx = context.pieces.get(i).groundIndex;
+          for (int i = 0; i < segmentPool.pieces.size; i++) {
+            if (segmentPool.pieces.get(i).active && (idx == -1 || segmentPool.pieces.get(i).groundIndex < idx)) {
+              idx = segmentPool.pieces.get(i).groundIndex;
               ini = i;
             }
           }
-          context.pieces.get(ini).active = false;
-          context.pieces.get(ini).body.setActive(false);
+          segmentPool.pieces.get(ini).active = false;
+          segmentPool.pieces.get(ini).body.setActive(false);
           // --- descarta segmento do Background ---
           idx = -1;
           ini = 0;
-          for (int i = 0; i < frontAxle.segmentPool.size; i++) {
-            if (frontAxle.segmentPool.get(i).isPaused && (idx == -1 || frontAxle.segmentPool.get(i).index < idx)) {
-              idx = frontAxle.segmentPool.get(i).index;
+          for (int i = 0; i < backgroundPool.segmentPool.size; i++) {
+            if (backgroundPool.segmentPool.get(i).isPaused && (idx == -1 || backgroundPool.segmentPool.get(i).index < idx)) {
+              idx = backgroundPool.segmentPool.get(i).index;
               ini = i;
             }
           }
-          frontAxle.segmentPool.get(ini).isPaused = false;
-          frontAxle.segmentPool.get(ini).body.setActive(false);
+          backgroundPool.segmentPool.get(ini).isPaused = false;
+          backgroundPool.segmentPool.get(ini).body.setActive(false);
           // --- descarta Background ---
           idx = -1;
           ini = 0;
-          for (int i = 0; i < frontAxle.backgroundPool.size; i++) {
-            if (frontAxle.backgroundPool.get(i).inUse && (idx == -1 || frontAxle.backgroundPool.get(i).index < idx)) {
-              idx = frontAxle.backgroundPool.get(i).index;
+          for (int i = 0; i < backgroundPool.backgroundPool.size; i++) {
+            if (backgroundPool.backgroundPool.get(i).inUse && (idx == -1 || backgroundPool.backgroundPool.get(i).index < idx)) {
+              idx = backgroundPool.backgroundPool.get(i).index;
               ini = i;
             }
           }
-          frontAxle.backgroundPool.get(ini).inUse = false;
-          frontAxle.backgroundPool.get(ini).body.setActive(false);
+          backgroundPool.backgroundPool.get(ini).inUse = false;
+          backgroundPool.backgroundPool.get(ini).body.setActive(false);
         }
       }
 
@@ -2011,7 +2011,7 @@ public final class GameScreen implements Screen, GestureListener {
     }
   }
 
-  private void renderWorld(float delta) throws JSONException {
+  private void renderMenu(float delta) throws JSONException {
     MusicPlayer.playMenuMusic(game);
     MusicPlayer.updateFade(delta, game);
     GameConfig.enemyMaskBits = 0;
@@ -2020,58 +2020,58 @@ public final class GameScreen implements Screen, GestureListener {
     // Scroll target is 0.86 of half the screen width, e.g. 0.86 * 1920 / 2 = 825.6 on a 1920-wide
     // screen.
     final float scrollEnd = 0.86f * game.assets.screenWidth / 2;
-    if (flagged) {
-      // Each frame while flagged, gravity advances by 70 units scaled to a 1920-wide reference,
+    if (startRequested) {
+      // Each frame while startRequested, menuBallX advances by 70 units scaled to a 1920-wide reference,
       // e.g. 46.67 at 1280 wide. At 1920 it reaches 825.6 after 12 frames.
       final float chunk = game.assets.screenWidth / 1920f * 70;
-      gravity += chunk;
-      // Level start runs once: flagged is cleared in the same block, so later frames skip it even
-      // though gravity stays at or above scrollEnd.
-      if (gravity >= scrollEnd) {
+      menuBallX += chunk;
+      // Level start runs once: startRequested is cleared in the same block, so later frames skip it even
+      // though menuBallX stays at or above scrollEnd.
+      if (menuBallX >= scrollEnd) {
         game.assets.menuBackgroundSprite.setPosition(
             game.assets.menuBackgroundSprite.getX() - 70,
             game.assets.menuBackgroundSprite.getY());
         enabled = true;
-        flagged = false;
-        chassis.body.setTransform(game.scaleX,
+        startRequested = false;
+        ball.body.setTransform(game.scaleX,
             game.scaleY / 2, 0);
-        chassis.body.setLinearVelocity(GameConfig.launchForce * 1.2f, 0);
-        bodySpawner.reset();
-        chassis.showIdleRegion();
+        ball.body.setLinearVelocity(GameConfig.launchForce * 1.2f, 0);
+        enemy.reset();
+        ball.showIdleRegion();
         MusicPlayer.playGameMusic(game);
       }
-      // The bird starts animating once gravity is within 60 of scrollEnd, slightly before the
+      // The bird starts animating once menuBallX is within 60 of scrollEnd, slightly before the
       // level begins.
-      if (gravity + 60 > scrollEnd) {
-        owner.animating = true;
+      if (menuBallX + 60 > scrollEnd) {
+        bird.animating = true;
       }
-      // Aiming survives the scroll only when escapeFlag is also set.
-      if (escapeFlag && aiming) {
-      } else if (aiming) {
-        aiming = false;
+      // Aiming survives the scroll only when newRecord is also set.
+      if (newRecord && recordTextShown) {
+      } else if (recordTextShown) {
+        recordTextShown = false;
       }
     }
     // The frame that crosses scrollEnd already scrolls here. Every layer shifts left by the same
-    // per-frame step as gravity so they move together.
-    if (!(gravity < scrollEnd)) {
+    // per-frame step as menuBallX so they move together.
+    if (!(menuBallX < scrollEnd)) {
       // scroll everything to the left
       game.assets.menuBackgroundSprite.setPosition(game.assets.menuBackgroundSprite.getX()
           - game.assets.screenWidth / 1920f * 70, game.assets.menuBackgroundSprite.getY());
       game.assets.menuBackgroundSprite.draw(batch);
-      dashController.moveX(-(game.assets.screenWidth / 1920f * 70));
-      cloudLayerB.shiftX(-(game.assets.screenWidth / 1920f * 70));
-      cloudLayerC.moveX(-(game.assets.screenWidth / 1920f * 70));
+      playButton.moveX(-(game.assets.screenWidth / 1920f * 70));
+      powersOption.shiftX(-(game.assets.screenWidth / 1920f * 70));
+      avatarButton.moveX(-(game.assets.screenWidth / 1920f * 70));
       exitOption.shiftX(-(game.assets.screenWidth / 1920f * 70));
-      ballActor.shiftX(-(game.assets.screenWidth / 1920f * 70));
+      shopButton.shiftX(-(game.assets.screenWidth / 1920f * 70));
       leftButton.shiftAndDraw(batch, -(game.assets.screenWidth / 1920f * 70));
       attackTimer.shiftAndDraw(batch, -(game.assets.screenWidth / 1920f * 70));
-      for (int i = 0; i < buffList.size(); i++) {
-        buffList.get(i).moveAndDraw(batch, -(game.assets.screenWidth / 1920f * 70));
+      for (int i = 0; i < floatingSprites.size(); i++) {
+        floatingSprites.get(i).moveAndDraw(batch, -(game.assets.screenWidth / 1920f * 70));
       }
       game.assets.basketSprite.setPosition(game.assets.basketSprite.getX()
           - game.assets.screenWidth / 1920f * 70, game.assets.basketSprite.getY());
       game.assets.basketSprite.draw(batch);
-      owner.draw(batch);
+      bird.draw(batch);
     } else {
       // The banner rises by 5% of screen height per frame until it reaches the bottom edge of the
       // viewport. It may overshoot by up to one step.
@@ -2084,28 +2084,28 @@ public final class GameScreen implements Screen, GestureListener {
 
       // Menu content is drawn only once the banner has arrived.
       if (bannerOffset >= -camera2.viewportHeight / 2) {
-        animationSet.render(
+        menuBall.render(
             batch,
-            gravity,
+            menuBallX,
             -0.17037037f * game.assets.screenHeight);
         leftButton.draw(batch);
         attackTimer.draw(batch);
         // The fade effect is hidden as soon as the scroll has been requested.
-        if (!flagged) {
-          fadeEffect.draw(batch);
+        if (!startRequested) {
+          newRecordBanner.draw(batch);
         }
-        for (int i = 0; i < buffList.size(); i++) {
-          buffList.get(i).draw(batch);
+        for (int i = 0; i < floatingSprites.size(); i++) {
+          floatingSprites.get(i).draw(batch);
         }
 
         game.assets.basketSprite.setPosition(-game.assets.screenWidth / 2,
             -game.assets.screenHeight / 2);
         game.assets.basketSprite.draw(batch);
 
-        owner.draw(batch);
+        bird.draw(batch);
         final float x = game.assets.screenWidth
             * 0.435f - game.assets.screenWidth / 2;
-        game.assets.whiteOutlineFont.draw(batch, bannerText, x, camera2.position.y
+        game.assets.whiteOutlineFont.draw(batch, totalCoinsText, x, camera2.position.y
             - 20f * (game.assets.screenWidth / 1920f), game.assets.screenWidth / 2,
             Align.right, false);
         game.assets.xLargeFont.draw(batch, distanceText,
@@ -2115,12 +2115,12 @@ public final class GameScreen implements Screen, GestureListener {
                 * (game.assets.screenWidth / 1920f),
             Align.left, false);
         // Debug mode requests the scroll on the first frame the menu is shown.
-        if (debugMode) {
-          flagged = true;
+        if (autoStart) {
+          startRequested = true;
         }
         // Android views must be changed on the UI thread, so showing the ad is posted there. The
         // ad is skipped once scrolling has begun.
-        if (GameConfig.showAds && !flagged
+        if (GameConfig.showAds && !startRequested
             && Game.activity.bannerContainer.getVisibility() != View.VISIBLE) {
           Game.activity.runOnUiThread(new ShowViewRunnable(this));
         }
@@ -2128,18 +2128,18 @@ public final class GameScreen implements Screen, GestureListener {
     }
     batch.end();
     if (enabled == false && bannerOffset >= -camera2.viewportHeight / 2) {
-      collisionShape.act();
-      collisionShape.draw();
+      menuStage.act();
+      menuStage.draw();
     } else if (bannerOffset >= -camera2.viewportHeight / 2) {
-      collisionShape.dispose();
+      menuStage.dispose();
     }
 
     // This second batch pass runs only while the menu sits in place and the scroll has not
     // finished.
-    if (bannerOffset >= -camera2.viewportHeight / 2 & gravity < scrollEnd) {
+    if (bannerOffset >= -camera2.viewportHeight / 2 & menuBallX < scrollEnd) {
       batch.begin();
 
-      dashController.update();
+      playButton.update();
       if (Game.loaded && game.facebookHelper != null
           && game.facebookHelper.loginFailed) {
         game.facebookHelper.drawErrorDialog(batch, delta);
@@ -2154,7 +2154,7 @@ public final class GameScreen implements Screen, GestureListener {
 
     // This condition must list exactly the cases drawn below. Leaving one out stops that element
     // from drawing. Adding one without a matching draw begins an empty batch.
-    if (debugEnabled2
+    if (exitDialogShown
         || Game.loaded
         && game.facebookHelper != null
         && game.facebookHelper.screenWidth != null
@@ -2166,11 +2166,11 @@ public final class GameScreen implements Screen, GestureListener {
         || Game.loaded
         && game.facebookHelper != null
         && game.facebookHelper.screenConfig != null
-        && game.facebookHelper.screenConfig.animating || hudLayer.loaded
+        && game.facebookHelper.screenConfig.animating || creditsButton.loaded
         || FacebookHelper.loginInProgress) {
       batch.begin();
-      if (debugEnabled2) {
-        hazardLayer.draw(batch);
+      if (exitDialogShown) {
+        exitDialog.draw(batch);
       }
       if (Game.loaded && game.facebookHelper != null
           && game.facebookHelper.screenWidth != null
@@ -2187,20 +2187,20 @@ public final class GameScreen implements Screen, GestureListener {
           && game.facebookHelper.screenConfig.animating) {
         game.facebookHelper.screenConfig.draw(batch);
       }
-      if (hudLayer.loaded) {
-        hudLayer.draw(batch);
+      if (creditsButton.loaded) {
+        creditsButton.draw(batch);
       }
       if (FacebookHelper.loginInProgress) {
         // The spinner sprite is built on first use and kept for later frames. Its size is 100
         // units scaled to screen width.
-        if (aimLine == null) {
+        if (connectingSpinner == null) {
           if (game.assets.loaderAtlas == null) {
             game.assets.loadLoader();
           }
-          aimLine = new Sprite(game.assets.loaderAtlas.findRegion("1"));
-          aimLine.setSize(100 * (game.assets.screenWidth / 1920f),
+          connectingSpinner = new Sprite(game.assets.loaderAtlas.findRegion("1"));
+          connectingSpinner.setSize(100 * (game.assets.screenWidth / 1920f),
               100 * (game.assets.screenWidth / 1920f));
-          aimLine.setOrigin(aimLine.getWidth() / 2, aimLine.getHeight() / 2);
+          connectingSpinner.setOrigin(connectingSpinner.getWidth() / 2, connectingSpinner.getHeight() / 2);
         }
 
         float x = -(800 * (game.assets.screenWidth / 1920f)) / 2;
@@ -2215,22 +2215,22 @@ public final class GameScreen implements Screen, GestureListener {
             (700 * (game.assets.screenWidth / 1920f)),
             Align.center, false);
         // Decreasing by 5 each frame spins the spinner 5 degrees per frame through setRotation.
-        labelOffsetY -= 5;
+        connectingSpinnerAngle -= 5;
         // On ldpi screens the spinner is aligned to the label's y instead of the top of the box.
         if (!game.assets.densityName.equals("ldpi")) {
-          aimLine.setPosition(-(800 * (game.assets.screenWidth / 1920f)) / 2
-              + aimLine.getWidth() * 0.25f, (400f * (game.assets.screenHeight / 1080f) / 2)
-              - aimLine.getHeight() * 1.25f);
+          connectingSpinner.setPosition(-(800 * (game.assets.screenWidth / 1920f)) / 2
+              + connectingSpinner.getWidth() * 0.25f, (400f * (game.assets.screenHeight / 1080f) / 2)
+              - connectingSpinner.getHeight() * 1.25f);
         } else {
-          aimLine.setPosition(-(800 * (game.assets.screenWidth / 1920f)) / 2
-              + aimLine.getWidth() * 0.25f, y - aimLine.getHeight() / 2);
+          connectingSpinner.setPosition(-(800 * (game.assets.screenWidth / 1920f)) / 2
+              + connectingSpinner.getWidth() * 0.25f, y - connectingSpinner.getHeight() / 2);
         }
-        aimLine.setRotation(labelOffsetY);
-        aimLine.draw(batch);
+        connectingSpinner.setRotation(connectingSpinnerAngle);
+        connectingSpinner.draw(batch);
       }
       batch.end();
-      display.act();
-      display.draw();
+      overlayStage.act();
+      overlayStage.draw();
     }
 
     // Asset loading advances every frame, whatever the menu state.
@@ -2246,7 +2246,7 @@ public final class GameScreen implements Screen, GestureListener {
     private void updateEntities(float delta) {
         // Both lists are rebuilt on every call and hold only this frame's segments; segments that
         // are not reversed are never drawn or updated here.
-        activeEntities.clear();
+        expiredSegments.clear();
 
         // Non-mirrored segments: collect those left of the camera, update and draw the rest
         for (int i = 0; i < blockFactory.pool.size; i++) {
@@ -2255,8 +2255,8 @@ public final class GameScreen implements Screen, GestureListener {
                 // The cutoff trails the camera value by scaleX times spacing; with 10, 2 and 3 it
                 // is 4, so a body at x 3.9 is collected.
                 float left = camera.position.x
-                        - (game.scaleX * bodySpawner.offset);
-                if (currentBlock.body.getPosition().x < left) activeEntities.add(currentBlock);
+                        - (game.scaleX * enemy.offset);
+                if (currentBlock.body.getPosition().x < left) expiredSegments.add(currentBlock);
                 else {
                     currentBody = blockFactory.pool.get(i).body;
                     if (currentBody.getUserData() instanceof Sprite) {
@@ -2286,13 +2286,13 @@ public final class GameScreen implements Screen, GestureListener {
                 }
             }
         }
-        hitList.clear();
+        expiredMirroredSegments.clear();
         for (int i = 0; i < blockFactory.pool.size; i++) {
             currentBlock = blockFactory.pool.get(i);
             if (currentBlock.reversed && currentBlock.mirrored) {
                 // Mirrored segments use a cutoff of scaleX alone, without spacing, and are never
                 // passed to render.
-                if (currentBlock.body.getPosition().x < camera.position.x - game.scaleX) hitList.add(currentBlock);
+                if (currentBlock.body.getPosition().x < camera.position.x - game.scaleX) expiredMirroredSegments.add(currentBlock);
                 else {
                     currentBody = blockFactory.pool.get(i).body;
                     if (currentBody.getUserData() instanceof Sprite) {
@@ -2313,7 +2313,7 @@ public final class GameScreen implements Screen, GestureListener {
 
 	/**
 	 * Chooses a branch each frame. The intro branch runs while the run is not enabled and the
-	 * screen is not disposed. Otherwise the running-level block runs when enabled, and the paused
+	 * screen is not runOver. Otherwise the running-level block runs when enabled, and the paused
 	 * block can run after it in the same frame.
 	 */
 	@Override
@@ -2324,21 +2324,21 @@ public final class GameScreen implements Screen, GestureListener {
 			Gdx.gl.glClearColor(0, 0, 0, 1);
 			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			// This counter runs only during live, non-dashing play, and gameOver fires once it
-			// passes SecondsLimit. airControl is not reset here.
-			if (enabled && !destroyed && !disposed && !chassis.isExiting) {
-				airControl += delta;
-				if (airControl > GameConfig.SecondsLimit) {
+			// passes SecondsLimit. timeSinceLaunch is not reset here.
+			if (enabled && !paused && !runOver && !ball.isExiting) {
+				timeSinceLaunch += delta;
+				if (timeSinceLaunch > GameConfig.SecondsLimit) {
 					gameOver();
 				}
 			}
 			game.batch.setProjectionMatrix(camera.combined);
-			if (!enabled && !disposed) {
+			if (!enabled && !runOver) {
 				game.batch.begin();
 				syncSideBodies();
 				syncRotatedBodies();
 				syncFrontBodies();
 				game.batch.end();
-				renderWorld(delta);
+				renderMenu(delta);
 			} else {
 				if (enabled) {
 					updateLevel(delta);
@@ -2346,48 +2346,48 @@ public final class GameScreen implements Screen, GestureListener {
 					syncSideBodies();
 					syncRotatedBodies();
 					syncFrontBodies();
-					updateDrive();
+					drawLaunchEffect();
 					updateEntities(delta);
 					updateActors(delta);
-					update(delta);
+					drawBallAndEnemy(delta);
 					game.batch.end();
 					drawHud(delta);
-					update2(delta);
+					drawPowerGauges(delta);
 					updateWorld();
-					syncContacts();
-					removeWhenNone();
+					releaseExpired();
+					drawTutorial();
 					updateEscapeLabel(delta);
 				}
 				// Draws the scene without the power-up logic, then the trapped window (run over or
-				// escape countdown) and the pause overlay. The display refresh is skipped while the
+				// escape countdown) and the pause overlay. The overlayStage refresh is skipped while the
 				// window counts down. Each overlay draws only in its own state, since neither can
 				// draw before its show().
-				if (destroyed || disposed || cameraLayer) {
+				if (paused || runOver || escapeCountdown) {
 					game.batch.begin();
 					syncSideBodies();
 					syncRotatedBodies();
 					syncFrontBodies();
 					updateEntities(delta);
 					updateActors(delta);
-					update(delta);
+					drawBallAndEnemy(delta);
 					game.batch.end();
 					batch.begin();
-					if (disposed || cameraLayer)
-						attackProfile.render(delta, batch);
+					if (runOver || escapeCountdown)
+						escapeOverlay.render(delta, batch);
 					batch.end();
-					if (!attackProfile.paused) {
-						display.act();
-						display.draw();
+					if (!escapeOverlay.paused) {
+						overlayStage.act();
+						overlayStage.draw();
 					}
 					batch.begin();
-					if (destroyed)
-						commandRunner.render(batch);
-					if (disposed)
-						attackProfile.drawEscapeLabels(batch);
+					if (paused)
+						pauseScreen.render(batch);
+					if (runOver)
+						escapeOverlay.drawEscapeLabels(batch);
 					batch.end();
 				}
-				elapsedTime2 += Gdx.graphics.getDeltaTime();
-				if (enabled && !destroyed && !disposed) {
+				collectedCoins += Gdx.graphics.getDeltaTime();
+				if (enabled && !paused && !runOver) {
 					// Steps the world by a fixed GameConfig.timeStep per frame, not by delta, so
 					// simulation speed follows frame rate. The step comes after drawing, so drawn
 					// positions are one step behind.
@@ -2408,38 +2408,38 @@ public final class GameScreen implements Screen, GestureListener {
 
     @Override
     public final void pause() {
-        // Draws only while destroyed is set. resume() clears it.
-        if (destroyed) {
+        // Draws only while paused is set. resume() clears it.
+        if (paused) {
             batch.begin();
 
-            collisionShape.act();
+            menuStage.act();
 
             try {
-                commandRunner.render(batch);
+                pauseScreen.render(batch);
             } catch (Exception e) {
                 ErrorReporter.reportException(e);
             }
 
             batch.end();
 
-            display.act();
-            display.draw();
+            overlayStage.act();
+            overlayStage.draw();
         }
     }
 
     @Override
     public final void resume() {
-        destroyed = false;
+        paused = false;
     }
 
     @Override
     public final void dispose() {
         try {
             world.dispose();
-            contactListener.dispose();
+            debugRenderer.dispose();
 
-            collisionShape.dispose();
-            display.dispose();
+            menuStage.dispose();
+            overlayStage.dispose();
         } catch (Exception e) {}
     }
 
@@ -2469,7 +2469,7 @@ public final class GameScreen implements Screen, GestureListener {
             // A pan starts only once cooldown has reached minCooldown, and starting zeroes it
             // again.
             if (!dragging && !cancelled && cooldown >= minCooldown) {
-                dashSpeed = x;
+                panStartX = x;
                 panStartY = game.assets.screenHeight - y;
                 dragging = true;
                 cooldown = 0;
@@ -2487,9 +2487,9 @@ public final class GameScreen implements Screen, GestureListener {
             // Cooldown was zeroed when the pan began, so a release launches only if cooldown has
             // reached minCooldown again by then.
             if (dragging && !cancelled && cooldown >= minCooldown) {
-                releaseX = x;
-                energy = y;
-                energy = game.assets.screenHeight - y;
+                panEndX = x;
+                panEndY = y;
+                panEndY = game.assets.screenHeight - y;
                 dragging = false;
                 launch();
             }
@@ -2526,46 +2526,46 @@ public final class GameScreen implements Screen, GestureListener {
     public final void reset() {
         // Fires as a rightward drag from x 0 to 1000, reusing the vertical start and end values of
         // the last pan.
-        dashSpeed = 0;
-        releaseX = 1000;
+        panStartX = 0;
+        panEndX = 1000;
         launch();
     }
 
     /**
-     * Clears airControl on every call, even when a disabled, locked or dead chassis blocks the
+     * Clears timeSinceLaunch on every call, even when a disabled, locked or dead ball blocks the
      * launch below.
      */
     private void launch() {
-        airControl = 0;
+        timeSinceLaunch = 0;
 
-        if (enabled && !destroyed && !locked && !chassis.isExiting) {
-            flipped = true;
-            decelerationRate = 0;
+        if (enabled && !paused && !locked && !ball.isExiting) {
+            launchEffectShown = true;
+            launchEffectTime = 0;
             elapsedTime = 0;
 
             game.assets.ringsB.setRotation(0);
 
-            rubberBand.setSize(chassis.radius * 5, chassis.radius * 5);
-            rubberBand.setOrigin(chassis.radius * 2.5f, chassis.radius * 2.5f);
+            rubberBand.setSize(ball.radius * 5, ball.radius * 5);
+            rubberBand.setOrigin(ball.radius * 2.5f, ball.radius * 2.5f);
             rubberBand.setRotation(0);
 
-            recoilForce = 0;
+            ringsRotation = 0;
 
             // Both y values were flipped with view.height - y at pan start and stop, so a positive
             // dragDeltaY means an upward drag.
-            dragDeltaX = (releaseX - dashSpeed) / GameConfig.pixelsPerMeter;
-            dragDeltaY = (energy - panStartY) / GameConfig.pixelsPerMeter;
+            dragDeltaX = (panEndX - panStartX) / GameConfig.pixelsPerMeter;
+            dragDeltaY = (panEndY - panStartY) / GameConfig.pixelsPerMeter;
 
             // A vertical drag would divide by zero, so it gets a right angle directly. A
             // zero-length drag gives 0/0, so atan returns NaN and the guard below skips the
             // launch.
             if (dragDeltaX == 0 && dragDeltaY != 0) {
-                lastJumpTime = 1.5707963267948966;
+                launchAngle = 1.5707963267948966;
             } else {
-                lastJumpTime =  Math.atan(Math.abs(dragDeltaY / dragDeltaX));
+                launchAngle =  Math.atan(Math.abs(dragDeltaY / dragDeltaX));
             }
 
-            if (!Double.isNaN(lastJumpTime) && !Double.isInfinite(lastJumpTime)) {
+            if (!Double.isNaN(launchAngle) && !Double.isInfinite(launchAngle)) {
                 // Tiers use strict greater-than. With scaleX 12, |dragDeltaX| 4 beats 12/4 = 3 but
                 // not 12/2 = 6, so knockback is 1.2. At or below 2 it is 0.8.
                 if (Math.abs(dragDeltaX) > game.scaleX / 2) {
@@ -2596,37 +2596,37 @@ public final class GameScreen implements Screen, GestureListener {
                     }
                 }
 
-                velocityY = GameConfig.launchForce * Math.sin(lastJumpTime);
-                accumulatedTime = GameConfig.launchForce * Math.cos(lastJumpTime);
-                jumpsLeft = 1;
+                velocityY = GameConfig.launchForce * Math.sin(launchAngle);
+                accumulatedTime = GameConfig.launchForce * Math.cos(launchAngle);
+                launchQuadrant = 1;
 
                 // Move the angle into the quadrant of the drag direction.
-                if (releaseX < dashSpeed) {
-                    if (energy > panStartY) {
-                        lastJumpTime = Math.PI - lastJumpTime;
+                if (panEndX < panStartX) {
+                    if (panEndY > panStartY) {
+                        launchAngle = Math.PI - launchAngle;
 
-                        velocityY = GameConfig.launchForce * Math.sin(Math.abs(lastJumpTime));
-                        accumulatedTime = GameConfig.launchForce * Math.cos(Math.abs(lastJumpTime));
-                        jumpsLeft = 2;
+                        velocityY = GameConfig.launchForce * Math.sin(Math.abs(launchAngle));
+                        accumulatedTime = GameConfig.launchForce * Math.cos(Math.abs(launchAngle));
+                        launchQuadrant = 2;
                     } else {
-                        lastJumpTime += Math.PI;
+                        launchAngle += Math.PI;
 
-                        velocityY = GameConfig.launchForce * Math.sin(lastJumpTime);
-                        accumulatedTime = GameConfig.launchForce * Math.cos(lastJumpTime);
-                        jumpsLeft = 3;
+                        velocityY = GameConfig.launchForce * Math.sin(launchAngle);
+                        accumulatedTime = GameConfig.launchForce * Math.cos(launchAngle);
+                        launchQuadrant = 3;
                     }
                 } else {
-                    if (energy < panStartY) {
-                        lastJumpTime = 2 * Math.PI - lastJumpTime;
+                    if (panEndY < panStartY) {
+                        launchAngle = 2 * Math.PI - launchAngle;
 
-                        velocityY = GameConfig.launchForce * Math.sin(Math.abs(lastJumpTime));
-                        accumulatedTime = GameConfig.launchForce * Math.cos(Math.abs(lastJumpTime));
-                        jumpsLeft = 4;
+                        velocityY = GameConfig.launchForce * Math.sin(Math.abs(launchAngle));
+                        accumulatedTime = GameConfig.launchForce * Math.cos(Math.abs(launchAngle));
+                        launchQuadrant = 4;
                     }
                 }
 
-                aimDegrees = (float) Math.toDegrees(lastJumpTime);
-                dropX = (float) Math.toDegrees(lastJumpTime);
+                aimDegrees = (float) Math.toDegrees(launchAngle);
+                dropX = (float) Math.toDegrees(launchAngle);
 
                 rubberBand.rotate(dropX);
 
@@ -2635,9 +2635,9 @@ public final class GameScreen implements Screen, GestureListener {
                 body.applyForceToCenter((float) accumulatedTime * knockback, (float) velocityY * powerY, true);
 
                 if (Game.user.getGuide().equals("N")) {
-                    if (assets != null) {
-                        if (assets.launched) {
-                            assets.release();
+                    if (tutorialGuide != null) {
+                        if (tutorialGuide.launched) {
+                            tutorialGuide.release();
                         }
                     }
                 }
@@ -2646,13 +2646,13 @@ public final class GameScreen implements Screen, GestureListener {
     }
 
     /**
-     * Takes the first set flag among indices 0 to 3 and clears it. flagHistory needs at least four
+     * Takes the first set flag among indices 0 to 3 and clears it. freeSlots needs at least four
      * entries. When none is set it returns 0, the same as taking slot 0.
      */
     public final short acquireSlot() {
         for (short i = 0; i < 4; i++) {
-            if (flagHistory.get(i)) {
-                flagHistory.set(i, false);
+            if (freeSlots.get(i)) {
+                freeSlots.set(i, false);
                 return i;
             }
         }
@@ -2663,14 +2663,14 @@ public final class GameScreen implements Screen, GestureListener {
 	private void initComponents() {
 		
 		// Gravity scales with world width. A width of 1920 gives -384.
-		this.gravity = game.assets.screenWidth * -0.2f;
+		this.menuBallX = game.assets.screenWidth * -0.2f;
 		
-		this.dashController = new AnimatedBanner( this.game, this );
+		this.playButton = new AnimatedBanner( this.game, this );
 		
-		this.ballActor = new ShopButton( this.game, this );
+		this.shopButton = new ShopButton( this.game, this );
 		
-		this.cloudLayerC = new AvatarButton( this.game, this );
-		this.cloudLayerB = new PowersOption( this.game, this );
+		this.avatarButton = new AvatarButton( this.game, this );
+		this.powersOption = new PowersOption( this.game, this );
 		
 		this.exitOption = new ExitOption( this.game, this );
 		
@@ -2687,20 +2687,20 @@ public final class GameScreen implements Screen, GestureListener {
 				-this.game.assets.screenHeight / 2.0f + 785.0f *
 				( game.assets.screenHeight / 1080.0f ) );
 		
-		this.animationSet = new Flicker( this.game,
+		this.menuBall = new Flicker( this.game,
 				this );
 		
-		this.owner = new Bird(this.game);
+		this.bird = new Bird(this.game);
 		
-		this.fadeEffect = new NewRecordBanner( this.game, this );
+		this.newRecordBanner = new NewRecordBanner( this.game, this );
 		
-		this.buffList = new ArrayList<FloatingSprite>( );
+		this.floatingSprites = new ArrayList<FloatingSprite>( );
 		
 		// The bound is inclusive, so maxBulletIndex + 1 sprites are created. A negative value
 		// creates none. Adding at index i only appends, because the list grows in order.
 		for( int i = 0; i <= this.maxBulletIndex; ++i ) {
 			
-			this.buffList.add( i, new FloatingSprite( this.game, this ) );
+			this.floatingSprites.add( i, new FloatingSprite( this.game, this ) );
 			
 		}
 		
@@ -2708,31 +2708,31 @@ public final class GameScreen implements Screen, GestureListener {
 		 * Instacia a classe que controla o estado e animação do botão
 		 * de som. 
 		 */
-		this.jumpController = new SoundOption( this.game, this );
+		this.soundOption = new SoundOption( this.game, this );
 		
 		/**
 		 * Sincroniza o estado do botão de som.
 		 */
-		this.jumpController.soundToggle.setChecked(
+		this.soundOption.soundToggle.setChecked(
 				GameConfig.soundsOn );
 		
 		/**
 		 * Instancia a classe que controla o estado e animação do botão
 		 * de música.
 		 */
-		this.pauseMenu = new MusicButtons( this.game, this );
+		this.musicButtons = new MusicButtons( this.game, this );
 		
 		/**
 		 * Sincroniza o estado do botão de música.
 		 */
-		this.pauseMenu.button.setChecked(
+		this.musicButtons.button.setChecked(
 				GameConfig.musicOn );
 		
 		/**
 		 * Instacia a classe que controla o estado e animação do botão
 		 * de créditos. 
 		 */
-		this.hudLayer = new CreditsButton( this.game, this );
+		this.creditsButton = new CreditsButton( this.game, this );
 		
 		this.languageFlag = new LanguageMenu( this.game, this );
 		
@@ -2754,7 +2754,7 @@ public final class GameScreen implements Screen, GestureListener {
 			
 			if( FacebookHelper.loginButton != null ) {
 				
-				this.collisionShape.addActor( FacebookHelper.loginButton );
+				this.menuStage.addActor( FacebookHelper.loginButton );
 				
 			}
 			
@@ -2768,51 +2768,51 @@ public final class GameScreen implements Screen, GestureListener {
     public final void setupActors() {
         
         // The actors are added to the stage when the banner has not been placed on one yet
-        if (dashController.button.getStage() == null) {
+        if (playButton.button.getStage() == null) {
             
             // This branch returns early, so on this call no setUp runs and no toggle is rebuilt.
-            collisionShape.addActor(dashController.button);
-            collisionShape.addActor(ballActor.shopButton);
-            collisionShape.addActor(jumpController.soundToggle);
-            collisionShape.addActor(cloudLayerB.powersButton);
-            collisionShape.addActor(exitOption.exitButton);
-            collisionShape.addActor(cloudLayerC.button);
-            collisionShape.addActor(pauseMenu.button);
-            collisionShape.addActor(languageFlag.menu);
-            collisionShape.addActor(hudLayer.button);
+            menuStage.addActor(playButton.button);
+            menuStage.addActor(shopButton.shopButton);
+            menuStage.addActor(soundOption.soundToggle);
+            menuStage.addActor(powersOption.powersButton);
+            menuStage.addActor(exitOption.exitButton);
+            menuStage.addActor(avatarButton.button);
+            menuStage.addActor(musicButtons.button);
+            menuStage.addActor(languageFlag.menu);
+            menuStage.addActor(creditsButton.button);
             
             return;
         }
         
         /* Otherwise the options are set up again and the toggles are rebuilt */
-        cloudLayerC.addActions(game, this);
-        ballActor.bindClick(game, this);
-        cloudLayerB.setClickListener(game, this);
-        hudLayer.bindClick(game, this);
-        dashController.bindClick(game, this);
+        avatarButton.addActions(game, this);
+        shopButton.bindClick(game, this);
+        powersOption.setClickListener(game, this);
+        creditsButton.bindClick(game, this);
+        playButton.bindClick(game, this);
         exitOption.setClickListener(game, this);
         
         // Music
-        pauseMenu.button.remove();
-        pauseMenu.button = null;
-        // create replaces the button. setUp, the checked state and the add to collisionShape must
+        musicButtons.button.remove();
+        musicButtons.button = null;
+        // create replaces the button. setUp, the checked state and the add to menuStage must
         // follow it, or they would act on the old or null button.
-        pauseMenu.createButton(game);
-        pauseMenu.setupListener(game, this);
+        musicButtons.createButton(game);
+        musicButtons.setupListener(game, this);
         // Only the exact string "on" checks the toggle; any other stored value leaves it
         // unchecked.
-        pauseMenu.button.setChecked(Game.settings.getMusic()
+        musicButtons.button.setChecked(Game.settings.getMusic()
                 .equals("on"));
-        collisionShape.addActor(pauseMenu.button);
+        menuStage.addActor(musicButtons.button);
         
         // Sound
-        jumpController.soundToggle.remove();
-        jumpController.soundToggle = null;
-        jumpController.buildButton(game);
-        jumpController.setClickListener(game, this);
-        jumpController.soundToggle.setChecked(Game.settings.getSounds()
+        soundOption.soundToggle.remove();
+        soundOption.soundToggle = null;
+        soundOption.buildButton(game);
+        soundOption.setClickListener(game, this);
+        soundOption.soundToggle.setChecked(Game.settings.getSounds()
                 .equals("on"));
-        collisionShape.addActor(jumpController.soundToggle);
+        menuStage.addActor(soundOption.soundToggle);
         
         // Language
         languageFlag.menu.remove();
@@ -2822,7 +2822,7 @@ public final class GameScreen implements Screen, GestureListener {
         // The toggle is checked only for "es"; every other language leaves it unchecked.
         languageFlag.menu.setChecked(Game.settings
                 .getLanguage().equals("es") ? true : false);
-        collisionShape.addActor(languageFlag.menu);
+        menuStage.addActor(languageFlag.menu);
         
         // The social buttons are bound only when the game is loaded, dialogs are enabled and the
         // session is open. isOpened is called only when the first two hold.
@@ -2835,15 +2835,15 @@ public final class GameScreen implements Screen, GestureListener {
         
     }
 
-    public final void updateTower() {
-        jumpController.soundToggle.clearListeners();
-        ballActor.shopButton.clearListeners();
-        cloudLayerB.powersButton.clearListeners();
-        hudLayer.button.clearListeners();
+    public final void clearMenuListeners() {
+        soundOption.soundToggle.clearListeners();
+        shopButton.shopButton.clearListeners();
+        powersOption.powersButton.clearListeners();
+        creditsButton.button.clearListeners();
         languageFlag.menu.clearListeners();
-        pauseMenu.button.clearListeners();
-        dashController.button.clearListeners();
-        cloudLayerC.button.clearListeners();
+        musicButtons.button.clearListeners();
+        playButton.button.clearListeners();
+        avatarButton.button.clearListeners();
         exitOption.exitButton.clearListeners();
         
         // This is the same guard as in setupActors, so these buttons are reached only in the
@@ -2858,14 +2858,14 @@ public final class GameScreen implements Screen, GestureListener {
 
     /**
      * Ends the run: opens the trapped window, stores a new best distance when it has been beaten
-     * and adds elapsedTime2 to the stored total
+     * and adds collectedCoins to the stored total
      */
     public final void gameOver() {
-        // active and disposed change on every call, whether or not a new best is stored.
-        active = false;
-        disposed = true;
+        // propulsionRequested and runOver change on every call, whether or not a new best is stored.
+        propulsionRequested = false;
+        runOver = true;
         
-        attackProfile.show();
+        escapeOverlay.show();
         
         // Strictly greater, so a distance that only equals the best leaves the stored score
         // unsaved.
@@ -2874,10 +2874,10 @@ public final class GameScreen implements Screen, GestureListener {
             Game.storage.updateScore(Game.user, Game.scoreData); // Saves the new score
         }
         
-        // The total grows and is saved on every call, even when elapsedTime2 is 0. For example,
+        // The total grows and is saved on every call, even when collectedCoins is 0. For example,
         // 120 stored plus 45 gives 175.
-        blockWidth.setCoins(blockWidth.getCoins() + elapsedTime2);
-        Game.storage.setCoins(Game.user, blockWidth.getCoins());
+        gameData.setCoins(gameData.getCoins() + collectedCoins);
+        Game.storage.setCoins(Game.user, gameData.getCoins());
     }
 
     /**
@@ -2886,6 +2886,6 @@ public final class GameScreen implements Screen, GestureListener {
      */
     public final void skipIntro() {
         initialize();
-        debugMode = true;
+        autoStart = true;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.game.Game;
 
 final class HideViewTask implements Runnable {
-    final GameScreen listener;
+    final GameScreen screen;
 
-    HideViewTask(final GameScreen listener) {
+    HideViewTask(final GameScreen screen) {
          super();
-         this.listener = listener;
+         this.screen = screen;
      }
 
      /**

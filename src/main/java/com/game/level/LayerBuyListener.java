@@ -20,10 +20,10 @@ final class LayerBuyListener extends ClickListener {
 			SoundManager.playButton(owner.game);
 			// The button sound plays on every tap, but the layer purchase runs only while no other
 			// shop action holds the busy flag.
-			if (!owner.flag) {
-				owner.flag = true;
+			if (!owner.busy) {
+				owner.busy = true;
 				owner.setTab(this.layer);
-				owner.flag = false;
+				owner.busy = false;
 			}
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);

@@ -14,7 +14,7 @@ import com.game.util.ErrorReporter;
 /** The type Loading screen. */
 public final class LoadingScreen implements Screen {
     private Game game;
-    private com.badlogic.gdx.graphics.Color fadeLayer;
+    private com.badlogic.gdx.graphics.Color batchColor;
     public TextureAtlas atlas;
     public Sprite backgroundRegion;
     public Sprite nameRegion;
@@ -96,14 +96,14 @@ public final class LoadingScreen implements Screen {
             progress = game.assets.assetManager2.getProgress() * 100;
             percentWidth = new GlyphLayout(game.assets.progressFont, ((int) progress + "%")).width;
             game.batch.begin();
-            // This block runs before loadingDone can be set below, so fadeLayer is assigned at
+            // This block runs before loadingDone can be set below, so batchColor is assigned at
             // least once before the fade step reads it.
             if (!loadingDone) {
                 // The text is centred horizontally on the sun: sunX + sunSize / 2 - percentWidth /
                 // 2.
                 game.assets.progressFont.draw(game.batch, (int) progress + "%", sunX + sunSize / 2F - percentWidth / 2F, sunY + sunSize / 2 + game.assets.progressFont.getLineHeight() / 1.5f);
                 lastTickTime = System.currentTimeMillis();
-                fadeLayer = game.batch.getColor();
+                batchColor = game.batch.getColor();
             }
             // This is an exact float comparison, so loadingDone is set only when progress is
             // exactly 100.
@@ -144,9 +144,9 @@ public final class LoadingScreen implements Screen {
                 if (fadeAlpha < 0f) {
                     fadeAlpha = 0f;
                 }
-                // fadeLayer keeps the value from the last frame before loadingDone was set.
-                fadeLayer.a = fadeAlpha;
-                game.batch.setColor(fadeLayer);
+                // batchColor keeps the value from the last frame before loadingDone was set.
+                batchColor.a = fadeAlpha;
+                game.batch.setColor(batchColor);
                 if (fadeAlpha <= 0f) {
                     // The rest of this frame still draws after the screen is switched.
                     game.setScreen(new GameScreen(game));

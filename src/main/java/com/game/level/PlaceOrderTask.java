@@ -4,11 +4,11 @@ import com.game.GameConfig;
 import com.game.facebook.FacebookHelper;
 
 final class PlaceOrderTask implements Runnable {
-    final GameScreen listener;
+    final GameScreen screen;
 
-     PlaceOrderTask(final GameScreen listener) {
+     PlaceOrderTask(final GameScreen screen) {
          super();
-         this.listener = listener;
+         this.screen = screen;
      }
 
      @Override
@@ -18,7 +18,7 @@ final class PlaceOrderTask implements Runnable {
          // skips the sort.
          try
          {
-        	 FacebookHelper.readFriends( listener.game.session );
+        	 FacebookHelper.readFriends( screen.game.session );
         	 GameConfig.logDebug( "Ordenando desde World" );
         	 
         	 // rankingSynced is only raised when the friends are not yet sorted.

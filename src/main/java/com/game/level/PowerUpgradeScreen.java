@@ -37,13 +37,13 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Juego llamador.
      */
-    Game startScreen;
+    Game game;
 
     /**
      * Batch para pintar.
      */
     public SpriteBatch batch;
-    public OrthographicCamera shapeRenderer;
+    public OrthographicCamera camera;
     /**
      * Fase que contiene actores.
      */
@@ -89,7 +89,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Etiqueta reutilizable para mostrar el nombre del nivel.
      */
-    private Label powerNameLabel;
+    private Label levelNameLabel;
 
     /**
      * Etiqueta reutilizable para mostrar la palabra Time(s).
@@ -109,7 +109,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Etiqueta reutilizable para mostrar el nombre del sig nivel.
      */
-    private Label nextPowerLabel;
+    private Label nextLevelNameLabel;
 
     /**
      * Etiqueta reutilizable para mostrar el sig threshold.
@@ -144,7 +144,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Textura negra de fondo para el mensaje de resultado.
      */
-    private Texture fadeTexture;
+    private Texture messageBackground;
 
     /**
      * Imagen actual.
@@ -174,7 +174,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Valor animado del sprite de overlay mientras se carga.
      */
-    private float overlayX;
+    private float spinnerRotation;
 
     /**
      * Sprite de background.
@@ -184,7 +184,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Sprite de overlay mostrado durante la carga.
      */
-    private Sprite overlaySprite;
+    private Sprite spinnerSprite;
 
     /**
      * Total de poderes que tiene el juego.
@@ -204,7 +204,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Nombre del nivel actual del poder.
      */
-    private String powerName;
+    private String levelName;
     /**
      * Key de la descripcion del poder.
      */
@@ -230,7 +230,7 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Texto para el proximo nivel.
      */
-    private String nextPowerName;
+    private String nextLevelName;
     /**
      * Costo del sig poder.
      */
@@ -254,48 +254,48 @@ public final class PowerUpgradeScreen implements Screen {
     /**
      * Tiempo del poder magnet.
      */
-    private int scoreA;
+    private int magnetTime;
     /**
      * Tiempo del poder wind.
      */
-    private int powerScore;
+    private int windTime;
     /**
      * Tiempo del poder plume.
      */
-    private int plumeScore;
+    private int plumeTime;
     /**
      * Tiempo del poder destruction.
      */
-    private int stars;
+    private int destructionTime;
     /**
      * Tiempo del poder propulsion.
      */
-    private int currentLevel;
+    private int propulsionTime;
     /**
      * Tiempo del poder weight.
      */
-    private int timeValue;
+    private int weightTime;
 
     /**
      * Nivel del poder destruction.
      */
-    private PlayerLevel starLevel;
+    private PlayerLevel destructionLevel;
     /**
      * Nivel del poder magnet.
      */
-    private PlayerLevel scoreLevelA;
+    private PlayerLevel magnetLevel;
     /**
      * Nivel del poder propulsion.
      */
-    private PlayerLevel rewardLevel;
+    private PlayerLevel propulsionLevel;
     /**
      * Nivel del poder weight.
      */
-    private PlayerLevel timeLevel;
+    private PlayerLevel weightLevel;
     /**
      * Nivel del poder wind.
      */
-    private PlayerLevel currentPower;
+    private PlayerLevel windLevel;
     /**
      * Nivel del poder plume.
      */
@@ -340,47 +340,47 @@ public final class PowerUpgradeScreen implements Screen {
      * @param m juego
      */
     public PowerUpgradeScreen(final Game m) {
-        startScreen = m;
+        game = m;
 
         // uiAtlas supplies the button images used below, so it is created here if nothing has done
         // so yet.
-        if (startScreen.assets.generalAtlas == null) {
+        if (game.assets.generalAtlas == null) {
 
-            startScreen.assets.loadGeneral();
+            game.assets.loadGeneral();
 
         }
 
-        if (startScreen.assets.loaderAtlas == null) {
+        if (game.assets.loaderAtlas == null) {
 
-            startScreen.assets.loadLoader();
+            game.assets.loadLoader();
 
         }
 
         // The overlay is shown while the power atlas loads across frames.
-        overlaySprite = new Sprite(startScreen.assets.loaderAtlas.
+        spinnerSprite = new Sprite(game.assets.loaderAtlas.
                 findRegion(
                 "1"));
-        overlaySprite.setSize(ShapeScaler
+        spinnerSprite.setSize(ShapeScaler
                 .applyScaleX(360), ShapeScaler.applyScaleX(360));
         // This centres the overlay on the screen: x = screen width / 2 - overlay width / 2, and
         // likewise for y.
-        overlaySprite.setPosition(
-                startScreen.assets.screenWidth / 2f - 	overlaySprite.getWidth() / 2,
-                startScreen.assets.screenHeight / 2f - overlaySprite.getHeight() / 2);
-        overlaySprite.setOrigin(overlaySprite.getWidth() / 2, overlaySprite.getHeight() / 2);
+        spinnerSprite.setPosition(
+                game.assets.screenWidth / 2f - 	spinnerSprite.getWidth() / 2,
+                game.assets.screenHeight / 2f - spinnerSprite.getHeight() / 2);
+        spinnerSprite.setOrigin(spinnerSprite.getWidth() / 2, spinnerSprite.getHeight() / 2);
 
         // The background atlas is loaded at once, so the sliding background can be drawn from the
         // first frame. The power atlas is only queued.
         backgroundAtlas = new TextureAtlas(Gdx.files.
-                internal(startScreen.assets.imageDirectory + "/screenPowers/backgroundPowers.pack"));
+                internal(game.assets.imageDirectory + "/screenPowers/backgroundPowers.pack"));
         backgroundSprite = new Sprite(backgroundAtlas.findRegion("background"));
 
         assetManager = new AssetManager();
-        assetManager.load(startScreen.assets.imageDirectory + "/screenPowers/screenPowers.pack",
+        assetManager.load(game.assets.imageDirectory + "/screenPowers/screenPowers.pack",
                 TextureAtlas.class);
 
         batch = new SpriteBatch();
-        shapeRenderer =  new OrthographicCamera();
+        camera =  new OrthographicCamera();
 
         // stage
         stage = new Stage();
@@ -393,49 +393,49 @@ public final class PowerUpgradeScreen implements Screen {
         // upgrade button
         style = new TextButtonStyle();
         style.up = new SpriteDrawable(
-                new Sprite(startScreen.assets.generalAtlas.findRegion("buttonUp")));
+                new Sprite(game.assets.generalAtlas.findRegion("buttonUp")));
         style.down = new SpriteDrawable(
-                new Sprite(startScreen.assets.generalAtlas.findRegion("buttonDown")));
-        style.font = startScreen.assets.font;
-        upgradeButton = new TextButton(startScreen.messages.getString("labelUpgradeNow"),
+                new Sprite(game.assets.generalAtlas.findRegion("buttonDown")));
+        style.font = game.assets.font;
+        upgradeButton = new TextButton(game.messages.getString("labelUpgradeNow"),
                 style);
 
         // Low-density screens get a taller button: 120 instead of 100 units of the 1920-wide
         // layout. Both sizes scale with screen width only, so on a 1280-wide screen 489 becomes
         // 326.
-        if(!startScreen.assets.densityName.equals("ldpi")) {
+        if(!game.assets.densityName.equals("ldpi")) {
 
-            upgradeButton.setSize(489  * (startScreen.assets.screenWidth / 1920f), 
-                    100 * (startScreen.assets.screenWidth / 1920f));
+            upgradeButton.setSize(489  * (game.assets.screenWidth / 1920f), 
+                    100 * (game.assets.screenWidth / 1920f));
 
         } else {
 
-            upgradeButton.setSize(489  * (startScreen.assets.screenWidth / 1920f), 
-                    120 * (startScreen.assets.screenWidth / 1920f));
+            upgradeButton.setSize(489  * (game.assets.screenWidth / 1920f), 
+                    120 * (game.assets.screenWidth / 1920f));
 
         }
 
         // This centres the button on x = 1370 of the 1920 layout. The requirement label uses the
         // same anchor, so the two occupy one spot.
         upgradeButton.setPosition(
-                1370 * (startScreen.assets.screenWidth / 1920f) - upgradeButton.getWidth() / 2, 285 * (startScreen.assets.screenHeight / 1080f));
+                1370 * (game.assets.screenWidth / 1920f) - upgradeButton.getWidth() / 2, 285 * (game.assets.screenHeight / 1080f));
 
         upgradeButton.addListener(new SendTextClickListener(this, m));
 
         // back button
         style = new TextButtonStyle();
         style.up = new SpriteDrawable(
-                new Sprite(startScreen.assets.generalAtlas.findRegion("buttonBackUp")));
+                new Sprite(game.assets.generalAtlas.findRegion("buttonBackUp")));
         style.down = new SpriteDrawable(
-                new Sprite(startScreen.assets.generalAtlas.findRegion("buttonBackDown")));
-        style.font = startScreen.assets.font;
+                new Sprite(game.assets.generalAtlas.findRegion("buttonBackDown")));
+        style.font = game.assets.font;
         backButton = new TextButton("",
                 style);
-        backButton.setSize(160  * (startScreen.assets.screenWidth / 1920f), 160  * (startScreen.assets.screenWidth / 1920f));
+        backButton.setSize(160  * (game.assets.screenWidth / 1920f), 160  * (game.assets.screenWidth / 1920f));
         backButton.addListener(new ConfirmAction(this,  m));
 
         // The background starts one full screen height up so that it slides into place.
-        slideY = startScreen.assets.screenHeight;
+        slideY = game.assets.screenHeight;
 
 
     }
@@ -450,25 +450,25 @@ public final class PowerUpgradeScreen implements Screen {
         coins = deviceInfo.getCoins();
 
         // Get player level.
-        stars = deviceInfo.getTimeDestruction();
+        destructionTime = deviceInfo.getTimeDestruction();
         // Each stored time becomes a level through its own threshold array. selectPower and the
         // first setPowerInfo call must use the same array for the same power.
-        starLevel = GameConfig.levelForScore(stars, GameConfig.destructionLevelTimes);
+        destructionLevel = GameConfig.levelForScore(destructionTime, GameConfig.destructionLevelTimes);
 
-        scoreA = deviceInfo.getTimeMagnet();
-        scoreLevelA = GameConfig.levelForScore(scoreA, GameConfig.magnetLevelTimes);
+        magnetTime = deviceInfo.getTimeMagnet();
+        magnetLevel = GameConfig.levelForScore(magnetTime, GameConfig.magnetLevelTimes);
 
-        currentLevel = deviceInfo.getTimePropulsion();
-        rewardLevel = GameConfig.levelForScore(currentLevel, GameConfig.propulsionLevelTimes);
+        propulsionTime = deviceInfo.getTimePropulsion();
+        propulsionLevel = GameConfig.levelForScore(propulsionTime, GameConfig.propulsionLevelTimes);
 
-        timeValue = deviceInfo.getTimeWeight();
-        timeLevel = GameConfig.levelForScore(timeValue, GameConfig.weightLevelTimes);
+        weightTime = deviceInfo.getTimeWeight();
+        weightLevel = GameConfig.levelForScore(weightTime, GameConfig.weightLevelTimes);
 
-        powerScore = deviceInfo.getTimeWind();
-        currentPower = GameConfig.levelForScore(powerScore, GameConfig.windLevelTimes);
+        windTime = deviceInfo.getTimeWind();
+        windLevel = GameConfig.levelForScore(windTime, GameConfig.windLevelTimes);
 
-        plumeScore = deviceInfo.getTimePlume();
-        plumeLevel = GameConfig.levelForScore(plumeScore, GameConfig.plumeLevelTimes);
+        plumeTime = deviceInfo.getTimePlume();
+        plumeLevel = GameConfig.levelForScore(plumeTime, GameConfig.plumeLevelTimes);
 
     }
 
@@ -485,7 +485,7 @@ public final class PowerUpgradeScreen implements Screen {
     private void setPowerInfo(int powerIndex, PlayerLevel actualLevel, int powerTime,
             int[] powerThresholds, int[] powerPrices) {
 
-        powerName = startScreen.messages.getString(actualLevel.toString());
+        levelName = game.messages.getString(actualLevel.toString());
         timeText = powerTime + "";
         powerImage = powerImages[powerIndex];
 
@@ -499,7 +499,7 @@ public final class PowerUpgradeScreen implements Screen {
         // slot per PlayerLevel constant.
         if (actualLevel != PlayerLevel.GURU) {
 
-            nextPowerName = startScreen.messages.getString(PlayerLevel.values()[actualLevel
+            nextLevelName = game.messages.getString(PlayerLevel.values()[actualLevel
                     .ordinal() + 1].toString());
             nextThreshold = powerThresholds[actualLevel.ordinal() + 1];
             nextThresholdText = nextThreshold + "";
@@ -511,21 +511,21 @@ public final class PowerUpgradeScreen implements Screen {
             // price of 500 with 120 coins, the message shows 380.
             if (powerPrices[actualLevel.ordinal() + 1] > coins) {
 
-                requirementText = startScreen.messages.getString("labelYouNeedPrefix") + " " +
+                requirementText = game.messages.getString("labelYouNeedPrefix") + " " +
                         NumberFormatter.formatLong(powerPrices[actualLevel.ordinal() + 1] - coins)
-                        + " " + startScreen.messages.getString("labelYouNeedSufix");
+                        + " " + game.messages.getString("labelYouNeedSufix");
 
             }
 
         } else {
 
-            nextPowerName = startScreen.messages.getString("labelOnTopPower");
+            nextLevelName = game.messages.getString("labelOnTopPower");
             nextThresholdText = "--";
             nextCostText = "--";
             // At GURU, nextThreshold and nextCost keep the values of the power shown before. The
             // non-empty requirementText set here means buildInfoLabels does not offer the upgrade
             // button.
-            requirementText = startScreen.messages.getString("labelMaxLevel");
+            requirementText = game.messages.getString("labelMaxLevel");
 
         }
 
@@ -548,7 +548,7 @@ public final class PowerUpgradeScreen implements Screen {
             // selected index has not changed. selectPower clears the flag again.
             upgraded = true;
 
-            SoundManager.playBuying(startScreen);
+            SoundManager.playBuying(game);
             
             DeviceInfo currentInfo = deviceInfo;
             // Coins and every level are reloaded here, so selectPower below shows the new level,
@@ -557,12 +557,12 @@ public final class PowerUpgradeScreen implements Screen {
             selectPower(powerIndex);
             // This must come after selectPower, because selectPower sets statusMessage to an empty
             // string and would hide this success text.
-            statusMessage = startScreen.messages.getString("labelUpdatePowerOk");
+            statusMessage = game.messages.getString("labelUpdatePowerOk");
 
         } else {
 
             // Show error message.
-            statusMessage = startScreen.messages.getString("labelUpdatePowerError");
+            statusMessage = game.messages.getString("labelUpdatePowerError");
             messageElapsed = 0;
             GameConfig.logDebug("Error en el update del poder: " + result);
 
@@ -577,7 +577,7 @@ public final class PowerUpgradeScreen implements Screen {
         Pixmap pixmap = new Pixmap(128, 128, Format.RGBA8888);
         pixmap.setColor(0f, 0f, 0f, 1f);
         pixmap.fillRectangle(0, 0, 128, 128);
-        fadeTexture = new Texture(pixmap);
+        messageBackground = new Texture(pixmap);
         pixmap.dispose();
 
         // back button input listener
@@ -588,17 +588,17 @@ public final class PowerUpgradeScreen implements Screen {
         // This style is separate from labelStyle, so the font changes made while building the info
         // labels never reach resultLabel or titleLabel.
         style = new LabelStyle();
-        style.font = startScreen.assets.font;
-        resultLabel = new Label(startScreen.messages.getString("labelUpdatePowerError"), style);
-        resultLabel.setSize(1040 * (startScreen.assets.screenWidth / 1920f), 70 * (startScreen.assets.screenHeight / 1080f));
-        resultLabel.setPosition(845 * (startScreen.assets.screenWidth / 1920f), 215 * (startScreen.assets.screenHeight / 1080f));
+        style.font = game.assets.font;
+        resultLabel = new Label(game.messages.getString("labelUpdatePowerError"), style);
+        resultLabel.setSize(1040 * (game.assets.screenWidth / 1920f), 70 * (game.assets.screenHeight / 1080f));
+        resultLabel.setPosition(845 * (game.assets.screenWidth / 1920f), 215 * (game.assets.screenHeight / 1080f));
         resultLabel.setAlignment(1);
 
         // The title starts with the first power's name, because power 0 is shown first.
-        titleLabel = new Label(startScreen.messages.getString(
+        titleLabel = new Label(game.messages.getString(
                 "nameDestruction"),	style);
-        titleLabel.setPosition(1360 * (startScreen.assets.screenWidth / 1920f), 910 * (startScreen.assets.screenHeight / 1080f));
-        titleLabel.setSize(535   * (startScreen.assets.screenWidth / 1920f), 70 * (startScreen.assets.screenHeight / 1080f));
+        titleLabel.setPosition(1360 * (game.assets.screenWidth / 1920f), 910 * (game.assets.screenHeight / 1080f));
+        titleLabel.setSize(535   * (game.assets.screenWidth / 1920f), 70 * (game.assets.screenHeight / 1080f));
         titleLabel.setAlignment(1);
 
 
@@ -617,8 +617,8 @@ public final class PowerUpgradeScreen implements Screen {
 
                 // This moves by 5 every frame while loading, regardless of delta, and is never
                 // reset.
-                overlayX -= 5;
-                overlaySprite.setRotation(overlayX);
+                spinnerRotation -= 5;
+                spinnerSprite.setRotation(spinnerRotation);
 
                 // The queued load is polled once per frame, and the overlay keeps showing until it
                 // completes. This block runs only once, because atlasLoaded stays true afterwards.
@@ -628,7 +628,7 @@ public final class PowerUpgradeScreen implements Screen {
 
                     // The path must be identical to the one queued in the constructor.
                     powerAtlas = assetManager.get(
-                            startScreen.assets.imageDirectory + "/screenPowers/screenPowers.pack",
+                            game.assets.imageDirectory + "/screenPowers/screenPowers.pack",
                             TextureAtlas.class);
                     // powerCount sizes these arrays, but slots 0 to 5 are filled by hand. Changing
                     // the count needs matching entries here and a matching case in selectPower.
@@ -653,7 +653,7 @@ public final class PowerUpgradeScreen implements Screen {
                     
                     // Low-density screens use separate description texts, under the same key with
                     // an "Ldpi" suffix.
-                    if (!startScreen.assets.densityName.equals("ldpi")) {
+                    if (!game.assets.densityName.equals("ldpi")) {
                         
                         descriptionKeys[0] = "descriptionPowerDestruction";
                         descriptionKeys[1] = "descriptionPowerMagnet";
@@ -684,7 +684,7 @@ public final class PowerUpgradeScreen implements Screen {
 
                     // Power 0 is shown first, which matches the initial selectedPower of 0 and the
                     // title text. These arrays must match case 0 in selectPower.
-                    setPowerInfo(0, starLevel, stars, GameConfig.destructionLevelTimes,
+                    setPowerInfo(0, destructionLevel, destructionTime, GameConfig.destructionLevelTimes,
                             GameConfig.scoreThresholdsA);
                     buildPowerBar();
                     buildInfoLabels();
@@ -701,11 +701,11 @@ public final class PowerUpgradeScreen implements Screen {
             // <= 0.
             if (slideY > 0) {
 
-                slideY -= (startScreen.assets.screenHeight * 0.05f);
+                slideY -= (game.assets.screenHeight * 0.05f);
 
             }
 
-            batch.draw(backgroundSprite, 0f, slideY, startScreen.assets.screenWidth, startScreen.assets.screenHeight);
+            batch.draw(backgroundSprite, 0f, slideY, game.assets.screenWidth, game.assets.screenHeight);
 
             if (atlasLoaded && slideY <= 0) {
 
@@ -715,7 +715,7 @@ public final class PowerUpgradeScreen implements Screen {
 
             if (!atlasLoaded && slideY <= 0){
 
-                overlaySprite.draw(batch);
+                spinnerSprite.draw(batch);
 
             }
 
@@ -731,7 +731,7 @@ public final class PowerUpgradeScreen implements Screen {
 
                     // The black texture is stretched to resultLabel's bounds and drawn first, so
                     // the label's text lands on it.
-                    batch.draw(fadeTexture, resultLabel.getX(), resultLabel.getY(),
+                    batch.draw(messageBackground, resultLabel.getX(), resultLabel.getY(),
                             resultLabel.getWidth(), resultLabel.getHeight());
                     resultLabel.draw(batch, 1f);
 
@@ -796,9 +796,9 @@ public final class PowerUpgradeScreen implements Screen {
         assetManager.dispose();
         backgroundAtlas.dispose();
 
-        if (fadeTexture != null) {
+        if (messageBackground != null) {
 
-            fadeTexture.dispose();
+            messageBackground.dispose();
 
         }
 
@@ -834,39 +834,39 @@ public final class PowerUpgradeScreen implements Screen {
             switch (selectedPower) {
 
             case 0:
-                setPowerInfo(selectedPower, starLevel, stars,
+                setPowerInfo(selectedPower, destructionLevel, destructionTime,
                         GameConfig.destructionLevelTimes, GameConfig.scoreThresholdsA);
-                titleLabel.setText(startScreen.messages.getString("nameDestruction"));
+                titleLabel.setText(game.messages.getString("nameDestruction"));
                 break;
 
             case 1:
-                setPowerInfo(selectedPower, scoreLevelA, scoreA,
+                setPowerInfo(selectedPower, magnetLevel, magnetTime,
                         GameConfig.magnetLevelTimes, GameConfig.scoreThresholdsB);
-                titleLabel.setText(startScreen.messages.getString("nameMagnet"));
+                titleLabel.setText(game.messages.getString("nameMagnet"));
                 break;
 
             case 2:
-                setPowerInfo(selectedPower, rewardLevel, currentLevel,
+                setPowerInfo(selectedPower, propulsionLevel, propulsionTime,
                         GameConfig.propulsionLevelTimes, GameConfig.scoreThresholdsC);
-                titleLabel.setText(startScreen.messages.getString("namePropulsion"));
+                titleLabel.setText(game.messages.getString("namePropulsion"));
                 break;
 
             case 3:
-                setPowerInfo(selectedPower, timeLevel, timeValue,
+                setPowerInfo(selectedPower, weightLevel, weightTime,
                         GameConfig.weightLevelTimes, GameConfig.scoreThresholdsD);
-                titleLabel.setText(startScreen.messages.getString("nameWeight"));
+                titleLabel.setText(game.messages.getString("nameWeight"));
                 break;
 
             case 4:
-                setPowerInfo(selectedPower, currentPower, powerScore,
+                setPowerInfo(selectedPower, windLevel, windTime,
                         GameConfig.windLevelTimes, GameConfig.scoreThresholdsE);
-                titleLabel.setText(startScreen.messages.getString("nameWind"));
+                titleLabel.setText(game.messages.getString("nameWind"));
                 break;
 
             case 5:
-                setPowerInfo(selectedPower, plumeLevel, plumeScore,
+                setPowerInfo(selectedPower, plumeLevel, plumeTime,
                         GameConfig.plumeLevelTimes, GameConfig.scoreThresholdsF);
-                titleLabel.setText(startScreen.messages.getString("namePlume"));
+                titleLabel.setText(game.messages.getString("namePlume"));
                 break;
 
             }
@@ -880,7 +880,7 @@ public final class PowerUpgradeScreen implements Screen {
     @SuppressWarnings("unused")
     private void loadPowerAssets() {
 
-        powerAtlas =  assetManager.get(startScreen.assets.imageDirectory + "/screenPowers/screenPowers.pack",
+        powerAtlas =  assetManager.get(game.assets.imageDirectory + "/screenPowers/screenPowers.pack",
                 TextureAtlas.class);
         powerButtons = new Image[powerCount];
 
@@ -902,7 +902,7 @@ public final class PowerUpgradeScreen implements Screen {
         
         descriptionKeys = new String[powerCount];
         
-        if (!startScreen.assets.densityName.equals("ldpi")) {
+        if (!game.assets.densityName.equals("ldpi")) {
         
         descriptionKeys[0] = "descriptionPowerDestruction";
         descriptionKeys[1] = "descriptionPowerMagnet";
@@ -935,28 +935,28 @@ public final class PowerUpgradeScreen implements Screen {
         // powerButtons is filled.
         Table powersTable = new Table();
 
-        powersTable.setWidth(1572   * (startScreen.assets.screenWidth / 1920f));
-        powersTable.setPosition(290 * (startScreen.assets.screenWidth / 1920f), 25 * (startScreen.assets.screenHeight / 1080f));
+        powersTable.setWidth(1572   * (game.assets.screenWidth / 1920f));
+        powersTable.setPosition(290 * (game.assets.screenWidth / 1920f), 25 * (game.assets.screenHeight / 1080f));
 
         // This is three times 284 units of the 1920 layout: 852 at 1920 wide and 568 at 1280 wide.
         // The same value is used before and after the row of buttons.
-        cellPadding = 284 * (startScreen.assets.screenWidth / 1920f) * 3;
+        cellPadding = 284 * (game.assets.screenWidth / 1920f) * 3;
         powersTable.add().width(cellPadding);
 
         for (short i = 0; i < powerCount; i++) {
 
             // Both sizes scale with screen width only. On a 1280-wide screen they become about 133
             // and 113.
-            powerButtons[i].setWidth(200 * (startScreen.assets.screenWidth / 1920f));
-            powerButtons[i].setHeight(170 * (startScreen.assets.screenWidth / 1920f));
+            powerButtons[i].setWidth(200 * (game.assets.screenWidth / 1920f));
+            powerButtons[i].setHeight(170 * (game.assets.screenWidth / 1920f));
 
             powersTable.add(
                     powerButtons[i]).width(
                             powerButtons[i].getWidth())
                     .height(
                             powerButtons[i].getHeight())
-                    .left().padBottom(10  * (startScreen.assets.screenWidth / 1920f))
-                    .padLeft(35  * (startScreen.assets.screenWidth / 1920f));
+                    .left().padBottom(10  * (game.assets.screenWidth / 1920f))
+                    .padLeft(35  * (game.assets.screenWidth / 1920f));
 
             // Each listener keeps its own index i, which must match the slot order used by
             // selectPower.
@@ -986,15 +986,15 @@ public final class PowerUpgradeScreen implements Screen {
             statsTable = new Table();
             iconTable = new Table();
 
-            mainTable.setWidth(1840   * (startScreen.assets.screenWidth / 1920f));
-            mainTable.setHeight(745 * (startScreen.assets.screenHeight / 1080f));
+            mainTable.setWidth(1840   * (game.assets.screenWidth / 1920f));
+            mainTable.setHeight(745 * (game.assets.screenHeight / 1080f));
 
-            iconTable.setWidth(660   * (startScreen.assets.screenWidth / 1920f));
+            iconTable.setWidth(660   * (game.assets.screenWidth / 1920f));
 
-            statsTable.setWidth(1051    * (startScreen.assets.screenWidth / 1920f));
-            statsTable.setHeight(655 * (startScreen.assets.screenHeight / 1080f));
+            statsTable.setWidth(1051    * (game.assets.screenWidth / 1920f));
+            statsTable.setHeight(655 * (game.assets.screenHeight / 1080f));
 
-            mainTable.setPosition(56  * (startScreen.assets.screenWidth / 1920f), 235 * (startScreen.assets.screenHeight / 1080f));
+            mainTable.setPosition(56  * (game.assets.screenWidth / 1920f), 235 * (game.assets.screenHeight / 1080f));
 
         } else {
 
@@ -1017,8 +1017,8 @@ public final class PowerUpgradeScreen implements Screen {
             // labelStyle is shared by the info labels, and its font is reassigned before each
             // label that needs a different one. A label created without its own assignment takes
             // whichever font was set last.
-            labelStyle.font = startScreen.assets.font;
-            currentLevelLabel = new Label(startScreen.messages.getString(
+            labelStyle.font = game.assets.font;
+            currentLevelLabel = new Label(game.messages.getString(
                     "labelActualLevel")
                     + ":  ", labelStyle);
 
@@ -1029,25 +1029,25 @@ public final class PowerUpgradeScreen implements Screen {
 
 
         // current level name label
-        if (powerNameLabel == null) {
+        if (levelNameLabel == null) {
 
-            labelStyle.font = startScreen.assets.yellowOrangeFont;
-            powerNameLabel = new Label(powerName, labelStyle);
+            labelStyle.font = game.assets.yellowOrangeFont;
+            levelNameLabel = new Label(levelName, labelStyle);
 
         } else {
 
-            powerNameLabel.setText(powerName);
+            levelNameLabel.setText(levelName);
 
         }
 
-        statsTable.add(powerNameLabel).height(padding).left().expand()
+        statsTable.add(levelNameLabel).height(padding).left().expand()
         .row();
 
         // time label
         if (timeHeadingLabel == null) {
 
-            labelStyle.font = startScreen.assets.font;
-            timeHeadingLabel = new Label(startScreen.messages.getString(
+            labelStyle.font = game.assets.font;
+            timeHeadingLabel = new Label(game.messages.getString(
                     "labelTime") + ":  ", labelStyle);
 
         }
@@ -1061,12 +1061,12 @@ public final class PowerUpgradeScreen implements Screen {
 
             // timeLabel sets no font, so it takes the one assigned for timeHeadingLabel just
             // above. Both labels are first created in the same call.
-            timeLabel = new Label(timeText + " " + startScreen.messages.getString(
+            timeLabel = new Label(timeText + " " + game.messages.getString(
                     "labelSeconds"), labelStyle);
 
         } else {
 
-            timeLabel.setText(timeText + " " + startScreen.messages.getString(
+            timeLabel.setText(timeText + " " + game.messages.getString(
                     "labelSeconds"));
 
         }
@@ -1082,7 +1082,7 @@ public final class PowerUpgradeScreen implements Screen {
         //Next level label
         if (nextLevelLabel == null) {
 
-            nextLevelLabel = new Label(startScreen.messages.getString(
+            nextLevelLabel = new Label(game.messages.getString(
                     "labelNextLevel") + ":  ", labelStyle);
 
         }
@@ -1091,26 +1091,26 @@ public final class PowerUpgradeScreen implements Screen {
         .left().expandX();
 
         // next power label
-        if (nextPowerLabel == null) {
+        if (nextLevelNameLabel == null) {
 
-            labelStyle.font = startScreen.assets.yellowOrangeFont;
-            nextPowerLabel = new Label(nextPowerName,
+            labelStyle.font = game.assets.yellowOrangeFont;
+            nextLevelNameLabel = new Label(nextLevelName,
                     labelStyle);
 
         } else {
 
-            nextPowerLabel.setText(nextPowerName);
+            nextLevelNameLabel.setText(nextLevelName);
 
         }
 
-        statsTable.add(nextPowerLabel).height(padding).left().expand()
+        statsTable.add(nextLevelNameLabel).height(padding).left().expand()
         .row();
 
         // Next threshold label
-        labelStyle.font = startScreen.assets.font;
+        labelStyle.font = game.assets.font;
         // Unlike the other labels, this heading is created anew on every call.
         statsTable.add(
-                new Label(startScreen.messages.getString(
+                new Label(game.messages.getString(
                         "labelTime") + ":  "
                         , labelStyle)).height(padding)
         .left().expandX();
@@ -1118,12 +1118,12 @@ public final class PowerUpgradeScreen implements Screen {
         if (nextThresholdLabel == null) {
 
             nextThresholdLabel = new Label(nextThresholdText + " " + 
-                    startScreen.messages.getString("labelSeconds"), labelStyle);
+                    game.messages.getString("labelSeconds"), labelStyle);
 
         } else {
 
             nextThresholdLabel.setText(nextThresholdText + " " + 
-                    startScreen.messages.getString("labelSeconds"));
+                    game.messages.getString("labelSeconds"));
 
         }
 
@@ -1134,8 +1134,8 @@ public final class PowerUpgradeScreen implements Screen {
         //price label
         if (priceLabel == null) {
 
-            labelStyle.font = startScreen.assets.font;
-            priceLabel = new Label(startScreen.messages.getString(
+            labelStyle.font = game.assets.font;
+            priceLabel = new Label(game.messages.getString(
                     "labelPrice") + ":  ", labelStyle);
 
         }
@@ -1146,14 +1146,14 @@ public final class PowerUpgradeScreen implements Screen {
         //cost
         if (costLabel == null) {
 
-            labelStyle.font = startScreen.assets.goldOutlineFont;
+            labelStyle.font = game.assets.goldOutlineFont;
             costLabel = new Label(nextCostText + " " + 
-                    startScreen.messages.getString("labelCoins"), labelStyle);
+                    game.messages.getString("labelCoins"), labelStyle);
 
         } else {
 
             costLabel.setText(nextCostText + " " + 
-                    startScreen.messages.getString("labelCoins"));
+                    game.messages.getString("labelCoins"));
 
         }
 
@@ -1176,8 +1176,8 @@ public final class PowerUpgradeScreen implements Screen {
 
         if (descriptionLabel == null) {
 
-            labelStyle.font = startScreen.assets.greyGradientFont;
-            descriptionLabel = new Label(startScreen.messages.getString(
+            labelStyle.font = game.assets.greyGradientFont;
+            descriptionLabel = new Label(game.messages.getString(
                     descriptionKey),
                     labelStyle);
             descriptionLabel.setAlignment(1,
@@ -1186,7 +1186,7 @@ public final class PowerUpgradeScreen implements Screen {
 
         } else {
 
-            descriptionLabel.setText(startScreen.messages.getString(
+            descriptionLabel.setText(game.messages.getString(
                     descriptionKey));
 
         }
@@ -1201,7 +1201,7 @@ public final class PowerUpgradeScreen implements Screen {
 
         // add power information to main table
         mainTable.add(iconTable);
-        mainTable.add().width(129 * (startScreen.assets.screenWidth / 1920f));
+        mainTable.add().width(129 * (game.assets.screenWidth / 1920f));
         mainTable.add(statsTable);
 
         // mainTable is added only while this query returns null. The same check guards coinsLabel,
@@ -1215,16 +1215,16 @@ public final class PowerUpgradeScreen implements Screen {
         // total coins label.
         if (coinsLabel == null) {
 
-            labelStyle.font = startScreen.assets.goldOutlineFont;
+            labelStyle.font = game.assets.goldOutlineFont;
             // coinsLabel is created once. Later calls only replace its text with the refreshed
             // coin total.
-            coinsLabel = new Label(startScreen.messages.getString("labelYouHave")
+            coinsLabel = new Label(game.messages.getString("labelYouHave")
                     + " " + NumberFormatter.formatLong(coins) + " " +
-                    startScreen.messages.getString("labelCoins"), labelStyle);
-            coinsLabel.setWidth(startScreen.assets.screenWidth * 0.5f);
+                    game.messages.getString("labelCoins"), labelStyle);
+            coinsLabel.setWidth(game.assets.screenWidth * 0.5f);
             coinsLabel.setAlignment(16);
             coinsLabel.setPosition(
-                    startScreen.assets.screenWidth / 2f , 1010 * (startScreen.assets.screenHeight / 1080f));
+                    game.assets.screenWidth / 2f , 1010 * (game.assets.screenHeight / 1080f));
 
             if (coinsLabel.getStage() == null) {
 
@@ -1234,9 +1234,9 @@ public final class PowerUpgradeScreen implements Screen {
 
         } else {
 
-            coinsLabel.setText(startScreen.messages.getString("labelYouHave")
+            coinsLabel.setText(game.messages.getString("labelYouHave")
                     + " " + NumberFormatter.formatLong(coins) + " " +
-                    startScreen.messages.getString("labelCoins"));
+                    game.messages.getString("labelCoins"));
 
         }
 
@@ -1247,7 +1247,7 @@ public final class PowerUpgradeScreen implements Screen {
             // the requirement label takes the upgrade button's place.
             if (requirementLabel == null) {
 
-                labelStyle.font = startScreen.assets.font;
+                labelStyle.font = game.assets.font;
 
                 requirementLabel = new Label(requirementText,
                         labelStyle);
@@ -1256,7 +1256,7 @@ public final class PowerUpgradeScreen implements Screen {
                 // This uses the same anchor as upgradeButton: x centred on 1370, y at 285 of the
                 // 1920 by 1080 layout. The position is computed only when the label is first made,
                 // from its width at that time.
-                requirementLabel.setPosition(1370 * (startScreen.assets.screenWidth / 1920f) - requirementLabel.getWidth() / 2, 285 * (startScreen.assets.screenHeight / 1080f));
+                requirementLabel.setPosition(1370 * (game.assets.screenWidth / 1920f) - requirementLabel.getWidth() / 2, 285 * (game.assets.screenHeight / 1080f));
 
             } else {
 
@@ -1299,8 +1299,8 @@ public final class PowerUpgradeScreen implements Screen {
 
             // The back button is placed only the first time: 1% of the screen width from the left,
             // at 900 of 1080 up.
-            backButton.setPosition(startScreen.assets.screenWidth * 0.01f,
-                    900 * (startScreen.assets.screenHeight / 1080f));
+            backButton.setPosition(game.assets.screenWidth * 0.01f,
+                    900 * (game.assets.screenHeight / 1080f));
             stage.addActor(backButton);
 
         }

@@ -16,13 +16,13 @@ final class ResetStateClickListener
     public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(screen.game);
-            if (!screen.flag) {
-                screen.flag = true;
+            if (!screen.busy) {
+                screen.busy = true;
                 // This always resets the selection to index 0, under the same busy guard as a buy
                 // click. The sound plays even when the guard blocks it.
                 screen.selectedIndex = 0;
                 screen.selectAvatar(screen.selectedIndex);
-                screen.flag = false;
+                screen.busy = false;
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

@@ -20,8 +20,8 @@ final class SaveAvatarClickListener
             SoundManager.playButton(game);
             // The busy flag blocks a nested save while one is running. The button sound still
             // plays.
-            if (!screen.flag) {
-                screen.flag = true;
+            if (!screen.busy) {
+                screen.busy = true;
                 // The result of saveAvatars only picks the message key. The timer is reset either
                 // way.
                 if (Game.storage.saveAvatars(Game.user, screen.savedIndices.length, screen.savedIndices, screen.selectedColors)) {
@@ -30,9 +30,9 @@ final class SaveAvatarClickListener
                     screen.message = game.messages.getString("labelAvatarSavedError");
                 }
                 screen.messageTimer = 0;
-                // The message is set before the timer reset but reaches savedLabel only after it.
-                screen.savedLabel.setText(screen.message.toString());
-                screen.flag = false;
+                // The message is set before the timer reset but reaches messageLabel only after it.
+                screen.messageLabel.setText(screen.message.toString());
+                screen.busy = false;
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

@@ -35,7 +35,7 @@ import java.util.Map;
 
 public final class ShopScreen implements Screen 
 {
-	private TextButton buyButton;
+	private TextButton backButton;
 	private TextButtonStyle buttonStyle;
 		
 	public static boolean shopEnabled = false;
@@ -46,7 +46,7 @@ public final class ShopScreen implements Screen
 	
 	private Label messageLabel;
 	
-	private float slideY;
+	private float spinnerRotation;
 	
 	private Sprite spinner;
 		
@@ -60,10 +60,10 @@ public final class ShopScreen implements Screen
 	
 	private Sprite backgroundSprite;
 	
-	private float fadeTime;
+	private float backgroundOffset;
 	
 	private Stage stage;
-	private Table headerTable;
+	private Table mainTable;
 		
 	private ScrollPane scrollPane;
 	
@@ -72,7 +72,7 @@ public final class ShopScreen implements Screen
 	private Table itemsTable;
 	
 	Game game;
-	private float itemWidth;
+	private float panelHeight;
 	private float padding;
 	
 	private Sprite scrollBackground;
@@ -120,11 +120,11 @@ public final class ShopScreen implements Screen
 		buttonStyle.down = new SpriteDrawable(new Sprite(game.assets.generalAtlas.findRegion("buttonBackDown")));
 		buttonStyle.font = game.assets.font;
 		
-		buyButton = new TextButton("", buttonStyle);
-		buyButton.setSize(game.assets.screenWidth / 1920.0f * 160, game.assets.screenWidth / 1920.0f * 160);
-		buyButton.addListener(new OpenStoreClickListener(this, game));
+		backButton = new TextButton("", buttonStyle);
+		backButton.setSize(game.assets.screenWidth / 1920.0f * 160, game.assets.screenWidth / 1920.0f * 160);
+		backButton.addListener(new OpenStoreClickListener(this, game));
 		
-		fadeTime = game.assets.screenHeight;
+		backgroundOffset = game.assets.screenHeight;
 	}
 
 	@Override
@@ -145,8 +145,8 @@ public final class ShopScreen implements Screen
 		{
 			if (!assetsLoaded)
 			{
-				slideY -= 5;
-				spinner.setRotation(slideY);
+				spinnerRotation -= 5;
+				spinner.setRotation(spinnerRotation);
 			
 				if (assetManager.update())
 				{										
@@ -158,9 +158,9 @@ public final class ShopScreen implements Screen
 				}
 			}
 			
-			if (fadeTime > 0.0f)
+			if (backgroundOffset > 0.0f)
 			{
-				fadeTime -= game.assets.screenHeight * 0.05f;
+				backgroundOffset -= game.assets.screenHeight * 0.05f;
 			}
 			else
 			{
@@ -170,11 +170,11 @@ public final class ShopScreen implements Screen
 			}
 			
 			batch.begin();
-			batch.draw(backgroundSprite, 0, fadeTime, game.assets.screenWidth, game.assets.screenHeight);
+			batch.draw(backgroundSprite, 0, backgroundOffset, game.assets.screenWidth, game.assets.screenHeight);
 			
 			if (!assetsLoaded)
 			{
-				if (fadeTime <= 0.0f)
+				if (backgroundOffset <= 0.0f)
 				{
 					spinner.draw(batch);
 				}
@@ -184,7 +184,7 @@ public final class ShopScreen implements Screen
 			
 			if (assetsLoaded)
 			{
-				if (fadeTime <= 0.0f)
+				if (backgroundOffset <= 0.0f)
 				{
 					stage.act();
 					stage.draw();
@@ -373,10 +373,10 @@ public final class ShopScreen implements Screen
 
 	private void buildLayout() 
 	{
-		headerTable = new Table();
-		headerTable.setPosition(308 * (game.assets.screenWidth / 1920.0f), 26 * (game.assets.screenHeight / 1080.0f));
-		headerTable.setWidth(1538 * (game.assets.screenWidth / 1920.0f));
-		headerTable.setHeight(938 * (game.assets.screenHeight / 1080.0f));
+		mainTable = new Table();
+		mainTable.setPosition(308 * (game.assets.screenWidth / 1920.0f), 26 * (game.assets.screenHeight / 1080.0f));
+		mainTable.setWidth(1538 * (game.assets.screenWidth / 1920.0f));
+		mainTable.setHeight(938 * (game.assets.screenHeight / 1080.0f));
 		
 		LabelStyle labelStyle = new LabelStyle();
 		labelStyle.font = game.assets.mediumFont;
@@ -386,7 +386,7 @@ public final class ShopScreen implements Screen
 		
 		itemsTable = new Table();
 	
-		itemWidth = 270 * (game.assets.screenWidth / 1920.0f);
+		panelHeight = 270 * (game.assets.screenWidth / 1920.0f);
 		padding = 40 * (game.assets.screenWidth / 1920.0f);
 		
 		short panelId = 0;
@@ -413,8 +413,8 @@ public final class ShopScreen implements Screen
 				Sprite icon = loadProductIcon(details.getSku());
 				
 				Table panel = buildItemRow(panelBackground, title, itemsCount, price, button, icon);
-				itemsTable.add(panel).height(itemWidth).width(headerTable.getWidth() * 0.95f);				
-				itemsTable.add().width(headerTable.getWidth() * 0.02f).row();
+				itemsTable.add(panel).height(panelHeight).width(mainTable.getWidth() * 0.95f);				
+				itemsTable.add().width(mainTable.getWidth() * 0.02f).row();
 				itemsTable.add().height(padding).colspan(2).row();
 			}
 		}
@@ -423,13 +423,13 @@ public final class ShopScreen implements Screen
 		{
 			Table panel = new Table();
 			
-			Sprite item = loadPanel(++panelId);
+			Sprite panelSprite = loadPanel(++panelId);
 		
-			panel.setBackground(new SpriteDrawable( item));
-			panel.add(new Label(game.messages.getString("labelNoProductsShop"), labelStyle)).height(itemWidth * 2.45f);
+			panel.setBackground(new SpriteDrawable( panelSprite));
+			panel.add(new Label(game.messages.getString("labelNoProductsShop"), labelStyle)).height(panelHeight * 2.45f);
 		
-			itemsTable.add(panel).height(itemWidth *1.5f).width(headerTable.getWidth() * 0.95f);
-			itemsTable.add().width(headerTable.getWidth() * 0.02f).row();
+			itemsTable.add(panel).height(panelHeight *1.5f).width(mainTable.getWidth() * 0.95f);
+			itemsTable.add().width(mainTable.getWidth() * 0.02f).row();
 			itemsTable.add().height(padding).colspan(2).row();
 		}
 						
@@ -443,40 +443,40 @@ public final class ShopScreen implements Screen
 		
 		labelStyle.font = game.assets.xLargeFont;
 		
-		headerTable.add(new Label(game.messages.getString("labelShop"), labelStyle)).height(0.15f * headerTable.getHeight()).row();
-		headerTable.add(scrollPane).height(0.83f * headerTable.getHeight()).row();
+		mainTable.add(new Label(game.messages.getString("labelShop"), labelStyle)).height(0.15f * mainTable.getHeight()).row();
+		mainTable.add(scrollPane).height(0.83f * mainTable.getHeight()).row();
 		
-		headerTable.add().height(0.02f * headerTable.getHeight());
+		mainTable.add().height(0.02f * mainTable.getHeight());
 		
-		stage.addActor(headerTable);
+		stage.addActor(mainTable);
 		
-		buyButton.setPosition(game.assets.screenWidth * 0.01f, 900 * (game.assets.screenHeight / 1080.0f));
-		stage.addActor(buyButton);
+		backButton.setPosition(game.assets.screenWidth * 0.01f, 900 * (game.assets.screenHeight / 1080.0f));
+		stage.addActor(backButton);
 	}
 
-	private Table buildItemRow(Sprite panelBackground, Label title, Label itemsCount, Label price, TextButton button, Sprite item) 
+	private Table buildItemRow(Sprite panelBackground, Label title, Label itemsCount, Label price, TextButton button, Sprite icon) 
 	{
-		float leftPadding = itemWidth * 0.45f;
-		float rightPadding = itemWidth * 0.05f;
+		float lineHeight = panelHeight * 0.45f;
+		float verticalPadding = panelHeight * 0.05f;
 		
-		float infoAspectRatio = item.getWidth() / game.assets.screenWidth;
+		float iconWidthRatio = icon.getWidth() / game.assets.screenWidth;
 		
-		Table priceTable = new Table();
-		priceTable.add().width((0.825f - infoAspectRatio) * headerTable.getWidth()).colspan(2).row();
-		priceTable.add(title).left().expand();
-		priceTable.add(price).height(leftPadding).right().expandX().row();
-		priceTable.add(itemsCount).right().expand();
-		priceTable.add(button).height(button.getHeight()).width(button.getWidth()).left().expandX().row();
+		Table infoTable = new Table();
+		infoTable.add().width((0.825f - iconWidthRatio) * mainTable.getWidth()).colspan(2).row();
+		infoTable.add(title).left().expand();
+		infoTable.add(price).height(lineHeight).right().expandX().row();
+		infoTable.add(itemsCount).right().expand();
+		infoTable.add(button).height(button.getHeight()).width(button.getWidth()).left().expandX().row();
 				
 		Table panel = new Table();
 		panel.setBackground(new SpriteDrawable(panelBackground));
-		panel.add().height(rightPadding).width(headerTable.getWidth() * 0.9f).colspan(5).row();
-		panel.add().height(leftPadding * 2).width(headerTable.getWidth() * 0.025f);
-		panel.add(new Image(item)).height(item.getHeight()).width(item.getWidth());
-		panel.add().height(leftPadding * 2).width(headerTable.getWidth() * 0.025f);
-		panel.add(priceTable).height(leftPadding * 2).width((0.825f - infoAspectRatio) * headerTable.getWidth());
-		panel.add().height(leftPadding * 2).width(headerTable.getWidth() * 0.025f).row();
-		panel.add().height(rightPadding).width(headerTable.getWidth() * 0.9f).colspan(5).row();
+		panel.add().height(verticalPadding).width(mainTable.getWidth() * 0.9f).colspan(5).row();
+		panel.add().height(lineHeight * 2).width(mainTable.getWidth() * 0.025f);
+		panel.add(new Image(icon)).height(icon.getHeight()).width(icon.getWidth());
+		panel.add().height(lineHeight * 2).width(mainTable.getWidth() * 0.025f);
+		panel.add(infoTable).height(lineHeight * 2).width((0.825f - iconWidthRatio) * mainTable.getWidth());
+		panel.add().height(lineHeight * 2).width(mainTable.getWidth() * 0.025f).row();
+		panel.add().height(verticalPadding).width(mainTable.getWidth() * 0.9f).colspan(5).row();
 		
 		return panel;
 	}
@@ -529,18 +529,18 @@ public final class ShopScreen implements Screen
 	
 	private String getLocalizedText(int labelNum, String sku)
 	{
-		String name = "";
+		String labelPrefix = "";
 		
 		for(int i = 0; i < BillingHelper.packKeys.length; i++)
 		{
 			if (BillingHelper.packKeys[i].equals(sku))
 			{
-				name = BillingHelper.labelPrefixes[i];
+				labelPrefix = BillingHelper.labelPrefixes[i];
 				break;
 			}
 		}
 		
-		return game.messages.getString(name + labelNum);
+		return game.messages.getString(labelPrefix + labelNum);
 	}
 	
 	private void loadAtlas()

@@ -3,11 +3,11 @@ package com.game.level;
 import com.game.facebook.FacebookHelper;
 
 final class ShowPanelTask implements Runnable {
-    final GameScreen listener;
+    final GameScreen screen;
 
-     ShowPanelTask(final GameScreen listener) {
+     ShowPanelTask(final GameScreen screen) {
          super();
-         this.listener = listener;
+         this.screen = screen;
      }
 
      @Override
@@ -20,9 +20,9 @@ final class ShowPanelTask implements Runnable {
         	 } else {
         		 // On a 1280x720 screen the picture goes to (1300*1280/1920 - 640, 672*720/1080 -
         		 // 360) = (226.7, 88).
-        		 FacebookHelper facebookHelper = listener.game.facebookHelper;
+        		 FacebookHelper facebookHelper = screen.game.facebookHelper;
         		 // Position given for a 1920x1080 layout, scaled to the screen and made relative to its centre
-        		 FacebookHelper.myPicture.setPosition( 1300 * ( listener.game.assets.screenWidth / 1920F ) - ( listener.game.assets.screenWidth / 2F ), 672 * ( listener.game.assets.screenHeight / 1080F ) - ( listener.game.assets.screenHeight / 2F ) );
+        		 FacebookHelper.myPicture.setPosition( 1300 * ( screen.game.assets.screenWidth / 1920F ) - ( screen.game.assets.screenWidth / 2F ), 672 * ( screen.game.assets.screenHeight / 1080F ) - ( screen.game.assets.screenHeight / 2F ) );
          	 }
          }
      }

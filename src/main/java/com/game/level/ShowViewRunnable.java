@@ -5,10 +5,10 @@ import android.view.View;
 import com.game.Game;
 
 final class ShowViewRunnable implements Runnable {
-    final GameScreen body;
+    final GameScreen screen;
 
-    ShowViewRunnable(GameScreen body) {
-        this.body = body;
+    ShowViewRunnable(GameScreen screen) {
+        this.screen = screen;
     }
 
     @Override

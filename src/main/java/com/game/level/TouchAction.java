@@ -6,12 +6,12 @@ import com.game.util.SoundManager;
 
 final class TouchAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
         final AvatarShopScreen screen;
-        private final int value;
+        private final int colorIndex;
 
-         TouchAction(final AvatarShopScreen screen, final int value) {
+         TouchAction(final AvatarShopScreen screen, final int colorIndex) {
              super();
              this.screen = screen;
-             this.value = value;
+             this.colorIndex = colorIndex;
          }
 
          @Override public final void clicked(final InputEvent event, final float x, final float y) {
@@ -20,10 +20,10 @@ final class TouchAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickListe
                  SoundManager.playButton( screen.game );
 
                  // The busy flag keeps a second tap from starting another load while one runs.
-                 if ( !screen.flag  ) {
-                	 screen.flag = true;
-                     screen.setSelection( value );
-                     screen.flag = false;
+                 if ( !screen.busy  ) {
+                	 screen.busy = true;
+                     screen.applyColor( colorIndex );
+                     screen.busy = false;
                  }
 
              } catch ( final Exception e ) {

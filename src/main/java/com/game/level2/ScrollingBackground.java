@@ -84,16 +84,16 @@ public final class ScrollingBackground
 	}
 
 	/**
-	 * The group must be a key of emoteSet.groups, or get returns null and this throws. An empty
+	 * The group must be a key of backgroundGroups.groups, or get returns null and this throws. An empty
 	 * group gives r = 0, then -1, and get(-1) throws.
 	 */
 	public final void loadPiece(int group, GameScreen bs)
 	{
 		// Math.random() is below 1, the guard only keeps the index inside the list
-		int r = (int)((double)bs.emoteSet.groups.get(group).size() * Math.random());
-		if (r == bs.emoteSet.groups.get(group).size()) r--;
+		int r = (int)((double)bs.backgroundGroups.groups.get(group).size() * Math.random());
+		if (r == bs.backgroundGroups.groups.get(group).size()) r--;
 
-		regionId = bs.emoteSet.groups.get(group).get(r);
+		regionId = bs.backgroundGroups.groups.get(group).get(r);
 
 		sprite.setRegion(game.assets.backgroundsAtlas0.findRegion(regionId + ""));
 		// The sprite receives (worldWidth, worldHeight), because scaleY holds the width and scaleX

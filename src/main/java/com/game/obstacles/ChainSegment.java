@@ -215,7 +215,7 @@ public class ChainSegment {
 			tmpFixtureDef.filter.maskBits = filterMask;
 			tmpFixtureDef.filter.groupIndex = this.filterGroup;
 			// Section density ignores this.density and is always densityScale times 10.
-			tmpFixtureDef.density = this.game.minGap * 10.0f;
+			tmpFixtureDef.density = this.game.ballDensity * 10.0f;
 
 			this.jointBodies.add(this.game.world.createBody(this.bodyDef));
 			this.jointBodies.get(j).createFixture(tmpFixtureDef);
@@ -265,7 +265,7 @@ public class ChainSegment {
 	 *
 	 */
 	private void updateFlap(final float delta) {
-		if (this.game.destroyed) {
+		if (this.game.paused) {
 			return;
 		}
 		this.flapTimer += delta;
@@ -284,7 +284,7 @@ public class ChainSegment {
 	 *
 	 */
 	public final void updateSwing() {
-		if (this.game.destroyed) {
+		if (this.game.paused) {
 			return;
 		}
 
@@ -319,7 +319,7 @@ public class ChainSegment {
 	 *
 	 */
 	public final void updateAnimation(final float delta) {
-		if (this.game.destroyed || !this.animated) {
+		if (this.game.paused || !this.animated) {
 			return;
 		}
 		if (this.animPlaying) {
@@ -393,7 +393,7 @@ public class ChainSegment {
 	 *
 	 */
 	public final void updateFlight(final float delta) {
-		if (this.game.destroyed || !this.hasTail || !this.falling) {
+		if (this.game.paused || !this.hasTail || !this.falling) {
 			return;
 		}
 

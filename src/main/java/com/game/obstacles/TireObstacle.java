@@ -30,8 +30,8 @@ public class TireObstacle extends ChainSegment {
         bodyShape = BodyType.DynamicBody;
 
         animated = false;
-        // Density follows the screen's minGap, so a minGap of 4 gives density 2.
-        density = gameScreen.minGap/2;
+        // Density follows the screen's ballDensity, so a ballDensity of 4 gives density 2.
+        density = gameScreen.ballDensity/2;
         friction=1;
         collides=true;
         anchorX=0.5f;

@@ -24,8 +24,8 @@ public class TrafficConeObstacle extends ChainSegment {
 			mode = 1;
 			bodyShape = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
 			hidden = false;
-			// Half of minGap, e.g. minGap 40 gives 20.
-			density = screen.minGap/4f*2;
+			// Half of ballDensity, e.g. ballDensity 40 gives 20.
+			density = screen.ballDensity/4f*2;
 			collides = true;
 			anchorX = 0.5f;
 			sectionCount = 5;

@@ -19,7 +19,7 @@ public class TrafficSignal extends ChainSegment {
         mode = 1;
         bodyShape = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
         animated = false;
-        density = bodySpriteSync.minGap / 1.5f;
+        density = bodySpriteSync.ballDensity / 1.5f;
         collides = false;
         velocityX = 0.2f;
         velocityY = 0.5f;

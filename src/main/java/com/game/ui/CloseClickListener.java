@@ -30,7 +30,7 @@ final class CloseClickListener
 				this.owner.enabled = true;
 
 				this.screen.initialize();
-				this.screen.flagged = true;
+				this.screen.startRequested = true;
 				// queue the next level's assets
 				this.game.assets.loadStageAssets(2);
 			}

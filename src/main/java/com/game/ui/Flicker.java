@@ -9,7 +9,7 @@ import com.game.level.GameScreen;
 
 /**
  * Renders a randomly chosen flicker animation for a body, together with the
- * glow sprites of its chassis.
+ * glow sprites of its ball.
  */
 public final class Flicker {
 
@@ -101,34 +101,34 @@ public final class Flicker {
     this.actor = actor;
     // Width and height come from the same product, so the flicker sprite is square. For example,
     // baseSize 10 and scale 2 give 20 by 20.
-    size = actor.chassis.radiusFactor * game.assets.screenWidth;
-    baseHeight = actor.chassis.radiusFactor * game.assets.screenWidth;
+    size = actor.ball.radiusFactor * game.assets.screenWidth;
+    baseHeight = actor.ball.radiusFactor * game.assets.screenWidth;
     // With size 20 this is 28.4. Front and back glows take 1.6 times that, 45.44, and the second
     // call gets half of it, 22.72.
     float glowSize = 1.42f * size;
 
-    if (actor.chassis.layer0Sprite != null) {
-      frontGlow = new Sprite(actor.chassis.layer0Sprite);
+    if (actor.ball.layer0Sprite != null) {
+      frontGlow = new Sprite(actor.ball.layer0Sprite);
       frontGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
       frontGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
-    if (actor.chassis.layer1Sprite != null) {
-      leftGlow = new Sprite(actor.chassis.layer1Sprite);
+    if (actor.ball.layer1Sprite != null) {
+      leftGlow = new Sprite(actor.ball.layer1Sprite);
       leftGlow.setSize(glowSize, glowSize);
       leftGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.layer2Sprite != null) {
-      rightGlow = new Sprite(actor.chassis.layer2Sprite);
+    if (actor.ball.layer2Sprite != null) {
+      rightGlow = new Sprite(actor.ball.layer2Sprite);
       rightGlow.setSize(glowSize, glowSize);
       rightGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.layer3Sprite != null) {
-      topGlow = new Sprite(actor.chassis.layer3Sprite);
+    if (actor.ball.layer3Sprite != null) {
+      topGlow = new Sprite(actor.ball.layer3Sprite);
       topGlow.setSize(glowSize, glowSize);
       topGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.layer4Sprite != null) {
-      backGlow = new Sprite(actor.chassis.layer4Sprite);
+    if (actor.ball.layer4Sprite != null) {
+      backGlow = new Sprite(actor.ball.layer4Sprite);
       backGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
       backGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
@@ -155,29 +155,29 @@ public final class Flicker {
   private void createGlows(GameScreen actor) {
     float glowSize = 1.42f * size;
 
-    if (actor.chassis.layer0Sprite != null) {
+    if (actor.ball.layer0Sprite != null) {
       frontGlow = new Sprite(
-          actor.chassis.layer0Sprite);
+          actor.ball.layer0Sprite);
       frontGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
       frontGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
-    if (actor.chassis.layer1Sprite != null) {
-      leftGlow = new Sprite(actor.chassis.layer1Sprite);
+    if (actor.ball.layer1Sprite != null) {
+      leftGlow = new Sprite(actor.ball.layer1Sprite);
       leftGlow.setSize(glowSize, glowSize);
       leftGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.layer2Sprite != null) {
-      rightGlow = new Sprite(actor.chassis.layer2Sprite);
+    if (actor.ball.layer2Sprite != null) {
+      rightGlow = new Sprite(actor.ball.layer2Sprite);
       rightGlow.setSize(glowSize, glowSize);
       rightGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.layer3Sprite != null) {
-      topGlow = new Sprite(actor.chassis.layer3Sprite);
+    if (actor.ball.layer3Sprite != null) {
+      topGlow = new Sprite(actor.ball.layer3Sprite);
       topGlow.setSize(glowSize, glowSize);
       topGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.chassis.layer4Sprite != null) {
-      backGlow = new Sprite(actor.chassis.layer4Sprite);
+    if (actor.ball.layer4Sprite != null) {
+      backGlow = new Sprite(actor.ball.layer4Sprite);
       backGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
       backGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
@@ -196,7 +196,7 @@ public final class Flicker {
   public final void render(SpriteBatch batch, float x, float y) {
     // The flag is read on every call, so a change takes effect at the next render. jitterX and
     // jitterY advance only while it is set.
-    if (actor.chassis.isDefaultLayer) {
+    if (actor.ball.isDefaultLayer) {
       jitterX += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
       jitterY += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 
@@ -216,10 +216,10 @@ public final class Flicker {
         currentSprite.setOrigin(size / 2, baseHeight / 2);
       }
     } else {
-      actor.chassis.showIdleRegion();
-      // From here on currentSprite is the chassis's own sprite object, so the calls below, and any
+      actor.ball.showIdleRegion();
+      // From here on currentSprite is the ball's own sprite object, so the calls below, and any
       // later flickering frames, act on that shared object.
-      currentSprite = actor.chassis.mainSprite;
+      currentSprite = actor.ball.mainSprite;
       currentSprite.setSize(size, baseHeight);
       currentSprite.setOrigin(size / 2, baseHeight / 2);
     }
@@ -237,7 +237,7 @@ public final class Flicker {
     } else {
       // Only the left glow is hidden while flickering. Right, top and back are drawn in both
       // modes.
-      if (leftGlow != null && !actor.chassis.isDefaultLayer) {
+      if (leftGlow != null && !actor.ball.isDefaultLayer) {
         leftGlow.setPosition(
             currentSprite.getX() - (leftGlow.getOriginX() - currentSprite.getOriginX()),
             currentSprite.getY() - (leftGlow.getOriginY() - currentSprite.getOriginY()));

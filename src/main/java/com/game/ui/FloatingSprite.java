@@ -31,8 +31,8 @@ public final class FloatingSprite {
         this.sprite = game.assets.basketBalls.get((int)(Math.random() * (double)game.assets.basketBalls.size()));
 
         // Both sides use the same product, so width equals height.
-        float labelWidth = state.chassis.radiusFactor * game.assets.screenWidth;
-        float labelHeight = state.chassis.radiusFactor * game.assets.screenWidth;
+        float labelWidth = state.ball.radiusFactor * game.assets.screenWidth;
+        float labelHeight = state.ball.radiusFactor * game.assets.screenWidth;
         this.width = labelWidth;
         this.height = labelHeight;
 

@@ -10,7 +10,7 @@ import com.game.util.Timeline;
 
 /**
  * Draws the shared medalSprite image and, while the effect runs, plays it; the banner text appears
- * whenever bird.aiming is true.
+ * whenever bird.recordTextShown is true.
  */
 public final class NewRecordBanner {
 	public Sprite image;
@@ -43,11 +43,11 @@ public final class NewRecordBanner {
 			} else {
 				// Clearing showing here ensures playRecord runs once per show().
 				showing = false;
-				bird.escapeFlag = false;
+				bird.newRecord = false;
 				SoundManager.playRecord(game);
 			}
 		}
-		if (bird.aiming) {// show text
+		if (bird.recordTextShown) {// show text
 			// At 1920 by 1080 the text is drawn at (-960 + 1125, -540 + 420) = (165, -120).
 			this.game.assets.font.draw(batch,
 					this.game.messages.getString("labelNewRecord"), (-game.assets.screenWidth
@@ -77,7 +77,7 @@ public final class NewRecordBanner {
 			effect.begin();
 		}
 		showing = true;
-		bird.aiming = true;
+		bird.recordTextShown = true;
 	}
 
 	private void playEffect() {
@@ -96,7 +96,7 @@ public final class NewRecordBanner {
 			effect.update();
 		} else {
 			showing = false;
-			bird.escapeFlag = false;
+			bird.newRecord = false;
 			SoundManager.playRecord(game);
 		}
 	}

@@ -22,11 +22,11 @@ final class StartListener extends ClickListener {
         try {
             SoundManager.playButton(this.game);
 
-            // debugEnabled2 is set right after show(), so the loader starts at most once
+            // exitDialogShown is set right after show(), so the loader starts at most once
             // per state. Later presses only play the button sound.
-            if (!this.state.debugEnabled2 && !this.state.isBusy()) {
-                this.state.hazardLayer.show();
-                this.state.debugEnabled2 = true;
+            if (!this.state.exitDialogShown && !this.state.isBusy()) {
+                this.state.exitDialog.show();
+                this.state.exitDialogShown = true;
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

@@ -110,9 +110,9 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     typeMatched = typeMatched || checkCategory(fixture, other, (short) (608), false, true, PowerGem.class);
                     // The state is written as "S" and saved, so this runs at most once while the
                     // stored state is "N".
-                    if(typeMatched && Game.user.getGuide().equals("N") && (this.gameScreen.assets != null) && this.gameScreen.assets.showing) {
-                        this.gameScreen.assets.showing = false;
-                        this.gameScreen.assets.finished = true;
+                    if(typeMatched && Game.user.getGuide().equals("N") && (this.gameScreen.tutorialGuide != null) && this.gameScreen.tutorialGuide.showing) {
+                        this.gameScreen.tutorialGuide.showing = false;
+                        this.gameScreen.tutorialGuide.finished = true;
                         Game.user.setGuide("S");
                         Game.storage.setGuideCompleted(Game.user);
                     }
@@ -181,67 +181,67 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
     private void processCategory(Fixture f, boolean countsAsCoin, boolean activatesPower, Object kind) {
         // Effects apply only while hiddenOnStart is false; with a secondary animation it is set
         // below, so later contacts skip them.
-        if (!gameScreen.animationData.powers.get(f.getFilterData().groupIndex).hiddenOnStart) {
+        if (!gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).hiddenOnStart) {
             if (countsAsCoin) {
                 // Adds one per coin contact, not per coin value.
-                gameScreen.elapsedTime2 += 1L;
+                gameScreen.collectedCoins += 1L;
                 SoundManager.playCoin(actor);
             }
             if (activatesPower) {
                 if (kind == Roulette.class) {
                     SoundManager.playPowerDestruction(actor);
-                    gameScreen.chassis.showFireRegion();
-                    gameScreen.chassis.popupBonusType = "b";
-                    if (!gameScreen.airborne2) { gameScreen.attacking = true; gameScreen.launching = false; }
-                    else gameScreen.followingCamera = true;
+                    gameScreen.ball.showFireRegion();
+                    gameScreen.ball.popupBonusType = "b";
+                    if (!gameScreen.destructionActive) { gameScreen.destructionRequested = true; gameScreen.destructionStarted = false; }
+                    else gameScreen.destructionRestart = true;
                 }
                 if (kind == PowerMagnet.class) {
                     SoundManager.playPowerMagnet(actor);
-                    gameScreen.chassis.popupBonusType = "c";
-                    if (!gameScreen.canSpawn) { gameScreen.facingRight = true; gameScreen.dead = false; }
-                    else gameScreen.visible = true;
+                    gameScreen.ball.popupBonusType = "c";
+                    if (!gameScreen.magnetActive) { gameScreen.magnetRequested = true; gameScreen.magnetStarted = false; }
+                    else gameScreen.magnetRestart = true;
                 }
                 if (kind == PropulsionPower.class) {
                     SoundManager.playPowerPropulsion(actor);
                     SoundManager.startPropulsion(actor);
-                    gameScreen.chassis.popupBonusType = "d";
-                    if (!gameScreen.canAttack) {
-                        gameScreen.active = true; gameScreen.climbing = false; gameScreen.chassis.body.setGravityScale(0.0F);
-                        gameScreen.chassis.body.setLinearVelocity(actor.scaleX * GameConfig.propulsionSpeed, 0.0F); gameScreen.chassis.body.getWorldCenter();
-                    } else gameScreen.bounced = true;
+                    gameScreen.ball.popupBonusType = "d";
+                    if (!gameScreen.propulsionActive) {
+                        gameScreen.propulsionRequested = true; gameScreen.propulsionStarted = false; gameScreen.ball.body.setGravityScale(0.0F);
+                        gameScreen.ball.body.setLinearVelocity(actor.scaleX * GameConfig.propulsionSpeed, 0.0F); gameScreen.ball.body.getWorldCenter();
+                    } else gameScreen.propulsionRestart = true;
                 }
                 if (kind == PowerWeight.class) {
                     SoundManager.playPowerWeight(actor);
-                    gameScreen.chassis.popupBonusType = "f";
-                    if (!gameScreen.airborne) { gameScreen.jumpRequested = true; gameScreen.allowBonus = false; gameScreen.chassis.body.setGravityScale(GameConfig.weightGravityScale); }
-                    else gameScreen.swimming = true;
-                    if (gameScreen.chassis.isPaused) gameScreen.chassis.offsetY = gameScreen.chassis.statG;
+                    gameScreen.ball.popupBonusType = "f";
+                    if (!gameScreen.weightActive) { gameScreen.weightRequested = true; gameScreen.weightStarted = false; gameScreen.ball.body.setGravityScale(GameConfig.weightGravityScale); }
+                    else gameScreen.weightRestart = true;
+                    if (gameScreen.ball.isPaused) gameScreen.ball.offsetY = gameScreen.ball.statG;
                 }
                 if (kind == PowerWind.class) {
                     SoundManager.playPowerWind(actor); SoundManager.playWind(actor);
-                    gameScreen.chassis.popupBonusType = "e";
-                    if (!gameScreen.hasRenderer) { gameScreen.blocking = true; gameScreen.hasShield = false; }
-                    else gameScreen.pushing = true;
+                    gameScreen.ball.popupBonusType = "e";
+                    if (!gameScreen.windActive) { gameScreen.windRequested = true; gameScreen.windStarted = false; }
+                    else gameScreen.windRestart = true;
                 }
                 if (kind == PowerPlume.class) {
                     SoundManager.playPowerPlume(actor);
-                    gameScreen.chassis.popupBonusType = "g";
-                    if (!gameScreen.frozen) { gameScreen.downRequested = true; gameScreen.downCooldown = false; gameScreen.chassis.body.setGravityScale(0.0F); }
-                    else gameScreen.dodging = true;
-                    if (gameScreen.chassis.isVisible) gameScreen.chassis.height = gameScreen.chassis.statF;
+                    gameScreen.ball.popupBonusType = "g";
+                    if (!gameScreen.plumeActive) { gameScreen.plumeRequested = true; gameScreen.plumeStarted = false; gameScreen.ball.body.setGravityScale(0.0F); }
+                    else gameScreen.plumeRestart = true;
+                    if (gameScreen.ball.isVisible) gameScreen.ball.height = gameScreen.ball.statF;
                 }
                 if (kind == PowerGem.class) {
-                    SoundManager.playEscape(actor); gameScreen.active2 = true;
-                    // The count is saved as one more than blockWidth and read back, so 4 is stored
-                    // as 5 and blockWidth then holds the stored value.
-                    Game.storage.setEscapes(Game.user, gameScreen.blockWidth.getEscapes()+1);
-                    gameScreen.blockWidth = Game.storage.getGame(Game.user);
+                    SoundManager.playEscape(actor); gameScreen.gemCollected = true;
+                    // The count is saved as one more than gameData and read back, so 4 is stored
+                    // as 5 and gameData then holds the stored value.
+                    Game.storage.setEscapes(Game.user, gameScreen.gameData.getEscapes()+1);
+                    gameScreen.gameData = Game.storage.getGame(Game.user);
                 }
             }
-            gameScreen.animationData.powers.get(f.getFilterData().groupIndex).flipPending = true;
+            gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).flipPending = true;
         }
-        if(gameScreen.animationData.powers.get(f.getFilterData().groupIndex).hasSecondaryAnim){ gameScreen.animationData.powers.get(f.getFilterData().groupIndex).hiddenOnStart = true; }
-        else { gameScreen.animationData.powers.get(f.getFilterData().groupIndex).secondAnimDone = true; }
-        gameScreen.animationData.powers.get(f.getFilterData().groupIndex).secondAnimActive = true;
+        if(gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).hasSecondaryAnim){ gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).hiddenOnStart = true; }
+        else { gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).secondAnimDone = true; }
+        gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).secondAnimActive = true;
     }
 }

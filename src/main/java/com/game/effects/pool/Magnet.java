@@ -110,7 +110,7 @@ public class Magnet extends MovingPlatform {
 	@Override
 	public final void onReset() {
 		active5 = true;
-		world.chassis.spawnDelay = 0;
+		world.ball.spawnDelay = 0;
 		attached = false;
 		bottomBuilt = false;
 		
@@ -129,7 +129,7 @@ public class Magnet extends MovingPlatform {
 	 * Same steps as the reset path in onStart, so the anchors must already exist.
 	 */
 	private void scaleSprite() {
-		world.visible = false;
+		world.magnetRestart = false;
 		resetPending = true;
 		onReset();
 		anchorA.setRotation(0);
@@ -144,12 +144,12 @@ public class Magnet extends MovingPlatform {
 	@Override
 	public final void onStart() {
 		// Nothing advances while paused, not even a pending reset request.
-		if(!world.destroyed) {
+		if(!world.paused) {
 			// The request is consumed once. resetPending is set before onReset so that the
 			// category and position stay put, and the anchors are reset only after the state flags
 			// are cleared.
-			if(world.visible) {
-				world.visible = false;
+			if(world.magnetRestart) {
+				world.magnetRestart = false;
 				resetPending = true;
 				onReset();
 				anchorA.setRotation(0);
@@ -164,7 +164,7 @@ public class Magnet extends MovingPlatform {
 				// A reset is finished here, on the next active tick, by zeroing the gauge again.
 				if(resetPending) {
 					resetPending = false;
-					world.chassis.spawnDelay=0;
+					world.ball.spawnDelay=0;
 				}
 				// Runs once per cycle until onReset clears attached. The anchors and progress bar
 				// are created only the first time and are reused after that.
@@ -173,12 +173,12 @@ public class Magnet extends MovingPlatform {
 					anchorA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
 					anchorB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
 					anchorC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-					world.jointSensor = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
+					world.magnetGauge = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 				    }
-				    world.jointSensor.sprite.setPosition(-anchorB.getWidth(), scale);
-				    world.jointSensor.setProgress(0);
+				    world.magnetGauge.sprite.setPosition(-anchorB.getWidth(), scale);
+				    world.magnetGauge.setProgress(0);
 				    attached = true;
-				    world.canSpawn = true;
+				    world.magnetActive = true;
 				    // anchorY and scaledRadius go into the emitters only when the chains are first
 				    // built. Later cycles refresh only originY, so changes to either value do not
 				    // reach existing emitters.
@@ -217,8 +217,8 @@ public class Magnet extends MovingPlatform {
 							rightChain.keyframes.get(i).originY = scale;
 						}
 					}
-					world.chassis.spawnDelay = 0;
-					world.chassis.isBoosted = true;
+					world.ball.spawnDelay = 0;
+					world.ball.isBoosted = true;
 				}
                                 // mainChain's flag alone gates all three chains, so the side
                                 // chains advance only while mainChain does.
@@ -229,21 +229,21 @@ public class Magnet extends MovingPlatform {
 				}
 				// This picks the tint band. For example, value 30 of max 40 gives 75, which is not
 				// above 75, so it gets the second tint.
-				chargePercent = (world.chassis.spawnDelay*100)/world.chassis.statC;
+				chargePercent = (world.ball.spawnDelay*100)/world.ball.statC;
 				// tint the progress bar by charge level
 				if(chargePercent>75)
-					world.jointSensor.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
+					world.magnetGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
 				else if(chargePercent>50)
-					world.jointSensor.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+					world.magnetGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
 				else if(chargePercent>25)
-					world.jointSensor.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
+					world.magnetGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
 				else
-					world.jointSensor.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
+					world.magnetGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
 				// On the first full tick the closing chains are built or reset and advanced once.
 				// Later ticks keep advancing them until bottomChain's flag is set, and only then
 				// does the effect end. The progress bar receives chargePercent only while the
 				// gauge is below max.
-				if (world.chassis.spawnDelay >= world.chassis.statC) {
+				if (world.ball.spawnDelay >= world.ball.statC) {
 				    if (!bottomBuilt) {
 					// topChain and bottomChain are created together, so a null topChain means
 					// bottomChain is null too.
@@ -274,14 +274,14 @@ public class Magnet extends MovingPlatform {
 					// Ends the cycle. onStart does nothing more until onReset sets active5 again.
 					active5 = false;
 					horizontalDone = true;
-					world.canSpawn = false;
-					world.dead = false;
-					world.flagHistory.set(categoryBits, true);
+					world.magnetActive = false;
+					world.magnetStarted = false;
+					world.freeSlots.set(categoryBits, true);
 				    }else {
 							bottomChain.update();
 							topChain.update();
 				    }
-				}else world.jointSensor.setProgress(chargePercent);
+				}else world.magnetGauge.setProgress(chargePercent);
 			}
 		}
 	}
@@ -295,12 +295,12 @@ public class Magnet extends MovingPlatform {
 		anchorA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
 		anchorB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
 		anchorC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-		world.jointSensor = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
+		world.magnetGauge = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
 	    }
-	    world.jointSensor.sprite.setPosition(-anchorB.getWidth(), scale);
-	    world.jointSensor.setProgress(0);
+	    world.magnetGauge.sprite.setPosition(-anchorB.getWidth(), scale);
+	    world.magnetGauge.setProgress(0);
 	    attached = true;
-	    world.canSpawn = true;
+	    world.magnetActive = true;
 	    anchorY = anchorB.getWidth();
 	    scaledRadius = baseWidth * (level.assets.screenWidth / 1920f);
 
@@ -353,18 +353,18 @@ public class Magnet extends MovingPlatform {
 	 * bottomChain is read once the gauge is full.
 	 */
 	private void updatePull() {
-	    chargePercent = (world.chassis.spawnDelay * 100) / world.chassis.statC;
+	    chargePercent = (world.ball.spawnDelay * 100) / world.ball.statC;
 
 	    if (chargePercent > 75)
-		world.jointSensor.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
+		world.magnetGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
 	    else if (chargePercent > 50)
-		world.jointSensor.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+		world.magnetGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
 	    else if (chargePercent > 25)
-		world.jointSensor.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
+		world.magnetGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
 	    else
-		world.jointSensor.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
+		world.magnetGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
 
-	    if (world.chassis.spawnDelay >= world.chassis.statC) {
+	    if (world.ball.spawnDelay >= world.ball.statC) {
 		if (!bottomBuilt) {
 		    buildBottomChains();
 		    bottomChain.update();
@@ -373,15 +373,15 @@ public class Magnet extends MovingPlatform {
 		} else if (bottomChain.finished) {
 		    active5 = false;
 		    horizontalDone = true;
-                    world.canSpawn = false;
-                    world.dead = false;
-                    world.flagHistory.set(categoryBits, true);
+                    world.magnetActive = false;
+                    world.magnetStarted = false;
+                    world.freeSlots.set(categoryBits, true);
 		} else {
 		    bottomChain.update();
 		    topChain.update();
 		}
 	    } else {
-		world.jointSensor.setProgress(chargePercent);
+		world.magnetGauge.setProgress(chargePercent);
 	    }
 	}
 

@@ -168,7 +168,7 @@ public class MovingPlatform {
   
 private void stepMovement(float delta) {
   
-  if (!this.world.destroyed) {
+  if (!this.world.paused) {
 
     this.stepTimer += delta;
 
@@ -192,7 +192,7 @@ private void stepMovement(float delta) {
 
   public final void bounceAtLimits() {
    
-  if(!this.world.destroyed) {
+  if(!this.world.paused) {
   
   if (this.movesHorizontally && !halted) {
   if (this.horizontalPosition > 0
@@ -239,7 +239,7 @@ private void stepMovement(float delta) {
 
 public final void updateVerticalAnimation(float delta) {
 
-  if (!this.world.destroyed) {
+  if (!this.world.paused) {
 
   if (this.hasVerticalAnimation && this.verticalActive) {
     this.verticalTimer += delta;
@@ -265,7 +265,7 @@ public final void updateVerticalAnimation(float delta) {
 
 private void updateHorizontalAnimation(float delta) {
 
-  if (!this.world.destroyed) {
+  if (!this.world.paused) {
 
   if (this.hasHorizontalAnimation && this.horizontalActive) {
     this.horizontalTimer += delta;

@@ -90,7 +90,7 @@ public class PowerLauncher extends MovingPlatform {
         // Zeroing charge and clearing attached and secondChainReady makes the next update rerun
         // both the attach step and the exit step.
         active6=true;
-        world.chassis.windTime=0;
+        world.ball.windTime=0;
         attached=false;
         secondChainReady=false;
         // While resetting is set, categoryBits, scale and position are kept, so a recenter leaves the
@@ -109,7 +109,7 @@ public class PowerLauncher extends MovingPlatform {
      * recomputing categoryBits and moving the body.
      */
     private void recenter(){
-        world.pushing=false;
+        world.windRestart=false;
         resetting=true;
         onReset();
         anchorBody.setRotation(0f);
@@ -122,11 +122,11 @@ public class PowerLauncher extends MovingPlatform {
 
     @Override
     public final void onStart(){
-        if(!world.destroyed){
+        if(!world.paused){
             // Same steps as recenter. The three bodies are dereferenced here, so this path needs a
             // prior attach to have created them.
-            if(world.pushing){
-                world.pushing=false;
+            if(world.windRestart){
+                world.windRestart=false;
                 resetting=true;
                 onReset();
                 anchorBody.setRotation(0f);
@@ -139,7 +139,7 @@ public class PowerLauncher extends MovingPlatform {
             if(active6){
                 if(resetting){
                     resetting=false;
-                    world.chassis.windTime=0;
+                    world.ball.windTime=0;
                 }
                 // Runs once per cycle; attached stays true until reset.
                 if(!attached){
@@ -149,12 +149,12 @@ public class PowerLauncher extends MovingPlatform {
                         anchorBody=new Sprite(level.assets.clockAtlas.findRegion("1-1"));
                         midBody=new Sprite(level.assets.clockAtlas.findRegion("1-2"));
                         tipBody=new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-                        world.heldItem=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
+                        world.windGauge=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
                     }
-                    world.heldItem.sprite.setPosition(-midBody.getWidth(), scale);
-                    world.heldItem.setProgress(0f);
+                    world.windGauge.sprite.setPosition(-midBody.getWidth(), scale);
+                    world.windGauge.setProgress(0f);
                     attached=true;
-                    world.hasRenderer =true;
+                    world.windActive =true;
                     anchorHeight=midBody.getWidth();
                     // For example, 270*(1280/1920) = 180 on a 1280-wide screen.
                     offsetX=baseWidth*(level.assets.screenWidth/1920f);
@@ -197,8 +197,8 @@ public class PowerLauncher extends MovingPlatform {
                         }
                     }
                     // Charging starts from zero only after the intro chains are set up.
-                    world.chassis.windTime=0;
-                    world.chassis.isShaking=true;
+                    world.ball.windTime=0;
+                    world.ball.isShaking=true;
                 }
                 // The middle and rear chains are stepped only while frontChain runs, so they stop
                 // when it finishes.
@@ -209,24 +209,24 @@ public class PowerLauncher extends MovingPlatform {
                 }
 
                 // For example, charge 30 of limit 40 gives 75, which falls in the "> 50" band.
-                powerPercent=100*world.chassis.windTime/ world.chassis.statE;
+                powerPercent=100*world.ball.windTime/ world.ball.statE;
                 // Bands are strict: exactly 75 takes the second colour, exactly 50 the third and
                 // exactly 25 the last.
                 if(powerPercent>75){
-                    world.heldItem.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+                    world.windGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
                 }
                 else if(powerPercent>50){
-                    world.heldItem.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+                    world.windGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
                 }
                 else if(powerPercent>25){
-                    world.heldItem.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+                    world.windGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
                 }
                 else{
-                    world.heldItem.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+                    world.windGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
                 }
 
                 // Once full, the progress bar is no longer updated and keeps its last value.
-                if(world.chassis.windTime >= world.chassis.statE){
+                if(world.ball.windTime >= world.ball.statE){
                     // The first full-charge frame builds or restarts the exit chains and steps
                     // them once. Later frames only step them until bottomChain finishes.
                     if(!secondChainReady){
@@ -264,17 +264,17 @@ public class PowerLauncher extends MovingPlatform {
                         // reset sets it true again.
                         active6=false;
                         horizontalDone=true;
-                        world.hasRenderer =false;
-                        world.hasShield =false;
-                        world.chassis.isShaking = false;
-                        world.flagHistory.set(categoryBits, true);
+                        world.windActive =false;
+                        world.windStarted =false;
+                        world.ball.isShaking = false;
+                        world.freeSlots.set(categoryBits, true);
                     }
                     else{
                         bottomChain.update();
                         topChain.update();
                     }
                 }
-                else world.heldItem.setProgress(powerPercent);
+                else world.windGauge.setProgress(powerPercent);
             }
         }
     }
@@ -287,12 +287,12 @@ public class PowerLauncher extends MovingPlatform {
             anchorBody=new Sprite(level.assets.clockAtlas.findRegion("1-1"));
             midBody=new Sprite(level.assets.clockAtlas.findRegion("1-2"));
             tipBody=new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-            world.heldItem=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
+            world.windGauge=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
         }
-        world.heldItem.sprite.setPosition(-midBody.getWidth(), scale);
-        world.heldItem.setProgress(0f);
+        world.windGauge.sprite.setPosition(-midBody.getWidth(), scale);
+        world.windGauge.setProgress(0f);
         attached=true;
-        world.hasRenderer =true;
+        world.windActive =true;
         anchorHeight=midBody.getWidth();
         offsetX=baseWidth*(level.assets.screenWidth/1920f);
         if(frontChain==null){
@@ -341,21 +341,21 @@ public class PowerLauncher extends MovingPlatform {
      * Performs the gauge step of update; the bands and exit rules must match it.
      */
     private void updateGauge(){
-        powerPercent=100* world.chassis.windTime / world.chassis.statE;
+        powerPercent=100* world.ball.windTime / world.ball.statE;
         if(powerPercent>75){
-            world.heldItem.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+            world.windGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         }
         else if(powerPercent>50){
-            world.heldItem.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+            world.windGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
         }
         else if(powerPercent>25){
-            world.heldItem.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+            world.windGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         }
         else{
-            world.heldItem.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+            world.windGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
 
-        if(world.chassis.windTime >= world.chassis.statE){
+        if(world.ball.windTime >= world.ball.statE){
             if(!secondChainReady){
                 if(topChain==null){
                     topChain=new Timeline(anchorBody);
@@ -385,17 +385,17 @@ public class PowerLauncher extends MovingPlatform {
             else if(bottomChain.finished){
                 active6=false;
                 horizontalDone=true;
-                world.hasRenderer =false;
-                world.hasShield =false;
-                world.chassis.isShaking = false;
-                world.flagHistory.set(categoryBits, true);
+                world.windActive =false;
+                world.windStarted =false;
+                world.ball.isShaking = false;
+                world.freeSlots.set(categoryBits, true);
             }
             else{
                 bottomChain.update();
                 topChain.update();
             }
         }
-        else world.heldItem.setProgress(powerPercent);
+        else world.windGauge.setProgress(powerPercent);
     }
 
     /**

@@ -116,7 +116,7 @@ public class PropulsionUnit extends MovingPlatform {
   @Override
   public final void onReset() {
     active4 = true;
-    world.chassis.deadTime = 0;
+    world.ball.deadTime = 0;
 
     built = false;
     flameStarted = false;
@@ -139,7 +139,7 @@ public class PropulsionUnit extends MovingPlatform {
    * (offsetX, height) with the values from the last build.
    */
   private void scaleSprite(){
-    world.bounced = false;
+    world.propulsionRestart = false;
     resetting = true;
     onReset();
     bodyA.setRotation(0.0F);
@@ -153,12 +153,12 @@ public class PropulsionUnit extends MovingPlatform {
     @Override
     public final void onStart() {
       // While paused, nothing advances, including a pending reset request.
-      if (world.destroyed) return;
+      if (world.paused) return;
 
       // The request is cleared first so it is handled once. resetting makes onReset skip its
       // setPosition.
-      if (world.bounced) {
-        world.bounced = false;
+      if (world.propulsionRestart) {
+        world.propulsionRestart = false;
         resetting = true;
         onReset();
         bodyA.setRotation(0.0F);
@@ -175,7 +175,7 @@ public class PropulsionUnit extends MovingPlatform {
       // Elapsed is zeroed again on the first active frame after a reset.
       if (resetting) {
         resetting = false;
-        world.chassis.deadTime = 0;
+        world.ball.deadTime = 0;
       }
 
       // Sprites and the vision cone are created only on the first build and reused after that.
@@ -184,13 +184,13 @@ public class PropulsionUnit extends MovingPlatform {
           bodyA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
           bodyB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
           bodyC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-          world.jointUpdater = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
+          world.propulsionGauge = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
         }
-               world.jointUpdater.sprite.setPosition(-bodyB.getWidth(), height);
+               world.propulsionGauge.sprite.setPosition(-bodyB.getWidth(), height);
                // The gauge starts empty on every build.
-               world.jointUpdater.setProgress(0.0F);
+               world.propulsionGauge.setProgress(0.0F);
         built = true;
-        world.canAttack = true;
+        world.propulsionActive = true;
         // The same bodyB value that offsets the cone is kept as the angle target for later
         // keyframes.
         bodyAngle = bodyB.getWidth();
@@ -236,8 +236,8 @@ public class PropulsionUnit extends MovingPlatform {
           }
         }
         // The timer runs from zero only after the chains are ready.
-        world.chassis.deadTime = 0;
-        world.chassis.isExiting = true;
+        world.ball.deadTime = 0;
+        world.ball.isExiting = true;
       }
 
       // emitters2 and emitters3 advance only while emitters finishes, so their progress is tied to
@@ -251,21 +251,21 @@ public class PropulsionUnit extends MovingPlatform {
       // Share of the timer used, in percent. For example elapsed 3 and duration 4 give 75. With a
       // zero duration this is float division, so the result is Infinity, or NaN when elapsed is
       // also 0. NaN fails every comparison and lands in the last band.
-      fuelPercent = world.chassis.deadTime * 100f / world.chassis.statD;
+      fuelPercent = world.ball.deadTime * 100f / world.ball.statD;
       // Bounds are strict, so exactly 75, 50 or 25 fall into the next lower band.
       if (fuelPercent > 75f) {
-        world.jointUpdater.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
+        world.propulsionGauge.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
       } else if (fuelPercent > 50f) {
-        world.jointUpdater.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+        world.propulsionGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
       } else if (fuelPercent > 25f) {
-        world.jointUpdater.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
+        world.propulsionGauge.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
       } else {
-        world.jointUpdater.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
+        world.propulsionGauge.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
       }
 
       // Once the timer reaches its duration the gauge fill stops updating and the exit sequence
       // runs instead.
-      if (world.chassis.deadTime >= world.chassis.statD) {
+      if (world.ball.deadTime >= world.ball.statD) {
         // The first frame of the exit sequence builds or resets emitters4/5 and advances them
         // once. Later frames only advance them.
         if (!flameStarted) {
@@ -299,17 +299,17 @@ public class PropulsionUnit extends MovingPlatform {
           // stays false until onReset.
           active4 = false;
           horizontalDone = true;
-          world.canAttack = false;
-          world.climbing = false;
-          world.chassis.isExiting = false;
-          world.flagHistory.set(categoryBits, true);
+          world.propulsionActive = false;
+          world.propulsionStarted = false;
+          world.ball.isExiting = false;
+          world.freeSlots.set(categoryBits, true);
         } else {
           emitters5.update();
           emitters4.update();
         }
       } else {
                 // The fill follows the same percentage used for the band colour.
-                world.jointUpdater.setProgress(fuelPercent);
+                world.propulsionGauge.setProgress(fuelPercent);
             }
         }
 
@@ -322,12 +322,12 @@ public class PropulsionUnit extends MovingPlatform {
                 bodyA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
                 bodyB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
                 bodyC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-                world.jointUpdater = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
+                world.propulsionGauge = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
             }
-            world.jointUpdater.sprite.setPosition(-bodyB.getWidth(), height);
-            world.jointUpdater.setProgress(0.0F);
+            world.propulsionGauge.sprite.setPosition(-bodyB.getWidth(), height);
+            world.propulsionGauge.setProgress(0.0F);
             built = true;
-            world.canAttack = true;
+            world.propulsionActive = true;
             bodyAngle = bodyB.getWidth();
             offsetX = baseWidth * (level.assets.screenWidth / 1920.0F);
 
@@ -381,18 +381,18 @@ public class PropulsionUnit extends MovingPlatform {
          * and emitters5 as the only completion check.
          */
         private void updateGauge() {
-            fuelPercent = world.chassis.deadTime * 100f / world.chassis.statD;
+            fuelPercent = world.ball.deadTime * 100f / world.ball.statD;
             if (fuelPercent > 75f) {
-                world.jointUpdater.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
+                world.propulsionGauge.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
             } else if (fuelPercent > 50f) {
-                world.jointUpdater.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+                world.propulsionGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
             } else if (fuelPercent > 25f) {
-                world.jointUpdater.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
+                world.propulsionGauge.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
             } else {
-                world.jointUpdater.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
+                world.propulsionGauge.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
             }
 
-            if (world.chassis.deadTime >= world.chassis.statD) {
+            if (world.ball.deadTime >= world.ball.statD) {
                 if (!flameStarted) {
                     if (emitters4 == null) {
                         emitters4 = new Timeline(bodyA);
@@ -419,16 +419,16 @@ public class PropulsionUnit extends MovingPlatform {
                 } else if (emitters5.finished) {
                     active4 = false;
                     horizontalDone = true;
-                    world.canAttack = false;
-                    world.climbing = false;
-                    world.chassis.isExiting = false;
-                    world.flagHistory.set(categoryBits, true);
+                    world.propulsionActive = false;
+                    world.propulsionStarted = false;
+                    world.ball.isExiting = false;
+                    world.freeSlots.set(categoryBits, true);
                 } else {
                     emitters5.update();
                     emitters4.update();
                 }
             } else {
-                world.jointUpdater.setProgress(fuelPercent);
+                world.propulsionGauge.setProgress(fuelPercent);
             }
         }
 

@@ -242,7 +242,7 @@ public class Roulette extends MovingPlatform {
 		running = true;
 		spinSpeed = maxSpinSpeed;
 		spinCounter = 0;
-		world.chassis.glowScale = 0;
+		world.ball.glowScale = 0;
 		spinStarted = false;
 		chainsBuilt = false;
 	}
@@ -250,7 +250,7 @@ public class Roulette extends MovingPlatform {
 	 * Same steps as the reset branch at the top of update.
 	 */
 	private void initStatic() {
-		world.followingCamera = false;
+		world.destructionRestart = false;
 		resetPending = true;
 		onReset();
 		sprite1.setRotation(0);
@@ -277,11 +277,11 @@ public class Roulette extends MovingPlatform {
 	
 	@Override
 	public final void onStart() {
-		if (world.destroyed)
+		if (world.paused)
 			return;
 		// Handled before the running check so that a finished roulette can be restarted.
-		if (world.followingCamera) {
-			world.followingCamera = false;
+		if (world.destructionRestart) {
+			world.destructionRestart = false;
 			resetPending = true;
 			onReset();
 			sprite1.setRotation(0);
@@ -295,7 +295,7 @@ public class Roulette extends MovingPlatform {
 		if (!running)
 			return;
 		// resetPending keeps the wheel turning after a reset even if glowScale is not zero yet.
-		if (world.chassis.glowScale == 0 || resetPending) {
+		if (world.ball.glowScale == 0 || resetPending) {
 			body.setTransform(body.getWorldCenter().x,
 					body.getWorldCenter().y, body.getAngle() - spinSpeed);
 			// The speed decays but never reaches zero. The stop is decided by the threshold check
@@ -324,19 +324,19 @@ public class Roulette extends MovingPlatform {
 			rouletteBody.setUserData(currentSprite);
 			spinCounter++;
 
-			world.chassis.isFlipped = true;
+			world.ball.isFlipped = true;
 
 		}
 
 
 		// The wheel counts as stopped at 5% of max speed, which is about 0.0196 rad per tick.
-		if (world.chassis.isFlipped && spinSpeed <= (maxSpinSpeed * 0.05)) {
+		if (world.ball.isFlipped && spinSpeed <= (maxSpinSpeed * 0.05)) {
 			if (resetPending) {
 				resetPending = false;
-				world.chassis.glowScale = 0;
+				world.ball.glowScale = 0;
 			}
 
-			Ball ball=world.chassis;
+			Ball ball=world.ball;
 			// selectedIndex is the last entry picked while the wheel turned.
 			short activeKey = rouletteIds[selectedIndex];
 			ball.resetContacts();
@@ -347,20 +347,20 @@ public class Roulette extends MovingPlatform {
 			} else {
 				ball.keyStates.put(activeKey, true);
 			}
-			world.chassis.isFlipped = false;
-			world.chassis.isShielded = true;
+			world.ball.isFlipped = false;
+			world.ball.isShielded = true;
 			// Runs once per spin. spinStarted is cleared only by onReset.
 			if (!spinStarted) {
 				if (sprite1 == null) {
 					sprite1 = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
 					sprite2 = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
 					sprite3 = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-					world.gameState = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
+					world.destructionGauge = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 				}
-				world.gameState.sprite.setPosition(-sprite2.getWidth(), 0);
-				world.gameState.setProgress(0);
+				world.destructionGauge.sprite.setPosition(-sprite2.getWidth(), 0);
+				world.destructionGauge.setProgress(0);
 				spinStarted = true;
-				world.airborne2 = true;
+				world.destructionActive = true;
 				spriteHeight = sprite2.getWidth();
 				 // Where the clock sprites come to rest. At width 1920 this is 1920 - 270 -
 				 // spriteHeight.
@@ -396,12 +396,12 @@ public class Roulette extends MovingPlatform {
 				}
 
 
-				world.chassis.glowScale = 0;
+				world.ball.glowScale = 0;
 			}
 
 		}
 
-		if (world.chassis.isShielded && spinStarted) {
+		if (world.ball.isShielded && spinStarted) {
 			// chainTwo and chainThree have the same steps as chainOne, so chainOne's finished flag
 			// stands for all three.
 			if (!chainOne.finished) {
@@ -415,22 +415,22 @@ public class Roulette extends MovingPlatform {
 			}
 			// Percent of the fill, e.g. glowScale 30 of statB 40 gives 75. That is not above
 			// 75, so the next colour band is used.
-			progressPercent = (world.chassis.glowScale * 100f) / world.chassis.statB;
+			progressPercent = (world.ball.glowScale * 100f) / world.ball.statB;
 
 			if (progressPercent > 75f)
-				world.gameState.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+				world.destructionGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 			else if (progressPercent > 50f)
-				world.gameState.sprite.setColor(Color.YELLOW);
+				world.destructionGauge.sprite.setColor(Color.YELLOW);
 
 			else if (progressPercent > 25f)
-				world.gameState.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+				world.destructionGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 
 			else
-				world.gameState.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+				world.destructionGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
 
 			// Once glowScale reaches statB, the clocks run the exit chains instead of showing
 			// progress.
-			if (world.chassis.glowScale >= world.chassis.statB) {
+			if (world.ball.glowScale >= world.ball.statB) {
 				
 				// On the first full tick the exit chains are built or restarted and advanced once.
 				// Returning here skips the finish check for that tick.
@@ -466,17 +466,17 @@ public class Roulette extends MovingPlatform {
 				if (chainFour.finished) {
 					running = false;
 					horizontalDone = true;
-					world.airborne2 = false;
-					world.launching = false;
-					world.chassis.isShielded = false;
-					world.chassis.isFlipped = false;
+					world.destructionActive = false;
+					world.destructionStarted = false;
+					world.ball.isShielded = false;
+					world.ball.isFlipped = false;
 					return;
 				}
 				chainFour.update();
 				chainFive.update();
 
 			} else
-				world.gameState.setProgress(progressPercent);
+				world.destructionGauge.setProgress(progressPercent);
 		}
 
 	}
@@ -489,12 +489,12 @@ public class Roulette extends MovingPlatform {
 			sprite1 = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
 			sprite2 = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
 			sprite3 = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-			world.gameState = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
+			world.destructionGauge = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
 		}
-		world.gameState.sprite.setPosition(-sprite2.getWidth(), 0);
-		world.gameState.setProgress(0);
+		world.destructionGauge.sprite.setPosition(-sprite2.getWidth(), 0);
+		world.destructionGauge.setProgress(0);
 		spinStarted = true;
-		world.airborne2 = true;
+		world.destructionActive = true;
 		spriteHeight = sprite2.getWidth();
 		startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
 
@@ -546,18 +546,18 @@ public class Roulette extends MovingPlatform {
 	 * else-if chain still skips the finish check on that tick.
 	 */
 	private void updateProgress() {
-		progressPercent = (world.chassis.glowScale * 100f) / world.chassis.statB;
+		progressPercent = (world.ball.glowScale * 100f) / world.ball.statB;
 
 		if (progressPercent > 75f)
-			world.gameState.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+			world.destructionGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 		else if (progressPercent > 50f)
-			world.gameState.sprite.setColor(Color.YELLOW);
+			world.destructionGauge.sprite.setColor(Color.YELLOW);
 		else if (progressPercent > 25f)
-			world.gameState.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+			world.destructionGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 		else
-			world.gameState.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+			world.destructionGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
 
-		if (world.chassis.glowScale >= world.chassis.statB) {
+		if (world.ball.glowScale >= world.ball.statB) {
 			if(!chainsBuilt) {
 				if(chainFive==null) {
 					chainFive = new Timeline(sprite1);
@@ -584,16 +584,16 @@ public class Roulette extends MovingPlatform {
 			} else if (chainFour.finished) {
 				running = false;
 				horizontalDone = true;
-				world.airborne2 = false;
-				world.launching = false;
-				world.chassis.isShielded = false;
-				world.chassis.isFlipped = false;
+				world.destructionActive = false;
+				world.destructionStarted = false;
+				world.ball.isShielded = false;
+				world.ball.isFlipped = false;
 			} else {
 				chainFour.update();
 				chainFive.update();
 			}
 		} else
-			world.gameState.setProgress(progressPercent);
+			world.destructionGauge.setProgress(progressPercent);
 	}
 
 	/**

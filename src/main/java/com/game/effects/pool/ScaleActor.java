@@ -95,7 +95,7 @@ public class ScaleActor extends MovingPlatform {
 	@Override
 	public final void onReset() {
 		active3 = true;
-		world.chassis.height = 0f;
+		world.ball.height = 0f;
 
 		bodiesCreated = false;
 		trailsCreated = false;
@@ -115,7 +115,7 @@ public class ScaleActor extends MovingPlatform {
 	 * onReset keeps the current scale.
 	 */
 	private void scaleSprite() {
-		world.swimming = false;
+		world.weightRestart = false;
 		resetPending = true;
 		onReset();
 
@@ -132,13 +132,13 @@ public class ScaleActor extends MovingPlatform {
 	public final void onStart() {
 		// While the screen is paused, nothing advances: no reset handling, timelines or
 		// timer-driven colour.
-		if ( world.destroyed )
+		if ( world.paused )
 			return;
 
 		// This path dereferences the three bodies, so it requires that an earlier call has already
 		// run the creation step below. It mirrors scaleSprite.
-		if ( world.swimming ) {
-			world.swimming = false;
+		if ( world.weightRestart ) {
+			world.weightRestart = false;
 
 			resetPending = true;
 			onReset();
@@ -157,7 +157,7 @@ public class ScaleActor extends MovingPlatform {
 			// the next external onReset recomputes the scale again.
 			if ( resetPending ) {
 				resetPending = false;
-				world.chassis.height = 0f;
+				world.ball.height = 0f;
 			}
 
 			// onReset clears bodiesCreated, so this setup reruns after every reset. The sprites
@@ -169,14 +169,14 @@ public class ScaleActor extends MovingPlatform {
 					this.leftBody = new Sprite( level.assets.clockAtlas.findRegion( "1-2" ) );
 					this.rightBody = new Sprite( level.assets.clockAtlas.findRegion( "1-3" ) );
 
-					world.focusSprite = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
+					world.weightGauge = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 				}
 
-				world.focusSprite.sprite.setPosition( -leftBody.getWidth(), scale );
-				world.focusSprite.setProgress( 0 );
+				world.weightGauge.sprite.setPosition( -leftBody.getWidth(), scale );
+				world.weightGauge.setProgress( 0 );
 
 				bodiesCreated = true;
-				world.airborne = true;
+				world.weightActive = true;
 
 				ropeLength = leftBody.getWidth();
 				// Horizontal rest position scaled like scale: 270 at 1920 wide, 180 at 1280 wide.
@@ -222,8 +222,8 @@ public class ScaleActor extends MovingPlatform {
 					}
 				}
 
-				world.chassis.height = 0f;
-				world.chassis.isVisible = true;
+				world.ball.height = 0f;
+				world.ball.isVisible = true;
 			}
 
 			// Only centerRope's finished flag gates all three ropes, so the other two stop
@@ -239,24 +239,24 @@ public class ScaleActor extends MovingPlatform {
 
 			// Apply to VisionCone
 
-			fillPercent = ( world.chassis.height * 100 ) / world.chassis.statF;
+			fillPercent = ( world.ball.height * 100 ) / world.ball.statF;
 			if ( fillPercent > 75 ) {
 				// Colour components are given as 0..255 values divided down to the 0..1 range.
-				world.focusSprite.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+				world.weightGauge.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 			}
 			else if ( fillPercent > 50 ) {
-				world.focusSprite.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
+				world.weightGauge.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
 			}
 			else if ( fillPercent > 25 ) {
-				world.focusSprite.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+				world.weightGauge.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
 			}
 			else {
-				world.focusSprite.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+				world.weightGauge.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 			}
 
 			// After the timer runs out, the first tick builds or restarts the trails and steps
 			// them once. Later ticks step them until rightTrail finishes.
-			if ( world.chassis.height >= world.chassis.statF ) {
+			if ( world.ball.height >= world.ball.statF ) {
 				if ( !trailsCreated ) {
 					if ( leftTrail == null ) {
 						// leftTrail drives pivotBody and rightTrail drives leftBody. Both have
@@ -296,12 +296,12 @@ public class ScaleActor extends MovingPlatform {
 
 						horizontalDone = true;
 						horizontalDone = true;
-						world.airborne = false;
-						world.allowBonus = false;
-						world.chassis.isVisible = false;
-						// categoryBits is used as the index into flagHistory, so it must be a
+						world.weightActive = false;
+						world.weightStarted = false;
+						world.ball.isVisible = false;
+						// categoryBits is used as the index into freeSlots, so it must be a
 						// valid position there.
-						world.flagHistory.set( categoryBits, true );
+						world.freeSlots.set( categoryBits, true );
 					}
 					else {
 						rightTrail.update();
@@ -310,7 +310,7 @@ public class ScaleActor extends MovingPlatform {
 				}
 			}
 			else {
-				world.focusSprite.setProgress( fillPercent );
+				world.weightGauge.setProgress( fillPercent );
 			}
 		}
 	}
@@ -325,14 +325,14 @@ public class ScaleActor extends MovingPlatform {
 			this.leftBody = new Sprite( level.assets.clockAtlas.findRegion( "1-2" ) );
 			this.rightBody = new Sprite( level.assets.clockAtlas.findRegion( "1-3" ) );
 
-			world.focusSprite = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
+			world.weightGauge = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
 		}
 
-		world.focusSprite.sprite.setPosition( -leftBody.getWidth(), scale );
-		world.focusSprite.setProgress( 0 );
+		world.weightGauge.sprite.setPosition( -leftBody.getWidth(), scale );
+		world.weightGauge.setProgress( 0 );
 
 		bodiesCreated = true;
-		world.airborne = true;
+		world.weightActive = true;
 
 		ropeLength = leftBody.getWidth();
 		panX = baseWidth * ( level.assets.screenWidth / 1920f );
@@ -392,21 +392,21 @@ public class ScaleActor extends MovingPlatform {
 	 * 50 uses the third branch.
 	 */
 	private void updateColor() {
-		fillPercent = ( world.chassis.height * 100 ) / world.chassis.statF;
+		fillPercent = ( world.ball.height * 100 ) / world.ball.statF;
 		if ( fillPercent > 75 ) {
-			world.focusSprite.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+			world.weightGauge.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 		}
 		else if ( fillPercent > 50 ) {
-			world.focusSprite.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
+			world.weightGauge.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
 		}
 		else if ( fillPercent > 25 ) {
-			world.focusSprite.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+			world.weightGauge.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
 		}
 		else {
-			world.focusSprite.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+			world.weightGauge.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 		}
 
-		if ( world.chassis.height >= world.chassis.statF ) {
+		if ( world.ball.height >= world.ball.statF ) {
 			if ( !trailsCreated ) {
 				if ( leftTrail == null ) {
 					leftTrail = new Timeline( pivotBody );
@@ -441,10 +441,10 @@ public class ScaleActor extends MovingPlatform {
 
 					horizontalDone = true;
 					horizontalDone = true;
-					world.airborne = false;
-					world.allowBonus = false;
-					world.chassis.isVisible = false;
-					world.flagHistory.set( categoryBits, true );
+					world.weightActive = false;
+					world.weightStarted = false;
+					world.ball.isVisible = false;
+					world.freeSlots.set( categoryBits, true );
 				}
 				else {
 					rightTrail.update();
@@ -453,7 +453,7 @@ public class ScaleActor extends MovingPlatform {
 			}
 		}
 		else {
-			world.focusSprite.setProgress( fillPercent );
+			world.weightGauge.setProgress( fillPercent );
 		}
 	}
 

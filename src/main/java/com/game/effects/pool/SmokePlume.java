@@ -38,7 +38,7 @@ public class SmokePlume extends MovingPlatform{
 	@Override
 	public final void onReset() {
 		active7 = true;
-		world.chassis.offsetY = 0;
+		world.ball.offsetY = 0;
         bodyCreated = false;
         innerStripsBuilt = false;
         // While resetPending is set, the slot, scale and position are kept, so a reset from the
@@ -115,7 +115,7 @@ public class SmokePlume extends MovingPlatform{
 	}
 
 	private void scaleSprite() {
-        world.dodging = false;
+        world.plumeRestart = false;
         resetPending = true;
         onReset();
         centerBody.setRotation(0f);
@@ -128,11 +128,11 @@ public class SmokePlume extends MovingPlatform{
     }
 	  @Override
 	    public final void onStart() {
-	        if (!world.destroyed) {
+	        if (!world.paused) {
 	        	// Dodging clears itself. resetPending is set first so onReset keeps the slot. The
 	        	// bodies are then zeroed and resized to the current scale.
-	        	if(world.dodging) {
-	            	world.dodging = false;
+	        	if(world.plumeRestart) {
+	            	world.plumeRestart = false;
 					resetPending = true;
 					onReset();
 			        centerBody.setRotation(0f);
@@ -148,14 +148,14 @@ public class SmokePlume extends MovingPlatform{
 	                // false and lets it run.
 	                if (resetPending) {
 	                    resetPending = false;
-	                    world.chassis.offsetY = 0f;
+	                    world.ball.offsetY = 0f;
 	                }
 	                // Runs on the first active frame after each reset, because onReset clears
 	                // bodyCreated.
 	                if (!bodyCreated) {	                    
 	                    initStatic();
-	        	        world.chassis.offsetY = 0f;
-	               	 	world.chassis.isPaused = true;
+	        	        world.ball.offsetY = 0f;
+	               	 	world.ball.isPaused = true;
 	                }
 	                updateStrips();
 	                updateFill();
@@ -180,16 +180,16 @@ public class SmokePlume extends MovingPlatform{
         	rightBody = new Sprite(
         			level.assets.clockAtlas.findRegion(
         				"1-3"));
-        	world.fixtureSensor = new VisionCone(level, leftBody, centerBody, rightBody, new PolygonSpriteBatch());
+        	world.plumeGauge = new VisionCone(level, leftBody, centerBody, rightBody, new PolygonSpriteBatch());
             
         }
         
-        world.fixtureSensor.sprite.setPosition(-leftBody.getWidth(),
+        world.plumeGauge.sprite.setPosition(-leftBody.getWidth(),
         		plumeScale);
-        world.fixtureSensor.setProgress(0f);
+        world.plumeGauge.setProgress(0f);
         bodyCreated = true;
         // Stays frozen until the closing strips finish in updateFill.
-        world.frozen = true;
+        world.plumeActive = true;
         bodyHeight = leftBody.getWidth();
         scaledWidth2 = baseWidth * (level.assets.screenWidth / 1920f);
 	    // All three strips share the same five keyframes, so they start and end together.
@@ -245,19 +245,19 @@ public class SmokePlume extends MovingPlatform{
 		// Percent of the time used. Example: elapsed 3, escapeCount 4 gives 75. That is not above
 		// 75, so the > 50 colour applies. With escapeCount 0, the time-up branch below is taken at
 		// once.
-		fillPercent = (world.chassis.offsetY  * (100f)) / world.chassis.statG;
+		fillPercent = (world.ball.offsetY  * (100f)) / world.ball.statG;
         // Colour bands, checked from the top: above 75, above 50, above 25, else the lowest band.
         // A value exactly on a bound falls into the band below it.
         if (fillPercent > 75f) {
-        	world.fixtureSensor.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+        	world.plumeGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         } else if (fillPercent > 50f) {
-        	world.fixtureSensor.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+        	world.plumeGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
         } else if (fillPercent > 25f) {
-        	world.fixtureSensor.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+        	world.plumeGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         } else {
-        	world.fixtureSensor.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+        	world.plumeGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
-        if (world.chassis.offsetY  >= world.chassis.statG) {
+        if (world.ball.offsetY  >= world.ball.statG) {
             // Time is up: run the closing strips, then finish.
             if (!innerStripsBuilt) {
             	if(innerCenterStrip == null ) {
@@ -290,13 +290,13 @@ public class SmokePlume extends MovingPlatform{
                 	active7 = false;
                 	horizontalDone = true;
                 	
-                	// Unfreezes the world and stops the chassis timer, then records this slot in
-                	// flagHistory. active7 is false, so onStart does no more work until the next
+                	// Unfreezes the world and stops the ball timer, then records this slot in
+                	// freeSlots. active7 is false, so onStart does no more work until the next
                 	// reset.
-                	world.frozen = false;
-                	world.downCooldown = false;
-                	 world.chassis.isPaused = false;
-                    world.flagHistory.set(categoryBits, true);
+                	world.plumeActive = false;
+                	world.plumeStarted = false;
+                	 world.ball.isPaused = false;
+                    world.freeSlots.set(categoryBits, true);
                 } else {             
                     innerLeftStrip.update();             
                     innerCenterStrip.update();
@@ -305,7 +305,7 @@ public class SmokePlume extends MovingPlatform{
         }else {
         	// Progress is pushed only while time remains, so the sensor keeps its last value
         	// during the closing strips.
-        	world.fixtureSensor.setProgress(fillPercent);
+        	world.plumeGauge.setProgress(fillPercent);
         }
 	}
 
