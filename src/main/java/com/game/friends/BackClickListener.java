@@ -14,12 +14,12 @@ final class BackClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // The hide tweens are built before escaped is set. Any exception is reported
+        // The hide tweens are built before goingHome is set. Any exception is reported
         // instead of escaping the click handler.
         try {
             SoundManager.playButton(this.screen.game);
             this.screen.startHideAnimation();
-            this.screen.escaped = true;
+            this.screen.goingHome = true;
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

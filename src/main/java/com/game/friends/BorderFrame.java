@@ -41,13 +41,13 @@ public final class BorderFrame {
 	/**
 	 * Blank final: every constructor must assign it exactly once, and it cannot change afterwards.
 	 */
-	private final float baseScale;
+	private final float windowWidth;
 	public boolean isActive;
 	Game game;
 	/**
 	 * Public and non-final, so classes outside this one can replace these references at any time.
 	 */
-	public Sprite batch;
+	public Sprite background;
 	public TextButton closeButton;
 	public TextButton sendButton;
 	public TextButton nextButton;
@@ -56,9 +56,9 @@ public final class BorderFrame {
 	public TextButton allButton;
 	public boolean visible;
 	TextField searchField;
-	ScrollPane batchOwner;
-	private Table contentTable;
-	Table contentTable2;
+	ScrollPane friendsScrollPane;
+	private Table pagingTable;
+	Table friendsTable;
 	List<Image> checkBoxes;
 	List<String> friendIds;
 	/**
@@ -69,28 +69,28 @@ public final class BorderFrame {
 	/**
 	 * Also a blank final, fixed once the constructor has run.
 	 */
-	final float baseY;
-	boolean dirty;
-	GameScreen callback;
+	final float windowHeight;
+	boolean listBuilt;
+	GameScreen gameScreen;
 	long startTime;
-	float baseX;
-	float originY;
+	float windowX;
+	float windowY;
 	float closeButtonX;
 	float closeButtonY;
 	float sendButtonX;
 	float sendButtonY;
 	boolean loaded;
-	boolean loaded2;
-	Timeline glowMesh;
-	Timeline innerMesh;
-	Timeline friendsLoader;
-	private Timeline inviteLoader;
-	private Timeline dataLoader;
-	private Timeline hudCamera;
-	private float elapsedTime;
+	boolean closing;
+	Timeline hideSendTimeline;
+	Timeline hideBackgroundTimeline;
+	Timeline hideCloseTimeline;
+	private Timeline showSendTimeline;
+	private Timeline showBackgroundTimeline;
+	private Timeline showCloseTimeline;
+	private float spinnerAngle;
 	private Sprite loadingSprite;
-	private Label screenWidth;
-	private Texture screenHeight;
+	private Label statusLabel;
+	private Texture statusBackground;
 
 	// Builds the frame's sprites, buttons, search field and label, scaled from a 1920x1080 layout
 	// (with a separate layout for "ldpi" screens).
@@ -98,7 +98,7 @@ public final class BorderFrame {
 		// density is compared with equals() throughout, so it must be non-null before
 		// construction.
 		this.game = game;
-		this.callback = callback;
+		this.gameScreen = callback;
 		// Every spriteSheet lookup below needs the sheet, so it is loaded on demand first.
 		if (game.assets.inviteFriendsWindowAtlas == null) {
 			game.assets.loadInviteFriendsWindow();
@@ -108,28 +108,28 @@ public final class BorderFrame {
 		int e = (int) (1 + Math.random() * 1);
 		if (!game.assets.densityName.equals("ldpi")) {
 		// Example on a 1280x720 screen: 1311 * (1280 / 1920) = 874 and 773 * (720 / 1080) = 515.3.
-		baseScale = 1311 * (game.assets.screenWidth / 1920f);
-		baseY = 773 * (game.assets.screenHeight / 1080f);
+		windowWidth = 1311 * (game.assets.screenWidth / 1920f);
+		windowHeight = 773 * (game.assets.screenHeight / 1080f);
 
 		} else {
-			baseScale = 1800 * (game.assets.screenWidth / 1920f);
-			baseY = 900 * (game.assets.screenHeight / 1080f);
+			windowWidth = 1800 * (game.assets.screenWidth / 1920f);
+			windowHeight = 900 * (game.assets.screenHeight / 1080f);
 		}
-		batch = new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion(e
+		background = new Sprite(game.assets.inviteFriendsWindowAtlas.findRegion(e
 				+ "-1"));
-		batch.setSize(baseScale, baseY);
+		background.setSize(windowWidth, windowHeight);
 		
 		if (!game.assets.densityName.equals("ldpi")) {
-		// Unlike the button positions, baseX and originY subtract half the screen, measuring from
+		// Unlike the button positions, windowX and windowY subtract half the screen, measuring from
 		// its centre. At 1920 wide: -960 + 304 = -656.
-		baseX = -game.assets.screenWidth / 2f
+		windowX = -game.assets.screenWidth / 2f
 				+ 304 * (game.assets.screenWidth / 1920f);
-		originY = -game.assets.screenHeight / 2f
+		windowY = -game.assets.screenHeight / 2f
 				+ 153 * (game.assets.screenHeight / 1080f);
 		}else{
-			baseX = -game.assets.screenWidth / 2f
+			windowX = -game.assets.screenWidth / 2f
 					+ 60 * (game.assets.screenWidth / 1920f);
-			originY = -game.assets.screenHeight / 2f
+			windowY = -game.assets.screenHeight / 2f
 					+ 120 * (game.assets.screenHeight / 1080f);
 		}
 		if (!game.assets.densityName.equals("ldpi")) {
@@ -158,8 +158,8 @@ public final class BorderFrame {
 		}else{
 			closeButton.setSize(300 * (game.assets.screenWidth / 1920f), 300 * (game.assets.screenWidth / 1920f));
 		}
-        // The y argument is baseY plus half the screen height; closeButtonY is not used here.
-        closeButton.setPosition(closeButtonX, baseY + (game.assets.screenHeight / 2f));
+        // The y argument is windowHeight plus half the screen height; closeButtonY is not used here.
+        closeButton.setPosition(closeButtonX, windowHeight + (game.assets.screenHeight / 2f));
 		closeButton.addListener(new ResetClickListener(this, game));
         
 		if (!game.assets.densityName.equals("ldpi")) {
@@ -186,7 +186,7 @@ public final class BorderFrame {
 		}else{
 			sendButton.setSize(300 * (game.assets.screenWidth / 1920f), 300 * (game.assets.screenWidth / 1920f));
 		}
-        sendButton.setPosition(sendButtonX, baseY + (game.assets.screenHeight / 2f));
+        sendButton.setPosition(sendButtonX, windowHeight + (game.assets.screenHeight / 2f));
         
         
 		sendButton.addListener(new SubmitClickListener(this, game));
@@ -240,7 +240,7 @@ public final class BorderFrame {
 				100 * (game.assets.screenWidth / 1920f));
 		searchButton.setPosition(304 * (game.assets.screenWidth / 1920f)
 				+ 602 * (game.assets.screenWidth / 1920f)
-				+ batch.getWidth() * 0.23f,
+				+ background.getWidth() * 0.23f,
 				153 * (game.assets.screenHeight / 1080f) + 590
 						* (game.assets.screenHeight / 1080f));
 		}else{
@@ -248,7 +248,7 @@ public final class BorderFrame {
 					140 * (game.assets.screenWidth / 1920f));
 			searchButton.setPosition(60 * (game.assets.screenWidth / 1920f)
 					+ 820 * (game.assets.screenWidth / 1920f)
-					+ batch.getWidth() * 0.23f,
+					+ background.getWidth() * 0.23f,
 					120 * (game.assets.screenHeight / 1080f) + 690
 							* (game.assets.screenHeight / 1080f));
 		}
@@ -271,7 +271,7 @@ public final class BorderFrame {
 		// 170. In the ldpi branch the gap is 245 (1065 - 820) against 240.
 		allButton.setPosition(304 * (game.assets.screenWidth / 1920f)
 				+ 775 * (game.assets.screenWidth / 1920f)
-				+ batch.getWidth() * 0.23f,
+				+ background.getWidth() * 0.23f,
 				153 * (game.assets.screenHeight / 1080f) + 590
 						* (game.assets.screenHeight / 1080f));
 		}else{
@@ -279,13 +279,13 @@ public final class BorderFrame {
 					140 * (game.assets.screenWidth / 1920f));
 			allButton.setPosition(60 * (game.assets.screenWidth / 1920f)
 					+ 1065 * (game.assets.screenWidth / 1920f)
-					+ batch.getWidth() * 0.23f,
+					+ background.getWidth() * 0.23f,
 					120 * (game.assets.screenHeight / 1080f) + 690
 							* (game.assets.screenHeight / 1080f));
 		}
 		allButton.addListener(new StartGameListener(this, game));
 
-		batch.setPosition(baseX, originY);
+		background.setPosition(windowX, windowY);
 
 		// The loader atlas is loaded only when it is still null; otherwise the loaded one is kept.
 		if (game.assets.loaderAtlas == null) {
@@ -297,7 +297,7 @@ public final class BorderFrame {
 		loadingSprite.setSize(180 * (game.assets.screenWidth / 1920f),
 				180 * (game.assets.screenWidth / 1920f));
 		// Both calls use half of the two values read back from the sprite, centring it on the
-		// origin, which baseX shows is the screen centre.
+		// origin, which windowX shows is the screen centre.
 		loadingSprite.setOrigin(
 				loadingSprite.getWidth() / 2,
 				loadingSprite.getHeight() / 2);
@@ -337,7 +337,7 @@ public final class BorderFrame {
 				cursorRect);
 		searchField = new TextField("", style);
 		searchField.setMessageText(game.messages.getString("labelSearch"));
-		searchField.setSize(batch.getWidth() * 0.23f,
+		searchField.setSize(background.getWidth() * 0.23f,
 				70 * (game.assets.screenWidth / 1920f));
 		if (!game.assets.densityName.equals("ldpi")) {
 		// Non-ldpi x is 304 + 595 = 899 layout units, 7 left of the search button's fixed term
@@ -353,85 +353,85 @@ public final class BorderFrame {
 							* (game.assets.screenHeight / 1080f));
 		}
 		// Opaque black, as the fill arguments are 0, 0, 0 and alpha 1; kept in the field named
-		// screenHeight.
+		// statusBackground.
 		Pixmap pixmap3 = new Pixmap(128, 128,
 				Pixmap.Format.RGBA8888);
 		pixmap3.setColor(0f, 0f, 0f, 1f);
 		pixmap3.fillRectangle(0, 0, 128, 128);
 
-		this.screenHeight = new Texture(pixmap3);
+		this.statusBackground = new Texture(pixmap3);
 		pixmap3.dispose();
 
 		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
 		style2.font = game.assets.mediumFont;
-		// The field named screenWidth holds this label, not a width; it starts with empty text.
-		this.screenWidth = new Label("", style2);
-		this.screenWidth.setAlignment(1);
-		this.screenWidth.setWrap(true);
+		// The field named statusLabel holds this label, not a width; it starts with empty text.
+		this.statusLabel = new Label("", style2);
+		this.statusLabel.setAlignment(1);
+		this.statusLabel.setWrap(true);
 		if (!game.assets.densityName.equals("ldpi")) {
-		screenWidth.setSize(535 * (game.assets.screenWidth / 1920f),
+		statusLabel.setSize(535 * (game.assets.screenWidth / 1920f),
 				100 * (game.assets.screenWidth / 1920f));
 		// Both offsets scale by screen width, including the y offset of 45, so on a 1280x720
 		// screen it is 30 px either way.
-		screenWidth.setPosition(
-				baseX + 50 * (game.assets.screenWidth / 1920f), originY + 45
+		statusLabel.setPosition(
+				windowX + 50 * (game.assets.screenWidth / 1920f), windowY + 45
 						* (game.assets.screenWidth / 1920f));
 		} else {
-			screenWidth.setSize(770 * (game.assets.screenWidth / 1920f),
+			statusLabel.setSize(770 * (game.assets.screenWidth / 1920f),
 					140 * (game.assets.screenWidth / 1920f));
-			screenWidth.setPosition(
-					baseX + 50 * (game.assets.screenWidth / 1920f), originY + 45
+			statusLabel.setPosition(
+					windowX + 50 * (game.assets.screenWidth / 1920f), windowY + 45
 							* (game.assets.screenWidth / 1920f));
 		}
 	}
 
 	// Advances the open/close animations, draws the invite window and builds the friend list once it has been loaded.
 	public final void render(SpriteBatch batch) throws JSONException {
-		// loaded2 chooses the phase. While false, the opening timelines dataLoader, hudCamera and
-		// inviteLoader advance; once true, the closing timelines glowMesh, innerMesh and
-		// friendsLoader advance instead.
-		if(!loaded2) {
-			if(!dataLoader.finished) {
-				dataLoader.update();
+		// closing chooses the phase. While false, the opening timelines showBackgroundTimeline, showCloseTimeline and
+		// showSendTimeline advance; once true, the closing timelines hideSendTimeline, hideBackgroundTimeline and
+		// hideCloseTimeline advance instead.
+		if(!closing) {
+			if(!showBackgroundTimeline.finished) {
+				showBackgroundTimeline.update();
 			} else {
-				if(dataLoader.playing) {
-					// batchOwner stays null until the list has been built below, so nothing is
-					// added to callback.overlayStage before then.
-					if(batchOwner != null && batchOwner.getStage() == null) {
-						callback.overlayStage.addActor(batchOwner);
-						callback.overlayStage.addActor(searchField);
-						callback.overlayStage.addActor(searchButton);
-						callback.overlayStage.addActor(allButton);
+				if(showBackgroundTimeline.playing) {
+					// friendsScrollPane stays null until the list has been built below, so nothing is
+					// added to gameScreen.overlayStage before then.
+					if(friendsScrollPane != null && friendsScrollPane.getStage() == null) {
+						gameScreen.overlayStage.addActor(friendsScrollPane);
+						gameScreen.overlayStage.addActor(searchField);
+						gameScreen.overlayStage.addActor(searchButton);
+						gameScreen.overlayStage.addActor(allButton);
 					}
 					visible = true;
 					FacebookHelper.shareDialogShown = false;
 				}
 			}
 			
-			if(!hudCamera.finished) {
-				hudCamera.update();
+			if(!showCloseTimeline.finished) {
+				showCloseTimeline.update();
 			}
 			
-			if(!inviteLoader.finished) {
-				inviteLoader.update();
+			if(!showSendTimeline.finished) {
+				showSendTimeline.update();
 			}
 			
 		} else {
-			if(!glowMesh.finished) {
-				glowMesh.update();
+			if(!hideSendTimeline.finished) {
+				hideSendTimeline.update();
 			}
 			
-			if(!innerMesh.finished) {
-				innerMesh.update();
+			if(!hideBackgroundTimeline.finished) {
+				hideBackgroundTimeline.update();
 			}
 			
-			if(!friendsLoader.finished) {
-				friendsLoader.update();
+			if(!hideCloseTimeline.finished) {
+				hideCloseTimeline.update();
 			}
 			
 			// The window is hidden and deactivated only after all three closing timelines have
 			// finished.
-			if(innerMesh.finished && glowMesh.finished && friendsLoader.finished) {
+			if(hideBackgroundTimeline.finished && hideSendTimeline.finished && hideCloseTimeline.finished) {
 				isActive = false;
 				visible = false;
 				// Only closeButton is checked; sendButton is handled on the same condition.
@@ -440,42 +440,42 @@ public final class BorderFrame {
 					sendButton.remove();
 				}
 				
-				if(batchOwner != null && batchOwner.getStage() != null) {
-					batchOwner.remove();
+				if(friendsScrollPane != null && friendsScrollPane.getStage() != null) {
+					friendsScrollPane.remove();
 				}
 			}
 		}
 		
 		// Inside render, batch means the parameter; the field must be reached as this.batch.
-		this.batch.draw(batch);
+		this.background.draw(batch);
 		
-		if(!loaded2 &&	dataLoader.finished) {
+		if(!closing &&	showBackgroundTimeline.finished) {
 			if(!game.assets.densityName.equals("ldpi")) {
 				// Offsets are given for a 1920x1080 layout and scaled; on a 1280-wide screen, 20
 				// becomes 20 * 1280/1920 ≈ 13.3.
 				game.assets.xLargeFont.draw(
 					batch,
 					game.messages.getString("labelWindowInvite"),
-					baseX + 20 * (game.assets.screenWidth/1920f),
-					originY + 680 * (game.assets.screenHeight/1080f),
-					0.45f * baseScale,
+					windowX + 20 * (game.assets.screenWidth/1920f),
+					windowY + 680 * (game.assets.screenHeight/1080f),
+					0.45f * windowWidth,
 					Align.center, false
 				);
 			} else {
 				game.assets.xLargeFont.draw(
 					batch,
 					game.messages.getString("labelWindowInvite"),
-					baseX + 60 * (game.assets.screenWidth/1920f),
-					originY + 770 * (game.assets.screenHeight/1080f),
-					0.4f * baseScale,
+					windowX + 60 * (game.assets.screenWidth/1920f),
+					windowY + 770 * (game.assets.screenHeight/1080f),
+					0.4f * windowWidth,
 					Align.center, false
 				);
 			}
 		}
 		
-		// dirty makes the list build once per pending search. It is set after the build and never
+		// listBuilt makes the list build once per pending search. It is set after the build and never
 		// cleared in this method, so later frames skip the block while searchPending stays true.
-		if(!dirty && FacebookHelper.searchPending) {
+		if(!listBuilt && FacebookHelper.searchPending) {
 			LabelStyle labelStyle = new LabelStyle();
 			labelStyle.font = game.assets.whiteOutlineFont;
 			
@@ -503,7 +503,7 @@ public final class BorderFrame {
 						.left()			
 						.padTop(padding)
 						.width(
-							contentTable2.getWidth() - 
+							friendsTable.getWidth() - 
 							game.assets.screenWidth/1920f * 100 - 
 							padding * 6)
 						.expand();
@@ -513,7 +513,7 @@ public final class BorderFrame {
 						.left()			
 						.padTop(padding)
 						.width(
-							contentTable2.getWidth() - 
+							friendsTable.getWidth() - 
 							190 * (game.assets.screenWidth/1920f) - 
 							padding * 6)
 						.expand();
@@ -521,7 +521,7 @@ public final class BorderFrame {
 				
 				friendRow1.addListener(new SelectAllListener(this, allCheckBox));
 						
-				contentTable2.add(friendRow1).row();
+				friendsTable.add(friendRow1).row();
 				
 				// The three lists are created together, so checked being null stands for all of
 				// them.
@@ -542,7 +542,7 @@ public final class BorderFrame {
 					Table friendRow = new Table();
 					
 					// A friend without "id" makes getString throw JSONException out of render,
-					// leaving the rows added so far in contentTable2.
+					// leaving the rows added so far in friendsTable.
 					friendIds.add(i, FacebookHelper.friendsJson.get(i).getString("id"));
 					checked.add(i, false);
 					checkBoxes.add(i, new Image(game.assets.generalAtlas.findRegion("checkBoxUnselected")));
@@ -578,214 +578,214 @@ public final class BorderFrame {
 							.align(Integer.valueOf(1));
 					}
 						
-					// Names are shortened by TextTruncator and take 60% of contentTable2's width.
+					// Names are shortened by TextTruncator and take 60% of friendsTable's width.
 					friendRow
 						.add(new Label(TextTruncator.truncate(FacebookHelper.friendsJson.get(i).getString("name")), labelStyle))
 						.left()			
 						.padTop(padding)
-						.width(contentTable2.getWidth() * 0.6f)
+						.width(friendsTable.getWidth() * 0.6f)
 						.expand();
 					
 
 					friendRow.addListener(new CheckBoxClickListener(this, i));
 					
-					contentTable2.add(friendRow).row();
+					friendsTable.add(friendRow).row();
 				}
 			} else {
 				Label label = new Label(game.messages.getString("labelNoFriends"), labelStyle);
 				label.setAlignment(1);
 				label.setWrap(true);
-				contentTable2.add(label).left().padTop(padding).width(contentTable2.getWidth() * 0.9f)
+				friendsTable.add(label).left().padTop(padding).width(friendsTable.getWidth() * 0.9f)
 				.height(200 * (game.assets.screenWidth/1920f));
 			}
 			
-			if(contentTable == null) {
-				contentTable = new Table();
-				contentTable.setWidth(contentTable2.getWidth());
+			if(pagingTable == null) {
+				pagingTable = new Table();
+				pagingTable.setWidth(friendsTable.getWidth());
 			} else {
-				contentTable.clear();
+				pagingTable.clear();
 			}
 			
 			// Paging buttons appear only when FacebookHelper has a page link in that direction.
 			if(FacebookHelper.friendsRequest != null) {
-				contentTable.add(previousButton).width(contentTable2.getWidth() * 0.4f)
+				pagingTable.add(previousButton).width(friendsTable.getWidth() * 0.4f)
 				.height(140 * (game.assets.screenWidth/1920f)).left();
 			}
 			
 			if(FacebookHelper.invitableFriendsRequest != null) {
-				contentTable.add(nextButton).width(contentTable2.getWidth() * 0.4f)
+				pagingTable.add(nextButton).width(friendsTable.getWidth() * 0.4f)
 				.height(140 * (game.assets.screenWidth/1920f)).left();
 			}
 			
-			contentTable2.add(contentTable);
+			friendsTable.add(pagingTable);
 			
-			// batchOwner is created once and reused; only its position is reapplied on each build.
-			if(batchOwner == null) {
+			// friendsScrollPane is created once and reused; only its position is reapplied on each build.
+			if(friendsScrollPane == null) {
 				ScrollPaneStyle panelStyle = new ScrollPaneStyle();
-				batchOwner = new ScrollPane(contentTable2, panelStyle);
-				batchOwner.setScrollingDisabled(true, false);
-				batchOwner.setWidth(contentTable2.getWidth());
+				friendsScrollPane = new ScrollPane(friendsTable, panelStyle);
+				friendsScrollPane.setScrollingDisabled(true, false);
+				friendsScrollPane.setWidth(friendsTable.getWidth());
 				
 				if(!game.assets.densityName.equals("ldpi")) {
-					batchOwner.setHeight(470 * (game.assets.screenWidth/1920f));
+					friendsScrollPane.setHeight(470 * (game.assets.screenWidth/1920f));
 				} else {
-					batchOwner.setHeight(670 * (game.assets.screenWidth/1920f));
+					friendsScrollPane.setHeight(670 * (game.assets.screenWidth/1920f));
 				}
 			}
 			
 			if(!game.assets.densityName.equals("ldpi")) {
-				// At 1920x1080 this puts x at baseX + 609 + 960. The y offset is scaled by the
+				// At 1920x1080 this puts x at windowX + 609 + 960. The y offset is scaled by the
 				// width ratio, not the height ratio.
-				batchOwner.setPosition(
-					baseX + 609 * (game.assets.screenWidth/1920f) + game.assets.screenWidth/2f,
-					originY +  (game.assets.screenWidth/1920f * 100) + game.assets.screenHeight/2f
+				friendsScrollPane.setPosition(
+					windowX + 609 * (game.assets.screenWidth/1920f) + game.assets.screenWidth/2f,
+					windowY +  (game.assets.screenWidth/1920f * 100) + game.assets.screenHeight/2f
 				);
 			} else {
-				batchOwner.setPosition(
-					baseX + 779 * (game.assets.screenWidth/1920f) + game.assets.screenWidth/2f,
-					originY + ( 130 * (game.assets.screenWidth/1920f)) + game.assets.screenHeight/2f
+				friendsScrollPane.setPosition(
+					windowX + 779 * (game.assets.screenWidth/1920f) + game.assets.screenWidth/2f,
+					windowY + ( 130 * (game.assets.screenWidth/1920f)) + game.assets.screenHeight/2f
 				);
 			}
 			
 			loaded = true;
-			dirty = true;
+			listBuilt = true;
 		} else if(!FacebookHelper.searchPending || !loaded) {
-			elapsedTime -= 5;
+			spinnerAngle -= 5;
 			
-			loadingSprite.setRotation(elapsedTime);
+			loadingSprite.setRotation(spinnerAngle);
 			loadingSprite.draw(batch);
 		} 
 		
 		// A pending message is shown for three seconds, then cleared.
 		if(FacebookHelper.userName != null && !FacebookHelper.userName.equals("") && startTime == -1) {
 			startTime = System.currentTimeMillis();
-			screenWidth.setText(FacebookHelper.userName);
+			statusLabel.setText(FacebookHelper.userName);
 		}
 		
 		// Outside the 3000 ms window the message is cleared, so this block stops drawing it.
 		if(System.currentTimeMillis() - startTime < 3000 && FacebookHelper.userName != null && !FacebookHelper.userName.equals("")) {
 			batch.draw(
-					screenHeight,
-					screenWidth.getX(),
-					screenWidth.getY(),
-					screenWidth.getWidth(),
-					screenWidth.getHeight());
+					statusBackground,
+					statusLabel.getX(),
+					statusLabel.getY(),
+					statusLabel.getWidth(),
+					statusLabel.getHeight());
 			
-			screenWidth.draw(batch, 1f);
+			statusLabel.draw(batch, 1f);
 		} else {
 			FacebookHelper.userName = null;
 		}
 	}
 
 	public final void initialize() {
-		callback.clearMenuListeners();
-		callback.overlayStage.addActor(closeButton);
-		callback.overlayStage.addActor(sendButton);
+		gameScreen.clearMenuListeners();
+		gameScreen.overlayStage.addActor(closeButton);
+		gameScreen.overlayStage.addActor(sendButton);
 		new Thread(new ReloadTask(this)).start();
 		// Timelines are built only on the first call. Later calls restart them with begin() from
 		// the same keyframes, so position fields changed afterwards do not move the animation.
-		if (dataLoader == null) {
+		if (showBackgroundTimeline == null) {
 			// Each element moves in, overshoots its target by 10%, falls back below it and settles.
-			dataLoader = new Timeline(batch);
-			dataLoader.addKeyframe(new Emitter(baseX, baseY), (short)1);
-			dataLoader
-					.addKeyframe(new Emitter(baseX, originY * 1.1f, 0.001f, 10), (short)1);
-			dataLoader
-					.addKeyframe(new Emitter(baseX, originY * 0.9f, 0.001f, 5), (short)1);
-			dataLoader.addKeyframe(new Emitter(baseX, originY, 0.001f, 5),
+			showBackgroundTimeline = new Timeline(background);
+			showBackgroundTimeline.addKeyframe(new Emitter(windowX, windowHeight), (short)1);
+			showBackgroundTimeline
+					.addKeyframe(new Emitter(windowX, windowY * 1.1f, 0.001f, 10), (short)1);
+			showBackgroundTimeline
+					.addKeyframe(new Emitter(windowX, windowY * 0.9f, 0.001f, 5), (short)1);
+			showBackgroundTimeline.addKeyframe(new Emitter(windowX, windowY, 0.001f, 5),
 					(short)1);
 
-			hudCamera = new Timeline(closeButton);
-			hudCamera.addKeyframe(
-					new Emitter(closeButtonX, baseY + game.assets.screenHeight / 2.0f), (short)1);
-			hudCamera.addKeyframe(
+			showCloseTimeline = new Timeline(closeButton);
+			showCloseTimeline.addKeyframe(
+					new Emitter(closeButtonX, windowHeight + game.assets.screenHeight / 2.0f), (short)1);
+			showCloseTimeline.addKeyframe(
 					new Emitter(closeButtonX, closeButtonY * 1.1f, 0.001f, 10), (short)1);
-			hudCamera.addKeyframe(
+			showCloseTimeline.addKeyframe(
 					new Emitter(closeButtonX, closeButtonY * 0.9f, 0.001f, 5), (short)1);
-			hudCamera.addKeyframe(new Emitter(closeButtonX,
+			showCloseTimeline.addKeyframe(new Emitter(closeButtonX,
 					closeButtonY, 0.001f, 5), (short)1);
 
-			inviteLoader = new Timeline(sendButton);
-			inviteLoader.addKeyframe(
-					new Emitter(sendButtonX, baseY + game.assets.screenHeight / 2.0f), (short)1);
-			inviteLoader.addKeyframe(
+			showSendTimeline = new Timeline(sendButton);
+			showSendTimeline.addKeyframe(
+					new Emitter(sendButtonX, windowHeight + game.assets.screenHeight / 2.0f), (short)1);
+			showSendTimeline.addKeyframe(
 					new Emitter(sendButtonX, sendButtonY * 1.1f, 0.001f, 10), (short)1);
-			inviteLoader.addKeyframe(
+			showSendTimeline.addKeyframe(
 					new Emitter(sendButtonX, sendButtonY * 0.9f, 0.001f, 5), (short)1);
-			inviteLoader.addKeyframe(new Emitter(sendButtonX,
+			showSendTimeline.addKeyframe(new Emitter(sendButtonX,
 					sendButtonY, 0.001f, 5), (short)1);
 
 		} else {
-			dataLoader.begin();
-			hudCamera.begin();
-			inviteLoader.begin();
+			showBackgroundTimeline.begin();
+			showCloseTimeline.begin();
+			showSendTimeline.begin();
 		}
 		// These flags are cleared on every call, including reopenings.
-		dirty = false;
+		listBuilt = false;
 		isActive = true;
 		loaded = false;
-		loaded2 = false;
+		closing = false;
 		FacebookHelper.invitableRequestPending = false;
 		FacebookHelper.invitableFriendsLoaded = false;
 
 		// The table is created and sized only once. Later calls reuse it, so a changed screen
 		// width is not applied.
-		if (contentTable2 == null) {
-			contentTable2 = new Table();
+		if (friendsTable == null) {
+			friendsTable = new Table();
 			// Width scaled from a 1920-wide layout; low-density screens get a wider table.
 			if (!game.assets.densityName.equals("ldpi")) {
-				contentTable2
+				friendsTable
 						.setWidth(612f * (game.assets.screenWidth / 1920f));
 			} else {
-				contentTable2
+				friendsTable
 						.setWidth(927f * (game.assets.screenWidth / 1920f));
 			}
-			contentTable2.top();
+			friendsTable.top();
 		} else {
-			contentTable2.clear();
+			friendsTable.clear();
 
 		}
 
 	}
 
     // Builds the hide timelines on first use, else restarts them
-    static void buildCloseLines(BorderFrame frame) {
-        // allButton, searchButton and searchField are touched only when batchOwner and this lookup
+    static void buildHideTimelines(BorderFrame frame) {
+        // allButton, searchButton and searchField are touched only when friendsScrollPane and this lookup
         // are non-null, and they must be non-null then.
-        if (frame.batchOwner != null && frame.batchOwner.getStage() != null) {
-            frame.batchOwner.remove();
+        if (frame.friendsScrollPane != null && frame.friendsScrollPane.getStage() != null) {
+            frame.friendsScrollPane.remove();
             frame.allButton.remove();
             frame.searchButton.remove();
             frame.searchField.remove();
         }
-        // innerMesh stands for all three hide timelines. friendsLoader and glowMesh are assumed to
+        // hideBackgroundTimeline stands for all three hide timelines. hideCloseTimeline and hideSendTimeline are assumed to
         // exist whenever it does.
-        if (frame.innerMesh == null) {
-            frame.innerMesh = new Timeline(frame.batch);
-            // This is the show path in reverse. With originY 200, it runs 200, 180, 220, then ends
-            // at baseY.
-            frame.innerMesh.addKeyframe(new Emitter(frame.baseX, frame.originY), (short) 1);
-            frame.innerMesh.addKeyframe(new Emitter(frame.baseX, frame.originY * 0.9f, 0.001f, 5), (short) 1);
-            frame.innerMesh.addKeyframe(new Emitter(frame.baseX, frame.originY * 1.1f, 0.001f, 5), (short) 1);
-            frame.innerMesh.addKeyframe(new Emitter(frame.baseX, frame.baseY, 0.001f, 10), (short) 1);
-            frame.friendsLoader = new Timeline(frame.closeButton);
-            frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY), (short) 1);
-            frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY * 0.9f, 0.001f, 5), (short) 1);
-            frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY * 1.1f, 0.001f, 5), (short) 1);
-            // The buttons end where the show timelines start them, at baseY plus half of
+        if (frame.hideBackgroundTimeline == null) {
+            frame.hideBackgroundTimeline = new Timeline(frame.background);
+            // This is the show path in reverse. With windowY 200, it runs 200, 180, 220, then ends
+            // at windowHeight.
+            frame.hideBackgroundTimeline.addKeyframe(new Emitter(frame.windowX, frame.windowY), (short) 1);
+            frame.hideBackgroundTimeline.addKeyframe(new Emitter(frame.windowX, frame.windowY * 0.9f, 0.001f, 5), (short) 1);
+            frame.hideBackgroundTimeline.addKeyframe(new Emitter(frame.windowX, frame.windowY * 1.1f, 0.001f, 5), (short) 1);
+            frame.hideBackgroundTimeline.addKeyframe(new Emitter(frame.windowX, frame.windowHeight, 0.001f, 10), (short) 1);
+            frame.hideCloseTimeline = new Timeline(frame.closeButton);
+            frame.hideCloseTimeline.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY), (short) 1);
+            frame.hideCloseTimeline.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY * 0.9f, 0.001f, 5), (short) 1);
+            frame.hideCloseTimeline.addKeyframe(new Emitter(frame.closeButtonX, frame.closeButtonY * 1.1f, 0.001f, 5), (short) 1);
+            // The buttons end where the show timelines start them, at windowHeight plus half of
             // screenHeight.
-            frame.friendsLoader.addKeyframe(new Emitter(frame.closeButtonX,
-                    frame.baseY + frame.game.assets.screenHeight / 2f, 0.001f, 10), (short) 1);
-            frame.glowMesh = new Timeline(frame.sendButton);
-            frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY), (short) 1);
-            frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY * 0.9f, 0.001f, 5), (short) 1);
-            frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY * 1.1f, 0.001f, 5), (short) 1);
-            frame.glowMesh.addKeyframe(new Emitter(frame.sendButtonX,
-                    frame.baseY + frame.game.assets.screenHeight / 2f, 0.001f, 10), (short) 1);
+            frame.hideCloseTimeline.addKeyframe(new Emitter(frame.closeButtonX,
+                    frame.windowHeight + frame.game.assets.screenHeight / 2f, 0.001f, 10), (short) 1);
+            frame.hideSendTimeline = new Timeline(frame.sendButton);
+            frame.hideSendTimeline.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY), (short) 1);
+            frame.hideSendTimeline.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY * 0.9f, 0.001f, 5), (short) 1);
+            frame.hideSendTimeline.addKeyframe(new Emitter(frame.sendButtonX, frame.sendButtonY * 1.1f, 0.001f, 5), (short) 1);
+            frame.hideSendTimeline.addKeyframe(new Emitter(frame.sendButtonX,
+                    frame.windowHeight + frame.game.assets.screenHeight / 2f, 0.001f, 10), (short) 1);
         } else {
-            frame.innerMesh.begin();
-            frame.friendsLoader.begin();
-            frame.glowMesh.begin();
+            frame.hideBackgroundTimeline.begin();
+            frame.hideCloseTimeline.begin();
+            frame.hideSendTimeline.begin();
         }
     }
 }

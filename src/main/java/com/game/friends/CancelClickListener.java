@@ -8,17 +8,17 @@ import com.game.util.SoundManager;
 
 final class CancelClickListener extends ClickListener {
     final CreditsScreen screen;
-    private final Game bundle;
+    private final Game game;
 
     CancelClickListener(CreditsScreen preload, Game startScreen) {
         this.screen = preload;
-        this.bundle = startScreen;
+        this.game = startScreen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         try {
-            SoundManager.playButton(this.bundle);
+            SoundManager.playButton(this.game);
             // Both trail sets are rebuilt before finished is cleared.
             this.screen.exiting = true;
             this.screen.startExitTrails();

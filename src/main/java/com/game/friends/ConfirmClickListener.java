@@ -16,7 +16,7 @@ final class ConfirmClickListener extends ClickListener {
 	}
 
 	/**
-	 * Starts the exit and builds the hide tweens, then clears dismissed before reloading. An
+	 * Starts the exit and builds the hide tweens, then clears shown before reloading. An
 	 * exception is reported, not thrown, and skips the remaining steps.
 	 */
 	@Override
@@ -25,7 +25,7 @@ final class ConfirmClickListener extends ClickListener {
 			SoundManager.playButton(game);
 			screen.exiting = true;
 			screen.createHideTweens();
-			screen.dismissed = false;
+			screen.shown = false;
 			screen.screen.setupActors();
 		} catch (final Exception e) {
 			ErrorReporter.reportException(e);

@@ -28,7 +28,7 @@ public final class CreditsScreen {
 	GameScreen screenManager;
 
 	/** Imagen del fondo. */
-	public Sprite stage;
+	public Sprite background;
 
 	/** Tabla con los créditos.  */
 	private Table creditsTable;
@@ -43,16 +43,16 @@ public final class CreditsScreen {
 	boolean exiting;
 
 	/** Altura del fondo; también base de la posición vertical del botón.  */
-	final float buttonY;
+	final float windowHeight;
 
 	/** Ancho del fondo.  */
-	private final float labelWidth;
+	private final float windowWidth;
 
 	/** Posición X del botón.  */
-	float trailX;
+	float buttonX;
 
 	/** Posición Y final del botón. */
-	float trailWidth;
+	float buttonRestY;
 	
 	/** Posición X en pantalla para el fondo.  */
 	float startX;
@@ -61,16 +61,16 @@ public final class CreditsScreen {
 	float startY;
 
 	/** Control de Animación. */
-	private Timeline leftTrail;
+	private Timeline backgroundEnterTrail;
 
 	/** Control de Animación. */
-	Timeline rightTrail;
+	Timeline backgroundExitTrail;
 
 	/** Control de Animación.  */
-	Timeline upperTrail;
+	Timeline buttonExitTrail;
 
 	/** Control de Animación.  */
-	private Timeline lowerTrail;
+	private Timeline buttonEnterTrail;
 
 	/** Botón Ok.  */
 	public Button exitButton;
@@ -94,13 +94,13 @@ public final class CreditsScreen {
 		int btnName = (int) (Math.random() * 1.0 + 1.0);
 			
 		// Tamaño del fondo.
-		buttonY = 773f * (game.assets.screenWidth / 1920f);
-		labelWidth = 1311f * (game.assets.screenWidth / 1920f);
+		windowHeight = 773f * (game.assets.screenWidth / 1920f);
+		windowWidth = 1311f * (game.assets.screenWidth / 1920f);
 			
 		// Imagen del fondo, local al stage.
-		stage = new Sprite(
+		background = new Sprite(
 				game.assets.creditsWindowAtlas.findRegion(btnName + "-1"));
-		stage.setSize(labelWidth, buttonY);
+		background.setSize(windowWidth, windowHeight);
 		
 		// Posición X del fondo, local al stage.
 		startX = -gm.assets.screenWidth / 2f
@@ -111,11 +111,11 @@ public final class CreditsScreen {
 
 		// startX and startY are offsets from the screen centre, and both are scaled by width, the
 		// vertical one too: at 1920x1080 they are -960 + 304 = -656 and -540 + 153 = -387. This
-		// call must come after buttonY is assigned, because the button is placed from it.
+		// call must come after windowHeight is assigned, because the button is placed from it.
 		buildExitButton(gm);
 		
 		// Posición del fondo en pantalla, trasladado desde el stage.
-		stage.setPosition(startX, startY);
+		background.setPosition(startX, startY);
 
 	}
 
@@ -125,10 +125,10 @@ public final class CreditsScreen {
 	private void buildExitButton(Game gm) {
 
 		// Posición del botón según la resolución.
-		trailX = 417f * (gm.assets.screenWidth / 1920f);
-		// At 1920 wide these are 417 and 339. trailWidth is the resting Y the button's enter trail
+		buttonX = 417f * (gm.assets.screenWidth / 1920f);
+		// At 1920 wide these are 417 and 339. buttonRestY is the resting Y the button's enter trail
 		// settles on.
-		trailWidth = 339f * (gm.assets.screenWidth / 1920f);
+		buttonRestY = 339f * (gm.assets.screenWidth / 1920f);
 		
 		// Building del botón de Ok.
 		ButtonStyle styleBtn = 
@@ -146,9 +146,9 @@ public final class CreditsScreen {
 		exitButton.setSize(
 				gm.assets.screenWidth / 1920f * 230f, 
 				gm.assets.screenWidth / 1920f * 230f);
-		// The button starts buttonY above half the screen height: 773 + 540 = 1313 at 1920x1080,
+		// The button starts windowHeight above half the screen height: 773 + 540 = 1313 at 1920x1080,
 		// which is more than the 1080 height. The enter trail brings it down from there.
-		exitButton.setPosition(trailX, buttonY
+		exitButton.setPosition(buttonX, windowHeight
 				+ gm.assets.screenHeight / 2f);
 		exitButton.addListener(new CancelClickListener(this,
 				gm));
@@ -157,16 +157,16 @@ public final class CreditsScreen {
 
 	/**
 	 * Advances the enter or exit animation first, then draws the background at its updated
-	 * position. show() must have run before this, since leftTrail and lowerTrail are only created
+	 * position. show() must have run before this, since backgroundEnterTrail and buttonEnterTrail are only created
 	 * there.
 	 */
-	public final void draw(SpriteBatch gmSprite) {
+	public final void draw(SpriteBatch batch) {
 
 		if (!exiting) {
 			// Muestra el fondo y pinta el texto del título.
-			if (!leftTrail.finished) { // No ha terminado de mostrarse el fondo.
-				leftTrail.update();
-			} else if (leftTrail.playing) { // Termina de mostrarse el fondo.
+			if (!backgroundEnterTrail.finished) { // No ha terminado de mostrarse el fondo.
+				backgroundEnterTrail.update();
+			} else if (backgroundEnterTrail.playing) { // Termina de mostrarse el fondo.
 											// Muestra la ventana.
 				// Termina de agregar los elementos para mostrarlos en pantalla.
 				screenManager.overlayStage.addActor(creditsWindow);
@@ -174,35 +174,35 @@ public final class CreditsScreen {
 				// once the background trail is done.
 				finished = true;
 			}
-			if (!lowerTrail.finished) {
-				lowerTrail.update();
+			if (!buttonEnterTrail.finished) {
+				buttonEnterTrail.update();
 			}
 		} else { // Sale de esta pantalla.
 
-			if (!rightTrail.finished)
-				rightTrail.update();
-			if (!upperTrail.finished)
-				upperTrail.update();
+			if (!backgroundExitTrail.finished)
+				backgroundExitTrail.update();
+			if (!buttonExitTrail.finished)
+				buttonExitTrail.update();
 			// The HUD layer is hidden only after both the background and the button have finished
 			// leaving.
-			if (upperTrail.finished && rightTrail.finished) {
+			if (buttonExitTrail.finished && backgroundExitTrail.finished) {
 				screenManager.creditsButton.loaded = false;
 			}
 		}
 		// Dibuja el fondo.
-		stage.draw(gmSprite);
+		background.draw(batch);
 
 		// The title is drawn after the background so it sits on top, and only while not exiting,
 		// so it vanishes at once when the exit starts. At 1920 wide it sits 45 right of startX and
-		// 650 above startY, within 37% of labelWidth (about 485).
-		if (!exiting && leftTrail.finished) { // Está mostrando el fondo. Puede
+		// 650 above startY, within 37% of windowWidth (about 485).
+		if (!exiting && backgroundEnterTrail.finished) { // Está mostrando el fondo. Puede
 												// mostrar la ventana.
 			// Pinta el texto del título de la pantalla.
-			game.assets.xLargeFont.draw(gmSprite,
+			game.assets.xLargeFont.draw(batch,
 					game.messages.getString("labelWindowCredits"), startX
 							+ 45f * (game.assets.screenWidth / 1920f),
 					startY + 650f * (game.assets.screenWidth / 1920f),
-					labelWidth * 0.37f, Align.center, false);
+					windowWidth * 0.37f, Align.center, false);
 		}
 	}
 
@@ -358,31 +358,31 @@ public final class CreditsScreen {
 
 		// The trails are built on the first show from the positions known at that moment. Later
 		// shows only restart them with the same keyframes.
-		if (leftTrail == null) {
-			leftTrail = new Timeline(stage);
-			leftTrail.addKeyframe(new Emitter(startX, buttonY), (short) 1);
+		if (backgroundEnterTrail == null) {
+			backgroundEnterTrail = new Timeline(background);
+			backgroundEnterTrail.addKeyframe(new Emitter(startX, windowHeight), (short) 1);
 			// The 1.1 and 0.9 keyframes overshoot and then undershoot the resting Y before it
 			// settles. For startY = -387 they are -425.7 and -348.3.
-			leftTrail.addKeyframe(new Emitter(startX, startY * 1.1f, 0.001f, 10),
+			backgroundEnterTrail.addKeyframe(new Emitter(startX, startY * 1.1f, 0.001f, 10),
 					(short) 1);
-			leftTrail.addKeyframe(new Emitter(startX, startY * 0.9f, 0.001f, 5),
+			backgroundEnterTrail.addKeyframe(new Emitter(startX, startY * 0.9f, 0.001f, 5),
 					(short) 1);
-			leftTrail.addKeyframe(new Emitter(startX, startY, 0.001f, 5), (short) 1);
+			backgroundEnterTrail.addKeyframe(new Emitter(startX, startY, 0.001f, 5), (short) 1);
 
-			lowerTrail = new Timeline(exitButton);
-			lowerTrail.addKeyframe(new Emitter(trailX, buttonY
+			buttonEnterTrail = new Timeline(exitButton);
+			buttonEnterTrail.addKeyframe(new Emitter(buttonX, windowHeight
 					+ game.assets.screenHeight / 2f), (short) 1);
 			// The button gets the same bounce around its rest of 339 at 1920 wide: 372.9, then
 			// 305.1.
-			lowerTrail.addKeyframe(new Emitter(trailX, trailWidth * 1.1f, 0.001f,
+			buttonEnterTrail.addKeyframe(new Emitter(buttonX, buttonRestY * 1.1f, 0.001f,
 					10), (short) 1);
-			lowerTrail.addKeyframe(new Emitter(trailX, trailWidth * 0.9f, 0.001f,
+			buttonEnterTrail.addKeyframe(new Emitter(buttonX, buttonRestY * 0.9f, 0.001f,
 					5), (short) 1);
-			lowerTrail.addKeyframe(new Emitter(trailX, trailWidth, 0.001f, 5),
+			buttonEnterTrail.addKeyframe(new Emitter(buttonX, buttonRestY, 0.001f, 5),
 					(short) 1);
 		} else {
-			leftTrail.begin();
-			lowerTrail.begin();
+			backgroundEnterTrail.begin();
+			buttonEnterTrail.begin();
 		}
 	}
 
@@ -396,31 +396,31 @@ public final class CreditsScreen {
 			creditsWindow.remove();
 
 		// The exit trails mirror the enter ones. They start at the resting positions, bounce 0.9
-		// then 1.1, and end where the enter trails began, which is buttonY for the background and
-		// buttonY plus half the screen height for the button.
-		if (rightTrail == null) {
-			rightTrail = new Timeline(stage);
-			rightTrail.addKeyframe(new Emitter(startX, startY), (short) 1);
-			rightTrail.addKeyframe(new Emitter(startX, startY * 0.9f, 0.001f, 5),
+		// then 1.1, and end where the enter trails began, which is windowHeight for the background and
+		// windowHeight plus half the screen height for the button.
+		if (backgroundExitTrail == null) {
+			backgroundExitTrail = new Timeline(background);
+			backgroundExitTrail.addKeyframe(new Emitter(startX, startY), (short) 1);
+			backgroundExitTrail.addKeyframe(new Emitter(startX, startY * 0.9f, 0.001f, 5),
 					(short) 1);
-			rightTrail.addKeyframe(new Emitter(startX, startY * 1.1f, 0.001f, 5),
+			backgroundExitTrail.addKeyframe(new Emitter(startX, startY * 1.1f, 0.001f, 5),
 					(short) 1);
-			rightTrail.addKeyframe(new Emitter(startX, buttonY, 0.001f, 10),
+			backgroundExitTrail.addKeyframe(new Emitter(startX, windowHeight, 0.001f, 10),
 					(short) 1);
 
-			upperTrail = new Timeline(exitButton);
-			upperTrail.addKeyframe(new Emitter(trailX, trailWidth), (short) 1);
-			upperTrail.addKeyframe(new Emitter(trailX, trailWidth * 0.9f, 0.001f, 5),
+			buttonExitTrail = new Timeline(exitButton);
+			buttonExitTrail.addKeyframe(new Emitter(buttonX, buttonRestY), (short) 1);
+			buttonExitTrail.addKeyframe(new Emitter(buttonX, buttonRestY * 0.9f, 0.001f, 5),
 					(short) 1);
-			upperTrail.addKeyframe(new Emitter(trailX, trailWidth * 1.1f, 0.001f, 5),
+			buttonExitTrail.addKeyframe(new Emitter(buttonX, buttonRestY * 1.1f, 0.001f, 5),
 					(short) 1);
-			upperTrail
-					.addKeyframe(new Emitter(trailX, buttonY
+			buttonExitTrail
+					.addKeyframe(new Emitter(buttonX, windowHeight
 							+ game.assets.screenHeight / 2f, 0.001f, 10),
 							(short) 1);
 		} else {
-			rightTrail.begin();
-			upperTrail.begin();
+			backgroundExitTrail.begin();
+			buttonExitTrail.begin();
 		}
 	}
 
@@ -430,16 +430,16 @@ public final class CreditsScreen {
 	private void updateEnter() {
 
 		// Muestra el fondo y pinta el texto del título.
-		if (!leftTrail.finished) { // No ha terminado de mostrarse el fondo.
-			leftTrail.update();
-		} else if (leftTrail.playing) { // Termina de mostrarse el fondo.
+		if (!backgroundEnterTrail.finished) { // No ha terminado de mostrarse el fondo.
+			backgroundEnterTrail.update();
+		} else if (backgroundEnterTrail.playing) { // Termina de mostrarse el fondo.
 										// Muestra la ventana.
 			// Termina de agregar los elementos para mostrarlos en pantalla.
 			screenManager.overlayStage.addActor(creditsWindow);
 			finished = true;
 		}
-		if (!lowerTrail.finished) {
-			lowerTrail.update();
+		if (!buttonEnterTrail.finished) {
+			buttonEnterTrail.update();
 		}
 	}
 
@@ -448,13 +448,13 @@ public final class CreditsScreen {
 	 */
 	private void updateExit() {
 
-		if (!rightTrail.finished) {
-			rightTrail.update();
+		if (!backgroundExitTrail.finished) {
+			backgroundExitTrail.update();
 		}
-		if (!upperTrail.finished) {
-			upperTrail.update();
+		if (!buttonExitTrail.finished) {
+			buttonExitTrail.update();
 		}
-		if (upperTrail.finished && rightTrail.finished) {
+		if (buttonExitTrail.finished && backgroundExitTrail.finished) {
 			screenManager.creditsButton.loaded = false;
 		}
 

@@ -8,12 +8,12 @@ import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class DecrementCountListener extends ClickListener {
-    final RankingScreen timer;
+    final RankingScreen screen;
     private final Game game;
 
     DecrementCountListener(RankingScreen timer, Game game) {
         super();
-        this.timer = timer;
+        this.screen = timer;
         this.game = game;
     }
 
@@ -21,13 +21,13 @@ final class DecrementCountListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
-            RankingScreen rankingScreen = this.timer;
+            RankingScreen rankingScreen = this.screen;
             // The cast back to short is needed because the subtraction is done in int.
             rankingScreen.pageIndex = (short) (rankingScreen.pageIndex - 1);
-            this.timer.rankTable.clear();
+            this.screen.rankTable.clear();
             // render() then rebuilds the rows for the new page.
-            this.timer.refreshPending = false;
-            this.timer.rowsBuilt = false;
+            this.screen.pageBuilt = false;
+            this.screen.rowsBuilt = false;
             // friendsSynced is set only after the table and both RankingScreen flags are reset. An
             // exception leaves it unchanged.
             FacebookHelper.friendsSynced = true;

@@ -16,26 +16,26 @@ import com.game.util.Timeline;
 
 public final class EscapeOverlay
 {
-  public boolean soundOn;
-  private Timeline homeTween;
-  private Timeline trappedTweenB;
-  private Timeline trappedTweenC;
-  private Timeline lostTweenA;
-  private Timeline trappedTweenA;
-  private Timeline lostTweenC;
+  public boolean newRecord;
+  private Timeline showWindowTween;
+  private Timeline showHomeTween;
+  private Timeline showAgainTween;
+  private Timeline hideWindowTween;
+  private Timeline hideHomeTween;
+  private Timeline hideAgainTween;
   
-  GameScreen bodySync;
+  GameScreen gameScreen;
   
   private final float windowWidth;
   private final float windowHeight;
-  public Sprite titleSprite;
-  private float centerX;
-  private float baseY;
-  private float leftButtonX;
-  private float buttonHeight;
+  public Sprite windowSprite;
+  private float windowX;
+  private float windowY;
+  private float homeButtonX;
+  private float homeButtonY;
   public com.badlogic.gdx.scenes.scene2d.ui.Button homeButton;
-  private float rightButtonX;
-  private float rightButtonHeight;
+  private float againButtonX;
+  private float againButtonY;
   public com.badlogic.gdx.scenes.scene2d.ui.Button againButton;
   private float escapeButtonX;
   private float escapeButtonY;
@@ -46,8 +46,8 @@ public final class EscapeOverlay
    */
   private float secondInterval = 1.0F;
   
-  public boolean paused;
-  public Sprite trappedSprite;
+  public boolean countingDown;
+  public Sprite playerSprite;
   public Sprite trappedFrame;
   public Sprite itemSprite;
   public Sprite icon1Sprite;
@@ -61,21 +61,21 @@ public final class EscapeOverlay
    * 0.2 s before the window tweens start.
    */
   private float frameDuration = 0.01F;
-  boolean dismissing;
+  boolean playingAgain;
   /**
    * Countdown start value. startEscapeCountdown resets it to 5 each time it begins.
    */
   short secondsLeft = 5;
   float secondTimer;
-  boolean escaped;
+  boolean goingHome;
   public Sprite backgroundSprite;
   Game game;
   
-  public EscapeOverlay(Game gam, GameScreen bodyScreen)
+  public EscapeOverlay(Game gam, GameScreen screen)
   {
     game = gam;
-    bodySync = bodyScreen;
-    soundOn = bodyScreen.newRecord;
+    gameScreen = screen;
+    newRecord = screen.newRecord;
     // All button skins and the title region come from this atlas, so it must be loaded before any
     // of the lookups below.
     if (game.assets.lostWindowAtlas == null) {
@@ -90,16 +90,16 @@ public final class EscapeOverlay
     windowHeight = (773.0F * (game.assets.screenWidth / 1920.0F));
     
     // The region name is built from i, which gives "1-1".
-    this.titleSprite = new Sprite(game.assets.lostWindowAtlas.findRegion(i + "-1"));
-    titleSprite.setSize(windowWidth, windowHeight);
+    this.windowSprite = new Sprite(game.assets.lostWindowAtlas.findRegion(i + "-1"));
+    windowSprite.setSize(windowWidth, windowHeight);
     // On a 1920 px screen this is -960 + 304 = -656.
-    centerX = (-game.assets.screenWidth / 2.0F + 304.0F * (game.assets.screenWidth / 1920.0F));
-    // baseY is scaled by width, not height. It is usually negative, so the 1.1× step in the tweens
+    windowX = (-game.assets.screenWidth / 2.0F + 304.0F * (game.assets.screenWidth / 1920.0F));
+    // windowY is scaled by width, not height. It is usually negative, so the 1.1× step in the tweens
     // goes further down. On a 1920×1080 screen it is -540 + 153 = -387, and the overshoot steps
     // are -425.7, then -348.3, then -387.
-    baseY = (-game.assets.screenHeight / 2.0F + 153.0F * (game.assets.screenWidth / 1920.0F));
-    leftButtonX = (1255.0F * (game.assets.screenWidth / 1920.0F));
-    buttonHeight = (game.assets.screenWidth / 1920.0F * 326.0F);
+    windowY = (-game.assets.screenHeight / 2.0F + 153.0F * (game.assets.screenWidth / 1920.0F));
+    homeButtonX = (1255.0F * (game.assets.screenWidth / 1920.0F));
+    homeButtonY = (game.assets.screenWidth / 1920.0F * 326.0F);
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
     btnStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostHomeUp")));
@@ -110,11 +110,11 @@ public final class EscapeOverlay
     // The buttons start at windowHeight plus half the screen height. This is the height the show
     // timelines start from and the hide timelines return to. On a 1920×1080 screen it is 773 + 540
     // = 1313.
-    this.homeButton.setPosition(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F);
+    this.homeButton.setPosition(homeButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.homeButton.addListener(new BackClickListener(this));
     
-    rightButtonX = (426.0F * (game.assets.screenWidth / 1920.0F));
-    rightButtonHeight = (game.assets.screenWidth / 1920.0F * 326.0F);
+    againButtonX = (426.0F * (game.assets.screenWidth / 1920.0F));
+    againButtonY = (game.assets.screenWidth / 1920.0F * 326.0F);
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn2Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
     btn2Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostAgainUp")));
@@ -122,7 +122,7 @@ public final class EscapeOverlay
     
     againButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn2Style);
     this.againButton.setSize(game.assets.screenWidth / 1920.0F * 230.0F, game.assets.screenWidth / 1920.0F * 230.0F);
-    this.againButton.setPosition(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F);
+    this.againButton.setPosition(againButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.againButton.addListener(new RefreshClickListener(this));
     
     escapeButtonX = (609.0F * (game.assets.screenWidth / 1920.0F));
@@ -141,7 +141,7 @@ public final class EscapeOverlay
     
     // The title starts at its resting spot. The first step of the show timeline moves it to the
     // start height.
-    titleSprite.setPosition(centerX, baseY);
+    windowSprite.setPosition(windowX, windowY);
   }
   
   private void createEscapeButton()
@@ -161,8 +161,8 @@ public final class EscapeOverlay
   
   private void createHomeButton()
   {
-    leftButtonX = (1255.0F * (game.assets.screenWidth / 1920.0F));
-    buttonHeight = (326.0F * (game.assets.screenWidth / 1920.0F));
+    homeButtonX = (1255.0F * (game.assets.screenWidth / 1920.0F));
+    homeButtonY = (326.0F * (game.assets.screenWidth / 1920.0F));
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btnStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
     btnStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostHomeUp")));
@@ -170,12 +170,12 @@ public final class EscapeOverlay
     
     homeButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btnStyle);
     this.homeButton.setSize(game.assets.screenWidth / 1920.0F * 230.0F, game.assets.screenWidth / 1920.0F * 230.0F);
-    this.homeButton.setPosition(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F);
+    this.homeButton.setPosition(homeButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.homeButton.addListener(new BackClickListener(this));
   }
   
-  private void createAgainButton() { rightButtonX = (426.0F * (game.assets.screenWidth / 1920.0F));
-    rightButtonHeight = (326.0F * (game.assets.screenWidth / 1920.0F));
+  private void createAgainButton() { againButtonX = (426.0F * (game.assets.screenWidth / 1920.0F));
+    againButtonY = (326.0F * (game.assets.screenWidth / 1920.0F));
     
     com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle btn2Style = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
     btn2Style.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(new Sprite(game.assets.lostWindowAtlas.findRegion("buttonLostAgainUp")));
@@ -183,44 +183,44 @@ public final class EscapeOverlay
     
     againButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(btn2Style);
     this.againButton.setSize(game.assets.screenWidth / 1920.0F * 230.0F, game.assets.screenWidth / 1920.0F * 230.0F);
-    this.againButton.setPosition(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F);
+    this.againButton.setPosition(againButtonX, windowHeight + game.assets.screenHeight / 2.0F);
     this.againButton.addListener(new RefreshClickListener(this));
   }
   
   public final void drawEscapeLabels(SpriteBatch spriteBatch)
   {
     // These labels appear under the same conditions as the title label in render: no countdown,
-    // trap animation done, title landed, and neither exit flag set. homeTween must already exist,
+    // trap animation done, title landed, and neither exit flag set. showWindowTween must already exist,
     // so show() must run first.
-    if ((!paused) && (elapsedTime >= frameDuration * game.assets.trappedFrames.length) && (homeTween.finished) && (!escaped) && (!dismissing))
+    if ((!countingDown) && (elapsedTime >= frameDuration * game.assets.trappedFrames.length) && (showWindowTween.finished) && (!goingHome) && (!playingAgain))
     {
       // The "ldpi" density uses its own string key, slightly different offsets and a slightly
       // different width factor.
       if (!game.assets.densityName.equals("ldpi"))
       {
-        game.assets.mediumFont.draw(spriteBatch, game.messages.getString("labelEscapeNow"), centerX + 575.0F * (game.assets.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 81.0F * (game.assets.screenWidth / 1920.0F) + game.assets.mediumFont.getCapHeight() / 2.0F, 0.58F * escapeButton.getWidth(), Align.center, false);
+        game.assets.mediumFont.draw(spriteBatch, game.messages.getString("labelEscapeNow"), windowX + 575.0F * (game.assets.screenWidth / 1920.0F), windowY + escapeButton.getHeight() / 2.0F + 81.0F * (game.assets.screenWidth / 1920.0F) + game.assets.mediumFont.getCapHeight() / 2.0F, 0.58F * escapeButton.getWidth(), Align.center, false);
       }
       else
       {
-        game.assets.mediumFont.draw(spriteBatch, game.messages.getString("labelEscapeNowLdpi"), centerX + 580.0F * (game.assets.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 85.0F * (game.assets.screenWidth / 1920.0F) + game.assets.mediumFont.getCapHeight() / 2.0F, 0.57F * escapeButton.getWidth(), Align.center, false);
+        game.assets.mediumFont.draw(spriteBatch, game.messages.getString("labelEscapeNowLdpi"), windowX + 580.0F * (game.assets.screenWidth / 1920.0F), windowY + escapeButton.getHeight() / 2.0F + 85.0F * (game.assets.screenWidth / 1920.0F) + game.assets.mediumFont.getCapHeight() / 2.0F, 0.57F * escapeButton.getWidth(), Align.center, false);
       }
       // The coin count is read from storage each time this is called.
-      game.assets.largeFont.draw(spriteBatch, "" + Game.storage.getGame(Game.user).getCoins(), centerX + 311.0F * (game.assets.screenWidth / 1920.0F), baseY + escapeButton.getHeight() / 2.0F + 83.0F * (game.assets.screenWidth / 1920.0F) + game.assets.largeFont.getCapHeight() / 2.0F, 0.22F * escapeButton.getWidth(), Align.center, false);
+      game.assets.largeFont.draw(spriteBatch, "" + Game.storage.getGame(Game.user).getCoins(), windowX + 311.0F * (game.assets.screenWidth / 1920.0F), windowY + escapeButton.getHeight() / 2.0F + 83.0F * (game.assets.screenWidth / 1920.0F) + game.assets.largeFont.getCapHeight() / 2.0F, 0.22F * escapeButton.getWidth(), Align.center, false);
     }
   }
   
   /**
    * Needs show() to have run first, because trappedFrame, trappedAnimation and the show timelines
-   * are created there. When paused is true, this draws only the countdown and none of the overlay.
+   * are created there. When countingDown is true, this draws only the countdown and none of the overlay.
    */
   public final void render(float delta, SpriteBatch spriteBatch)
   {
-    if (!paused)
+    if (!countingDown)
     {
       elapsedTime += delta;
       trappedFrame.setRegion(trappedAnimation.getKeyFrame(elapsedTime, false));
       // Draw order: player sprite, then item or icons, then the trap frame on top of them.
-      trappedSprite.draw(spriteBatch);
+      playerSprite.draw(spriteBatch);
       // The item replaces the four icons. itemSprite is never set back to null in this class, so
       // once an item was shown, the icons are skipped for the rest of this overlay's life.
       if (itemSprite != null) {
@@ -244,48 +244,48 @@ public final class EscapeOverlay
       // the window only appears once the trap animation has played through
       if (elapsedTime >= frameDuration * game.assets.trappedFrames.length)
       {
-        if ((!escaped) && (!dismissing)) {
+        if ((!goingHome) && (!playingAgain)) {
           // The show timelines advance only until the player chooses an exit. After that, the hide
           // timelines take over.
-          if (!homeTween.finished) {
-            homeTween.update();
+          if (!showWindowTween.finished) {
+            showWindowTween.update();
           }
-          if (!trappedTweenB.finished) {
-            trappedTweenB.update();
+          if (!showHomeTween.finished) {
+            showHomeTween.update();
           }
-          if (!trappedTweenC.finished) {
-            trappedTweenC.update();
+          if (!showAgainTween.finished) {
+            showAgainTween.update();
           }
         } else {
-          if (!lostTweenA.finished) {
-            lostTweenA.update();
+          if (!hideWindowTween.finished) {
+            hideWindowTween.update();
           }
-          if (!trappedTweenA.finished) {
-            trappedTweenA.update();
+          if (!hideHomeTween.finished) {
+            hideHomeTween.update();
           }
           
-          if (!lostTweenC.finished) {
-            lostTweenC.update();
+          if (!hideAgainTween.finished) {
+            hideAgainTween.update();
           }
-          // Only reached when escaped or dismissing is set. The hide timelines are created in
+          // Only reached when goingHome or playingAgain is set. The hide timelines are created in
           // startHideAnimation, so that method must run before either flag is set, or these
           // finished checks will meet null timelines.
-          if ((escaped) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished))
+          if ((goingHome) && (hideAgainTween.finished) && (hideHomeTween.finished) && (hideWindowTween.finished))
           {
             // Escaping clears the session and starts a fresh GameScreen. Dismissing builds one
             // with the extra byte argument and skips its intro.
             GameScreen.maybeShowInterstitial();
-            game.setScreen(new GameScreen(game, soundOn));
-          } else if ((dismissing) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished)) {
-            GameScreen b = new GameScreen(game, soundOn, (byte)0);
+            game.setScreen(new GameScreen(game, newRecord));
+          } else if ((playingAgain) && (hideAgainTween.finished) && (hideHomeTween.finished) && (hideWindowTween.finished)) {
+            GameScreen b = new GameScreen(game, newRecord, (byte)0);
             b.skipIntro();
             game.setScreen(b);
           }
         }
-        titleSprite.draw(spriteBatch);
-        if ((homeTween.finished) && (!paused) && (!escaped) && (!dismissing))
+        windowSprite.draw(spriteBatch);
+        if ((showWindowTween.finished) && (!countingDown) && (!goingHome) && (!playingAgain))
         {
-          game.assets.xLargeFont.draw(spriteBatch, game.messages.getString("labelWindowLost"), centerX, baseY + windowHeight *  0.37F, windowWidth, Align.center, false);
+          game.assets.xLargeFont.draw(spriteBatch, game.messages.getString("labelWindowLost"), windowX, windowY + windowHeight *  0.37F, windowWidth, Align.center, false);
           
           // The escape button moves to its final spot only after the title has landed. Until then
           // it stays at its start height.
@@ -297,7 +297,7 @@ public final class EscapeOverlay
     {
       updateHideTweens();
       // escape countdown
-      game.assets.hugeFont.draw(spriteBatch, Short.toString(secondsLeft), centerX + titleSprite.getWidth() / 2.0F - 25.0F * (game.assets.screenWidth / 1920.0F), baseY + 530.0F * (game.assets.screenWidth / 1920.0F), game.assets.screenWidth / 1920.0F * 50.0F, Align.center, false);
+      game.assets.hugeFont.draw(spriteBatch, Short.toString(secondsLeft), windowX + windowSprite.getWidth() / 2.0F - 25.0F * (game.assets.screenWidth / 1920.0F), windowY + 530.0F * (game.assets.screenWidth / 1920.0F), game.assets.screenWidth / 1920.0F * 50.0F, Align.center, false);
       
       secondTimer += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
       // Each count step needs one second of accumulated time. The timer resets to zero rather than
@@ -308,8 +308,8 @@ public final class EscapeOverlay
       }
       // Starting from 5, zero is reached after about five seconds of countdown frames.
       if (secondsLeft <= 0) {
-        bodySync.escapeCountdown = false;
-        bodySync.enemy.reset();
+        gameScreen.escapeCountdown = false;
+        gameScreen.enemy.reset();
       }
     }
   }
@@ -317,65 +317,65 @@ public final class EscapeOverlay
   private void updateIcons()
   {
     // Uses the same sizes as show(), so icons rebuilt here match the ones built there.
-    float iconSize = 1.42F * trappedSprite.getWidth();
-    if (bodySync.ball.layer0Sprite != null) {
+    float iconSize = 1.42F * playerSprite.getWidth();
+    if (gameScreen.ball.layer0Sprite != null) {
       if ((itemSprite == null) || 
-        (!itemSprite.equals(bodySync.ball.layer0Sprite)))
+        (!itemSprite.equals(gameScreen.ball.layer0Sprite)))
       {
-        itemSprite = new Sprite(bodySync.ball.layer0Sprite);
+        itemSprite = new Sprite(gameScreen.ball.layer0Sprite);
         itemSprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
         itemSprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
       }
       // center the icon on the trapped sprite and turn it with the player's body (radians to degrees)
-      itemSprite.setPosition(trappedSprite.getX() - (itemSprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (itemSprite.getOriginY() - trappedSprite.getOriginY()));
-      itemSprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+      itemSprite.setPosition(playerSprite.getX() - (itemSprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (itemSprite.getOriginY() - playerSprite.getOriginY()));
+      itemSprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
     } else {
-      if (bodySync.ball.layer1Sprite != null)
+      if (gameScreen.ball.layer1Sprite != null)
       {
         if ((icon1Sprite == null) || 
-          (!icon1Sprite.equals(bodySync.ball.layer1Sprite)))
+          (!icon1Sprite.equals(gameScreen.ball.layer1Sprite)))
         {
-          icon1Sprite = new Sprite(bodySync.ball.layer1Sprite);
+          icon1Sprite = new Sprite(gameScreen.ball.layer1Sprite);
           icon1Sprite.setSize(iconSize, iconSize);
           icon1Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon1Sprite.setPosition(trappedSprite.getX() - (icon1Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon1Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon1Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+        icon1Sprite.setPosition(playerSprite.getX() - (icon1Sprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (icon1Sprite.getOriginY() - playerSprite.getOriginY()));
+        icon1Sprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.ball.layer2Sprite != null)
+      if (gameScreen.ball.layer2Sprite != null)
       {
         if ((icon2Sprite == null) || 
-          (!icon2Sprite.equals(bodySync.ball.layer2Sprite)))
+          (!icon2Sprite.equals(gameScreen.ball.layer2Sprite)))
         {
-          icon2Sprite = new Sprite(bodySync.ball.layer2Sprite);
+          icon2Sprite = new Sprite(gameScreen.ball.layer2Sprite);
           icon2Sprite.setSize(iconSize, iconSize);
           icon2Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon2Sprite.setPosition(trappedSprite.getX() - (icon2Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon2Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon2Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+        icon2Sprite.setPosition(playerSprite.getX() - (icon2Sprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (icon2Sprite.getOriginY() - playerSprite.getOriginY()));
+        icon2Sprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.ball.layer3Sprite != null)
+      if (gameScreen.ball.layer3Sprite != null)
       {
         if ((icon3Sprite == null) || 
-          (!icon3Sprite.equals(bodySync.ball.layer3Sprite)))
+          (!icon3Sprite.equals(gameScreen.ball.layer3Sprite)))
         {
-          icon3Sprite = new Sprite(bodySync.ball.layer3Sprite);
+          icon3Sprite = new Sprite(gameScreen.ball.layer3Sprite);
           icon3Sprite.setSize(iconSize, iconSize);
           icon3Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon3Sprite.setPosition(trappedSprite.getX() - (icon3Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon3Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon3Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+        icon3Sprite.setPosition(playerSprite.getX() - (icon3Sprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (icon3Sprite.getOriginY() - playerSprite.getOriginY()));
+        icon3Sprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.ball.layer4Sprite != null) {
+      if (gameScreen.ball.layer4Sprite != null) {
         if ((icon4Sprite == null) || 
-          (!icon4Sprite.equals(bodySync.ball.layer4Sprite)))
+          (!icon4Sprite.equals(gameScreen.ball.layer4Sprite)))
         {
-          icon4Sprite = new Sprite(bodySync.ball.layer4Sprite);
+          icon4Sprite = new Sprite(gameScreen.ball.layer4Sprite);
           icon4Sprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
           icon4Sprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
         }
-        icon4Sprite.setPosition(trappedSprite.getX() - (icon4Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon4Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon4Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+        icon4Sprite.setPosition(playerSprite.getX() - (icon4Sprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (icon4Sprite.getOriginY() - playerSprite.getOriginY()));
+        icon4Sprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
       } }
   }
   
@@ -401,70 +401,70 @@ public final class EscapeOverlay
   
   public final void show()
   {
-    if ((bodySync.pauseScreen != null) && (bodySync.pauseScreen.resumeButton != null)) {
-      bodySync.pauseScreen.resumeButton.remove();
-      bodySync.pauseScreen.homeButton.remove();
+    if ((gameScreen.pauseScreen != null) && (gameScreen.pauseScreen.resumeButton != null)) {
+      gameScreen.pauseScreen.resumeButton.remove();
+      gameScreen.pauseScreen.homeButton.remove();
     }
-    if ((bodySync.exitDialog != null) && (bodySync.exitDialog.yesButton != null)) {
-      bodySync.exitDialog.yesButton.remove();
-      bodySync.exitDialog.noButton.remove();
+    if ((gameScreen.exitDialog != null) && (gameScreen.exitDialog.yesButton != null)) {
+      gameScreen.exitDialog.yesButton.remove();
+      gameScreen.exitDialog.noButton.remove();
     }
     // The flags are reset so that render runs the trap animation and the show timelines rather
     // than the countdown.
-    bodySync.escapeCountdown = false;
-    paused = false;
+    gameScreen.escapeCountdown = false;
+    countingDown = false;
     
     // Each button goes to the overlayStage only when this check yields null, so calling show() again
     // does not pass it a second time.
     if (homeButton.getStage() == null) {
-      bodySync.overlayStage.addActor(homeButton);
+      gameScreen.overlayStage.addActor(homeButton);
     }
     if (againButton.getStage() == null) {
-      bodySync.overlayStage.addActor(againButton);
+      gameScreen.overlayStage.addActor(againButton);
     }
     if (escapeButton.getStage() == null) {
-      bodySync.overlayStage.addActor(escapeButton);
+      gameScreen.overlayStage.addActor(escapeButton);
     }
     // The timelines are built on the first show() and restarted on later calls. Each one jumps to
     // the start height, overshoots to 1.1×, swings back to 0.9×, then settles on the target. At
     // 1920 px wide, the home button goes 358.6, then 293.4, then 326.
-    if (homeTween == null) {
-      homeTween = new Timeline(titleSprite);
-      homeTween.addKeyframe(new Emitter(centerX, windowHeight), (short)1);
-      homeTween.addKeyframe(new Emitter(centerX, baseY * 1.1F, 0.001F, 10), (short)1);
-      homeTween.addKeyframe(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
-      homeTween.addKeyframe(new Emitter(centerX, baseY, 0.001F, 5), (short)1);
+    if (showWindowTween == null) {
+      showWindowTween = new Timeline(windowSprite);
+      showWindowTween.addKeyframe(new Emitter(windowX, windowHeight), (short)1);
+      showWindowTween.addKeyframe(new Emitter(windowX, windowY * 1.1F, 0.001F, 10), (short)1);
+      showWindowTween.addKeyframe(new Emitter(windowX, windowY * 0.9F, 0.001F, 5), (short)1);
+      showWindowTween.addKeyframe(new Emitter(windowX, windowY, 0.001F, 5), (short)1);
       
-      trappedTweenB = new Timeline(homeButton);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 10), (short)1);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight, 0.001F, 5), (short)1);
+      showHomeTween = new Timeline(homeButton);
+      showHomeTween.addKeyframe(new Emitter(homeButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
+      showHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY * 1.1F, 0.001F, 10), (short)1);
+      showHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY * 0.9F, 0.001F, 5), (short)1);
+      showHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY, 0.001F, 5), (short)1);
       
-      trappedTweenC = new Timeline(againButton);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 10), (short)1);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight, 0.001F, 5), (short)1);
+      showAgainTween = new Timeline(againButton);
+      showAgainTween.addKeyframe(new Emitter(againButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
+      showAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY * 1.1F, 0.001F, 10), (short)1);
+      showAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY * 0.9F, 0.001F, 5), (short)1);
+      showAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY, 0.001F, 5), (short)1);
     } else {
-      homeTween.begin();
-      trappedTweenB.begin();
-      trappedTweenC.begin();
+      showWindowTween.begin();
+      showHomeTween.begin();
+      showAgainTween.begin();
     }
     // Both exit flags are cleared so render takes the show branch again after a restart.
-    escaped = false;
-    dismissing = false;
+    goingHome = false;
+    playingAgain = false;
     
     SoundManager.stopPropulsion(game);
     SoundManager.stopWind(game);
     MusicPlayer.pauseGameMusic(game);
     SoundManager.playTrapped(game);
     
-    // A new best distance is saved at once, before the player picks anything. soundOn is also
+    // A new best distance is saved at once, before the player picks anything. newRecord is also
     // forced to true here, and that value is passed to the next GameScreen.
-    if (bodySync.distanceMeters > Game.scoreData.getTimestamp()) {
-      soundOn = true;
-      Game.scoreData.setTimestamp(bodySync.distanceMeters);
+    if (gameScreen.distanceMeters > Game.scoreData.getTimestamp()) {
+      newRecord = true;
+      Game.scoreData.setTimestamp(gameScreen.distanceMeters);
       Game.storage.updateScore(Game.user, Game.scoreData);
     }
     // The trap frames are stored in the shared assets and loaded only once, as regions
@@ -491,119 +491,119 @@ public final class EscapeOverlay
       trappedFrame = new Sprite(game.assets.trappedAtlas.findRegion("trapped0"));
       // The size comes from the spawner's trap size and is scaled by screen width like the rest of
       // the layout.
-      trappedFrame.setSize(bodySync.enemy.sourceWidth * (game.assets.screenWidth / 1920.0F), bodySync.enemy.sourceHeight * (game.assets.screenWidth / 1920.0F));
+      trappedFrame.setSize(gameScreen.enemy.sourceWidth * (game.assets.screenWidth / 1920.0F), gameScreen.enemy.sourceHeight * (game.assets.screenWidth / 1920.0F));
     }
     
     // Centred on x = 0, with the frame's vertical centre at the spawner body's y times
     // pixelsPerMeter, less half the screen height.
-    trappedFrame.setPosition(-trappedFrame.getWidth() / 2.0F, bodySync.enemy.body.getPosition().y * GameConfig.pixelsPerMeter - game.assets.screenHeight / 2.0F - trappedFrame.getHeight() / 2.0F);
+    trappedFrame.setPosition(-trappedFrame.getWidth() / 2.0F, gameScreen.enemy.body.getPosition().y * GameConfig.pixelsPerMeter - game.assets.screenHeight / 2.0F - trappedFrame.getHeight() / 2.0F);
     
-    // trappedSprite is the player's own sprite, not a new one, so scaling it up by pixelsPerMeter
+    // playerSprite is the player's own sprite, not a new one, so scaling it up by pixelsPerMeter
     // also changes the player. startEscapeCountdown divides by the same factor to undo this, so
     // the two calls must stay paired.
-    trappedSprite = bodySync.ball.mainSprite;
-    trappedSprite.setSize(bodySync.ball.mainSprite.getWidth() * GameConfig.pixelsPerMeter, bodySync.ball.mainSprite.getHeight() * GameConfig.pixelsPerMeter);
+    playerSprite = gameScreen.ball.mainSprite;
+    playerSprite.setSize(gameScreen.ball.mainSprite.getWidth() * GameConfig.pixelsPerMeter, gameScreen.ball.mainSprite.getHeight() * GameConfig.pixelsPerMeter);
     
-    trappedSprite.setOrigin(trappedSprite.getWidth() / 2.0F, trappedSprite.getHeight() / 2.0F);
+    playerSprite.setOrigin(playerSprite.getWidth() / 2.0F, playerSprite.getHeight() / 2.0F);
     // The player is placed at 46.5% of the frame's width and 27% of its height, measured from the
     // frame's corner.
-    trappedSprite.setPosition(trappedFrame.getX() + trappedFrame.getWidth() * 0.465F, trappedFrame.getY() + trappedFrame.getHeight() * 0.27F);
+    playerSprite.setPosition(trappedFrame.getX() + trappedFrame.getWidth() * 0.465F, trappedFrame.getY() + trappedFrame.getHeight() * 0.27F);
     
     // Icons are 1.42 × the enlarged player width, and the item and the fourth icon are 1.6 times
     // that. For a 100 px player, the icons are 142 and the item 227.2.
-    float iconSize = 1.42F * trappedSprite.getWidth();
-    if (bodySync.ball.layer0Sprite != null) {
+    float iconSize = 1.42F * playerSprite.getWidth();
+    if (gameScreen.ball.layer0Sprite != null) {
       if ((itemSprite == null) || 
-        (!itemSprite.equals(bodySync.ball.layer0Sprite)))
+        (!itemSprite.equals(gameScreen.ball.layer0Sprite)))
       {
-        itemSprite = new Sprite(bodySync.ball.layer0Sprite);
+        itemSprite = new Sprite(gameScreen.ball.layer0Sprite);
         itemSprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
         itemSprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
       }
-      itemSprite.setPosition(trappedSprite.getX() - (itemSprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (itemSprite.getOriginY() - trappedSprite.getOriginY()));
-      itemSprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+      itemSprite.setPosition(playerSprite.getX() - (itemSprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (itemSprite.getOriginY() - playerSprite.getOriginY()));
+      itemSprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
     } else {
-      if (bodySync.ball.layer1Sprite != null)
+      if (gameScreen.ball.layer1Sprite != null)
       {
         if ((icon1Sprite == null) || 
-          (!icon1Sprite.equals(bodySync.ball.layer1Sprite)))
+          (!icon1Sprite.equals(gameScreen.ball.layer1Sprite)))
         {
-          icon1Sprite = new Sprite(bodySync.ball.layer1Sprite);
+          icon1Sprite = new Sprite(gameScreen.ball.layer1Sprite);
           icon1Sprite.setSize(iconSize, iconSize);
           icon1Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon1Sprite.setPosition(trappedSprite.getX() - (icon1Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon1Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon1Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+        icon1Sprite.setPosition(playerSprite.getX() - (icon1Sprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (icon1Sprite.getOriginY() - playerSprite.getOriginY()));
+        icon1Sprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.ball.layer2Sprite != null)
+      if (gameScreen.ball.layer2Sprite != null)
       {
         if ((icon2Sprite == null) || 
-          (!icon2Sprite.equals(bodySync.ball.layer2Sprite)))
+          (!icon2Sprite.equals(gameScreen.ball.layer2Sprite)))
         {
-          icon2Sprite = new Sprite(bodySync.ball.layer2Sprite);
+          icon2Sprite = new Sprite(gameScreen.ball.layer2Sprite);
           icon2Sprite.setSize(iconSize, iconSize);
           icon2Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon2Sprite.setPosition(trappedSprite.getX() - (icon2Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon2Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon2Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+        icon2Sprite.setPosition(playerSprite.getX() - (icon2Sprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (icon2Sprite.getOriginY() - playerSprite.getOriginY()));
+        icon2Sprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.ball.layer3Sprite != null)
+      if (gameScreen.ball.layer3Sprite != null)
       {
         if ((icon3Sprite == null) || 
-          (!icon3Sprite.equals(bodySync.ball.layer3Sprite)))
+          (!icon3Sprite.equals(gameScreen.ball.layer3Sprite)))
         {
-          icon3Sprite = new Sprite(bodySync.ball.layer3Sprite);
+          icon3Sprite = new Sprite(gameScreen.ball.layer3Sprite);
           icon3Sprite.setSize(iconSize, iconSize);
           icon3Sprite.setOrigin(iconSize / 2.0F, iconSize / 2.0F);
         }
-        icon3Sprite.setPosition(trappedSprite.getX() - (icon3Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon3Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon3Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F);
+        icon3Sprite.setPosition(playerSprite.getX() - (icon3Sprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (icon3Sprite.getOriginY() - playerSprite.getOriginY()));
+        icon3Sprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F);
       }
-      if (bodySync.ball.layer4Sprite != null) {
+      if (gameScreen.ball.layer4Sprite != null) {
         if ((icon4Sprite == null) || 
-          (!icon4Sprite.equals(bodySync.ball.layer4Sprite)))
+          (!icon4Sprite.equals(gameScreen.ball.layer4Sprite)))
         {
-          icon4Sprite = new Sprite(bodySync.ball.layer4Sprite);
+          icon4Sprite = new Sprite(gameScreen.ball.layer4Sprite);
           icon4Sprite.setSize(iconSize * 1.6F, iconSize * 1.6F);
           icon4Sprite.setOrigin(iconSize * 1.6F / 2.0F, iconSize * 1.6F / 2.0F);
         }
-        icon4Sprite.setPosition(trappedSprite.getX() - (icon4Sprite.getOriginX() - trappedSprite.getOriginX()), trappedSprite.getY() - (icon4Sprite.getOriginY() - trappedSprite.getOriginY()));
-        icon4Sprite.setRotation(bodySync.ball.body.getAngle() * 57.295776F); } } }
+        icon4Sprite.setPosition(playerSprite.getX() - (icon4Sprite.getOriginX() - playerSprite.getOriginX()), playerSprite.getY() - (icon4Sprite.getOriginY() - playerSprite.getOriginY()));
+        icon4Sprite.setRotation(gameScreen.ball.body.getAngle() * 57.295776F); } } }
   
   /**
-   * Does the same as the dismissing branch in render: a new screen with the byte argument, intro
+   * Does the same as the playingAgain branch in render: a new screen with the byte argument, intro
    * skipped.
    */
   private void restartWithNewScreen() {
-    GameScreen b = new GameScreen(game, soundOn, (byte)0);
+    GameScreen b = new GameScreen(game, newRecord, (byte)0);
     b.skipIntro();
     game.setScreen(b);
   }
   
   private void buildShowTweens()
   {
-    if (homeTween == null) {
-      homeTween = new Timeline(titleSprite);
-      homeTween.addKeyframe(new Emitter(centerX, windowHeight), (short)1);
-      homeTween.addKeyframe(new Emitter(centerX, baseY * 1.1F, 0.001F, 10), (short)1);
-      homeTween.addKeyframe(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
-      homeTween.addKeyframe(new Emitter(centerX, baseY, 0.001F, 5), (short)1);
+    if (showWindowTween == null) {
+      showWindowTween = new Timeline(windowSprite);
+      showWindowTween.addKeyframe(new Emitter(windowX, windowHeight), (short)1);
+      showWindowTween.addKeyframe(new Emitter(windowX, windowY * 1.1F, 0.001F, 10), (short)1);
+      showWindowTween.addKeyframe(new Emitter(windowX, windowY * 0.9F, 0.001F, 5), (short)1);
+      showWindowTween.addKeyframe(new Emitter(windowX, windowY, 0.001F, 5), (short)1);
       
-      trappedTweenB = new Timeline(homeButton);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 10), (short)1);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenB.addKeyframe(new Emitter(leftButtonX, buttonHeight, 0.001F, 5), (short)1);
+      showHomeTween = new Timeline(homeButton);
+      showHomeTween.addKeyframe(new Emitter(homeButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
+      showHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY * 1.1F, 0.001F, 10), (short)1);
+      showHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY * 0.9F, 0.001F, 5), (short)1);
+      showHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY, 0.001F, 5), (short)1);
       
-      trappedTweenC = new Timeline(againButton);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 10), (short)1);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight, 0.001F, 5), (short)1);
+      showAgainTween = new Timeline(againButton);
+      showAgainTween.addKeyframe(new Emitter(againButtonX, windowHeight + game.assets.screenHeight / 2.0F), (short)1);
+      showAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY * 1.1F, 0.001F, 10), (short)1);
+      showAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY * 0.9F, 0.001F, 5), (short)1);
+      showAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY, 0.001F, 5), (short)1);
     } else {
-      homeTween.begin();
-      trappedTweenB.begin();
-      trappedTweenC.begin();
+      showWindowTween.begin();
+      showHomeTween.begin();
+      showAgainTween.begin();
     }
   }
   
@@ -615,64 +615,64 @@ public final class EscapeOverlay
     }
     // The hide timelines mirror the show ones: from the resting spot to 0.9×, then 1.1×, then back
     // to the start height. They are built on first use and restarted after that.
-    if (lostTweenA == null) {
-      lostTweenA = new Timeline(titleSprite);
-      lostTweenA.addKeyframe(new Emitter(centerX, baseY), (short)1);
-      lostTweenA.addKeyframe(new Emitter(centerX, baseY * 0.9F, 0.001F, 5), (short)1);
-      lostTweenA.addKeyframe(new Emitter(centerX, baseY * 1.1F, 0.001F, 5), (short)1);
-      lostTweenA.addKeyframe(new Emitter(centerX, windowHeight, 0.001F, 10), (short)1);
+    if (hideWindowTween == null) {
+      hideWindowTween = new Timeline(windowSprite);
+      hideWindowTween.addKeyframe(new Emitter(windowX, windowY), (short)1);
+      hideWindowTween.addKeyframe(new Emitter(windowX, windowY * 0.9F, 0.001F, 5), (short)1);
+      hideWindowTween.addKeyframe(new Emitter(windowX, windowY * 1.1F, 0.001F, 5), (short)1);
+      hideWindowTween.addKeyframe(new Emitter(windowX, windowHeight, 0.001F, 10), (short)1);
       
-      trappedTweenA = new Timeline(homeButton);
-      trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight), (short)1);
-      trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight * 0.9F, 0.001F, 5), (short)1);
-      trappedTweenA.addKeyframe(new Emitter(leftButtonX, buttonHeight * 1.1F, 0.001F, 5), (short)1);
-      trappedTweenA.addKeyframe(new Emitter(leftButtonX, windowHeight + game.assets.screenHeight / 2.0F, 0.001F, 10), (short)1);
+      hideHomeTween = new Timeline(homeButton);
+      hideHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY), (short)1);
+      hideHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY * 0.9F, 0.001F, 5), (short)1);
+      hideHomeTween.addKeyframe(new Emitter(homeButtonX, homeButtonY * 1.1F, 0.001F, 5), (short)1);
+      hideHomeTween.addKeyframe(new Emitter(homeButtonX, windowHeight + game.assets.screenHeight / 2.0F, 0.001F, 10), (short)1);
       
-      lostTweenC = new Timeline(againButton);
-      lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight), (short)1);
-      lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 0.9F, 0.001F, 5), (short)1);
-      lostTweenC.addKeyframe(new Emitter(rightButtonX, rightButtonHeight * 1.1F, 0.001F, 5), (short)1);
-      lostTweenC.addKeyframe(new Emitter(rightButtonX, windowHeight + game.assets.screenHeight / 2.0F, 0.001F, 10), (short)1);
+      hideAgainTween = new Timeline(againButton);
+      hideAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY), (short)1);
+      hideAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY * 0.9F, 0.001F, 5), (short)1);
+      hideAgainTween.addKeyframe(new Emitter(againButtonX, againButtonY * 1.1F, 0.001F, 5), (short)1);
+      hideAgainTween.addKeyframe(new Emitter(againButtonX, windowHeight + game.assets.screenHeight / 2.0F, 0.001F, 10), (short)1);
     }
     else
     {
-      lostTweenA.begin();
-      trappedTweenA.begin();
-      lostTweenC.begin();
+      hideWindowTween.begin();
+      hideHomeTween.begin();
+      hideAgainTween.begin();
     }
   }
   
   private void updateShowTweens() {
-    if (!homeTween.finished) {
-      homeTween.update();
+    if (!showWindowTween.finished) {
+      showWindowTween.update();
     }
-    if (!trappedTweenB.finished) {
-      trappedTweenB.update();
+    if (!showHomeTween.finished) {
+      showHomeTween.update();
     }
-    if (!trappedTweenC.finished) {
-      trappedTweenC.update();
+    if (!showAgainTween.finished) {
+      showAgainTween.update();
     }
   }
   
   private void updateHideTweens() {
-    if (!lostTweenA.finished) {
-      lostTweenA.update();
+    if (!hideWindowTween.finished) {
+      hideWindowTween.update();
     }
-    if (!trappedTweenA.finished) {
-      trappedTweenA.update();
+    if (!hideHomeTween.finished) {
+      hideHomeTween.update();
     }
     
-    if (!lostTweenC.finished) {
-      lostTweenC.update();
+    if (!hideAgainTween.finished) {
+      hideAgainTween.update();
     }
     // Same exit rule as in render: the screen changes only once all three hide timelines have
     // finished.
-    if ((escaped) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished))
+    if ((goingHome) && (hideAgainTween.finished) && (hideHomeTween.finished) && (hideWindowTween.finished))
     {
       GameScreen.maybeShowInterstitial();
-      game.setScreen(new GameScreen(game, soundOn));
-    } else if ((dismissing) && (lostTweenC.finished) && (trappedTweenA.finished) && (lostTweenA.finished)) {
-      GameScreen b = new GameScreen(game, soundOn, (byte)0);
+      game.setScreen(new GameScreen(game, newRecord));
+    } else if ((playingAgain) && (hideAgainTween.finished) && (hideHomeTween.finished) && (hideWindowTween.finished)) {
+      GameScreen b = new GameScreen(game, newRecord, (byte)0);
       b.skipIntro();
       game.setScreen(b);
     }
@@ -683,26 +683,26 @@ public final class EscapeOverlay
     MusicPlayer.playGameMusic(game);
     secondsLeft = 5;
     secondTimer = 0.0F;
-    // Setting paused to true switches render to the countdown branch, so the overlay stops drawing
+    // Setting countingDown to true switches render to the countdown branch, so the overlay stops drawing
     // from here on.
-    paused = true;
-    bodySync.runOver = false;
-    bodySync.falling = false;
-    bodySync.revived = true;
-    bodySync.escapeCountdown = true;
-    bodySync.reset();
+    countingDown = true;
+    gameScreen.runOver = false;
+    gameScreen.falling = false;
+    gameScreen.revived = true;
+    gameScreen.escapeCountdown = true;
+    gameScreen.reset();
     // The spawner body's velocity is set to (0, 0) before the player body gets its horizontal
     // velocity below.
-    bodySync.enemy.body.setLinearVelocity(0.0F, 0.0F);
+    gameScreen.enemy.body.setLinearVelocity(0.0F, 0.0F);
     startHideAnimation();
     // Shrinks the player sprite back by pixelsPerMeter, undoing the enlargement done in show().
-    trappedSprite.setSize(bodySync.ball.mainSprite.getWidth() / GameConfig.pixelsPerMeter, bodySync.ball.mainSprite.getHeight() / GameConfig.pixelsPerMeter);
-    trappedSprite.setOrigin(trappedSprite.getWidth() / 2.0F, trappedSprite.getHeight() / 2.0F);
-    bodySync.ball.body.setLinearVelocity(bodySync.enemy.positionX, 0.0F);
-    if (bodySync.propulsionActive) {
+    playerSprite.setSize(gameScreen.ball.mainSprite.getWidth() / GameConfig.pixelsPerMeter, gameScreen.ball.mainSprite.getHeight() / GameConfig.pixelsPerMeter);
+    playerSprite.setOrigin(playerSprite.getWidth() / 2.0F, playerSprite.getHeight() / 2.0F);
+    gameScreen.ball.body.setLinearVelocity(gameScreen.enemy.positionX, 0.0F);
+    if (gameScreen.propulsionActive) {
       SoundManager.startPropulsion(game);
     }
-    if (bodySync.windActive) {
+    if (gameScreen.windActive) {
       SoundManager.playWind(game);
       SoundManager.playPowerWind(game);
     }

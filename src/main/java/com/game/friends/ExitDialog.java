@@ -12,34 +12,34 @@ import com.game.util.Emitter;
 import com.game.util.Timeline;
 
 public final class ExitDialog {
-	boolean shown;
-	final float baseY;
+	boolean closing;
+	final float windowHeight;
 	
-	private final float labelWidth;
-	public Sprite titleLabel;
-	float labelX, labelY;
+	private final float windowWidth;
+	public Sprite background;
+	float windowX, windowY;
 	
 	public Button yesButton;
-	float yesButtonX, panelHeight;
+	float yesButtonX, yesButtonY;
 	
 	public Button noButton;
-	float noButtonX, noPanelHeight;
+	float noButtonX, noButtonY;
 	
-	Timeline noPanel, noPanelGlow, noPanelBorder;
+	Timeline hideWindowTimeline, hideYesTimeline, hideNoTimeline;
 	
-	private Timeline yesPanel, yesPanelGlow;
-	private Timeline windowPanel;
+	private Timeline showYesTimeline, showNoTimeline;
+	private Timeline showWindowTimeline;
 	
 	public boolean exitRequested;
 	
-	com.game.Game context;
+	com.game.Game game;
 	
 	// Screen that hosts the dialog's buttons
 	GameScreen screen;
 	
 	public ExitDialog(Game game, GameScreen screen) {
 		
-		this.context = game;
+		this.game = game;
 		this.screen = screen;
 		
 		// The atlas must be loaded before any region lookup below.
@@ -51,19 +51,19 @@ public final class ExitDialog {
 		int bg = (int) (Math.random() * 1.0 + 1.0);
 		
 		// All sizes scale by width / 1920, so a 1920-wide screen uses the raw numbers; at width
-		// 1280 the factor is 0.667 and baseY is about 515. labelY below is also scaled by width,
+		// 1280 the factor is 0.667 and windowHeight is about 515. windowY below is also scaled by width,
 		// not height.
-		baseY = (773f) * (game.assets.screenWidth / 1920f);
+		windowHeight = (773f) * (game.assets.screenWidth / 1920f);
 		
-		labelWidth = (1311f) * (game.assets.screenWidth / 1920f);
-		titleLabel = new Sprite(game.assets.exitWindowAtlas.findRegion(bg + "-1"));
-		titleLabel.setSize(labelWidth, baseY);
-		labelX = (-game.assets.screenWidth / 2f) + (304f) * (game.assets.screenWidth / 1920f);
-		// At 1920 by 1080, labelX = -960 + 304 = -656 and labelY = -540 + 153 = -387.
-		labelY = (-game.assets.screenHeight / 2f) + (153f) * (game.assets.screenWidth / 1920f);
+		windowWidth = (1311f) * (game.assets.screenWidth / 1920f);
+		background = new Sprite(game.assets.exitWindowAtlas.findRegion(bg + "-1"));
+		background.setSize(windowWidth, windowHeight);
+		windowX = (-game.assets.screenWidth / 2f) + (304f) * (game.assets.screenWidth / 1920f);
+		// At 1920 by 1080, windowX = -960 + 304 = -656 and windowY = -540 + 153 = -387.
+		windowY = (-game.assets.screenHeight / 2f) + (153f) * (game.assets.screenWidth / 1920f);
 		
 		yesButtonX = ((1255f) * (game.assets.screenWidth / 1920f));
-		panelHeight = ((380f) * (game.assets.screenWidth / 1920f));
+		yesButtonY = ((380f) * (game.assets.screenWidth / 1920f));
 		
 		ButtonStyle yes = new ButtonStyle();
 		yes.up = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitYesUp")));
@@ -71,13 +71,13 @@ public final class ExitDialog {
 		
 		yesButton = new Button(yes);
 		yesButton.setSize((230f) * (game.assets.screenWidth / 1920f), (230f) * (game.assets.screenWidth / 1920f));
-		// Buttons start at baseY + height / 2, the same y the entrance timelines begin from and
+		// Buttons start at windowHeight + height / 2, the same y the entrance timelines begin from and
 		// the exit timelines end at.
-		yesButton.setPosition(yesButtonX, baseY + (game.assets.screenHeight / 2f));
+		yesButton.setPosition(yesButtonX, windowHeight + (game.assets.screenHeight / 2f));
 		yesButton.addListener(new ExitGameListener(this, game));
 		
 		noButtonX = ((428f) * (game.assets.screenWidth / 1920f));
-		noPanelHeight = ((380f) * (game.assets.screenWidth / 1920f));
+		noButtonY = ((380f) * (game.assets.screenWidth / 1920f));
 		
 		ButtonStyle no = new ButtonStyle();
 		no.up = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitNoUp")));
@@ -85,10 +85,10 @@ public final class ExitDialog {
 		
 		noButton = new Button(no);
 		noButton.setSize((230f) * (game.assets.screenWidth / 1920f), (230f) * (game.assets.screenWidth / 1920f));
-		noButton.setPosition(noButtonX, baseY + (game.assets.screenHeight / 2f));
+		noButton.setPosition(noButtonX, windowHeight + (game.assets.screenHeight / 2f));
 		noButton.addListener(new ResumeGameListener(this, game));
 		
-		titleLabel.setPosition(labelX, labelY);
+		background.setPosition(windowX, windowY);
 		
 	}
 	
@@ -97,7 +97,7 @@ public final class ExitDialog {
 		
 		// Replaces yesButton with a new instance and a new ExitGameListener.
 		yesButtonX = ((1255f) * (game.assets.screenWidth / 1920f));
-		panelHeight = ((380f) * (game.assets.screenWidth / 1920f));
+		yesButtonY = ((380f) * (game.assets.screenWidth / 1920f));
 		
 		ButtonStyle yes = new ButtonStyle();
 		yes.up = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitYesUp")));
@@ -105,7 +105,7 @@ public final class ExitDialog {
 		
 		yesButton = new Button(yes);
 		yesButton.setSize((230f) * (game.assets.screenWidth / 1920f), (230f) * (game.assets.screenWidth / 1920f));
-		yesButton.setPosition(yesButtonX, baseY + (game.assets.screenHeight / 2f));
+		yesButton.setPosition(yesButtonX, windowHeight + (game.assets.screenHeight / 2f));
 		yesButton.addListener(new ExitGameListener(this, game));
 		
 	}
@@ -115,7 +115,7 @@ public final class ExitDialog {
 		
 		// Replaces noButton with a new instance and a new ResumeGameListener.
 		noButtonX = ((428f) * (game.assets.screenWidth / 1920f));
-		noPanelHeight = ((380f) * (game.assets.screenWidth / 1920f));
+		noButtonY = ((380f) * (game.assets.screenWidth / 1920f));
 		
 		ButtonStyle no = new ButtonStyle();
 		no.up = new SpriteDrawable(new Sprite(game.assets.exitWindowAtlas.findRegion("buttonExitNoUp")));
@@ -123,27 +123,27 @@ public final class ExitDialog {
 		
 		noButton = new Button(no);
 		noButton.setSize((230f) * (game.assets.screenWidth / 1920f), (230f) * (game.assets.screenWidth / 1920f));
-		noButton.setPosition(noButtonX, baseY + (game.assets.screenHeight / 2f));
+		noButton.setPosition(noButtonX, windowHeight + (game.assets.screenHeight / 2f));
 		noButton.addListener(new ResumeGameListener(this, game));
 		
 	}
 	
 	/**
-	 * Requires show() to have run first, since windowPanel, yesPanel and yesPanelGlow stay null
-	 * until then. With shown true it also needs buildNoPanels(), or the noPanel timelines are null
+	 * Requires show() to have run first, since showWindowTimeline, showYesTimeline and showNoTimeline stay null
+	 * until then. With closing true it also needs buildHideTimelines(), or the noPanel timelines are null
 	 * and this throws NullPointerException.
 	 */
 	public final void draw(SpriteBatch batch) {
 		
-		// While shown is false the entrance timelines play; once shown is true the exit timelines
+		// While closing is false the entrance timelines play; once closing is true the exit timelines
 		// play instead.
-		if(!shown){
+		if(!closing){
 			
-			// exitRequested becomes true only once windowPanel has finished, and nothing here sets
+			// exitRequested becomes true only once showWindowTimeline has finished, and nothing here sets
 			// it back.
-			if(!windowPanel.finished) {
+			if(!showWindowTimeline.finished) {
 				
-				windowPanel.update();
+				showWindowTimeline.update();
 				
 			} else {
 				
@@ -152,39 +152,39 @@ public final class ExitDialog {
 				
 			}
 			
-			if(!yesPanel.finished) {
+			if(!showYesTimeline.finished) {
 				
-				yesPanel.update();
+				showYesTimeline.update();
 				
 			}
 			
-			if(!yesPanelGlow.finished) {
+			if(!showNoTimeline.finished) {
 				
-				yesPanelGlow.update();
+				showNoTimeline.update();
 				
 			}
 			
 		} else {
 			
-			if(!noPanel.finished) {
+			if(!hideWindowTimeline.finished) {
 				
-				noPanel.update();
-				
-			}
-			
-			if(!noPanelGlow.finished) {
-				
-				noPanelGlow.update();
+				hideWindowTimeline.update();
 				
 			}
 			
-			if(!noPanelBorder.finished) {
+			if(!hideYesTimeline.finished) {
 				
-				noPanelBorder.update();
+				hideYesTimeline.update();
 				
 			}
 			
-			if(shown && noPanelBorder.finished && noPanelGlow.finished && noPanel.finished) {
+			if(!hideNoTimeline.finished) {
+				
+				hideNoTimeline.update();
+				
+			}
+			
+			if(closing && hideNoTimeline.finished && hideYesTimeline.finished && hideWindowTimeline.finished) {
 				
 				// Cleared only after all three exit timelines have finished.
 				screen.exitDialogShown = false;
@@ -193,15 +193,15 @@ public final class ExitDialog {
 			
 		}
 		
-		titleLabel.draw(batch);
+		background.draw(batch);
 		
 		// Draw a label asking whether the player wishes to exit the game
-		if(!shown && windowPanel.finished && exitRequested) {
+		if(!closing && showWindowTimeline.finished && exitRequested) {
 			
-			// At width 1920, baseY is 773, so the text sits 193.25 above labelY.
-			context.assets.xLargeFont.draw(batch, context.messages.getString("labelWindowExit"),
-					labelX, labelY + (baseY / 4),
-					this.labelWidth, Align.center, false);
+			// At width 1920, windowHeight is 773, so the text sits 193.25 above windowY.
+			game.assets.xLargeFont.draw(batch, game.messages.getString("labelWindowExit"),
+					windowX, windowY + (windowHeight / 4),
+					this.windowWidth, Align.center, false);
 			
 		}
 		
@@ -231,74 +231,74 @@ public final class ExitDialog {
 		
 		// Timelines are built only on the first call; later calls restart them with begin()
 		// instead of adding keyframes again.
-		if(windowPanel == null) {
+		if(showWindowTimeline == null) {
 			
 				// Build the timelines that move the dialog into place
-				windowPanel = new Timeline(titleLabel);
+				showWindowTimeline = new Timeline(background);
 				
-				windowPanel.addKeyframe(new Emitter(labelX, baseY), (short) 1);
+				showWindowTimeline.addKeyframe(new Emitter(windowX, windowHeight), (short) 1);
 				// Each move overshoots to 1.1 times the target, drops to 0.9 times, then settles
 				// on the target.
-				windowPanel.addKeyframe(new Emitter(labelX, labelY * 1.1f, .001f, 10), (short) 1);
-				windowPanel.addKeyframe(new Emitter(labelX, labelY * .9f, .001f, 5), (short) 1);
-				windowPanel.addKeyframe(new Emitter(labelX, labelY, .001f, 5), (short) 1);
+				showWindowTimeline.addKeyframe(new Emitter(windowX, windowY * 1.1f, .001f, 10), (short) 1);
+				showWindowTimeline.addKeyframe(new Emitter(windowX, windowY * .9f, .001f, 5), (short) 1);
+				showWindowTimeline.addKeyframe(new Emitter(windowX, windowY, .001f, 5), (short) 1);
 				
-				yesPanel = new Timeline(yesButton);
+				showYesTimeline = new Timeline(yesButton);
 				
-				yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.assets.screenHeight / 2f)), (short) 1);
-				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 10), (short) 1);
-				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
-				yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight, .001f, 5), (short) 1);
+				showYesTimeline.addKeyframe(new Emitter(yesButtonX, windowHeight + (game.assets.screenHeight / 2f)), (short) 1);
+				showYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY * 1.1f, .001f, 10), (short) 1);
+				showYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY * .9f, .001f, 5), (short) 1);
+				showYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY, .001f, 5), (short) 1);
 				
 				// This timeline moves noButton, not yesButton.
-				yesPanelGlow = new Timeline(noButton);
+				showNoTimeline = new Timeline(noButton);
 				
-				yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.assets.screenHeight / 2f)), (short) 1);
-				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 10), (short) 1);
-				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
-				yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight, .001f, 5), (short) 1);
+				showNoTimeline.addKeyframe(new Emitter(noButtonX, windowHeight + (game.assets.screenHeight / 2f)), (short) 1);
+				showNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY * 1.1f, .001f, 10), (short) 1);
+				showNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY * .9f, .001f, 5), (short) 1);
+				showNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY, .001f, 5), (short) 1);
 				
 		} else{
 			
-			windowPanel.begin();
-			yesPanel.begin();
-			yesPanelGlow.begin();
+			showWindowTimeline.begin();
+			showYesTimeline.begin();
+			showNoTimeline.begin();
 			
 		}
 		
 		// Reset so draw plays the entrance timelines.
-		shown = false;
+		closing = false;
 		
 	}
 	
 	@SuppressWarnings("unused")
 	private void buildWindowPanels() {
 		
-		if(windowPanel == null) {
+		if(showWindowTimeline == null) {
 			
-			windowPanel = new Timeline(titleLabel);
-			windowPanel.addKeyframe(new Emitter(labelX, baseY), (short) 1);
-			windowPanel.addKeyframe(new Emitter(labelX, labelY * 1.1f, .001f, 10), (short) 1);
-			windowPanel.addKeyframe(new Emitter(labelX, labelY * .9f, .001f, 5), (short) 1);
-			windowPanel.addKeyframe(new Emitter(labelX, labelY, .001f, 5), (short) 1);
+			showWindowTimeline = new Timeline(background);
+			showWindowTimeline.addKeyframe(new Emitter(windowX, windowHeight), (short) 1);
+			showWindowTimeline.addKeyframe(new Emitter(windowX, windowY * 1.1f, .001f, 10), (short) 1);
+			showWindowTimeline.addKeyframe(new Emitter(windowX, windowY * .9f, .001f, 5), (short) 1);
+			showWindowTimeline.addKeyframe(new Emitter(windowX, windowY, .001f, 5), (short) 1);
 			
-			yesPanel = new Timeline(yesButton);
-			yesPanel.addKeyframe(new Emitter(yesButtonX, baseY + (context.assets.screenHeight / 2f)), (short) 1);
-			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 10), (short) 1);
-			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
-			yesPanel.addKeyframe(new Emitter(yesButtonX, panelHeight, .001f, 5), (short) 1);
+			showYesTimeline = new Timeline(yesButton);
+			showYesTimeline.addKeyframe(new Emitter(yesButtonX, windowHeight + (game.assets.screenHeight / 2f)), (short) 1);
+			showYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY * 1.1f, .001f, 10), (short) 1);
+			showYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY * .9f, .001f, 5), (short) 1);
+			showYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY, .001f, 5), (short) 1);
 			
-			yesPanelGlow = new Timeline(noButton);
-			yesPanelGlow.addKeyframe(new Emitter(noButtonX, baseY + (context.assets.screenHeight / 2f)), (short) 1);
-			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 10), (short) 1);
-			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
-			yesPanelGlow.addKeyframe(new Emitter(noButtonX, noPanelHeight, .001f, 5), (short) 1);
+			showNoTimeline = new Timeline(noButton);
+			showNoTimeline.addKeyframe(new Emitter(noButtonX, windowHeight + (game.assets.screenHeight / 2f)), (short) 1);
+			showNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY * 1.1f, .001f, 10), (short) 1);
+			showNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY * .9f, .001f, 5), (short) 1);
+			showNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY, .001f, 5), (short) 1);
 			
 		} else {
 			
-			windowPanel.begin();
-			yesPanel.begin();
-			yesPanelGlow.begin();
+			showWindowTimeline.begin();
+			showYesTimeline.begin();
+			showNoTimeline.begin();
 			
 		}
 		
@@ -307,36 +307,36 @@ public final class ExitDialog {
 	/**
 	 * Builds the exit timelines once; later calls restart them with begin().
 	 */
-	void buildNoPanels() {
+	void buildHideTimelines() {
 		
-		if(noPanel == null) {
+		if(hideWindowTimeline == null) {
 			
-			noPanel = new Timeline(titleLabel);
-			noPanel.addKeyframe(new Emitter(labelX, labelY), (short) 1);
-			noPanel.addKeyframe(new Emitter(labelX, labelY * .9f, .001f, 5), (short) 1);
-			noPanel.addKeyframe(new Emitter(labelX, labelY * 1.1f, .001f, 5), (short) 1);
-			// The exit runs the entrance in reverse: 0.9, then 1.1, then back out to baseY, where
+			hideWindowTimeline = new Timeline(background);
+			hideWindowTimeline.addKeyframe(new Emitter(windowX, windowY), (short) 1);
+			hideWindowTimeline.addKeyframe(new Emitter(windowX, windowY * .9f, .001f, 5), (short) 1);
+			hideWindowTimeline.addKeyframe(new Emitter(windowX, windowY * 1.1f, .001f, 5), (short) 1);
+			// The exit runs the entrance in reverse: 0.9, then 1.1, then back out to windowHeight, where
 			// the label started.
-			noPanel.addKeyframe(new Emitter(labelX, baseY, .001f, 10), (short) 1);
+			hideWindowTimeline.addKeyframe(new Emitter(windowX, windowHeight, .001f, 10), (short) 1);
 			
 			// This timeline moves yesButton.
-			noPanelGlow = new Timeline(yesButton);
-			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight), (short) 1);
-			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight * .9f, .001f, 5), (short) 1);
-			noPanelGlow.addKeyframe(new Emitter(yesButtonX, panelHeight * 1.1f, .001f, 5), (short) 1);
-			noPanelGlow.addKeyframe(new Emitter(yesButtonX, baseY + (context.assets.screenHeight / 2f), .001f, 10), (short) 1);
+			hideYesTimeline = new Timeline(yesButton);
+			hideYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY), (short) 1);
+			hideYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY * .9f, .001f, 5), (short) 1);
+			hideYesTimeline.addKeyframe(new Emitter(yesButtonX, yesButtonY * 1.1f, .001f, 5), (short) 1);
+			hideYesTimeline.addKeyframe(new Emitter(yesButtonX, windowHeight + (game.assets.screenHeight / 2f), .001f, 10), (short) 1);
 			
-			noPanelBorder = new Timeline(noButton);
-			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight), (short) 1);
-			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight * .9f, .001f, 5), (short) 1);
-			noPanelBorder.addKeyframe(new Emitter(noButtonX, noPanelHeight * 1.1f, .001f, 5), (short) 1);
-			noPanelBorder.addKeyframe(new Emitter(noButtonX, baseY + (context.assets.screenHeight / 2f), .001f, 10), (short) 1);
+			hideNoTimeline = new Timeline(noButton);
+			hideNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY), (short) 1);
+			hideNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY * .9f, .001f, 5), (short) 1);
+			hideNoTimeline.addKeyframe(new Emitter(noButtonX, noButtonY * 1.1f, .001f, 5), (short) 1);
+			hideNoTimeline.addKeyframe(new Emitter(noButtonX, windowHeight + (game.assets.screenHeight / 2f), .001f, 10), (short) 1);
 			
 		} else {
 			
-			noPanel.begin();
-			noPanelGlow.begin();
-			noPanelBorder.begin();
+			hideWindowTimeline.begin();
+			hideYesTimeline.begin();
+			hideNoTimeline.begin();
 			
 		}
 		
@@ -345,10 +345,10 @@ public final class ExitDialog {
 	@SuppressWarnings("unused")
 	private void fadeYesPanel() {
 		
-		// Same steps as the not-shown branch of draw.
-		if(!windowPanel.finished) {
+		// Same steps as the not-closing branch of draw.
+		if(!showWindowTimeline.finished) {
 			
-			windowPanel.update();
+			showWindowTimeline.update();
 			
 		} else {
 			
@@ -357,44 +357,44 @@ public final class ExitDialog {
 			
 		}
 		
-		if(!yesPanel.finished) {
+		if(!showYesTimeline.finished) {
 			
-			yesPanel.update();
+			showYesTimeline.update();
 			
 		}
 		
-		if(!yesPanelGlow.finished) {
+		if(!showNoTimeline.finished) {
 			
-			yesPanelGlow.update();
+			showNoTimeline.update();
 			
 		}
 		
 	}
 	
 	/**
-	 * Same steps as the shown branch of draw.
+	 * Same steps as the closing branch of draw.
 	 */
 	private void fadeNoPanel() {
 		
-		if(!noPanel.finished) {
+		if(!hideWindowTimeline.finished) {
 			
-			noPanel.update();
-			
-		}
-		
-		if(!noPanelGlow.finished) {
-			
-			noPanelGlow.update();
+			hideWindowTimeline.update();
 			
 		}
 		
-		if(!noPanelBorder.finished) {
+		if(!hideYesTimeline.finished) {
 			
-			noPanelBorder.update();
+			hideYesTimeline.update();
 			
 		}
 		
-		if(shown && noPanelBorder.finished && noPanelGlow.finished && noPanel.finished) {
+		if(!hideNoTimeline.finished) {
+			
+			hideNoTimeline.update();
+			
+		}
+		
+		if(closing && hideNoTimeline.finished && hideYesTimeline.finished && hideWindowTimeline.finished) {
 			
 			screen.exitDialogShown = false;
 			

@@ -38,7 +38,7 @@ public final class FriendInviteWindow
   private Timeline closeButtonEffect;
   public boolean listLoaded;
   ScrollPane friendScrollPane;
-  private Timeline listEffect;
+  private Timeline panelEffect;
   public boolean animating;
   GameScreen screen;
   Timeline panelBounce;
@@ -149,9 +149,9 @@ public final class FriendInviteWindow
       } catch (JSONException e) {
         ErrorReporter.reportException(e);
       }
-      if (!listEffect.finished) {
-        listEffect.update();
-      } else if (listEffect.playing) {
+      if (!panelEffect.finished) {
+        panelEffect.update();
+      } else if (panelEffect.playing) {
         if (friendScrollPane != null && friendScrollPane.getParent() == null) {
           screen.overlayStage.addActor(friendScrollPane);
         }
@@ -200,7 +200,7 @@ public final class FriendInviteWindow
     // The background is drawn in both states, so it stays visible while it slides out.
     background.draw(g);
     // The title is only shown once the panel has finished sliding in.
-    if (!closing && listEffect.finished) {
+    if (!closing && panelEffect.finished) {
       game.assets.xLargeFont.draw(g, game.messages.getString("labelWindowShareRecord"), 
         panelX + 60.0F * (game.assets.screenWidth / 1920.0F), 
         680.0F * (game.assets.screenWidth / 1920.0F) + panelY, 
@@ -218,14 +218,14 @@ public final class FriendInviteWindow
     // The friends are read off the render thread; draw() builds the rows once they arrive.
     new Thread(new LoadFriendsTask(null, game)).start();
     // Slide the panel and buttons in from above with a small bounce.
-    if (this.listEffect == null) {
-      this.listEffect = new Timeline(background);
+    if (this.panelEffect == null) {
+      this.panelEffect = new Timeline(background);
       // Each timeline starts off screen, overshoots to 1.1 times the target, comes back to 0.9,
       // then settles on the target. The last keyframe is where the actor rests.
-      this.listEffect.addKeyframe(new Emitter(panelX, height), (short)1);
-      this.listEffect.addKeyframe(new Emitter(panelX, panelY * 1.1F, 0.001F, 10), (short)1);
-      this.listEffect.addKeyframe(new Emitter(panelX, panelY * 0.9F, 0.001F, 5), (short)1);
-      this.listEffect.addKeyframe(new Emitter(panelX, panelY, 0.001F, 5), (short)1);
+      this.panelEffect.addKeyframe(new Emitter(panelX, height), (short)1);
+      this.panelEffect.addKeyframe(new Emitter(panelX, panelY * 1.1F, 0.001F, 10), (short)1);
+      this.panelEffect.addKeyframe(new Emitter(panelX, panelY * 0.9F, 0.001F, 5), (short)1);
+      this.panelEffect.addKeyframe(new Emitter(panelX, panelY, 0.001F, 5), (short)1);
       this.closeButtonEffect = new Timeline(closeButton);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, height + game.assets.screenHeight / 2.0F), (short)1);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, closeButtonY * 1.1F, 0.001F, 10), (short)1);
@@ -239,7 +239,7 @@ public final class FriendInviteWindow
     }
     else {
       // When shown a second time, the existing keyframes are replayed rather than rebuilt.
-      this.listEffect.begin();
+      this.panelEffect.begin();
       this.closeButtonEffect.begin();
       this.sendButtonEffect.begin();
     }
@@ -300,12 +300,12 @@ public final class FriendInviteWindow
   }
 
   private void createEffects() {
-    if (this.listEffect == null) {
-      this.listEffect = new Timeline(background);
-      this.listEffect.addKeyframe(new Emitter(panelX, height), (short)1);
-      this.listEffect.addKeyframe(new Emitter(panelX, panelY * 1.1F, 0.001F, 10), (short)1);
-      this.listEffect.addKeyframe(new Emitter(panelX, panelY * 0.9F, 0.001F, 5), (short)1);
-      this.listEffect.addKeyframe(new Emitter(panelX, panelY, 0.001F, 5), (short)1);
+    if (this.panelEffect == null) {
+      this.panelEffect = new Timeline(background);
+      this.panelEffect.addKeyframe(new Emitter(panelX, height), (short)1);
+      this.panelEffect.addKeyframe(new Emitter(panelX, panelY * 1.1F, 0.001F, 10), (short)1);
+      this.panelEffect.addKeyframe(new Emitter(panelX, panelY * 0.9F, 0.001F, 5), (short)1);
+      this.panelEffect.addKeyframe(new Emitter(panelX, panelY, 0.001F, 5), (short)1);
       this.closeButtonEffect = new Timeline(closeButton);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, height + game.assets.screenHeight / 2.0F), (short)1);
       this.closeButtonEffect.addKeyframe(new Emitter(closeButtonX, closeButtonY * 1.1F, 0.001F, 10), (short)1);
@@ -317,7 +317,7 @@ public final class FriendInviteWindow
       this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, sendButtonY * 0.9F, 0.001F, 5), (short)1);
       this.sendButtonEffect.addKeyframe(new Emitter(sendButtonX, sendButtonY, 0.001F, 5), (short)1);
     } else {
-      this.listEffect.begin();
+      this.panelEffect.begin();
       this.closeButtonEffect.begin();
       this.sendButtonEffect.begin();
     }
@@ -359,9 +359,9 @@ public final class FriendInviteWindow
    * This is the slide-in half of draw().
    */
   private void updateEffects() {
-    if (!listEffect.finished) {
-      listEffect.update();
-    } else if (listEffect.playing) {
+    if (!panelEffect.finished) {
+      panelEffect.update();
+    } else if (panelEffect.playing) {
       if (friendScrollPane.getParent() == null) {
         screen.overlayStage.addActor(friendScrollPane);
       }

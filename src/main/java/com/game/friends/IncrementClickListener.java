@@ -24,7 +24,7 @@ final class IncrementClickListener extends ClickListener {
 			// the page once the index has changed.
 			this.screen.pageIndex++;
 			this.screen.rankTable.clear();
-			this.screen.refreshPending = false;
+			this.screen.pageBuilt = false;
 			this.screen.rowsBuilt = false;
 			// Set only when every earlier step completed without throwing.
 			FacebookHelper.friendsSynced = true;

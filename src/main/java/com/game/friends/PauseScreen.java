@@ -11,42 +11,42 @@ import com.game.util.Timeline;
 /**
  * Pause overlay: a background panel and two buttons that slide in on show(), a closing animation,
  * and a countdown before play resumes. render() expects show() to have run first, and
- * buildCountdownBorders() to have run before paused or resuming is set, because it updates those
+ * buildHideTimelines() to have run before goingHome or resuming is set, because it updates those
  * timelines without null checks.
  */
 public final class PauseScreen
 {
-	private Timeline pauseWindowBorder;
-	private Timeline countdownBorder;
-	private Timeline resumeBorder;
+	private Timeline showBackgroundTimeline;
+	private Timeline hideResumeTimeline;
+	private Timeline hideBackgroundTimeline;
 	
 	boolean resuming;
 	
-	private Timeline homeBorder;
-	boolean paused;
-	private Timeline homeButtonBorder;
-	private Timeline resumeButtonBorder;
+	private Timeline hideHomeTimeline;
+	boolean goingHome;
+	private Timeline showHomeTimeline;
+	private Timeline showResumeTimeline;
 	private float countdownTimer;
 	private float countdownInterval = 1;
 	private short countdownSeconds = 3; 
 	
 	//stored and injected
 	Game game;
-	GameScreen pauseCallback;
+	GameScreen gameScreen;
 	
-	private final float menuBottom;
+	private final float menuHeight;
 	private final float menuWidth;
 	public Sprite background;
 	private float menuX;
 	private float menuY;
 	public com.badlogic.gdx.scenes.scene2d.ui.Button resumeButton;
 	private float homeX;
-	private float homeHeight;
+	private float homeY;
 	public com.badlogic.gdx.scenes.scene2d.ui.Button homeButton;
 	
-	public PauseScreen(Game game, GameScreen pauseFunction){
+	public PauseScreen(Game game, GameScreen screen){
 		this.game = game;
-		pauseCallback = pauseFunction;
+		gameScreen = screen;
 		
 		// The atlas must be loaded before the region lookups below, which dereference it.
 		if (game.assets.pausedWindowAtlas == null) {game.assets.loadPausedWindow();}
@@ -55,20 +55,20 @@ public final class PauseScreen
 		int menuType = (int) (Math.random() * 1 + 1);
 		
 		// All sizes are authored for a 1920-wide screen and scaled by screenWidth / 1920. At 1280
-		// wide the factor is 2/3, so menuBottom is about 515.3 and menuWidth is 874.
-		menuBottom = 773 * (game.assets.screenWidth / 1920f);
+		// wide the factor is 2/3, so menuHeight is about 515.3 and menuWidth is 874.
+		menuHeight = 773 * (game.assets.screenWidth / 1920f);
 		menuWidth = 1311 * (game.assets.screenWidth / 1920f);
 		
 		background = new Sprite(game.assets.pausedWindowAtlas.findRegion(""
 				+ menuType + "-1"));
-		background.setSize(menuWidth, menuBottom);
+		background.setSize(menuWidth, menuHeight);
 		menuX = (-game.assets.screenWidth / 2f) + (304 * (game.assets.screenWidth / 1920f));
 		// Vertical offsets are also scaled by width, not height, so the panel keeps its
 		// proportions on any aspect ratio.
 		menuY = (-game.assets.screenHeight / 2f) + (153 * (game.assets.screenWidth / 1920f));
 		
-		buttonX = 1250 * (game.assets.screenWidth / 1920f);
-		buttonHeight = 328 * (game.assets.screenWidth / 1920f);
+		resumeX = 1250 * (game.assets.screenWidth / 1920f);
+		resumeY = 328 * (game.assets.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle resumeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		resumeButtonStyle.up = 
@@ -83,12 +83,12 @@ public final class PauseScreen
 		// This start position is the same value as the first keyframe of the button timelines
 		// built in show().
 		resumeButton.setPosition(
-				buttonX, 
-				menuBottom + (game.assets.screenHeight / 2f));
+				resumeX, 
+				menuHeight + (game.assets.screenHeight / 2f));
 		resumeButton.addListener(new SettingsActionListener(this, game));
 		
 		homeX = 417 * (game.assets.screenWidth / 1920f);
-		homeHeight = 339 * (game.assets.screenWidth / 1920f);
+		homeY = 339 * (game.assets.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle homeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		homeButtonStyle.up = 
@@ -102,7 +102,7 @@ public final class PauseScreen
 				game.assets.screenWidth / 1920f * 230, game.assets.screenWidth / 1920f * 230);
 		homeButton.setPosition(
 				homeX, 
-				menuBottom + (game.assets.screenHeight / 2f));
+				menuHeight + (game.assets.screenHeight / 2f));
 		homeButton.addListener(new SaveClickListener(this, game));
 		
 		background.setPosition(menuX, menuY);
@@ -112,16 +112,16 @@ public final class PauseScreen
 	 * These are assigned in the constructor before the fields are declared in the source. Field
 	 * order does not affect that in Java.
 	 */
-	private float buttonX;
-	private float buttonHeight;
+	private float resumeX;
+	private float resumeY;
 	
 	/**
 	 * Builds a new resume button with a new listener and replaces the field. Timelines already
 	 * built keep a reference to the earlier button.
 	 */
 	private void buildResumeButton(Game game){
-		buttonX = 1250 * (game.assets.screenWidth / 1920f);
-		buttonHeight = 328 * (game.assets.screenWidth / 1920f);
+		resumeX = 1250 * (game.assets.screenWidth / 1920f);
+		resumeY = 328 * (game.assets.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle resumeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		resumeButtonStyle.up = 
@@ -134,14 +134,14 @@ public final class PauseScreen
 		resumeButton.setSize(
 				game.assets.screenWidth / 1920f * 230, game.assets.screenWidth / 1920f * 230);
 		resumeButton.setPosition(
-				buttonX, 
-				menuBottom + (game.assets.screenHeight / 2f));
+				resumeX, 
+				menuHeight + (game.assets.screenHeight / 2f));
 		resumeButton.addListener(new SettingsActionListener(this, game));
 	}
 	
 	private void buildHomeButton(Game game){
 		homeX = 417 * (game.assets.screenWidth / 1920f);
-		homeHeight = 339 * (game.assets.screenWidth / 1920f);
+		homeY = 339 * (game.assets.screenWidth / 1920f);
 		com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle homeButtonStyle = 
 				new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
 		homeButtonStyle.up = 
@@ -155,43 +155,43 @@ public final class PauseScreen
 				game.assets.screenWidth / 1920f * 230, game.assets.screenWidth / 1920f * 230);
 		homeButton.setPosition(
 				homeX, 
-				menuBottom + (game.assets.screenHeight / 2f));
+				menuHeight + (game.assets.screenHeight / 2f));
 		homeButton.addListener(new SaveClickListener(this, game));
 	}
 	
 	/**
-	 * While paused or resuming, this plays the closing timelines. Otherwise it plays the opening
+	 * While goingHome or resuming, this plays the closing timelines. Otherwise it plays the opening
 	 * ones. Each timeline is updated only until it reports finished.
 	 */
 	public final void render(SpriteBatch spriteBatch){
 		//moving
-		if (paused || resuming)
+		if (goingHome || resuming)
 		{
-			if (!resumeBorder.finished) {resumeBorder.update();}
-			if (!homeBorder.finished) {homeBorder.update();}
-			if (!countdownBorder.finished) {countdownBorder.update();}
+			if (!hideBackgroundTimeline.finished) {hideBackgroundTimeline.update();}
+			if (!hideHomeTimeline.finished) {hideHomeTimeline.update();}
+			if (!hideResumeTimeline.finished) {hideResumeTimeline.update();}
 			
-			// Only the paused path leaves this screen, and only once all three closing timelines
+			// Only the goingHome path leaves this screen, and only once all three closing timelines
 			// are done. The resuming path ends through the countdown below.
-			if (paused && countdownBorder.finished && homeBorder.finished && resumeBorder.finished)
+			if (goingHome && hideResumeTimeline.finished && hideHomeTimeline.finished && hideBackgroundTimeline.finished)
 			{
 				game.setScreen(new GameScreen(game));
 			}
 		} else {
-			if (!pauseWindowBorder.finished) {pauseWindowBorder.update();}
-			if (!homeButtonBorder.finished) {homeButtonBorder.update();}
-			if (!resumeButtonBorder.finished) {resumeButtonBorder.update();}
+			if (!showBackgroundTimeline.finished) {showBackgroundTimeline.update();}
+			if (!showHomeTimeline.finished) {showHomeTimeline.update();}
+			if (!showResumeTimeline.finished) {showResumeTimeline.update();}
 		}
 		
 		background.draw(spriteBatch);
 		
 		// The title shows only once the panel has finished sliding in, and not while it is
 		// closing.
-		if (pauseWindowBorder.finished && !paused && !resuming)
+		if (showBackgroundTimeline.finished && !goingHome && !resuming)
 		{
 			game.assets.xLargeFont.draw(spriteBatch, 
 					game.messages.getString("labelWindowPaused"), 
-					menuX, menuY + (menuBottom * 0.8f), 
+					menuX, menuY + (menuHeight * 0.8f), 
 					menuWidth, com.badlogic.gdx.utils.Align.center, false);
 		}
 		
@@ -218,7 +218,7 @@ public final class PauseScreen
 			// The digit for this frame was drawn before the decrement, so 0 is never shown.
 			if (countdownSeconds <= 0)
 			{
-				pauseCallback.resume();
+				gameScreen.resume();
 				// This resets to the same start value as the field, so the next pause counts from
 				// 3 again. Keep the two in step.
 				countdownSeconds = 3;
@@ -229,86 +229,86 @@ public final class PauseScreen
 	}
 	
 	/**
-	 * Runs each time the overlay is shown. paused is cleared at the end so a finished home exit
+	 * Runs each time the overlay is shown. goingHome is cleared at the end so a finished home exit
 	 * from a prior use cannot trigger again.
 	 */
 	public final void show(){
-		if (pauseCallback.exitDialog != null && pauseCallback.exitDialog.yesButton != null)
+		if (gameScreen.exitDialog != null && gameScreen.exitDialog.yesButton != null)
 		{
-			pauseCallback.exitDialog.yesButton.remove();
-			pauseCallback.exitDialog.noButton.remove();
+			gameScreen.exitDialog.yesButton.remove();
+			gameScreen.exitDialog.noButton.remove();
 		}
-		if (pauseCallback.escapeOverlay != null && pauseCallback.escapeOverlay.homeButton != null)
+		if (gameScreen.escapeOverlay != null && gameScreen.escapeOverlay.homeButton != null)
 		{
-			pauseCallback.escapeOverlay.homeButton.remove();
-			pauseCallback.escapeOverlay.againButton.remove();
+			gameScreen.escapeOverlay.homeButton.remove();
+			gameScreen.escapeOverlay.againButton.remove();
 		}
-		pauseCallback.overlayStage.addActor(resumeButton);
-		pauseCallback.overlayStage.addActor(homeButton);
+		gameScreen.overlayStage.addActor(resumeButton);
+		gameScreen.overlayStage.addActor(homeButton);
 		
 		// Timelines are built on the first show only and restarted afterwards. Their keyframes
 		// keep the positions computed at that first build.
-		if (pauseWindowBorder == null)
+		if (showBackgroundTimeline == null)
 		{
-			pauseWindowBorder = new Timeline(background);
-			// The panel keyframes start at menuBottom, pass values 10% either side of menuY, and
+			showBackgroundTimeline = new Timeline(background);
+			// The panel keyframes start at menuHeight, pass values 10% either side of menuY, and
 			// end at menuY, where the constructor places the background.
-			pauseWindowBorder.addKeyframe(new Emitter(
-					menuX, menuBottom), 
+			showBackgroundTimeline.addKeyframe(new Emitter(
+					menuX, menuHeight), 
 					(short) 1);
-			pauseWindowBorder.addKeyframe(new Emitter(
+			showBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY * 1.1f, 0.001f, 10), 
 					(short) 1);
-			pauseWindowBorder.addKeyframe(new Emitter(
+			showBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			pauseWindowBorder.addKeyframe(new Emitter(
+			showBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY, 0.001f, 5), 
 					(short) 1);
 			
-			homeButtonBorder = new Timeline(homeButton);
+			showHomeTimeline = new Timeline(homeButton);
 			// The button keyframes start where the constructor places the button and end at
-			// homeHeight, with values 10% either side of it.
-			homeButtonBorder.addKeyframe(new Emitter(
+			// homeY, with values 10% either side of it.
+			showHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					menuBottom + (game.assets.screenHeight / 2f)), 
+					menuHeight + (game.assets.screenHeight / 2f)), 
 					(short) 1);
-			homeButtonBorder.addKeyframe(new Emitter(
+			showHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					homeHeight * 1.1f, 0.001f, 10), 
+					homeY * 1.1f, 0.001f, 10), 
 					(short) 1);
-			homeButtonBorder.addKeyframe(new Emitter(
+			showHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					homeHeight * 0.9f, 0.001f, 5), 
+					homeY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			homeButtonBorder.addKeyframe(new Emitter(
+			showHomeTimeline.addKeyframe(new Emitter(
 					homeX,
-					homeHeight, 0.001f, 5), 
+					homeY, 0.001f, 5), 
 					(short) 1);
 			
-			resumeButtonBorder = new Timeline(resumeButton);
-			resumeButtonBorder.addKeyframe(new Emitter(
-					buttonX, 
-					menuBottom + (game.assets.screenHeight / 2f)), 
+			showResumeTimeline = new Timeline(resumeButton);
+			showResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					menuHeight + (game.assets.screenHeight / 2f)), 
 					(short) 1);
-			resumeButtonBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight * 1.1f, 0.001f, 10), 
+			showResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY * 1.1f, 0.001f, 10), 
 					(short) 1);
-			resumeButtonBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight * 0.9f, 0.001f, 5), 
+			showResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			resumeButtonBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight, 0.001f, 5), 
+			showResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY, 0.001f, 5), 
 					(short) 1);
 		} else {
-			pauseWindowBorder.begin();
-			homeButtonBorder.begin();
-			resumeButtonBorder.begin();
+			showBackgroundTimeline.begin();
+			showHomeTimeline.begin();
+			showResumeTimeline.begin();
 		}
-		paused = false;
+		goingHome = false;
 		SoundManager.pauseMusic(game);
 		SoundManager.pausePropulsion(game);
 	}
@@ -319,134 +319,134 @@ public final class PauseScreen
 	 */
 	void startCountdown(){
 		resuming = true;
-		buildCountdownBorders();
-		if (pauseCallback.windActive) {SoundManager.playWind(game);}
-		if (pauseCallback.propulsionActive) {SoundManager.resumePropulsion(game);}
+		buildHideTimelines();
+		if (gameScreen.windActive) {SoundManager.playWind(game);}
+		if (gameScreen.propulsionActive) {SoundManager.resumePropulsion(game);}
 	}
 	
 	/**
 	 * Same as the timeline setup in show(), without the button registration or the audio calls.
 	 */
 	private void buildBorders(){
-		if (pauseWindowBorder == null)
+		if (showBackgroundTimeline == null)
 		{
-			pauseWindowBorder = new Timeline(background);
-			pauseWindowBorder.addKeyframe(new Emitter(
-					menuX, menuBottom), 
+			showBackgroundTimeline = new Timeline(background);
+			showBackgroundTimeline.addKeyframe(new Emitter(
+					menuX, menuHeight), 
 					(short) 1);
-			pauseWindowBorder.addKeyframe(new Emitter(
+			showBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY * 1.1f, 0.001f, 10), 
 					(short) 1);
-			pauseWindowBorder.addKeyframe(new Emitter(
+			showBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			pauseWindowBorder.addKeyframe(new Emitter(
+			showBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY, 0.001f, 5), 
 					(short) 1);
 			
-			homeButtonBorder = new Timeline(homeButton);
-			homeButtonBorder.addKeyframe(new Emitter(
+			showHomeTimeline = new Timeline(homeButton);
+			showHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					menuBottom + (game.assets.screenHeight / 2f)), 
+					menuHeight + (game.assets.screenHeight / 2f)), 
 					(short) 1);
-			homeButtonBorder.addKeyframe(new Emitter(
+			showHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					homeHeight * 1.1f, 0.001f, 10), 
+					homeY * 1.1f, 0.001f, 10), 
 					(short) 1);
-			homeButtonBorder.addKeyframe(new Emitter(
+			showHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					homeHeight * 0.9f, 0.001f, 5), 
+					homeY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			homeButtonBorder.addKeyframe(new Emitter(
+			showHomeTimeline.addKeyframe(new Emitter(
 					homeX,
-					homeHeight, 0.001f, 5), 
+					homeY, 0.001f, 5), 
 					(short) 1);
 			
-			resumeButtonBorder = new Timeline(resumeButton);
-			resumeButtonBorder.addKeyframe(new Emitter(
-					buttonX, 
-					menuBottom + (game.assets.screenHeight / 2f)), 
+			showResumeTimeline = new Timeline(resumeButton);
+			showResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					menuHeight + (game.assets.screenHeight / 2f)), 
 					(short) 1);
-			resumeButtonBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight * 1.1f, 0.001f, 10), 
+			showResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY * 1.1f, 0.001f, 10), 
 					(short) 1);
-			resumeButtonBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight * 0.9f, 0.001f, 5), 
+			showResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			resumeButtonBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight, 0.001f, 5), 
+			showResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY, 0.001f, 5), 
 					(short) 1);
 		} else {
-			pauseWindowBorder.begin();
-			homeButtonBorder.begin();
-			resumeButtonBorder.begin();
+			showBackgroundTimeline.begin();
+			showHomeTimeline.begin();
+			showResumeTimeline.begin();
 		}
 	}
 	
 	/**
 	 * Closing animation: each timeline runs its opening keyframes in reverse, from the rest
-	 * position back to the start position. This must run before paused or resuming is read in
+	 * position back to the start position. This must run before goingHome or resuming is read in
 	 * render().
 	 */
-	final void buildCountdownBorders(){
-		if (resumeBorder == null)
+	final void buildHideTimelines(){
+		if (hideBackgroundTimeline == null)
 		{
-			resumeBorder = new Timeline(background);
-			resumeBorder.addKeyframe(new Emitter(
+			hideBackgroundTimeline = new Timeline(background);
+			hideBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY), 
 					(short) 1);
-			resumeBorder.addKeyframe(new Emitter(
+			hideBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			resumeBorder.addKeyframe(new Emitter(
+			hideBackgroundTimeline.addKeyframe(new Emitter(
 					menuX, menuY * 1.1f, 0.001f, 5), 
 					(short) 1);
-			resumeBorder.addKeyframe(new Emitter(
-					menuX, menuBottom, 0.001f, 10), 
+			hideBackgroundTimeline.addKeyframe(new Emitter(
+					menuX, menuHeight, 0.001f, 10), 
 					(short) 1);
 			
-			homeBorder = new Timeline(homeButton);
-			homeBorder.addKeyframe(new Emitter(
+			hideHomeTimeline = new Timeline(homeButton);
+			hideHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					homeHeight), 
+					homeY), 
 					(short) 1);
-			homeBorder.addKeyframe(new Emitter(
+			hideHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					homeHeight * 0.9f, 0.001f, 5), 
+					homeY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			homeBorder.addKeyframe(new Emitter(
+			hideHomeTimeline.addKeyframe(new Emitter(
 					homeX, 
-					homeHeight * 1.1f, 0.001f, 5), 
+					homeY * 1.1f, 0.001f, 5), 
 					(short) 1);
-			homeBorder.addKeyframe(new Emitter(
+			hideHomeTimeline.addKeyframe(new Emitter(
 					homeX,
-					menuBottom + (game.assets.screenHeight / 2f), 0.001f, 10), 
+					menuHeight + (game.assets.screenHeight / 2f), 0.001f, 10), 
 					(short) 1);
 			
-			countdownBorder = new Timeline(resumeButton);
-			countdownBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight), 
+			hideResumeTimeline = new Timeline(resumeButton);
+			hideResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY), 
 					(short) 1);
-			countdownBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight * 0.9f, 0.001f, 5), 
+			hideResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY * 0.9f, 0.001f, 5), 
 					(short) 1);
-			countdownBorder.addKeyframe(new Emitter(
-					buttonX, 
-					buttonHeight * 1.1f, 0.001f, 5), 
+			hideResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					resumeY * 1.1f, 0.001f, 5), 
 					(short) 1);
-			countdownBorder.addKeyframe(new Emitter(
-					buttonX, 
-					menuBottom + (game.assets.screenHeight / 2f), 0.001f, 10), 
+			hideResumeTimeline.addKeyframe(new Emitter(
+					resumeX, 
+					menuHeight + (game.assets.screenHeight / 2f), 0.001f, 10), 
 					(short) 1);
 		} else {
-			resumeBorder.begin();
-			homeBorder.begin();
-			countdownBorder.begin();
+			hideBackgroundTimeline.begin();
+			hideHomeTimeline.begin();
+			hideResumeTimeline.begin();
 		}
 	}
 	
@@ -454,21 +454,21 @@ public final class PauseScreen
 	 * Same as the opening branch of render().
 	 */
 	private void hideBorders(){
-		if (!pauseWindowBorder.finished) {pauseWindowBorder.update();}
-		if (!homeButtonBorder.finished) {homeButtonBorder.update();}
-		if (!resumeButtonBorder.finished) {resumeButtonBorder.update();}
+		if (!showBackgroundTimeline.finished) {showBackgroundTimeline.update();}
+		if (!showHomeTimeline.finished) {showHomeTimeline.update();}
+		if (!showResumeTimeline.finished) {showResumeTimeline.update();}
 	}
 	
 	/**
-	 * Same as the closing branch of render(), including the screen switch once paused is set and
+	 * Same as the closing branch of render(), including the screen switch once goingHome is set and
 	 * all three timelines are done.
 	 */
 	private void checkResumed(){
-		if (!resumeBorder.finished) {resumeBorder.update();}
-		if (!homeBorder.finished) {homeBorder.update();}
-		if (!countdownBorder.finished) {countdownBorder.update();}
+		if (!hideBackgroundTimeline.finished) {hideBackgroundTimeline.update();}
+		if (!hideHomeTimeline.finished) {hideHomeTimeline.update();}
+		if (!hideResumeTimeline.finished) {hideResumeTimeline.update();}
 		
-		if (paused && countdownBorder.finished && homeBorder.finished && resumeBorder.finished)
+		if (goingHome && hideResumeTimeline.finished && hideHomeTimeline.finished && hideBackgroundTimeline.finished)
 		{
 			
 			game.setScreen(new GameScreen(game));

@@ -17,7 +17,7 @@ import com.game.util.Timeline;
 
 /**
  * Screen that shows the friends score ranking in pages of rowsPerPage rows. show() must run before
- * render(), since render() uses panelTween, closeTween and rankTable without null checks.
+ * render(), since render() uses panelShowTween, closeButtonShowTween and rankTable without null checks.
  */
 public final class RankingScreen {
 	private Table pageTable;
@@ -25,13 +25,13 @@ public final class RankingScreen {
 	private short pageCount;
 	private short rowsPerPage = 20;
 	boolean rowsBuilt;
-	boolean refreshPending;
+	boolean pageBuilt;
 	Table rankTable;
-	private Timeline panelTween;
-	private Timeline closeTween;
-	Timeline exitTween;
-	Timeline slideTween;
-	public boolean dismissed;
+	private Timeline panelShowTween;
+	private Timeline closeButtonShowTween;
+	Timeline panelHideTween;
+	Timeline closeButtonHideTween;
+	public boolean shown;
 	public boolean ready;
 	boolean exiting;
 	Game game;
@@ -40,8 +40,8 @@ public final class RankingScreen {
 	final float panelHeight;
 	float panelX;
 	float panelY;
-	float buttonX;
-	float buttonSize;
+	float closeButtonX;
+	float closeButtonY;
 	com.badlogic.gdx.scenes.scene2d.ui.ScrollPane friendsPane;
 	private Sprite spinner;
 	public TextButton closeButton;
@@ -49,7 +49,7 @@ public final class RankingScreen {
 	public TextButton prevButton;
 	public Sprite background;
 	private boolean sortSent;
-	private float listY;
+	private float spinnerAngle;
 	
 	public RankingScreen(Game game, GameScreen screen) {
 		this.game = game;
@@ -97,11 +97,11 @@ public final class RankingScreen {
 		
 		if (!game.assets.densityName
 				.equals("ldpi")) {
-			buttonX = 366 * (game.assets.screenWidth / 1920);
-			buttonSize = 236 * (game.assets.screenWidth / 1920);
+			closeButtonX = 366 * (game.assets.screenWidth / 1920);
+			closeButtonY = 236 * (game.assets.screenWidth / 1920);
 		} else {
-			buttonX = 142 * (game.assets.screenWidth / 1920);
-			buttonSize = 263 * (game.assets.screenWidth / 1920);
+			closeButtonX = 142 * (game.assets.screenWidth / 1920);
+			closeButtonY = 263 * (game.assets.screenWidth / 1920);
 		}
 		
 		TextButtonStyle buttonStyle;
@@ -128,10 +128,10 @@ public final class RankingScreen {
 					300 * (game.assets.screenWidth / 1920),
 					300 * (game.assets.screenWidth / 1920));
 		}
-		// Starts at the same point as closeTween's first keyframe, so the button does not jump on
+		// Starts at the same point as closeButtonShowTween's first keyframe, so the button does not jump on
 		// the first update.
 		closeButton.setPosition(
-				buttonX,
+				closeButtonX,
 				panelHeight + game.assets.screenHeight / 2);
 		closeButton.addListener(new ConfirmClickListener(
 				this, game));
@@ -247,19 +247,19 @@ public final class RankingScreen {
 	}
 	
 	/**
-	 * Repeats the constructor's close-button setup, including buttonX and buttonSize, so
-	 * closeTween and slideTween keyframes match the button.
+	 * Repeats the constructor's close-button setup, including closeButtonX and closeButtonY, so
+	 * closeButtonShowTween and closeButtonHideTween keyframes match the button.
 	 */
 	private void createCloseButton(Game game) {
 		TextButtonStyle buttonStyle;
 		
 		if (!game.assets.densityName
 				.equals("ldpi")) {
-			buttonX = 366 * (game.assets.screenWidth / 1920);
-			buttonSize = 236 * (game.assets.screenWidth / 1920);
+			closeButtonX = 366 * (game.assets.screenWidth / 1920);
+			closeButtonY = 236 * (game.assets.screenWidth / 1920);
 		} else {
-			buttonX = 142 * (game.assets.screenWidth / 1920);
-			buttonSize = 263 * (game.assets.screenWidth / 1920);
+			closeButtonX = 142 * (game.assets.screenWidth / 1920);
+			closeButtonY = 263 * (game.assets.screenWidth / 1920);
 		}
 		
 		buttonStyle = new TextButtonStyle();
@@ -288,56 +288,56 @@ public final class RankingScreen {
 		}
 		closeButton
 				.setPosition(
-						buttonX,
+						closeButtonX,
 						panelHeight + game.assets.screenHeight / 2);
 		closeButton.addListener(new ConfirmClickListener(
 				this, game));
 	}
 	
 	/**
-	 * Call once per frame. When exiting is true, exitTween and slideTween must already exist (see
+	 * Call once per frame. When exiting is true, panelHideTween and closeButtonHideTween must already exist (see
 	 * createHideTweens), or the exit branch fails on null.
 	 */
 	public final void render(SpriteBatch batch) {
 		if (!exiting) {
-			if (!dismissed) {
-				// dismissed becomes true once the show animation has played out, whatever its name
+			if (!shown) {
+				// shown becomes true once the show animation has played out, whatever its name
 				// suggests. After that the show tweens are no longer updated.
-				if (!panelTween.finished) {
-					panelTween.update();
-				} else if (panelTween.playing) {
+				if (!panelShowTween.finished) {
+					panelShowTween.update();
+				} else if (panelShowTween.playing) {
 					if (friendsPane != null
 							&& friendsPane.getStage() == null) {
 						screen.overlayStage.addActor(friendsPane);
 					}
-					dismissed = true;
+					shown = true;
 					FacebookHelper.sessionClosed = false;
 				}
-				if (!closeTween.finished) {
-					closeTween.update();
+				if (!closeButtonShowTween.finished) {
+					closeButtonShowTween.update();
 				}
 			}
 			
 			// Repeated every frame after the show tween ends, but the add only runs while the
 			// guard call returns null.
-			if (panelTween.playing && panelTween.finished) {
+			if (panelShowTween.playing && panelShowTween.finished) {
 				if (friendsPane != null
 						&& friendsPane.getStage() == null) {
 					screen.overlayStage.addActor(friendsPane);
 				}
 			}
 		} else {
-			if (!exitTween.finished) {
-				exitTween.update();
+			if (!panelHideTween.finished) {
+				panelHideTween.update();
 			}
-			if (!slideTween.finished) {
-				slideTween.update();
+			if (!closeButtonHideTween.finished) {
+				closeButtonHideTween.update();
 			}
 			// Both tweens are checked after their updates, so the teardown runs on the frame the
 			// slower one finishes.
-			if (slideTween.finished && exitTween.finished) {
+			if (closeButtonHideTween.finished && panelHideTween.finished) {
 				ready = false;
-				dismissed = false;
+				shown = false;
 				if (closeButton.getStage() != null) {
 					closeButton.remove();
 				}
@@ -348,9 +348,9 @@ public final class RankingScreen {
 			}
 		}
 		
-		// The rows are built once per show(). refreshPending is set at the end of this block and
+		// The rows are built once per show(). pageBuilt is set at the end of this block and
 		// cleared again only in show().
-		if (FacebookHelper.friendsSorted && !refreshPending) {
+		if (FacebookHelper.friendsSorted && !pageBuilt) {
 			if (FacebookHelper.friendEntries != null && FacebookHelper.friendEntries.length > 0) {
 				// Pages are counted by rounding up. 45 entries at 20 per page give (45 + 19) / 20
 				// = 3. An empty or null list still counts as one page, so pageIndex 1 is valid.
@@ -551,14 +551,14 @@ public final class RankingScreen {
 								+ game.assets.screenHeight / 2);
 			}
 			rowsBuilt = true;
-			refreshPending = true;
+			pageBuilt = true;
 		}
 		
 		background.draw(batch);
 		if (!exiting) {
 			// The title is drawn only after the show tween finishes, so it does not move with the
 			// sliding background.
-			if (panelTween.finished) {
+			if (panelShowTween.finished) {
 				// Render title
 				
 				if (!game.assets.densityName
@@ -600,8 +600,8 @@ public final class RankingScreen {
 		} else if (!FacebookHelper.friendsLoaded && FacebookHelper.rankingSynced || !FacebookHelper.friendsSorted
 				|| !rowsBuilt) {
 			// Spin the loading indicator while the ranking is not ready
-			listY -= 5;
-			spinner.setRotation(listY);
+			spinnerAngle -= 5;
+			spinner.setRotation(spinnerAngle);
 			spinner.draw(batch);
 		}
 	}
@@ -626,38 +626,38 @@ public final class RankingScreen {
 		
 		// Each tween is built on first show and only reset afterwards. Keyframes start off the
 		// panel, overshoot to 1.1 and 0.9 of the target, then settle on it.
-		if (panelTween == null) {
-			panelTween = new Timeline(background);
-			panelTween
+		if (panelShowTween == null) {
+			panelShowTween = new Timeline(background);
+			panelShowTween
 					.addKeyframe(new Emitter(
 							panelX,
 									panelHeight), (short) 1);
-			panelTween.addKeyframe(
+			panelShowTween.addKeyframe(
 					new Emitter(panelX, panelY * 1.1f, 0.001f, 10),
 					(short) 1);
-			panelTween.addKeyframe(
+			panelShowTween.addKeyframe(
 					new Emitter(panelX, panelY * 0.9f, 0.001f, 5),
 					(short) 1);
-			panelTween.addKeyframe(
+			panelShowTween.addKeyframe(
 					new Emitter(panelX, panelY, 0.001f, 5),
 					(short) 1);
-			// closeTween is built together with panelTween, so the else branch's reset of both
+			// closeButtonShowTween is built together with panelShowTween, so the else branch's reset of both
 			// relies on them being created as a pair.
-			closeTween = new Timeline(closeButton);
-			closeTween
+			closeButtonShowTween = new Timeline(closeButton);
+			closeButtonShowTween
 					.addKeyframe(new Emitter(
-							buttonX, panelHeight + game.assets.screenHeight / 2),
+							closeButtonX, panelHeight + game.assets.screenHeight / 2),
 									(short) 1);
-			closeTween.addKeyframe(new Emitter(
-					buttonX, buttonSize * 1.1f, 0.001f, 10), (short) 1);
-			closeTween.addKeyframe(
-					new Emitter(buttonX, buttonSize * 0.9f, 0.001f, 5),
+			closeButtonShowTween.addKeyframe(new Emitter(
+					closeButtonX, closeButtonY * 1.1f, 0.001f, 10), (short) 1);
+			closeButtonShowTween.addKeyframe(
+					new Emitter(closeButtonX, closeButtonY * 0.9f, 0.001f, 5),
 					(short) 1);
-			closeTween.addKeyframe(new Emitter(
-					buttonX, buttonSize, 0.001f, 5), (short) 1);
+			closeButtonShowTween.addKeyframe(new Emitter(
+					closeButtonX, closeButtonY, 0.001f, 5), (short) 1);
 		} else {
-			panelTween.begin();
-			closeTween.begin();
+			panelShowTween.begin();
+			closeButtonShowTween.begin();
 		}
 		exiting = false;
 		ready = true;
@@ -665,7 +665,7 @@ public final class RankingScreen {
 		// before it builds rows again.
 		rowsBuilt = false;
 		sortSent = false;
-		refreshPending = false;
+		pageBuilt = false;
 		
 		// The rank table width is fixed on first creation only; later shows keep the same table.
 		if (rankTable == null) {
@@ -873,40 +873,40 @@ public final class RankingScreen {
 	}
 	
 	/**
-	 * Same tween setup as in show(). It assumes panelTween and closeTween are always created or
+	 * Same tween setup as in show(). It assumes panelShowTween and closeButtonShowTween are always created or
 	 * reset together.
 	 */
 	private void createShowTweens() {
-		if (panelTween == null) {
-			panelTween = new Timeline(background);
-			panelTween
+		if (panelShowTween == null) {
+			panelShowTween = new Timeline(background);
+			panelShowTween
 					.addKeyframe(new Emitter(
 							panelX,
 									panelHeight), (short) 1);
-			panelTween.addKeyframe(
+			panelShowTween.addKeyframe(
 					new Emitter(panelX, panelY * 1.1f, 0.001f, 10),
 					(short) 1);
-			panelTween.addKeyframe(
+			panelShowTween.addKeyframe(
 					new Emitter(panelX, panelY * 0.9f, 0.001f, 5),
 					(short) 1);
-			panelTween.addKeyframe(
+			panelShowTween.addKeyframe(
 					new Emitter(panelX, panelY, 0.001f, 5),
 					(short) 1);
-			closeTween = new Timeline(closeButton);
-			closeTween
+			closeButtonShowTween = new Timeline(closeButton);
+			closeButtonShowTween
 					.addKeyframe(new Emitter(
-							buttonX, panelHeight + game.assets.screenHeight / 2),
+							closeButtonX, panelHeight + game.assets.screenHeight / 2),
 									(short) 1);
-			closeTween.addKeyframe(new Emitter(
-					buttonX, buttonSize * 1.1f, 0.001f, 10), (short) 1);
-			closeTween.addKeyframe(
-					new Emitter(buttonX, buttonSize * 0.9f, 0.001f, 5),
+			closeButtonShowTween.addKeyframe(new Emitter(
+					closeButtonX, closeButtonY * 1.1f, 0.001f, 10), (short) 1);
+			closeButtonShowTween.addKeyframe(
+					new Emitter(closeButtonX, closeButtonY * 0.9f, 0.001f, 5),
 					(short) 1);
-			closeTween.addKeyframe(new Emitter(
-					buttonX, buttonSize, 0.001f, 5), (short) 1);
+			closeButtonShowTween.addKeyframe(new Emitter(
+					closeButtonX, closeButtonY, 0.001f, 5), (short) 1);
 		} else {
-			panelTween.begin();
-			closeTween.begin();
+			panelShowTween.begin();
+			closeButtonShowTween.begin();
 		}
 	}
 	
@@ -922,40 +922,40 @@ public final class RankingScreen {
 		
 		// The exit keyframes mirror the show ones in reverse. They go from the target to 0.9 and
 		// 1.1 of it, then back to the start points used by the show tweens.
-		if (exitTween == null) {
-			exitTween = new Timeline(background);
-			exitTween
+		if (panelHideTween == null) {
+			panelHideTween = new Timeline(background);
+			panelHideTween
 					.addKeyframe(new Emitter(
 							panelX,
 									panelY), (short) 1);
-			exitTween.addKeyframe(
+			panelHideTween.addKeyframe(
 					new Emitter(panelX, panelY * 0.9f, 0.001f, 5),
 					(short) 1);
-			exitTween.addKeyframe(
+			panelHideTween.addKeyframe(
 					new Emitter(panelX, panelY * 1.1f, 0.001f, 5),
 					(short) 1);
-			exitTween.addKeyframe(
+			panelHideTween.addKeyframe(
 					new Emitter(panelX, panelHeight, 0.001f, 10),
 					(short) 1);
-			slideTween = new Timeline(closeButton);
-			slideTween
+			closeButtonHideTween = new Timeline(closeButton);
+			closeButtonHideTween
 					.addKeyframe(new Emitter(
-							buttonX, buttonSize), (short) 1);
-			slideTween.addKeyframe(
-					new Emitter(buttonX, buttonSize * 0.9f, 0.001f, 5),
+							closeButtonX, closeButtonY), (short) 1);
+			closeButtonHideTween.addKeyframe(
+					new Emitter(closeButtonX, closeButtonY * 0.9f, 0.001f, 5),
 					(short) 1);
-			slideTween.addKeyframe(
-					new Emitter(buttonX, buttonSize * 1.1f, 0.001f, 5),
+			closeButtonHideTween.addKeyframe(
+					new Emitter(closeButtonX, closeButtonY * 1.1f, 0.001f, 5),
 					(short) 1);
-			slideTween
+			closeButtonHideTween
 					.addKeyframe(
 							new Emitter(
-									buttonX,
+									closeButtonX,
 									panelHeight + game.assets.screenHeight / 2, 0.001f,
 									10), (short) 1);
 		} else {
-			exitTween.begin();
-			slideTween.begin();
+			panelHideTween.begin();
+			closeButtonHideTween.begin();
 		}
 	}
 	
@@ -963,37 +963,37 @@ public final class RankingScreen {
 	 * Same logic as the show branch of render().
 	 */
 	private void updateShowTweens() {
-		if (!dismissed) {
-			if (!panelTween.finished) {
-				panelTween.update();
-			} else if (panelTween.playing) {
+		if (!shown) {
+			if (!panelShowTween.finished) {
+				panelShowTween.update();
+			} else if (panelShowTween.playing) {
 				if (friendsPane != null
 						&& friendsPane.getStage() == null) {
 					screen.overlayStage.addActor(friendsPane);
 				}
-				dismissed = true;
+				shown = true;
 				FacebookHelper.sessionClosed = false;
 			}
-			if (!closeTween.finished) {
-				closeTween.update();
+			if (!closeButtonShowTween.finished) {
+				closeButtonShowTween.update();
 			}
 		}
 	}
 	
 	/**
-	 * Same logic as the exit branch of render(). After both tweens finish, ready and dismissed are
+	 * Same logic as the exit branch of render(). After both tweens finish, ready and shown are
 	 * cleared and the actors are removed. This repeats every frame, with guards on the removals.
 	 */
 	private void updateHideTweens() {
-		if (!exitTween.finished) {
-			exitTween.update();
+		if (!panelHideTween.finished) {
+			panelHideTween.update();
 		}
-		if (!slideTween.finished) {
-			slideTween.update();
+		if (!closeButtonHideTween.finished) {
+			closeButtonHideTween.update();
 		}
-		if (slideTween.finished && exitTween.finished) {
+		if (closeButtonHideTween.finished && panelHideTween.finished) {
 			ready = false;
-			dismissed = false;
+			shown = false;
 			if (closeButton.getStage() != null) {
 				closeButton.remove();
 			}

@@ -21,7 +21,7 @@ final class RefreshClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		try {
 			SoundManager.playButton(overlay.game);
-			overlay.dismissing = true;
+			overlay.playingAgain = true;
 			overlay.startHideAnimation();
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);

@@ -13,19 +13,19 @@ import com.game.util.SoundManager;
  */
 final class RefreshClickListener2 extends ClickListener {
     final BorderFrame screen;
-    private final Game bundle;
+    private final Game game;
 
     RefreshClickListener2(BorderFrame screen, Game startScreen) {
         this.screen = screen;
-        this.bundle = startScreen;
+        this.game = startScreen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         try {
-            SoundManager.playButton(this.bundle);
+            SoundManager.playButton(this.game);
             this.screen.loaded = false;
-            this.screen.dirty = false;
+            this.screen.listBuilt = false;
             // Shared state is cleared before the loader thread starts, so that thread never sees
             // the previous result. invitableRequestPending is true here, while the search path
             // sets it false.
@@ -36,8 +36,8 @@ final class RefreshClickListener2 extends ClickListener {
             this.screen.friendIds.clear();
             this.screen.checked.clear();
             // Launch friend loading in a background thread
-            new Thread(new LoadFriendsTask(this, this.bundle)).start();
-            this.screen.contentTable2.clear();
+            new Thread(new LoadFriendsTask(this, this.game)).start();
+            this.screen.friendsTable.clear();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -20,14 +20,14 @@ final class ResetClickListener extends ClickListener {
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(game);
-			BorderFrame.buildCloseLines(this.frame);
-			this.frame.loaded2 = true;
+			BorderFrame.buildHideTimelines(this.frame);
+			this.frame.closing = true;
 			this.frame.visible = false;
 			// Both flags are cleared before the menu is restored. userName is nulled only
 			// afterwards.
 			FacebookHelper.invitableRequestPending = false;
 			FacebookHelper.invitableFriendsLoaded = false;
-			this.frame.callback.setupActors();
+			this.frame.gameScreen.setupActors();
 			FacebookHelper.userName = null;
 			// friendIds and checked are cleared last, so they keep their contents if an earlier
 			// step throws.

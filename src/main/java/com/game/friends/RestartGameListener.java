@@ -22,7 +22,7 @@ final class RestartGameListener extends ClickListener {
         try {
             SoundManager.playButton(this.game);
             this.screen.loaded = false;
-            this.screen.dirty = false;
+            this.screen.listBuilt = false;
             FacebookHelper.friendsJson = null;
             FacebookHelper.invitableRequestPending = false;
             // StartGameListener sets this flag false, while here it is set true before the reload
@@ -36,7 +36,7 @@ final class RestartGameListener extends ClickListener {
             // Reload the invitable friends off the UI thread
             (new Thread(new LoadSaveRunnable(this, this.game))).start();
             // This runs right after start() without waiting for the load to finish.
-            this.screen.contentTable2.clear();
+            this.screen.friendsTable.clear();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -23,8 +23,8 @@ final class ResumeGameListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playButton(this.game);
-            this.menu.shown = true;
-            this.menu.buildNoPanels();
+            this.menu.closing = true;
+            this.menu.buildHideTimelines();
             // exitRequested is cleared after both ExitDialog calls and before the screen call, so
             // that call sees no exit pending.
             this.menu.exitRequested = false;

@@ -23,8 +23,8 @@ final class SaveClickListener extends ClickListener {
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		try {
 			SoundManager.playButton(game);
-			pause.paused = true;
-			pause.buildCountdownBorders();
+			pause.goingHome = true;
+			pause.buildHideTimelines();
 		} catch (final Exception e) {
 			ErrorReporter.reportException(e);
 		}

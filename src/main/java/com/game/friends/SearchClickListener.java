@@ -9,29 +9,29 @@ import com.game.util.SoundManager;
 
 final class SearchClickListener extends ClickListener {
     final BorderFrame screen;
-    private final Game bundle;
+    private final Game game;
 
     SearchClickListener(BorderFrame screen, Game startScreen) {
         this.screen = screen;
-        this.bundle = startScreen;
+        this.game = startScreen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         try {
-            SoundManager.playButton(this.bundle);
+            SoundManager.playButton(this.game);
             // The query must be non-null, not blank and at least 4 characters long. Length is
             // measured before trimming, so " ab " (4 characters) passes while "abc" fails.
             if (this.screen.searchField.getText() == null
                     || this.screen.searchField.getText().trim().equals("")
                     || this.screen.searchField.getText().length() < 4) {
                 // userName holds the status text that the frame shows once startTime is -1.
-                FacebookHelper.userName = this.bundle.messages.getString("labelLessCharactersError");
+                FacebookHelper.userName = this.game.messages.getString("labelLessCharactersError");
                 this.screen.startTime = -1;
                 return;
             }
             this.screen.loaded = false;
-            this.screen.dirty = false;
+            this.screen.listBuilt = false;
             FacebookHelper.friendsJson = null;
             // Pending is false here, unlike the refresh path, which sets it true.
             FacebookHelper.invitableRequestPending = false;
@@ -42,8 +42,8 @@ final class SearchClickListener extends ClickListener {
             this.screen.friendIds.clear();
             this.screen.checked.clear();
             // Run the task on a background thread
-            new Thread(new ExitTask(this, this.bundle)).start();
-            this.screen.contentTable2.clear();
+            new Thread(new ExitTask(this, this.game)).start();
+            this.screen.friendsTable.clear();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -11,7 +11,7 @@ import com.game.util.SoundManager;
 
 final class SelectAllListener extends ClickListener {
     final BorderFrame screen;
-    private final Image target;
+    private final Image allCheckBox;
     /**
      * Starts unselected and flips on every click.
      */
@@ -19,7 +19,7 @@ final class SelectAllListener extends ClickListener {
 
     SelectAllListener(BorderFrame screen, Image page) {
         this.screen = screen;
-        this.target = page;
+        this.allCheckBox = page;
     }
 
     @Override
@@ -30,7 +30,7 @@ final class SelectAllListener extends ClickListener {
             this.selected = !this.selected;
             if (this.selected) {
                 // Each box gets its own new drawable built from the atlas region.
-                this.target.setDrawable(
+                this.allCheckBox.setDrawable(
                         new SpriteDrawable(new Sprite(this.screen.game.assets.generalAtlas.findRegion("checkBoxSelected"))));
                 // The loop runs to the friendsJson size, so checked and checkBoxes must hold at
                 // least that many entries. If friendsJson is null, which happens while a reload is
@@ -43,7 +43,7 @@ final class SelectAllListener extends ClickListener {
                 // Return so the unselected branch below does not run.
                 return;
             }
-            this.target.setDrawable(
+            this.allCheckBox.setDrawable(
                     new SpriteDrawable(new Sprite(this.screen.game.assets.generalAtlas.findRegion("checkBoxUnselected"))));
             // Mirrors the selected branch and clears every entry up to the same friendsJson size.
             for (int i = 0; i < FacebookHelper.friendsJson.size(); i++) {

@@ -22,11 +22,11 @@ final class SoundToggleListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         try {
             SoundManager.playEscape(this.panel.game);
-            if (this.panel.bodySync.gameData.getEscapes() > 0) {
+            if (this.panel.gameScreen.gameData.getEscapes() > 0) {
                 this.panel.startEscapeCountdown();
                 // Runs after the panel update, with the shared user, so the saved state
                 // follows the change.
-                Game.storage.decrementEscapes(Game.user, this.panel.bodySync.gameData);
+                Game.storage.decrementEscapes(Game.user, this.panel.gameScreen.gameData);
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

@@ -25,7 +25,7 @@ final class StartGameListener extends ClickListener {
             // The query, cached list and request flags are cleared before the worker thread
             // starts, so the thread begins from empty state.
             FacebookHelper.searchQuery = "";
-            this.screen.dirty = false;
+            this.screen.listBuilt = false;
             FacebookHelper.friendsJson = null;
             FacebookHelper.invitableRequestPending = false;
             FacebookHelper.invitableFriendsLoaded = false;
@@ -34,7 +34,7 @@ final class StartGameListener extends ClickListener {
             this.screen.searchField.setText("");
             (new Thread(new ReloadTask(this.screen))).start();
             // This runs right after start() without waiting, so the load may still be in flight.
-            this.screen.contentTable2.clear();
+            this.screen.friendsTable.clear();
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

@@ -10,17 +10,17 @@ import com.game.util.SoundManager;
 
 final class SubmitClickListener extends ClickListener {
     final BorderFrame screen;
-    private final Game bundle;
+    private final Game game;
 
     SubmitClickListener(BorderFrame screen, Game startScreen) {
         this.screen = screen;
-        this.bundle = startScreen;
+        this.game = startScreen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         try {
-            SoundManager.playButton(this.bundle);
+            SoundManager.playButton(this.game);
             StringBuilder builder = new StringBuilder();
             // checked is indexed in step with friendIds. Each selected id is followed by a comma,
             // so selecting ids a and c gives "a,c,".
@@ -32,7 +32,7 @@ final class SubmitClickListener extends ClickListener {
             }
             // An empty builder means no friend was checked.
             if (builder.toString().equals("")) {
-                FacebookHelper.userName = this.bundle.messages.getString("labelFriendsNotSelected");
+                FacebookHelper.userName = this.game.messages.getString("labelFriendsNotSelected");
                 this.screen.startTime = -1;
                 return;
             }

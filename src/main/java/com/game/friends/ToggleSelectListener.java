@@ -17,7 +17,7 @@ import com.game.util.SoundManager;
 final class ToggleSelectListener extends ClickListener {
     final FriendInviteWindow owner;
 
-    private final Image selectionSet;
+    private final Image checkBox;
 
     private final int itemIndex;
     boolean selected;
@@ -26,7 +26,7 @@ final class ToggleSelectListener extends ClickListener {
         super();
         this.selected = false;
         this.owner = owner;
-        this.selectionSet = selectionSet;
+        this.checkBox = selectionSet;
         this.itemIndex = itemIndex;
     }
 
@@ -39,10 +39,10 @@ final class ToggleSelectListener extends ClickListener {
             this.selected = !this.selected;
             // Swap the checkbox image and keep the selected friend ids in sync
             if (this.selected) {
-                this.selectionSet.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.assets.generalAtlas.findRegion("checkBoxSelected"))));
+                this.checkBox.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.assets.generalAtlas.findRegion("checkBoxSelected"))));
                 this.owner.friendIds.add(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
             } else {
-                this.selectionSet.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.assets.generalAtlas.findRegion("checkBoxUnselected"))));
+                this.checkBox.setDrawable(new SpriteDrawable(new Sprite(this.owner.game.assets.generalAtlas.findRegion("checkBoxUnselected"))));
                 this.owner.friendIds.remove(FacebookHelper.friendsJson.get(this.itemIndex).getString("id"));
             }
         } catch (Exception e) {

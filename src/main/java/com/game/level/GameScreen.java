@@ -2375,7 +2375,7 @@ public final class GameScreen implements Screen, GestureListener {
 					if (runOver || escapeCountdown)
 						escapeOverlay.render(delta, batch);
 					batch.end();
-					if (!escapeOverlay.paused) {
+					if (!escapeOverlay.countingDown) {
 						overlayStage.act();
 						overlayStage.draw();
 					}
