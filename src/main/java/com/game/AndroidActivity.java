@@ -194,7 +194,7 @@ public class AndroidActivity extends AndroidApplication {
             GameConfig.logDebug("OnActivityResult for facebook");
             facebookUiHelper.onActivityResult(requestCode, resultCode, data);
             // Clearing this flag matters because onPause skips the real pause while it is set.
-            FacebookHelper.shareDialogShown = false;
+            FacebookHelper.invitePanelOpening = false;
         }
     }
 
@@ -216,7 +216,7 @@ public class AndroidActivity extends AndroidApplication {
         // While the shop, a Facebook login, a share dialog or the debug flag is active,
         // super.onPause is skipped and onResume runs instead. That re-runs the friend-picture and
         // delayed-start steps. facebookUiHelper.onPause runs in both cases.
-        if( ShopScreen.shopEnabled || FacebookHelper.loginInProgress || FacebookHelper.shareDialogShown ||
+        if( ShopScreen.shopEnabled || FacebookHelper.loginInProgress || FacebookHelper.invitePanelOpening ||
                 GameScreen.interstitialShowing)
             onResume();
         else
@@ -230,8 +230,8 @@ public class AndroidActivity extends AndroidApplication {
             super.onResume();
             facebookUiHelper.onResume();
 
-            if (FacebookHelper.accessToken != null) {
-                FacebookHelper.addFriendPicture(FacebookHelper.accessToken, true, 0);
+            if (FacebookHelper.facebookId != null) {
+                FacebookHelper.addFriendPicture(FacebookHelper.facebookId, true, 0);
             }
 
             // Each resume with friends loaded starts a new thread.

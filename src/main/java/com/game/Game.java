@@ -431,8 +431,8 @@ public final class Game extends com.badlogic.gdx.Game {
         this.shopBatch = null;
         // These FacebookHelper fields are static and outlive this Game, so they are cleared here
         // to keep a later instance from picking them up.
-        FacebookHelper.accessToken = null;
-        FacebookHelper.userName = null;
+        FacebookHelper.facebookId = null;
+        FacebookHelper.statusMessage = null;
         FacebookHelper.myPicture = null;
         FacebookHelper.myPictureSmall = null;
         FacebookHelper.inviteButton = null;

@@ -42,13 +42,13 @@ public class FacebookTest extends GameRun {
 		FacebookHelper.friendsJson = null;
 		FacebookHelper.friendsLoading = false;
 		FacebookHelper.searchQuery = null;
-		FacebookHelper.sessionClosed = false;
-		FacebookHelper.shareDialogShown = false;
-		FacebookHelper.searchPending = FacebookHelper.invitableRequestPending = FacebookHelper.invitableFriendsLoaded = false;
-		FacebookHelper.invitableFriendsRequest = FacebookHelper.friendsRequest = null;
+		FacebookHelper.rankingOpening = false;
+		FacebookHelper.invitePanelOpening = false;
+		FacebookHelper.invitableFriendsReady = FacebookHelper.nextPageRequested = FacebookHelper.previousPageRequested = false;
+		FacebookHelper.nextPageRequest = FacebookHelper.previousPageRequest = null;
 		FacebookHelper.friendsLoaded = FacebookHelper.friendsSorted = FacebookHelper.sorting = FacebookHelper.rankingFailed = false;
 		FacebookHelper.rankingSynced = FacebookHelper.friendsSynced = true;
-		FacebookHelper.sessionPending = false;
+		FacebookHelper.friendsLoaderStarted = false;
 	}
 
 	/** The next start is a new install: no session left open. */

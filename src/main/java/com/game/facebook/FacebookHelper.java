@@ -39,14 +39,14 @@ import org.json.JSONObject;
 public final class FacebookHelper {
 
     public static boolean loginInProgress = false;
-    public static boolean sessionPending = false;
+    public static boolean friendsLoaderStarted = false;
     public static boolean profileLoaded = false;
     static Game game;
     public static GameScreen stage;
-    public static String accessToken;
-    public static String userName;
+    public static String facebookId;
+    public static String statusMessage;
     public static String userFullName;
-    public static String profileId;
+    public static String facebookEmail;
     public static String userEmail;
     public static String searchQuery;
     public static ResizableFrame myPicture;
@@ -66,17 +66,17 @@ public final class FacebookHelper {
     public static List<ResizableFrame> inviteSprites;
     public static boolean friendsLoaded = false;
     public static PlayerRecord[] friendEntries;
-    public static Request friendsRequest;
-    public static Request invitableFriendsRequest;
-    public static boolean invitableFriendsLoaded = false;
+    public static Request previousPageRequest;
+    public static Request nextPageRequest;
+    public static boolean previousPageRequested = false;
     public static boolean dialogsDisabled = false;
-    public BorderFrame screenWidth;
+    public BorderFrame invitePanel;
     public boolean loginFailed;
-    public FriendInviteWindow screenConfig;
+    public FriendInviteWindow friendInviteWindow;
     public static boolean friendsLoading;
     public static boolean sorting;
-    public static boolean shareDialogShown;
-    public static boolean sessionClosed;
+    public static boolean invitePanelOpening;
+    public static boolean rankingOpening;
     /**
      * Starts true so that the first sortFriendsByScore call after friends load is allowed to run.
      * Opening a session sets it back to true.
@@ -84,10 +84,10 @@ public final class FacebookHelper {
     public static boolean rankingSynced = true;
     public static boolean rankingFailed;
     public static boolean friendsSynced = true;
-    public static boolean invitableRequestPending;
+    public static boolean nextPageRequested;
     public static boolean friendsSorted;
-    public static boolean searchPending;
-    public RankingScreen assetRoot;
+    public static boolean invitableFriendsReady;
+    public RankingScreen rankingScreen;
     SessionState sessionState;
     /**
      * One callback instance is shared by the UiLifecycleHelper and by read-permission open
@@ -248,7 +248,7 @@ public final class FacebookHelper {
     static void resetSession() {
     	loginInProgress = false;
         profileLoaded = false;
-        sessionPending = false;
+        friendsLoaderStarted = false;
         game.session.closeAndClearTokenInformation();
         Session.setActiveSession(null);
         inviteButton.remove();
@@ -256,11 +256,11 @@ public final class FacebookHelper {
         // The share button exists only once a session opened while this helper was listening.
         if (shareButton != null)
             shareButton.remove();
-        accessToken = null;
-        userName = null;
+        facebookId = null;
+        statusMessage = null;
         myPicture = null;
         myPictureSmall = null;
-        profileId = null;
+        facebookEmail = null;
         friendsSorted = false;
         friendsLoaded = false;
     }
@@ -327,7 +327,7 @@ public final class FacebookHelper {
         	// Reset the flag for loading the friends
         	dialogsDisabled = false;
             loginInProgress = false;
-            shareDialogShown = false;
+            invitePanelOpening = false;
             friendsSorted = false;
             friendsLoaded = false;
             rankingSynced = true;
@@ -383,7 +383,7 @@ public final class FacebookHelper {
     	// Reset the flag for loading the friends
     	dialogsDisabled = false;
         loginInProgress = false;
-        shareDialogShown = false;
+        invitePanelOpening = false;
         friendsSorted = false;
         friendsLoaded = false;
         rankingSynced = true;
@@ -438,7 +438,7 @@ public final class FacebookHelper {
 	                
 	            GameConfig.logDebug("Reading friends...");
 	            
-	            final String log = "Reading friends of " + userName;
+	            final String log = "Reading friends of " + statusMessage;
 	
 	            // executeAndWait blocks the calling thread until the request finishes, so this
 	            // must not be called on the UI thread.
@@ -457,7 +457,7 @@ public final class FacebookHelper {
     	try {
 	    	// Nothing is fetched once friendsJson holds data.
 	    	if(friendsJson == null) {
-		        searchPending = false;
+		        invitableFriendsReady = false;
 		
 		        Request request = null;
 		
@@ -480,13 +480,13 @@ public final class FacebookHelper {
 		        // The first load builds a new request. Later loads reuse the stored request with a
 		        // fresh callback. If no branch matches, request stays null and nothing is
 		        // executed.
-		        if(!invitableRequestPending && !invitableFriendsLoaded) {
+		        if(!nextPageRequested && !previousPageRequested) {
 		            request = Request.newGraphPathRequest(session, "/me/invitable_friends", invitableFriendsCallback);
-		        } else if(invitableRequestPending && invitableFriendsRequest != null) {
-		            request = invitableFriendsRequest;
+		        } else if(nextPageRequested && nextPageRequest != null) {
+		            request = nextPageRequest;
 		            request.setCallback(invitableFriendsCallback);
-		        } else if(invitableFriendsLoaded && friendsRequest != null) {
-		            request = friendsRequest;
+		        } else if(previousPageRequested && previousPageRequest != null) {
+		            request = previousPageRequest;
 		            request.setCallback(invitableFriendsCallback);
 		        }
 		
@@ -568,7 +568,7 @@ public final class FacebookHelper {
     /**
      * inviteSprites must be non-null and row at most its size. Exceptions here reach the caller.
      */
-    public static void addFriendEntry(int row, String id) {
+    public static void addFriendEntry(int row, String pictureUrl) {
         if(game.assets.loaderAtlas == null)
             game.assets.loadLoader();
 
@@ -580,14 +580,14 @@ public final class FacebookHelper {
 	        entry.setSize(150 * (game.assets.screenWidth / 1920), 150 * (game.assets.screenWidth / 1920));
         inviteSprites.add(row, entry);
 
-        new Thread(new FriendPictureLoader(id, row)).start();
+        new Thread(new FriendPictureLoader(pictureUrl, row)).start();
     }
 
     // Mensaje de error si no se puede conectar a Facebook para el usuario
 	public float elapsedTime;
 	private Sprite boxBackground;
-	private LabelStyle avatarImage;
-	public Label statusLabel;
+	private LabelStyle errorLabelStyle;
+	public Label errorLabel;
     /**
      * The box and label are built on the first call and reused. Nothing in this class resets
      * elapsedTime, so the box is drawn only while the total time since the first call stays within
@@ -604,22 +604,22 @@ public final class FacebookHelper {
             boxBackground.setPosition(-boxBackground.getWidth() / 2,
                     -boxBackground.getHeight() / 2);
 
-            avatarImage = new LabelStyle();
-            avatarImage.font = game.assets.mediumFont;
+            errorLabelStyle = new LabelStyle();
+            errorLabelStyle.font = game.assets.mediumFont;
 
-            statusLabel = new Label(game.messages.getString("labelConnectionError"), avatarImage);
-            statusLabel.setSize(boxBackground.getWidth() * 0.9f, boxBackground.getHeight());
-            statusLabel.setPosition(boxBackground.getX() + boxBackground.getWidth() / 2 - statusLabel.getWidth() / 2,
-                    boxBackground.getY() + boxBackground.getHeight() / 2 - statusLabel.getHeight() / 2);
-            statusLabel.setAlignment(1);
-            statusLabel.setWrap(true);
+            errorLabel = new Label(game.messages.getString("labelConnectionError"), errorLabelStyle);
+            errorLabel.setSize(boxBackground.getWidth() * 0.9f, boxBackground.getHeight());
+            errorLabel.setPosition(boxBackground.getX() + boxBackground.getWidth() / 2 - errorLabel.getWidth() / 2,
+                    boxBackground.getY() + boxBackground.getHeight() / 2 - errorLabel.getHeight() / 2);
+            errorLabel.setAlignment(1);
+            errorLabel.setWrap(true);
 
         }
 
         elapsedTime += delta;
         if(elapsedTime <= popupDuration) {
             boxBackground.draw(batch);
-            statusLabel.draw(batch, 1);
+            errorLabel.draw(batch, 1);
         } else
             loginFailed = false;
     }
@@ -675,13 +675,13 @@ public final class FacebookHelper {
 		                friendsIds.deleteCharAt(friendsIds.length() - 1);
 		
 		                friendEntries[facebookFriends.size()] = new PlayerRecord();
-		                friendEntries[facebookFriends.size()].setId(accessToken);
+		                friendEntries[facebookFriends.size()].setId(facebookId);
 		                friendEntries[facebookFriends.size()].setName(userFullName);
 		                // Only the user's entry gets a score here.
 		                friendEntries[facebookFriends.size()].setScore(Game.scoreData.getTimestamp());
 		                // This replaces myPicture and myPictureSmall. The small frame it creates
 		                // becomes the user's ranking picture.
-		                addFriendPicture(accessToken, true, 0);
+		                addFriendPicture(facebookId, true, 0);
 		                ResizableFrame frame = myPictureSmall;
 		                frame.hasBorder = true;
 		                frame.setBorderImage(new Sprite(game.assets.generalAtlas.findRegion("borderPicture")));
@@ -757,7 +757,7 @@ public final class FacebookHelper {
         }
     }
 
-    public static void postScore(Session session, String story) {
+    public static void postScore(Session session, String friendIds) {
 
         // Without publish_actions, this only asks for the permission and posts nothing. A later
         // call must be made once it is granted.
@@ -768,8 +768,8 @@ public final class FacebookHelper {
 
             try {
                 audience.put("value", "CUSTOM");
-                // The story argument becomes the "allow" value of the custom privacy setting.
-                audience.put("allow", story);
+                // The friendIds argument becomes the "allow" value of the custom privacy setting.
+                audience.put("allow", friendIds);
             } catch (JSONException e) {
                 GameConfig.logDebug("Unknown error while preparing params");
             }

@@ -61,10 +61,10 @@ final class FriendPictureLoader implements Runnable {
 				// drops the sign bits that the arithmetic shift copies in.
 				pixels[i] = ((pixel << 8) & 0xffffff00) | ((pixel >> 24) & 0x000000ff);
 			}
-			final Pixmap imagenAmigo = new Pixmap(scaledBitmap.getWidth(), scaledBitmap.getHeight(), Pixmap.Format.RGBA8888);
-			imagenAmigo.getPixels().asIntBuffer().put(pixels);
+			final Pixmap friendPicture = new Pixmap(scaledBitmap.getWidth(), scaledBitmap.getHeight(), Pixmap.Format.RGBA8888);
+			friendPicture.getPixels().asIntBuffer().put(pixels);
 			//Asignar la imagen al amigo
-			Gdx.app.postRunnable(new FriendPictureUpdater(this, this.friendIndex, imagenAmigo));
+			Gdx.app.postRunnable(new FriendPictureUpdater(this, this.friendIndex, friendPicture));
 		} catch (Exception e) {
 			// On any failure the slot is never marked loaded.
 			ErrorReporter.reportException(e);

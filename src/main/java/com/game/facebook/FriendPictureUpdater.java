@@ -21,7 +21,7 @@ final class FriendPictureUpdater implements Runnable {
 		// Runs on the render thread, where a Texture can be created. It relies on
 		// inviteSprites still holding an entry at friendIndex.
 		ResizableFrame slot = FacebookHelper.inviteSprites.get(this.friendIndex);
-		slot.setContentColor(new Texture(this.pixmap));
+		slot.setContentTexture(new Texture(this.pixmap));
 		this.pixmap.dispose();
 		slot.active = true;
 		GameConfig.logDebug("Invitable friend picture loaded from facebook: "+this.friendIndex);

@@ -21,14 +21,14 @@ final class FriendsClickListener extends com.badlogic.gdx.scenes.scene2d.utils.C
 			if (!FacebookHelper.stage.isBusy() && FacebookHelper.game.session.isOpened()) {
 				if (FacebookHelper.game.assets.inviteFriendsWindowAtlas == null) FacebookHelper.game.assets.loadInviteFriendsWindow();
 				if (FacebookHelper.game.assets.inviteFriendsWindowAtlas != null) {
-					// The BorderFrame is built once, kept in screenWidth, and initialized again on
+					// The BorderFrame is built once, kept in invitePanel, and initialized again on
 					// every click.
-					if (owner.screenWidth == null) owner.screenWidth = new BorderFrame(FacebookHelper.game, FacebookHelper.stage);
-					owner.screenWidth.initialize();
+					if (owner.invitePanel == null) owner.invitePanel = new BorderFrame(FacebookHelper.game, FacebookHelper.stage);
+					owner.invitePanel.initialize();
 				}
 				// Set whenever the session is open, even if the friends panel could not be
 				// created.
-				FacebookHelper.shareDialogShown = true;
+				FacebookHelper.invitePanelOpening = true;
 			}
 		} catch (Exception e) {
 			ErrorReporter.reportException(e);

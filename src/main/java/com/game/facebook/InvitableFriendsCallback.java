@@ -47,19 +47,19 @@ final class InvitableFriendsCallback implements Request.Callback {
 						}
 					}
 				}
-				FacebookHelper.searchPending = true;
+				FacebookHelper.invitableFriendsReady = true;
 				GameConfig.logDebug("Total of friends to invite: "+FacebookHelper.friendsJson.size());
 				log += "\nTotal of friends to invite: "+FacebookHelper.friendsJson.size();
 				//Resetear los request objects si hay b\u00fasqueda, para no paginar en los resultados de la b\u00fasqueda
 				if (FacebookHelper.searchQuery != null && !FacebookHelper.searchQuery.trim().equals("")) {
 					// Both requests are cleared together so that neither direction can page.
-					FacebookHelper.invitableFriendsRequest = null;
-					FacebookHelper.friendsRequest = null;
+					FacebookHelper.nextPageRequest = null;
+					FacebookHelper.previousPageRequest = null;
 				} else {
 					// With no search, both the next and previous page requests are kept for later
 					// loads.
-					FacebookHelper.invitableFriendsRequest = response.getRequestForPagedResults(Response.PagingDirection.NEXT);
-					FacebookHelper.friendsRequest = response.getRequestForPagedResults(Response.PagingDirection.PREVIOUS);
+					FacebookHelper.nextPageRequest = response.getRequestForPagedResults(Response.PagingDirection.NEXT);
+					FacebookHelper.previousPageRequest = response.getRequestForPagedResults(Response.PagingDirection.PREVIOUS);
 				}
 			}
 		} else {

@@ -23,13 +23,13 @@ final class InviteClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 				// shown.
 				if (FacebookHelper.game.assets.rankingWindowAtlas == null) FacebookHelper.game.assets.loadRankingWindow();						
 				if (FacebookHelper.game.assets.rankingWindowAtlas != null) {
-					// assetRoot is built once and reused on later clicks.
-					if (owner.assetRoot == null) {
-						owner.assetRoot = new RankingScreen(FacebookHelper.game, FacebookHelper.stage);
+					// rankingScreen is built once and reused on later clicks.
+					if (owner.rankingScreen == null) {
+						owner.rankingScreen = new RankingScreen(FacebookHelper.game, FacebookHelper.stage);
 						FacebookHelper.friendsSynced = true;
 					}
-					owner.assetRoot.show();
-					FacebookHelper.sessionClosed = true;
+					owner.rankingScreen.show();
+					FacebookHelper.rankingOpening = true;
 				}
 			}
 		} catch (Exception e) {

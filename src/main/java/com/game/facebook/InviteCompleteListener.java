@@ -8,7 +8,7 @@ import com.facebook.widget.WebDialog;
 import com.game.GameConfig;
 
 /**
- * Stores the localized outcome label in FacebookHelper.userName and logs the same outcome once.
+ * Stores the localized outcome label in FacebookHelper.statusMessage and logs the same outcome once.
  */
 final class InviteCompleteListener implements WebDialog.OnCompleteListener {
     final RequestDialogShower parent;
@@ -26,20 +26,20 @@ final class InviteCompleteListener implements WebDialog.OnCompleteListener {
             if (!(facebookException instanceof FacebookOperationCanceledException)) {
                 GameConfig.logDebug("Message invitation error network: " + facebookException.getMessage());
                 message = "Message invitation error network: " + facebookException.getMessage();
-                FacebookHelper.userName = FacebookHelper.game.messages.getString("labelInvitationSentFail");
+                FacebookHelper.statusMessage = FacebookHelper.game.messages.getString("labelInvitationSentFail");
             } else {
                 GameConfig.logDebug("Message invitation cancelled");
                 message = "Message invitation cancelled";
-                FacebookHelper.userName = FacebookHelper.game.messages.getString("labelInvitationSentCancel");
+                FacebookHelper.statusMessage = FacebookHelper.game.messages.getString("labelInvitationSentCancel");
             }
         } else if (bundle.getString("request") != null) {
             GameConfig.logDebug("Message invitation sent Ok");
             message = "Message invitation sent Ok";
-            FacebookHelper.userName = FacebookHelper.game.messages.getString("labelInvitationSentOk");
+            FacebookHelper.statusMessage = FacebookHelper.game.messages.getString("labelInvitationSentOk");
         } else {
             GameConfig.logDebug("Message invitation cancelled");
             message = "Message invitation cancelled";
-            FacebookHelper.userName = FacebookHelper.game.messages.getString("labelInvitationSentCancel");
+            FacebookHelper.statusMessage = FacebookHelper.game.messages.getString("labelInvitationSentCancel");
         }
         GameConfig.logInfo(message);
     }

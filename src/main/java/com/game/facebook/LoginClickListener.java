@@ -7,10 +7,10 @@ import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class LoginClickListener extends ClickListener {
-    final FacebookHelper loginScreen;
+    final FacebookHelper helper;
 
-    LoginClickListener(FacebookHelper loginScreen) {
-        this.loginScreen = loginScreen;
+    LoginClickListener(FacebookHelper helper) {
+        this.helper = helper;
     }
 
     @Override
@@ -22,8 +22,8 @@ final class LoginClickListener extends ClickListener {
                 return;
             }
             // The message and sync flags are reset before any login path starts.
-            loginScreen.loginFailed = false;
-            loginScreen.elapsedTime = 0.0F;
+            helper.loginFailed = false;
+            helper.elapsedTime = 0.0F;
             FacebookHelper.friendsSorted = false;
             FacebookHelper.rankingSynced = true;
             FacebookHelper.friendsSynced = true;
@@ -33,10 +33,10 @@ final class LoginClickListener extends ClickListener {
             // the button label and finishes the login.
             if (!FacebookHelper.game.session.isOpened()) {
                 if (!FacebookHelper.game.session.isClosed()) {
-                    loginScreen.requestReadPermissions();
+                    helper.requestReadPermissions();
                 } else {
                     FacebookHelper.createActiveSession();
-                    loginScreen.requestReadPermissions();
+                    helper.requestReadPermissions();
                 }
             } else {
                 FacebookHelper.loginButton.setText(FacebookHelper.game.messages.getString("labelLogin"));

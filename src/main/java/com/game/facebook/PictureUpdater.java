@@ -12,13 +12,13 @@ import java.util.ArrayList;
 final class PictureUpdater implements Runnable {
     final PictureDownloader downloader;
     private final boolean isSelf;
-    private final Pixmap texture;
+    private final Pixmap pixmap;
     private final int friendIndex;
 
-    PictureUpdater(PictureDownloader pictureDownloader, boolean isSelf, Pixmap texture, int friendIndex) {
+    PictureUpdater(PictureDownloader pictureDownloader, boolean isSelf, Pixmap pixmap, int friendIndex) {
         this.downloader = pictureDownloader;
         this.isSelf = isSelf;
-        this.texture = texture;
+        this.pixmap = pixmap;
         this.friendIndex = friendIndex;
     }
 
@@ -27,9 +27,9 @@ final class PictureUpdater implements Runnable {
         // The player's picture goes to both the large and the small sprite. The return keeps it
         // out of the friend list.
         if (this.isSelf) {
-            FacebookHelper.myPicture.setContentColor(new Texture(this.texture));
-            FacebookHelper.myPictureSmall.setContentColor(new Texture(this.texture));
-            this.texture.dispose();
+            FacebookHelper.myPicture.setContentTexture(new Texture(this.pixmap));
+            FacebookHelper.myPictureSmall.setContentTexture(new Texture(this.pixmap));
+            this.pixmap.dispose();
             FacebookHelper.myPicture.active = true;
             FacebookHelper.myPictureSmall.active = true;
             GameConfig.logDebug("User picture loaded from facebook");
@@ -41,8 +41,8 @@ final class PictureUpdater implements Runnable {
         }
         // friendIndex must be below the size of friendSprites, or get throws. Nothing here catches
         // that.
-        FacebookHelper.friendSprites.get(this.friendIndex).setContentColor(new Texture(this.texture));
-        this.texture.dispose();
+        FacebookHelper.friendSprites.get(this.friendIndex).setContentTexture(new Texture(this.pixmap));
+        this.pixmap.dispose();
         FacebookHelper.friendSprites.get(this.friendIndex).active = true;
         GameConfig.logDebug("Friend picture (who play the game) loaded from facebook - Index " + this.friendIndex);
         new StringBuilder(String.valueOf("")).append('\n').append("Friend picture (who play the game) loaded from facebook - Index ").append(this.friendIndex).toString();

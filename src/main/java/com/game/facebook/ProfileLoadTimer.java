@@ -7,10 +7,10 @@ import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class ProfileLoadTimer extends ClickListener {
-    final FacebookHelper game;
+    final FacebookHelper helper;
 
     ProfileLoadTimer(FacebookHelper facebookHelper) {
-        this.game = facebookHelper;
+        this.helper = facebookHelper;
     }
 
     @Override
@@ -26,10 +26,10 @@ final class ProfileLoadTimer extends ClickListener {
                 // loadInviteFriendsWindow may still leave the atlas null, so check again before showing the window.
                 if (FacebookHelper.game.assets.inviteFriendsWindowAtlas != null) {
                     // Built once and then reused on later clicks.
-                    if (this.game.screenConfig == null) {
-                        this.game.screenConfig = new FriendInviteWindow(FacebookHelper.game, FacebookHelper.stage);
+                    if (this.helper.friendInviteWindow == null) {
+                        this.helper.friendInviteWindow = new FriendInviteWindow(FacebookHelper.game, FacebookHelper.stage);
                     }
-                    this.game.screenConfig.show();
+                    this.helper.friendInviteWindow.show();
                 }
             }
         } catch (Exception e) {

@@ -6,12 +6,12 @@ import com.game.util.ErrorReporter;
 import com.game.util.ServerApi;
 
 final class RecordSorter implements Runnable {
-    private final String recordKey;
-    private final String message;
+    private final String friendIds;
+    private final String logPrefix;
 
-    RecordSorter(String recordKey, String message) {
-        this.recordKey = recordKey;
-        this.message = message;
+    RecordSorter(String friendIds, String logPrefix) {
+        this.friendIds = friendIds;
+        this.logPrefix = logPrefix;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class RecordSorter implements Runnable {
             // Set first so that a null result or any exception leaves the ranking marked as
             // failed; it is cleared only after a full sort.
             FacebookHelper.rankingFailed = true;
-            String scores = ServerApi.readScores(Game.user, this.recordKey);
+            String scores = ServerApi.readScores(Game.user, this.friendIds);
             // With no scores the entries keep their order and the ranking stays failed.
             if (scores != null) {
                 String[] parts = scores.split("N");
@@ -44,7 +44,7 @@ final class RecordSorter implements Runnable {
                 FacebookHelper.friendsSorted = true;
                 FacebookHelper.rankingFailed = false;
                 GameConfig.logDebug("Records ordenados correctamente");
-                GameConfig.logInfo(String.valueOf(this.message) + '\n' + "Records ordenados correctamente");
+                GameConfig.logInfo(String.valueOf(this.logPrefix) + '\n' + "Records ordenados correctamente");
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

@@ -6,8 +6,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
- * Frame with content, an optional border and a shadow overlay. The shadow is always present, so
- * the shadow argument must not be null.
+ * Frame with content, an optional border and a spinner overlay. The spinner is always present, so
+ * the spinner argument must not be null.
  */
 public final class ResizableFrame extends Actor {
     public Sprite contentImage;
@@ -18,14 +18,14 @@ public final class ResizableFrame extends Actor {
     public boolean active = false;
     public boolean visible = false;
     public boolean hasBorder = false;
-    private boolean hasShadow = false;
-    private float scrollOffset;
-    private Sprite shadowImage;
+    private boolean hasSpinner = false;
+    private float spinnerRotation;
+    private Sprite spinnerImage;
 
     /**
-     * The content image is built from the given one, while the shadow image is kept as passed.
+     * The content image is built from the given one, while the spinner image is kept as passed.
      */
-    public ResizableFrame(boolean withBorder, Sprite shadow, Sprite content) {
+    public ResizableFrame(boolean withBorder, Sprite spinner, Sprite content) {
         this.contentImage = new Sprite(content);
         this.contentImage.setSize(this.width, this.height);
         this.visible = true;
@@ -35,11 +35,11 @@ public final class ResizableFrame extends Actor {
             this.borderImage = new Sprite();
         }
 
-        this.hasShadow = true;
-        this.shadowImage = shadow;
+        this.hasSpinner = true;
+        this.spinnerImage = spinner;
         // Shadow receives half the frame size, 50 by 50 for the default 100 by 100.
-        this.shadowImage.setSize(this.width / 2.0F, this.height / 2.0F);
-        this.shadowImage.setOrigin(this.shadowImage.getWidth() / 2.0F, this.shadowImage.getHeight() / 2.0F);
+        this.spinnerImage.setSize(this.width / 2.0F, this.height / 2.0F);
+        this.spinnerImage.setOrigin(this.spinnerImage.getWidth() / 2.0F, this.spinnerImage.getHeight() / 2.0F);
     }
 
     public final void setBorderImage(Sprite image) {
@@ -54,8 +54,8 @@ public final class ResizableFrame extends Actor {
         this.borderImage.setSize(this.width + this.borderWidth, this.height + this.borderWidth);
     }
 
-    public final void setContentColor(Texture color) {
-        this.contentImage.setRegion(color);
+    public final void setContentTexture(Texture texture) {
+        this.contentImage.setRegion(texture);
         // Width and height follow the content's own reported values. The border is updated only
         // when one of them changed.
         if (this.contentImage.getWidth() != this.width || this.contentImage.getHeight() != this.height) {
@@ -81,7 +81,7 @@ public final class ResizableFrame extends Actor {
     }
 
     /**
-     * Content, border and shadow are all sized from the new values so they stay in proportion.
+     * Content, border and spinner are all sized from the new values so they stay in proportion.
      */
     @Override
     public final void setSize(float newWidth, float newHeight) {
@@ -92,9 +92,9 @@ public final class ResizableFrame extends Actor {
             this.borderImage.setSize(this.borderWidth + newWidth, this.borderWidth + newHeight);
         }
 
-        if (this.hasShadow) {
-            this.shadowImage.setSize(newWidth / 2.0F, newHeight / 2.0F);
-            this.shadowImage.setOrigin(this.shadowImage.getWidth() / 2.0F, this.shadowImage.getHeight() / 2.0F);
+        if (this.hasSpinner) {
+            this.spinnerImage.setSize(newWidth / 2.0F, newHeight / 2.0F);
+            this.spinnerImage.setOrigin(this.spinnerImage.getWidth() / 2.0F, this.spinnerImage.getHeight() / 2.0F);
         }
 
     }
@@ -117,14 +117,14 @@ public final class ResizableFrame extends Actor {
         }
 
         // Rotate the overlay a little more each frame while the frame is inactive
-        if (!this.active && this.hasShadow) {
+        if (!this.active && this.hasSpinner) {
             // The step is 5 per draw call and is not scaled by delta, so the speed depends on
             // frame rate, for example 300 per second at 60 frames.
-            this.scrollOffset -= 5.0F;
-            this.shadowImage.setRotation(this.scrollOffset);
-            // Quarter offset with a half-size shadow: a 100 by 100 frame at 0,0 puts it at 25,25.
-            this.shadowImage.setPosition(this.getX() + this.width * 0.25F, this.getY() + this.height * 0.25F);
-            this.shadowImage.draw(batch, delta);
+            this.spinnerRotation -= 5.0F;
+            this.spinnerImage.setRotation(this.spinnerRotation);
+            // Quarter offset with a half-size spinner: a 100 by 100 frame at 0,0 puts it at 25,25.
+            this.spinnerImage.setPosition(this.getX() + this.width * 0.25F, this.getY() + this.height * 0.25F);
+            this.spinnerImage.draw(batch, delta);
         }
 
     }

@@ -32,18 +32,18 @@ final class UserInfoCallback implements Request.GraphUserCallback {
 				GameConfig.logDebug("User name: "+user.getName());
 				try {
 					FacebookHelper.dialogsDisabled = false;
-					FacebookHelper.accessToken = user.getId();
+					FacebookHelper.facebookId = user.getId();
 					FacebookHelper.userFullName = user.getName();
-					// getString throws if the user object has no email. profileId then keeps its
+					// getString throws if the user object has no email. facebookEmail then keeps its
 					// old value and no friend picture is added.
-					FacebookHelper.profileId = user.getInnerJSONObject().getString("email");
-					FacebookHelper.addFriendPicture(FacebookHelper.accessToken, true,0);
+					FacebookHelper.facebookEmail = user.getInnerJSONObject().getString("email");
+					FacebookHelper.addFriendPicture(FacebookHelper.facebookId, true,0);
 				} catch (JSONException e) {
 					GameConfig.logDebug("Error obteniendo email del usuario desde facebook");
 					ErrorReporter.reportException(e);
 				}
-				GameConfig.logDebug("User email: "+FacebookHelper.profileId);
-				String logMessage = "Obteniendo informaci\u00f3n del usuario de Facebook (Esperar ahora la validaci\u00f3n de existencia): "+FacebookHelper.profileId;
+				GameConfig.logDebug("User email: "+FacebookHelper.facebookEmail);
+				String logMessage = "Obteniendo informaci\u00f3n del usuario de Facebook (Esperar ahora la validaci\u00f3n de existencia): "+FacebookHelper.facebookEmail;
 				// These flags and the validation thread still run when the email lookup failed.
 				FacebookHelper.rankingSynced = true;
 				FacebookHelper.friendsSynced = true;

@@ -34,20 +34,20 @@ final class UserValidationTask implements Runnable {
         try {
             status = "Validando que el usuario exista en la BD (si no hay mas mensajes después de este, entonces existe)";
             // Register the user when the stored token is missing or differs from the Facebook session
-            if (Game.user.getIdFacebook() == null || Game.user.getIdFacebook() != null && Game.user.getIdFacebook().equals("") || Game.user.getIdFacebook() != null && !Game.user.getIdFacebook().equals(FacebookHelper.accessToken) || Game.user.getIdFacebook() != null && !Game.user.getIdFacebook().equals("") && !ServerApi.validateUser(Game.user)) {
+            if (Game.user.getIdFacebook() == null || Game.user.getIdFacebook() != null && Game.user.getIdFacebook().equals("") || Game.user.getIdFacebook() != null && !Game.user.getIdFacebook().equals(FacebookHelper.facebookId) || Game.user.getIdFacebook() != null && !Game.user.getIdFacebook().equals("") && !ServerApi.validateUser(Game.user)) {
                 // Signed value built from the access token and a random number in the range 0 to
                 // under 1000000, for example "483920.17". It is used only when no security code is
                 // stored.
-                String prepaidCode = CryptoUtils.encode(FacebookHelper.accessToken, "" + (RANDOM.nextDouble() * 1000000D));
+                String securityCode = CryptoUtils.encode(FacebookHelper.facebookId, "" + (RANDOM.nextDouble() * 1000000D));
 
                 // The Facebook id, email and name are stored before the security code check below.
-                Game.user.setIdFacebook(FacebookHelper.accessToken);
-                Game.user.setEmailFacebook(FacebookHelper.profileId);
+                Game.user.setIdFacebook(FacebookHelper.facebookId);
+                Game.user.setEmailFacebook(FacebookHelper.facebookEmail);
                 Game.user.setName(FacebookHelper.userFullName);
                 status += "\nPrimera vez que inicia sesión " + FacebookHelper.userFullName;
                 if (Game.user.getSc() == null || Game.user.getSc() != null && Game.user.getSc().equals("")) {
                     // The signed code becomes the user's security code.
-                    Game.user.setSc(prepaidCode);
+                    Game.user.setSc(securityCode);
                 }
 
                 if (ServerApi.createUser(Game.user)) {

@@ -404,7 +404,7 @@ public final class BorderFrame {
 						gameScreen.overlayStage.addActor(allButton);
 					}
 					visible = true;
-					FacebookHelper.shareDialogShown = false;
+					FacebookHelper.invitePanelOpening = false;
 				}
 			}
 			
@@ -474,8 +474,8 @@ public final class BorderFrame {
 		}
 		
 		// listBuilt makes the list build once per pending search. It is set after the build and never
-		// cleared in this method, so later frames skip the block while searchPending stays true.
-		if(!listBuilt && FacebookHelper.searchPending) {
+		// cleared in this method, so later frames skip the block while invitableFriendsReady stays true.
+		if(!listBuilt && FacebookHelper.invitableFriendsReady) {
 			LabelStyle labelStyle = new LabelStyle();
 			labelStyle.font = game.assets.whiteOutlineFont;
 			
@@ -607,12 +607,12 @@ public final class BorderFrame {
 			}
 			
 			// Paging buttons appear only when FacebookHelper has a page link in that direction.
-			if(FacebookHelper.friendsRequest != null) {
+			if(FacebookHelper.previousPageRequest != null) {
 				pagingTable.add(previousButton).width(friendsTable.getWidth() * 0.4f)
 				.height(140 * (game.assets.screenWidth/1920f)).left();
 			}
 			
-			if(FacebookHelper.invitableFriendsRequest != null) {
+			if(FacebookHelper.nextPageRequest != null) {
 				pagingTable.add(nextButton).width(friendsTable.getWidth() * 0.4f)
 				.height(140 * (game.assets.screenWidth/1920f)).left();
 			}
@@ -649,7 +649,7 @@ public final class BorderFrame {
 			
 			loaded = true;
 			listBuilt = true;
-		} else if(!FacebookHelper.searchPending || !loaded) {
+		} else if(!FacebookHelper.invitableFriendsReady || !loaded) {
 			spinnerAngle -= 5;
 			
 			loadingSprite.setRotation(spinnerAngle);
@@ -657,13 +657,13 @@ public final class BorderFrame {
 		} 
 		
 		// A pending message is shown for three seconds, then cleared.
-		if(FacebookHelper.userName != null && !FacebookHelper.userName.equals("") && startTime == -1) {
+		if(FacebookHelper.statusMessage != null && !FacebookHelper.statusMessage.equals("") && startTime == -1) {
 			startTime = System.currentTimeMillis();
-			statusLabel.setText(FacebookHelper.userName);
+			statusLabel.setText(FacebookHelper.statusMessage);
 		}
 		
 		// Outside the 3000 ms window the message is cleared, so this block stops drawing it.
-		if(System.currentTimeMillis() - startTime < 3000 && FacebookHelper.userName != null && !FacebookHelper.userName.equals("")) {
+		if(System.currentTimeMillis() - startTime < 3000 && FacebookHelper.statusMessage != null && !FacebookHelper.statusMessage.equals("")) {
 			batch.draw(
 					statusBackground,
 					statusLabel.getX(),
@@ -673,7 +673,7 @@ public final class BorderFrame {
 			
 			statusLabel.draw(batch, 1f);
 		} else {
-			FacebookHelper.userName = null;
+			FacebookHelper.statusMessage = null;
 		}
 	}
 
@@ -725,8 +725,8 @@ public final class BorderFrame {
 		isActive = true;
 		loaded = false;
 		closing = false;
-		FacebookHelper.invitableRequestPending = false;
-		FacebookHelper.invitableFriendsLoaded = false;
+		FacebookHelper.nextPageRequested = false;
+		FacebookHelper.previousPageRequested = false;
 
 		// The table is created and sized only once. Later calls reuse it, so a changed screen
 		// width is not applied.

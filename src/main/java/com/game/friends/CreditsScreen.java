@@ -186,7 +186,7 @@ public final class CreditsScreen {
 			// The HUD layer is hidden only after both the background and the button have finished
 			// leaving.
 			if (buttonExitTrail.finished && backgroundExitTrail.finished) {
-				screenManager.creditsButton.loaded = false;
+				screenManager.creditsButton.creditsOpen = false;
 			}
 		}
 		// Dibuja el fondo.
@@ -455,7 +455,7 @@ public final class CreditsScreen {
 			buttonExitTrail.update();
 		}
 		if (buttonExitTrail.finished && backgroundExitTrail.finished) {
-			screenManager.creditsButton.loaded = false;
+			screenManager.creditsButton.creditsOpen = false;
 		}
 
 	}

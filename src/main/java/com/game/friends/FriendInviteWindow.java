@@ -139,7 +139,7 @@ public final class FriendInviteWindow
 
   /**
    * Call show() first, because the timelines are only created there. Once the slide-in finishes
-   * this adds friendScrollPane, which is built once searchPending is true.
+   * this adds friendScrollPane, which is built once invitableFriendsReady is true.
    */
   public final void draw(Batch g)
   {
@@ -255,7 +255,7 @@ public final class FriendInviteWindow
   private void buildFriendList()
     throws JSONException
   {
-    if ((this.friendTable == null) && (FacebookHelper.searchPending)) {
+    if ((this.friendTable == null) && (FacebookHelper.invitableFriendsReady)) {
       this.friendTable = new Table();
       this.friendTable.setWidth(612.0F * (game.assets.screenWidth / 1920.0F));
       Label.LabelStyle labelStyle = new Label.LabelStyle();

@@ -311,7 +311,7 @@ public final class RankingScreen {
 						screen.overlayStage.addActor(friendsPane);
 					}
 					shown = true;
-					FacebookHelper.sessionClosed = false;
+					FacebookHelper.rankingOpening = false;
 				}
 				if (!closeButtonShowTween.finished) {
 					closeButtonShowTween.update();
@@ -972,7 +972,7 @@ public final class RankingScreen {
 					screen.overlayStage.addActor(friendsPane);
 				}
 				shown = true;
-				FacebookHelper.sessionClosed = false;
+				FacebookHelper.rankingOpening = false;
 			}
 			if (!closeButtonShowTween.finished) {
 				closeButtonShowTween.update();

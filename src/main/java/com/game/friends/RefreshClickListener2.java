@@ -27,12 +27,12 @@ final class RefreshClickListener2 extends ClickListener {
             this.screen.loaded = false;
             this.screen.listBuilt = false;
             // Shared state is cleared before the loader thread starts, so that thread never sees
-            // the previous result. invitableRequestPending is true here, while the search path
+            // the previous result. nextPageRequested is true here, while the search path
             // sets it false.
             FacebookHelper.friendsJson = null;
-            FacebookHelper.invitableRequestPending = true;
-            FacebookHelper.invitableFriendsLoaded = false;
-            FacebookHelper.searchPending = false;
+            FacebookHelper.nextPageRequested = true;
+            FacebookHelper.previousPageRequested = false;
+            FacebookHelper.invitableFriendsReady = false;
             this.screen.friendIds.clear();
             this.screen.checked.clear();
             // Launch friend loading in a background thread

@@ -23,12 +23,12 @@ final class ResetClickListener extends ClickListener {
 			BorderFrame.buildHideTimelines(this.frame);
 			this.frame.closing = true;
 			this.frame.visible = false;
-			// Both flags are cleared before the menu is restored. userName is nulled only
+			// Both flags are cleared before the menu is restored. statusMessage is nulled only
 			// afterwards.
-			FacebookHelper.invitableRequestPending = false;
-			FacebookHelper.invitableFriendsLoaded = false;
+			FacebookHelper.nextPageRequested = false;
+			FacebookHelper.previousPageRequested = false;
 			this.frame.gameScreen.setupActors();
-			FacebookHelper.userName = null;
+			FacebookHelper.statusMessage = null;
 			// friendIds and checked are cleared last, so they keep their contents if an earlier
 			// step throws.
 			this.frame.friendIds.clear();

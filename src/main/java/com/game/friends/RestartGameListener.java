@@ -24,11 +24,11 @@ final class RestartGameListener extends ClickListener {
             this.screen.loaded = false;
             this.screen.listBuilt = false;
             FacebookHelper.friendsJson = null;
-            FacebookHelper.invitableRequestPending = false;
+            FacebookHelper.nextPageRequested = false;
             // StartGameListener sets this flag false, while here it is set true before the reload
             // thread starts.
-            FacebookHelper.invitableFriendsLoaded = true;
-            FacebookHelper.searchPending = false;
+            FacebookHelper.previousPageRequested = true;
+            FacebookHelper.invitableFriendsReady = false;
             // Ticked ids and checked entries are cleared so earlier selections do not carry into
             // the reloaded list.
             this.screen.friendIds.clear();

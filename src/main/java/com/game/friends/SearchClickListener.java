@@ -25,8 +25,8 @@ final class SearchClickListener extends ClickListener {
             if (this.screen.searchField.getText() == null
                     || this.screen.searchField.getText().trim().equals("")
                     || this.screen.searchField.getText().length() < 4) {
-                // userName holds the status text that the frame shows once startTime is -1.
-                FacebookHelper.userName = this.game.messages.getString("labelLessCharactersError");
+                // statusMessage holds the status text that the frame shows once startTime is -1.
+                FacebookHelper.statusMessage = this.game.messages.getString("labelLessCharactersError");
                 this.screen.startTime = -1;
                 return;
             }
@@ -34,9 +34,9 @@ final class SearchClickListener extends ClickListener {
             this.screen.listBuilt = false;
             FacebookHelper.friendsJson = null;
             // Pending is false here, unlike the refresh path, which sets it true.
-            FacebookHelper.invitableRequestPending = false;
-            FacebookHelper.invitableFriendsLoaded = false;
-            FacebookHelper.searchPending = false;
+            FacebookHelper.nextPageRequested = false;
+            FacebookHelper.previousPageRequested = false;
+            FacebookHelper.invitableFriendsReady = false;
             // The query is stored before the worker thread starts, so the thread reads this value.
             FacebookHelper.searchQuery = this.screen.searchField.getText();
             this.screen.friendIds.clear();

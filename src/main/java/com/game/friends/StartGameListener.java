@@ -27,9 +27,9 @@ final class StartGameListener extends ClickListener {
             FacebookHelper.searchQuery = "";
             this.screen.listBuilt = false;
             FacebookHelper.friendsJson = null;
-            FacebookHelper.invitableRequestPending = false;
-            FacebookHelper.invitableFriendsLoaded = false;
-            FacebookHelper.searchPending = false;
+            FacebookHelper.nextPageRequested = false;
+            FacebookHelper.previousPageRequested = false;
+            FacebookHelper.invitableFriendsReady = false;
             // Keeps the visible search field in step with the cleared query.
             this.screen.searchField.setText("");
             (new Thread(new ReloadTask(this.screen))).start();

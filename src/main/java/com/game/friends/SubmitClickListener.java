@@ -32,12 +32,12 @@ final class SubmitClickListener extends ClickListener {
             }
             // An empty builder means no friend was checked.
             if (builder.toString().equals("")) {
-                FacebookHelper.userName = this.game.messages.getString("labelFriendsNotSelected");
+                FacebookHelper.statusMessage = this.game.messages.getString("labelFriendsNotSelected");
                 this.screen.startTime = -1;
                 return;
             }
-            // userName is set to null before the status refresh.
-            FacebookHelper.userName = null;
+            // statusMessage is set to null before the status refresh.
+            FacebookHelper.statusMessage = null;
             this.screen.startTime = -1;
             // Drops the trailing comma, turning "a,c," into "a,c". The builder cannot be empty at
             // this point.

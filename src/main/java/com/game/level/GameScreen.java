@@ -493,9 +493,9 @@ public final class GameScreen implements Screen, GestureListener {
                 if (game.facebookHelper == null) {
                     game.facebookHelper = new FacebookHelper(game, this);
                 } else {
-                    game.facebookHelper.screenWidth = null;
-                    game.facebookHelper.assetRoot = null;
-                    game.facebookHelper.screenConfig = null;
+                    game.facebookHelper.invitePanel = null;
+                    game.facebookHelper.rankingScreen = null;
+                    game.facebookHelper.friendInviteWindow = null;
                     FacebookHelper.stage = this;
                 }
                 // When dialogs are disabled or there is no open session, only the login button is
@@ -971,7 +971,7 @@ public final class GameScreen implements Screen, GestureListener {
 			if (FacebookHelper.friendEntries[friendIndex] != null
 					&& FacebookHelper.friendEntries[friendIndex].getScore() - distanceMeters > 0
 					&& FacebookHelper.friendEntries[friendIndex].getId() != null && !FacebookHelper.friendEntries[friendIndex].getId()
-							.equals(FacebookHelper.accessToken)) {
+							.equals(FacebookHelper.facebookId)) {
 				// 170 units at a 1920-wide screen, scaled to width. At 1280 this is about 113.3.
 				FacebookHelper.friendEntries[friendIndex].getPicture().setSize(
 						170.0f * (game.assets.screenWidth / 1920.0f),
@@ -1348,17 +1348,17 @@ public final class GameScreen implements Screen, GestureListener {
     public final boolean isBusy() {
         return (exitDialog != null && exitDialog.exitRequested) || (Game.loaded &&
                 game.facebookHelper != null &&
-                game.facebookHelper.screenWidth != null &&
-                game.facebookHelper.screenWidth.isActive) ||
-                Game.loaded && game.facebookHelper != null && game.facebookHelper.assetRoot != null && game.facebookHelper.assetRoot.ready ||
-                Game.loaded && game.facebookHelper != null && game.facebookHelper.screenConfig != null && game.facebookHelper.screenConfig.animating ||
-                (creditsButton != null && creditsButton.creditsScreen != null && creditsButton.loaded) ||
-                FacebookHelper.shareDialogShown ||
+                game.facebookHelper.invitePanel != null &&
+                game.facebookHelper.invitePanel.isActive) ||
+                Game.loaded && game.facebookHelper != null && game.facebookHelper.rankingScreen != null && game.facebookHelper.rankingScreen.ready ||
+                Game.loaded && game.facebookHelper != null && game.facebookHelper.friendInviteWindow != null && game.facebookHelper.friendInviteWindow.animating ||
+                (creditsButton != null && creditsButton.creditsScreen != null && creditsButton.creditsOpen) ||
+                FacebookHelper.invitePanelOpening ||
                 FacebookHelper.loginInProgress ||
-                FacebookHelper.sessionClosed ||
+                FacebookHelper.rankingOpening ||
                 powersOption.pressed ||
-                playButton.enabled ||
-                avatarButton.enabled ||
+                playButton.pressed ||
+                avatarButton.pressed ||
                 shopButton.shown;
     }
 
@@ -1383,8 +1383,8 @@ public final class GameScreen implements Screen, GestureListener {
 	 * friends are already loaded.
 	 */
 	private void startLoader() {
-		if (!com.game.facebook.FacebookHelper.sessionPending) {
-			com.game.facebook.FacebookHelper.sessionPending = true;
+		if (!com.game.facebook.FacebookHelper.friendsLoaderStarted) {
+			com.game.facebook.FacebookHelper.friendsLoaderStarted = true;
 			if (!com.game.facebook.FacebookHelper.friendsLoaded) {
 				new Thread(new PlaceOrderTask(this)).start();
 			}
@@ -2157,37 +2157,37 @@ public final class GameScreen implements Screen, GestureListener {
     if (exitDialogShown
         || Game.loaded
         && game.facebookHelper != null
-        && game.facebookHelper.screenWidth != null
-        && game.facebookHelper.screenWidth.isActive
+        && game.facebookHelper.invitePanel != null
+        && game.facebookHelper.invitePanel.isActive
         || Game.loaded
         && game.facebookHelper != null
-        && game.facebookHelper.assetRoot != null
-        && game.facebookHelper.assetRoot.ready
+        && game.facebookHelper.rankingScreen != null
+        && game.facebookHelper.rankingScreen.ready
         || Game.loaded
         && game.facebookHelper != null
-        && game.facebookHelper.screenConfig != null
-        && game.facebookHelper.screenConfig.animating || creditsButton.loaded
+        && game.facebookHelper.friendInviteWindow != null
+        && game.facebookHelper.friendInviteWindow.animating || creditsButton.creditsOpen
         || FacebookHelper.loginInProgress) {
       batch.begin();
       if (exitDialogShown) {
         exitDialog.draw(batch);
       }
       if (Game.loaded && game.facebookHelper != null
-          && game.facebookHelper.screenWidth != null
-          && game.facebookHelper.screenWidth.isActive) {
-        game.facebookHelper.screenWidth.render(batch);
+          && game.facebookHelper.invitePanel != null
+          && game.facebookHelper.invitePanel.isActive) {
+        game.facebookHelper.invitePanel.render(batch);
       }
       if (Game.loaded && game.facebookHelper != null
-          && game.facebookHelper.assetRoot != null
-          && game.facebookHelper.assetRoot.ready) {
-        game.facebookHelper.assetRoot.render(batch);
+          && game.facebookHelper.rankingScreen != null
+          && game.facebookHelper.rankingScreen.ready) {
+        game.facebookHelper.rankingScreen.render(batch);
       }
       if (Game.loaded && game.facebookHelper != null
-          && game.facebookHelper.screenConfig != null
-          && game.facebookHelper.screenConfig.animating) {
-        game.facebookHelper.screenConfig.draw(batch);
+          && game.facebookHelper.friendInviteWindow != null
+          && game.facebookHelper.friendInviteWindow.animating) {
+        game.facebookHelper.friendInviteWindow.draw(batch);
       }
-      if (creditsButton.loaded) {
+      if (creditsButton.creditsOpen) {
         creditsButton.draw(batch);
       }
       if (FacebookHelper.loginInProgress) {
@@ -2739,11 +2739,11 @@ public final class GameScreen implements Screen, GestureListener {
 		// English clears the flag button. Every other language sets it.
 		if( Game.settings.getLanguage().equals("en") ) {
 			
-			this.languageFlag.menu.setChecked(false);
+			this.languageFlag.languageButton.setChecked(false);
 			
 		} else {
 			
-			this.languageFlag.menu.setChecked(true);
+			this.languageFlag.languageButton.setChecked(true);
 			
 		}
 		
@@ -2778,7 +2778,7 @@ public final class GameScreen implements Screen, GestureListener {
             menuStage.addActor(exitOption.exitButton);
             menuStage.addActor(avatarButton.button);
             menuStage.addActor(musicButtons.button);
-            menuStage.addActor(languageFlag.menu);
+            menuStage.addActor(languageFlag.languageButton);
             menuStage.addActor(creditsButton.button);
             
             return;
@@ -2815,14 +2815,14 @@ public final class GameScreen implements Screen, GestureListener {
         menuStage.addActor(soundOption.soundToggle);
         
         // Language
-        languageFlag.menu.remove();
-        languageFlag.menu = null;
+        languageFlag.languageButton.remove();
+        languageFlag.languageButton = null;
         languageFlag.buildMenu(game);
         languageFlag.addActions(game, this);
         // The toggle is checked only for "es"; every other language leaves it unchecked.
-        languageFlag.menu.setChecked(Game.settings
+        languageFlag.languageButton.setChecked(Game.settings
                 .getLanguage().equals("es") ? true : false);
-        menuStage.addActor(languageFlag.menu);
+        menuStage.addActor(languageFlag.languageButton);
         
         // The social buttons are bound only when the game is loaded, dialogs are enabled and the
         // session is open. isOpened is called only when the first two hold.
@@ -2840,7 +2840,7 @@ public final class GameScreen implements Screen, GestureListener {
         shopButton.shopButton.clearListeners();
         powersOption.powersButton.clearListeners();
         creditsButton.button.clearListeners();
-        languageFlag.menu.clearListeners();
+        languageFlag.languageButton.clearListeners();
         musicButtons.button.clearListeners();
         playButton.button.clearListeners();
         avatarButton.button.clearListeners();

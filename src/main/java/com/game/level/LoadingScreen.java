@@ -117,12 +117,12 @@ public final class LoadingScreen implements Screen {
                 game.session = Session.getActiveSession();
                 // The FacebookHelper static state is cleared before any session task starts, so a
                 // reopened session never sees data from an earlier one.
-                FacebookHelper.accessToken = null;
+                FacebookHelper.facebookId = null;
                 FacebookHelper.facebookFriends = null;
                 FacebookHelper.friendEntries = null;
                 FacebookHelper.myPicture = null;
                 FacebookHelper.friendSprites = null;
-                FacebookHelper.friendsRequest = null;
+                FacebookHelper.previousPageRequest = null;
                 FacebookHelper.friendsJson = null;
                 FacebookHelper.rankingSynced = true;
                 FacebookHelper.profileLoaded = false;

@@ -12,11 +12,11 @@ final class ShowPanelTask implements Runnable {
 
      @Override
      public final void run() {
-         if( FacebookHelper.accessToken != null ) {
+         if( FacebookHelper.facebookId != null ) {
         	 
         	 // A missing or hidden picture is added again rather than moved.
         	 if( FacebookHelper.myPicture == null || !FacebookHelper.myPicture.visible ) {
-        		 FacebookHelper.addFriendPicture( FacebookHelper.accessToken, true, 0);
+        		 FacebookHelper.addFriendPicture( FacebookHelper.facebookId, true, 0);
         	 } else {
         		 // On a 1280x720 screen the picture goes to (1300*1280/1920 - 640, 672*720/1080 -
         		 // 360) = (226.7, 88).

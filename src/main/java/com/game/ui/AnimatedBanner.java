@@ -18,7 +18,7 @@ public final class AnimatedBanner {
 	public Sprite frame;
 	public TextButton button;
 	private float posX, posY;
-	public boolean enabled;
+	public boolean pressed;
 	private float cycleLength = 7f;
 	/**
 	 * Starts above cycleLength, so the first update resets both stateTime and timer to 0.

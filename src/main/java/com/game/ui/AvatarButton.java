@@ -11,7 +11,7 @@ public final class AvatarButton {
 	private float posX;
 	private float posY;
 
-	public boolean enabled;
+	public boolean pressed;
 
 	public TextButton button;
 

@@ -27,7 +27,7 @@ final class CloseClickListener
 
 			if (!this.screen.isBusy()) {
 				// close the dialog
-				this.owner.enabled = true;
+				this.owner.pressed = true;
 
 				this.screen.initialize();
 				this.screen.startRequested = true;

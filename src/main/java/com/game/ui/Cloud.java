@@ -18,10 +18,10 @@ public final class Cloud {
 	private float stateTime;
 
 	public Cloud(final Game game,
-				 final float origin1,
-				 final float origin2) {
-		originX = origin1;
-		originY = origin2;
+				 final float x,
+				 final float y) {
+		originX = x;
+		originY = y;
 		// Math.random() is in [0, 1), so this is always 1 and the lookup index below is always 0.
 		int random = (int) ((Math.random() * 1) + 1);
 		animation = new Animation<TextureRegion>(0.04F,
@@ -34,7 +34,7 @@ public final class Cloud {
 		// Width and height both scale from screenWidth alone, so the cloud stays square; at 1920 it
 		// is 163 by 163.
 		sprite.setSize(game.assets.screenWidth / 1920F * 163, game.assets.screenWidth / 1920F * 163);
-		sprite.setPosition(origin1, origin2);
+		sprite.setPosition(x, y);
 	}
 
 	public final void draw(final SpriteBatch batch) {

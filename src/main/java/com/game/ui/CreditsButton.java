@@ -8,12 +8,12 @@ import com.game.friends.CreditsScreen;
 import com.game.level.GameScreen;
 
 /**
- * Button that opens the credits. loaded and creditsScreen are public because CreditsLoadListener
+ * Button that opens the credits. creditsOpen and creditsScreen are public because CreditsLoadListener
  * sets them.
  */
 public final class CreditsButton {
 	private float buttonX, buttonY;
-	public boolean loaded = false;
+	public boolean creditsOpen = false;
 	public CreditsScreen creditsScreen;
 	public com.badlogic.gdx.scenes.scene2d.ui.Button button;
 	Game game;
@@ -47,20 +47,20 @@ public final class CreditsButton {
 	{
 		// The position is reapplied on every draw, before the credits render.
 		button.setPosition(buttonX, buttonY);
-		if(loaded) {
+		if(creditsOpen) {
 			creditsScreen.draw(spriteBatch);
 		}
 	}
 	
 	private void showCredits() { 
-		// The loaded flag makes repeat calls do nothing, and an existing creditsScreen is reused
+		// The creditsOpen flag makes repeat calls do nothing, and an existing creditsScreen is reused
 		// rather than rebuilt.
-		if(!loaded) {
+		if(!creditsOpen) {
 			if(creditsScreen == null) {	
 				creditsScreen = new CreditsScreen(game, screenManager);
 			}
 			creditsScreen.show();
-			loaded = true;
+			creditsOpen = true;
 		}
 	}
 }

@@ -16,22 +16,22 @@ public final class Flicker {
   /**
    * The width of the flicker.
    */
-  private float size;
+  private float width;
 
   /**
    * The height of the flicker.
    */
-  private float baseHeight;
+  private float height;
 
   /**
    * The elapsed time within the current animation.
    */
-  private float jitterX;
+  private float stateTime;
 
   /**
    * The time since the animation was last picked.
    */
-  private float jitterY;
+  private float cycleTime;
 
   /**
    * The time after which a new animation is picked.
@@ -51,7 +51,7 @@ public final class Flicker {
   /**
    * The body sprite sync component associated with this flicker.
    */
-  private GameScreen actor;
+  private GameScreen screen;
 
   /**
    * Front-facing glow effect
@@ -93,42 +93,42 @@ public final class Flicker {
    * 
    * @param game
    *          the game object
-   * @param actor
+   * @param screen
    *          the body sprite sync component to render the flicker
    */
-  public Flicker(Game game, GameScreen actor) {
+  public Flicker(Game game, GameScreen screen) {
     this.game = game;
-    this.actor = actor;
+    this.screen = screen;
     // Width and height come from the same product, so the flicker sprite is square. For example,
     // baseSize 10 and scale 2 give 20 by 20.
-    size = actor.ball.radiusFactor * game.assets.screenWidth;
-    baseHeight = actor.ball.radiusFactor * game.assets.screenWidth;
+    width = screen.ball.radiusFactor * game.assets.screenWidth;
+    height = screen.ball.radiusFactor * game.assets.screenWidth;
     // With size 20 this is 28.4. Front and back glows take 1.6 times that, 45.44, and the second
     // call gets half of it, 22.72.
-    float glowSize = 1.42f * size;
+    float glowSize = 1.42f * width;
 
-    if (actor.ball.layer0Sprite != null) {
-      frontGlow = new Sprite(actor.ball.layer0Sprite);
+    if (screen.ball.layer0Sprite != null) {
+      frontGlow = new Sprite(screen.ball.layer0Sprite);
       frontGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
       frontGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
-    if (actor.ball.layer1Sprite != null) {
-      leftGlow = new Sprite(actor.ball.layer1Sprite);
+    if (screen.ball.layer1Sprite != null) {
+      leftGlow = new Sprite(screen.ball.layer1Sprite);
       leftGlow.setSize(glowSize, glowSize);
       leftGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.ball.layer2Sprite != null) {
-      rightGlow = new Sprite(actor.ball.layer2Sprite);
+    if (screen.ball.layer2Sprite != null) {
+      rightGlow = new Sprite(screen.ball.layer2Sprite);
       rightGlow.setSize(glowSize, glowSize);
       rightGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.ball.layer3Sprite != null) {
-      topGlow = new Sprite(actor.ball.layer3Sprite);
+    if (screen.ball.layer3Sprite != null) {
+      topGlow = new Sprite(screen.ball.layer3Sprite);
       topGlow.setSize(glowSize, glowSize);
       topGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.ball.layer4Sprite != null) {
-      backGlow = new Sprite(actor.ball.layer4Sprite);
+    if (screen.ball.layer4Sprite != null) {
+      backGlow = new Sprite(screen.ball.layer4Sprite);
       backGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
       backGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
@@ -142,8 +142,8 @@ public final class Flicker {
     // The frames array must be filled and frameIndex picked before this line, or the array lookup
     // fails. The constructor therefore keeps this order.
     currentSprite = new Sprite(frames[frameIndex].getKeyFrame(0.0f));
-    currentSprite.setSize(size, baseHeight);
-    currentSprite.setOrigin(size / 2, baseHeight / 2);
+    currentSprite.setSize(width, height);
+    currentSprite.setOrigin(width / 2, height / 2);
     // render calls the same method with x and y before every draw, replacing this value.
     currentSprite.setPosition(currentSprite.getWidth() / 2,
         currentSprite.getHeight() / 2);
@@ -152,32 +152,32 @@ public final class Flicker {
   /**
    * Creates the glow sprites for the flicker.
    */
-  private void createGlows(GameScreen actor) {
-    float glowSize = 1.42f * size;
+  private void createGlows(GameScreen screen) {
+    float glowSize = 1.42f * width;
 
-    if (actor.ball.layer0Sprite != null) {
+    if (screen.ball.layer0Sprite != null) {
       frontGlow = new Sprite(
-          actor.ball.layer0Sprite);
+          screen.ball.layer0Sprite);
       frontGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
       frontGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
-    if (actor.ball.layer1Sprite != null) {
-      leftGlow = new Sprite(actor.ball.layer1Sprite);
+    if (screen.ball.layer1Sprite != null) {
+      leftGlow = new Sprite(screen.ball.layer1Sprite);
       leftGlow.setSize(glowSize, glowSize);
       leftGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.ball.layer2Sprite != null) {
-      rightGlow = new Sprite(actor.ball.layer2Sprite);
+    if (screen.ball.layer2Sprite != null) {
+      rightGlow = new Sprite(screen.ball.layer2Sprite);
       rightGlow.setSize(glowSize, glowSize);
       rightGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.ball.layer3Sprite != null) {
-      topGlow = new Sprite(actor.ball.layer3Sprite);
+    if (screen.ball.layer3Sprite != null) {
+      topGlow = new Sprite(screen.ball.layer3Sprite);
       topGlow.setSize(glowSize, glowSize);
       topGlow.setOrigin(glowSize / 2f, glowSize / 2f);
     }
-    if (actor.ball.layer4Sprite != null) {
-      backGlow = new Sprite(actor.ball.layer4Sprite);
+    if (screen.ball.layer4Sprite != null) {
+      backGlow = new Sprite(screen.ball.layer4Sprite);
       backGlow.setSize(glowSize * 1.6f, glowSize * 1.6f);
       backGlow.setOrigin(glowSize * 1.6f / 2f, glowSize * 1.6f / 2f);
     }
@@ -194,34 +194,34 @@ public final class Flicker {
    *          the Y position to render at
    */
   public final void render(SpriteBatch batch, float x, float y) {
-    // The flag is read on every call, so a change takes effect at the next render. jitterX and
-    // jitterY advance only while it is set.
-    if (actor.ball.isDefaultLayer) {
-      jitterX += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
-      jitterY += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+    // The flag is read on every call, so a change takes effect at the next render. stateTime and
+    // cycleTime advance only while it is set.
+    if (screen.ball.isDefaultLayer) {
+      stateTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+      cycleTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 
       // The check is strictly greater, so at a threshold of 5 the reset happens only after 5 is
-      // passed. Both counters restart together, so jitterX also starts over.
-      if (jitterY > resetThreshold) {
-        jitterX = 0;
-        jitterY = 0;
+      // passed. Both counters restart together, so stateTime also starts over.
+      if (cycleTime > resetThreshold) {
+        stateTime = 0;
+        cycleTime = 0;
         pickRandomFrame();
       }
 
       // The sprite is updated only when this check returns false. The two sizing calls are
       // repeated after it, as in the constructor.
-      if (!frames[frameIndex].isAnimationFinished(jitterX)) {
-        currentSprite.setRegion(frames[frameIndex].getKeyFrame(jitterX));
-        currentSprite.setSize(size, baseHeight);
-        currentSprite.setOrigin(size / 2, baseHeight / 2);
+      if (!frames[frameIndex].isAnimationFinished(stateTime)) {
+        currentSprite.setRegion(frames[frameIndex].getKeyFrame(stateTime));
+        currentSprite.setSize(width, height);
+        currentSprite.setOrigin(width / 2, height / 2);
       }
     } else {
-      actor.ball.showIdleRegion();
+      screen.ball.showIdleRegion();
       // From here on currentSprite is the ball's own sprite object, so the calls below, and any
       // later flickering frames, act on that shared object.
-      currentSprite = actor.ball.mainSprite;
-      currentSprite.setSize(size, baseHeight);
-      currentSprite.setOrigin(size / 2, baseHeight / 2);
+      currentSprite = screen.ball.mainSprite;
+      currentSprite.setSize(width, height);
+      currentSprite.setOrigin(width / 2, height / 2);
     }
 
     currentSprite.setPosition(x, y);
@@ -237,7 +237,7 @@ public final class Flicker {
     } else {
       // Only the left glow is hidden while flickering. Right, top and back are drawn in both
       // modes.
-      if (leftGlow != null && !actor.ball.isDefaultLayer) {
+      if (leftGlow != null && !screen.ball.isDefaultLayer) {
         leftGlow.setPosition(
             currentSprite.getX() - (leftGlow.getOriginX() - currentSprite.getOriginX()),
             currentSprite.getY() - (leftGlow.getOriginY() - currentSprite.getOriginY()));

@@ -15,7 +15,7 @@ public final class FloatingSprite {
     private short frameIndex;
     private Animation<TextureRegion>[] frames;
     private Sprite sprite;
-    private Sprite shadow;
+    private Sprite overlay;
     private Game game;
     private float elapsed;
     private float cycleTime;
@@ -25,21 +25,21 @@ public final class FloatingSprite {
     private float posX;
     private float posY;
 
-    public FloatingSprite(Game game, GameScreen state) {
+    public FloatingSprite(Game game, GameScreen screen) {
         this.game = game;
         this.frames = new Animation[4];
         this.sprite = game.assets.basketBalls.get((int)(Math.random() * (double)game.assets.basketBalls.size()));
 
         // Both sides use the same product, so width equals height.
-        float labelWidth = state.ball.radiusFactor * game.assets.screenWidth;
-        float labelHeight = state.ball.radiusFactor * game.assets.screenWidth;
-        this.width = labelWidth;
-        this.height = labelHeight;
+        float spriteWidth = screen.ball.radiusFactor * game.assets.screenWidth;
+        float spriteHeight = screen.ball.radiusFactor * game.assets.screenWidth;
+        this.width = spriteWidth;
+        this.height = spriteHeight;
 
         // With screenWidth at 10, the offset runs from -5 to -2.9, then half the sprite width
         // is subtracted. posY works the same way, using a 0.57 share of screenHeight.
-        this.posX = -game.assets.screenWidth / 2.0F + 0.21F * game.assets.screenWidth * (float)Math.random() - labelWidth / 2.0F;
-        this.posY = -game.assets.screenHeight / 2.0F + 0.57F * game.assets.screenHeight * (float)Math.random() - labelHeight / 2.0F;
+        this.posX = -game.assets.screenWidth / 2.0F + 0.21F * game.assets.screenWidth * (float)Math.random() - spriteWidth / 2.0F;
+        this.posY = -game.assets.screenHeight / 2.0F + 0.57F * game.assets.screenHeight * (float)Math.random() - spriteHeight / 2.0F;
 
         sprite.setSize(this.width, this.height);
         sprite.setPosition(this.posX, this.posY);
@@ -47,9 +47,9 @@ public final class FloatingSprite {
         this.loadFrames();
         this.pickFrame();
 
-        this.shadow = new Sprite(this.frames[this.frameIndex].getKeyFrame(0.0F));
-        this.shadow.setSize(this.width, this.height);
-        this.shadow.setPosition(this.posX, this.posY);
+        this.overlay = new Sprite(this.frames[this.frameIndex].getKeyFrame(0.0F));
+        this.overlay.setSize(this.width, this.height);
+        this.overlay.setPosition(this.posX, this.posY);
 
         // Each instance gets its own cycle length, from 3.0 to 7.0 seconds.
         cycleLength =  3.0f + (float)(Math.random() * 4.0);
@@ -67,16 +67,16 @@ public final class FloatingSprite {
         }
 
         if (!frames[frameIndex].isAnimationFinished(elapsed)) {
-            shadow.setRegion(frames[frameIndex].getKeyFrame(elapsed));
-            shadow.setSize(width, height);
-            shadow.setPosition(posX, posY);
+            overlay.setRegion(frames[frameIndex].getKeyFrame(elapsed));
+            overlay.setSize(width, height);
+            overlay.setPosition(posX, posY);
         }
 
         sprite.setPosition(this.posX, this.posY );
         sprite.draw(batch);
 
-        shadow.setPosition(posX, posY);
-        shadow.draw(batch);
+        overlay.setPosition(posX, posY);
+        overlay.draw(batch);
     }
 
     private void pickFrame() {

@@ -12,12 +12,12 @@ import java.util.PropertyResourceBundle;
 final class LanguageListener extends ClickListener {
     final LanguageMenu menu;
     private final Game game;
-    private final GameScreen state;
+    private final GameScreen screen;
 
-    LanguageListener(LanguageMenu menu, Game game, GameScreen state) {
+    LanguageListener(LanguageMenu menu, Game game, GameScreen screen) {
         this.menu = menu;
         this.game = game;
-        this.state = state;
+        this.screen = screen;
     }
 
     @Override
@@ -25,10 +25,10 @@ final class LanguageListener extends ClickListener {
         try {
             SoundManager.playButton(this.game);
 
-            if (!this.state.isBusy()) {
+            if (!this.screen.isBusy()) {
                 // Checked selects Spanish and unchecked selects English. The bundle and the saved
                 // language code always change together.
-                if(this.menu.menu.isChecked()) {
+                if(this.menu.languageButton.isChecked()) {
                     try (InputStream in = com.badlogic.gdx.Gdx.files.internal("data/language/messages_es.properties").read()) {
                         this.game.messages = new PropertyResourceBundle(in);
                     }
@@ -45,11 +45,11 @@ final class LanguageListener extends ClickListener {
                 Game.settings = Game.storage.getPreferences(Game.user);
                 this.game.assets.loadButtonPlay();
 
-                this.state.show();
+                this.screen.show();
             } else {
                 // When isBusy() is true, the checkbox is flipped back and nothing is loaded
                 // or saved.
-                this.menu.menu.setChecked(!this.menu.menu.isChecked());
+                this.menu.languageButton.setChecked(!this.menu.languageButton.isChecked());
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);

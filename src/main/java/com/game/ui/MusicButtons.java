@@ -11,7 +11,7 @@ public final class MusicButtons {
 	private float positionX, positionY;
 
 	public MusicButtons(final Game game,
-						final GameScreen bird) {
+						final GameScreen screen) {
 
 		// At 1920 by 1080 this is (146, 972), scaled separately on each axis.
 		positionX = 146F * ((game.assets.screenWidth / 1920F));
@@ -20,7 +20,7 @@ public final class MusicButtons {
 		// The position must be set before createButton, and the button must exist before
 		// setupListener attaches to it.
 		createButton(game);
-		setupListener(game, bird);
+		setupListener(game, screen);
 	}
 
 	public final void createButton(final Game game) {
@@ -47,8 +47,8 @@ public final class MusicButtons {
 	}
 
 	public final void setupListener(final Game game,
-							   final GameScreen bird) {
-		// The listener receives this instance as well as the game and bird.
-		button.addListener(new SoundToggleListener(this, game, bird));
+							   final GameScreen screen) {
+		// The listener receives this instance as well as the game and screen.
+		button.addListener(new SoundToggleListener(this, game, screen));
 	}
 }

@@ -10,20 +10,20 @@ import com.game.util.Timeline;
 
 /**
  * Draws the shared medalSprite image and, while the effect runs, plays it; the banner text appears
- * whenever bird.recordTextShown is true.
+ * whenever screen.recordTextShown is true.
  */
 public final class NewRecordBanner {
 	public Sprite image;
 	private float offsetX, offsetY;
-	private GameScreen bird;
+	private GameScreen screen;
 	private Game game;
 	private Timeline effect;
 	public boolean showing = false;
 
 	public NewRecordBanner(final Game game1,
-						   final GameScreen bird1) {
+						   final GameScreen gameScreen) {
 		this.game = game1;
-		this.bird = bird1;
+		this.screen = gameScreen;
 		offsetX = 0.01F * (game.assets.screenWidth);
 		offsetY = -0.161F * (game.assets.screenHeight);
 		// The same object held by assets, so the position and size set here also apply to every
@@ -43,11 +43,11 @@ public final class NewRecordBanner {
 			} else {
 				// Clearing showing here ensures playRecord runs once per show().
 				showing = false;
-				bird.newRecord = false;
+				screen.newRecord = false;
 				SoundManager.playRecord(game);
 			}
 		}
-		if (bird.recordTextShown) {// show text
+		if (screen.recordTextShown) {// show text
 			// At 1920 by 1080 the text is drawn at (-960 + 1125, -540 + 420) = (165, -120).
 			this.game.assets.font.draw(batch,
 					this.game.messages.getString("labelNewRecord"), (-game.assets.screenWidth
@@ -77,7 +77,7 @@ public final class NewRecordBanner {
 			effect.begin();
 		}
 		showing = true;
-		bird.recordTextShown = true;
+		screen.recordTextShown = true;
 	}
 
 	private void playEffect() {
@@ -96,7 +96,7 @@ public final class NewRecordBanner {
 			effect.update();
 		} else {
 			showing = false;
-			bird.newRecord = false;
+			screen.newRecord = false;
 			SoundManager.playRecord(game);
 		}
 	}

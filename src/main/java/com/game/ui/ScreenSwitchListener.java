@@ -8,14 +8,14 @@ import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class ScreenSwitchListener extends ClickListener {
-    final PowersOption dialog;
+    final PowersOption option;
     private final Game game;
-    private final GameScreen state;
+    private final GameScreen screen;
 
-    ScreenSwitchListener(PowersOption dialog, Game game, GameScreen state) {
-        this.dialog = dialog;
+    ScreenSwitchListener(PowersOption option, Game game, GameScreen screen) {
+        this.option = option;
         this.game = game;
-        this.state = state;
+        this.screen = screen;
     }
 
     @Override
@@ -25,8 +25,8 @@ final class ScreenSwitchListener extends ClickListener {
 
             // pressed is set before the screen switch. Neither happens while isBusy() is
             // true, but the sound plays on every press.
-            if (!this.state.isBusy()) {
-                this.dialog.pressed = true;
+            if (!this.screen.isBusy()) {
+                this.option.pressed = true;
                 this.game.setScreen(new PowerUpgradeScreen(this.game));
             }
         } catch (Exception e) {

@@ -10,12 +10,12 @@ import com.game.util.SoundManager;
 final class SoundToggleListener2 extends ClickListener {
     final SoundOption panel;
     private final Game game;
-    private final GameScreen state;
+    private final GameScreen screen;
 
-    SoundToggleListener2(SoundOption panel, Game game, GameScreen state) {
+    SoundToggleListener2(SoundOption panel, Game game, GameScreen screen) {
         this.panel = panel;
         this.game = game;
-        this.state = state;
+        this.screen = screen;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class SoundToggleListener2 extends ClickListener {
         try {
             SoundManager.playButton(this.game);
 
-            if (!this.state.isBusy()) {
+            if (!this.screen.isBusy()) {
                 // The flag and the stored preference both take the checkbox value, so memory and
                 // storage stay in step.
                 GameConfig.soundsOn = this.panel.soundToggle.isChecked();

@@ -7,14 +7,14 @@ import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
 final class StartListener extends ClickListener {
-    final ExitOption screen;
+    final ExitOption exitOption;
     private final Game game;
-    private final GameScreen state;
+    private final GameScreen menuScreen;
 
-    StartListener(ExitOption screen, Game game, GameScreen state) {
-        this.screen = screen;
+    StartListener(ExitOption exitOption, Game game, GameScreen menuScreen) {
+        this.exitOption = exitOption;
         this.game = game;
-        this.state = state;
+        this.menuScreen = menuScreen;
     }
 
     @Override
@@ -24,9 +24,9 @@ final class StartListener extends ClickListener {
 
             // exitDialogShown is set right after show(), so the loader starts at most once
             // per state. Later presses only play the button sound.
-            if (!this.state.exitDialogShown && !this.state.isBusy()) {
-                this.state.exitDialog.show();
-                this.state.exitDialogShown = true;
+            if (!this.menuScreen.exitDialogShown && !this.menuScreen.isBusy()) {
+                this.menuScreen.exitDialog.show();
+                this.menuScreen.exitDialogShown = true;
             }
         } catch (Exception e) {
             ErrorReporter.reportException(e);
