@@ -54,11 +54,11 @@ public class RunTest extends GameRun {
 	@Test
 	public void eachObstacleAndPowerUnlocksAtTheLevelThatLoadsItsImages() {
 		// The level gate the spawner reads, the level that kind unlocks at, and its images.
-		Object[][] kinds = { { GameConstants.defaultScale, 1, "obstacles/Cars" },
-				{ GameConstants.secondaryScale, 2, "obstacles/ufo" }, { GameConstants.quinaryScale, 2, "obstacles/trafficCones" },
-				{ GameConstants.septenaryScale, 3, "obstacles/tire" }, { GameConstants.senaryScale, 4, "obstacles/stage" },
-				{ GameConstants.octonaryScale, 5, "obstacles/trafficSignals" }, { GameConstants.quaternaryScale, 7, "obstacles/mist" },
-				{ GameConstants.tertiaryScale, 8, "obstacles/airBallons" }, { GameConstants.primaryScale, 10, "obstacles/cranes" },
+		Object[][] kinds = { { GameConstants.carUnlockLevel, 1, "obstacles/Cars" },
+				{ GameConstants.ufoUnlockLevel, 2, "obstacles/ufo" }, { GameConstants.coneUnlockLevel, 2, "obstacles/trafficCones" },
+				{ GameConstants.tireUnlockLevel, 3, "obstacles/tire" }, { GameConstants.stageUnlockLevel, 4, "obstacles/stage" },
+				{ GameConstants.signalUnlockLevel, 5, "obstacles/trafficSignals" }, { GameConstants.mistUnlockLevel, 7, "obstacles/mist" },
+				{ GameConstants.balloonUnlockLevel, 8, "obstacles/airBallons" }, { GameConstants.craneUnlockLevel, 10, "obstacles/cranes" },
 				{ PowerConstants.boostFlag, 1, "powers/powerDestruction" }, { PowerConstants.spinFlag, 2, "powers/powerMagnet" },
 				{ PowerConstants.glowFlag, 3, "powers/powerPropulsion" }, { PowerConstants.haloFlag, 4, "powers/powerPlume" },
 				{ PowerConstants.shakeFlag, 5, "powers/powerWeight" }, { PowerConstants.trailFlag, 5, "powers/powerGem" },

@@ -1342,13 +1342,13 @@ public final class AssetLoader {
 		trafficConesAtlas = assetManager2.get(imageDirectory + "/obstacles/trafficCones.pack", TextureAtlas.class);
 		trafficConeRegions = new ObjectMap<Integer, TextureRegion[]>();
 		
-		// This bound must not exceed the length of sizeA, or the lookup throws
+		// This bound must not exceed the length of coneMaxFrameIndex, or the lookup throws
 		// ArrayIndexOutOfBoundsException.
 		for (int i = 0; i < 2; i++) {
 			// Each count holds the last frame index counted from 0, so the array gets one extra
 			// slot. A count of 3 gives 4 frames, "1-1" to "1-4" for the first type.
-			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.sizeA[i] + 1 ];
-			for (int k = 0 ; k < com.game.obstacles.GameConstants.sizeA[i] + 1; k++) {
+			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.coneMaxFrameIndex[i] + 1 ];
+			for (int k = 0 ; k < com.game.obstacles.GameConstants.coneMaxFrameIndex[i] + 1; k++) {
 				// Region names count types from 1, while map keys count from 0. Key 1 holds frames
 				// "2-1", "2-2" and so on.
 				frames[k] = trafficConesAtlas.findRegion( (i+1)+"-"+(k+1) );
@@ -1362,10 +1362,10 @@ public final class AssetLoader {
 		trafficSignalRegions = new ObjectMap<Integer, TextureRegion[]>();
 
 		// There are eight signal types: keys 0 to 7, read from names "1-" to "8-".
-		// pointSizes needs at least eight entries.
+		// signalMaxFrameIndex needs at least eight entries.
 		for (int i = 0; i < 8; i++) {
-			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.pointSizes[i] + 1 ];
-			for (int k = 0 ; k < com.game.obstacles.GameConstants.pointSizes[i] + 1; k++) {
+			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.signalMaxFrameIndex[i] + 1 ];
+			for (int k = 0 ; k < com.game.obstacles.GameConstants.signalMaxFrameIndex[i] + 1; k++) {
 				frames[k] = trafficSignalAtlas.findRegion( (i+1)+"-"+(k+1) );
 				}
 			trafficSignalRegions.put(i, frames);
@@ -1390,10 +1390,10 @@ public final class AssetLoader {
 		cranesAtlas = assetManager2.get(imageDirectory + "/obstacles/cranes.pack", TextureAtlas.class);
 		craneRegions = new ObjectMap<Integer, TextureRegion[]>();
 
-		// There are four crane types, so frameSizes needs at least four entries.
+		// There are four crane types, so craneMaxFrameIndex needs at least four entries.
 		for (int i = 0; i < 4; i++) {
-			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.frameSizes[i] + 1];
-			for (int k = 0 ; k < com.game.obstacles.GameConstants.frameSizes[i] + 1; k++) {
+			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.craneMaxFrameIndex[i] + 1];
+			for (int k = 0 ; k < com.game.obstacles.GameConstants.craneMaxFrameIndex[i] + 1; k++) {
 				frames[k] = cranesAtlas.findRegion( (i+1)+"-"+(k+1)  );
 				}
 			craneRegions.put(i, frames);
@@ -1405,10 +1405,10 @@ public final class AssetLoader {
 		tireRegions = new ObjectMap<Integer, TextureRegion[]>();
 
 		for (int i = 0; i <= 0; i++) {
-			// Only altWeights[0] is read, with the same extra slot as the other obstacles. A count
+			// Only tireMaxFrameIndex[0] is read, with the same extra slot as the other obstacles. A count
 			// of -1 leaves an empty array, and anything lower throws NegativeArraySizeException.
-			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.altWeights[0] + 1];
-			for (int k = 0 ; k < com.game.obstacles.GameConstants.altWeights[0] + 1; k++) {
+			TextureRegion[] frames = new TextureRegion[com.game.obstacles.GameConstants.tireMaxFrameIndex[0] + 1];
+			for (int k = 0 ; k < com.game.obstacles.GameConstants.tireMaxFrameIndex[0] + 1; k++) {
 				frames[k] = tireAtlas.findRegion( (1)+"-"+(k+1)  );
 				}
 			tireRegions.put(Integer.valueOf(0), frames);
@@ -1464,8 +1464,8 @@ public final class AssetLoader {
         stageFrames = new ObjectMap<Integer, TextureRegion[]>();
 
         for (int i = 0; i < 1; i++) {
-            TextureRegion[] textureRegions = new TextureRegion[com.game.obstacles.GameConstants.weights[i] + 1];
-            for (int j = 0; j < com.game.obstacles.GameConstants.weights[i] + 1; j++)
+            TextureRegion[] textureRegions = new TextureRegion[com.game.obstacles.GameConstants.stageMaxFrameIndex[i] + 1];
+            for (int j = 0; j < com.game.obstacles.GameConstants.stageMaxFrameIndex[i] + 1; j++)
                 textureRegions[j] = stageAtlas.findRegion((i + 1) + "-" + (j + 1));
             stageFrames.put(i, textureRegions);
         }
@@ -1477,11 +1477,11 @@ public final class AssetLoader {
         airBallonsAtlas = assetManager2.get(imageDirectory + "/obstacles/airBallons.pack", TextureAtlas.class);
         airBallonFrames = new ObjectMap<Integer, TextureRegion[]>();
 
-        // Four balloon sequences are read, so slotSizes needs at least four entries or this
+        // Four balloon sequences are read, so balloonMaxFrameIndex needs at least four entries or this
         // throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 4; i++) {
-            TextureRegion[] textureRegions = new TextureRegion[com.game.obstacles.GameConstants.slotSizes[i] + 1];
-            for (int j = 0; j < com.game.obstacles.GameConstants.slotSizes[i] + 1; j++)
+            TextureRegion[] textureRegions = new TextureRegion[com.game.obstacles.GameConstants.balloonMaxFrameIndex[i] + 1];
+            for (int j = 0; j < com.game.obstacles.GameConstants.balloonMaxFrameIndex[i] + 1; j++)
                 textureRegions[j] = airBallonsAtlas.findRegion((i + 1) + "-" + (j + 1));
             airBallonFrames.put(i, textureRegions);
         }
@@ -1493,8 +1493,8 @@ public final class AssetLoader {
         mistAtlas = assetManager2.get(imageDirectory + "/obstacles/mist.pack", TextureAtlas.class);
         mistFrames = new ObjectMap<Integer, TextureRegion[]>();
         for (int i = 0; i < 1; i++) {
-            TextureRegion[] textureRegions = new TextureRegion[com.game.obstacles.GameConstants.spawnDelays[i] + 1];
-            for (int j = 0; j < com.game.obstacles.GameConstants.spawnDelays[i] + 1; j++)
+            TextureRegion[] textureRegions = new TextureRegion[com.game.obstacles.GameConstants.mistMaxFrameIndex[i] + 1];
+            for (int j = 0; j < com.game.obstacles.GameConstants.mistMaxFrameIndex[i] + 1; j++)
                 textureRegions[j] = mistAtlas.findRegion((i + 1) + "-" + (j + 1));
             mistFrames.put(i, textureRegions);
         }

@@ -35,24 +35,24 @@ import java.util.Map;
 public final class Ball {
     private float popupBaseX;
     private Animation<TextureRegion> shakeAnimation;
-    public float deadTime;
+    public float propulsionTime;
     public float bonusC;
     private Sprite shakeSprite;
-    public boolean defaultContact;
+    public boolean destroysAllCategories;
     public Sprite exitSprite;
     private float shakeTime;
     public boolean hasFire;
-    public float offsetY;
-    public float glowScale;
+    public float plumeTime;
+    public float destructionTime;
     private float popupOffsetY;
     public boolean hasFireBonus;
     public Sprite fireSprite;
     public float bonusB;
-    public float spawnDelay;
+    public float magnetTime;
     public boolean isShaking;
     public float bonusD;
-    public float height;
-    public boolean isShielded;
+    public float weightTime;
+    public boolean destructionActive;
     private Animation<TextureRegion> shakeOverlayAnimation;
     public float bonusE;
     public float bonusG;
@@ -64,8 +64,8 @@ public final class Ball {
     public List<Sprite> flameSprites;
     public float windTime;
     private float stateTime;
-    public boolean isPaused;
-    public boolean isVisible;
+    public boolean plumeActive;
+    public boolean weightActive;
     public Animation<TextureRegion> exitAnimation;
     private boolean isPopupStarted;
     private float shakeForce;
@@ -75,11 +75,11 @@ public final class Ball {
     // Loại bonus đang hiển thị pop-up ("b".."g"), null nếu không có
     public String popupBonusType;
     public boolean isInvincible = false;
-    public boolean isBoosted = false;
+    public boolean magnetActive = false;
     // The roulette wheel is spinning.
-    public boolean isFlipped;
-    public float defaultScale = 0.5F;
-    public float extraSpeed = 0.0F;
+    public boolean rouletteSpinning;
+    public float invincibleDuration = 0.5F;
+    public float invincibleTime = 0.0F;
     private final float friction;
     private final float restitution;
     public final float targetFps;
@@ -88,17 +88,17 @@ public final class Ball {
     public final String hitStateKey;
     public final String flashStateKey;
     public String regionName;
-    public float statB;
-    public float statC;
-    public float statD;
-    public float statF;
-    public float statG;
-    public float statE;
+    public float destructionDuration;
+    public float magnetDuration;
+    public float propulsionDuration;
+    public float weightDuration;
+    public float plumeDuration;
+    public float windDuration;
     private Game owner;
     private GameScreen spriteSync;
 
     // Trạng thái va chạm theo từng category bit
-    public Map<Short, Boolean> keyStates;
+    public Map<Short, Boolean> destroyableCategories;
     public final float radiusFactor;
     public final float radius;
     private final float density;
@@ -136,17 +136,17 @@ public final class Ball {
         hitStateKey = "b4";
         flashStateKey = "b6";
         regionName = "b1";
-        statB = GameConfig.destructionTime;
-        statC = GameConfig.magnetTime;
-        statD = GameConfig.propulsionTime;
-        statF = GameConfig.weightTime;
-        statG = GameConfig.plumeTime;
-        statE = GameConfig.windTime;
+        destructionDuration = GameConfig.destructionTime;
+        magnetDuration = GameConfig.magnetTime;
+        propulsionDuration = GameConfig.propulsionTime;
+        weightDuration = GameConfig.weightTime;
+        plumeDuration = GameConfig.plumeTime;
+        windDuration = GameConfig.windTime;
         this.owner = owner;
         this.spriteSync = spriteSync;
-        statB = GameConfig.destructionTime;
-        // keyStates has to exist before resetContacts, which writes into it.
-        keyStates = new HashMap<>();
+        destructionDuration = GameConfig.destructionTime;
+        // destroyableCategories has to exist before resetContacts, which writes into it.
+        destroyableCategories = new HashMap<>();
         resetContacts();
         BodyDef bodyDef = new BodyDef();
         FixtureDef fixtureDef = new FixtureDef();
@@ -296,25 +296,25 @@ public final class Ball {
             }
         }
         // Bonuses b, c and d count only when positive, and e, f and g only when negative. Each one
-        // scales its stat by (1 + bonus): statB = 10 with bonusB = 0.2 gives 12, and statF = 5
+        // scales its stat by (1 + bonus): destructionDuration = 10 with bonusB = 0.2 gives 12, and weightDuration = 5
         // with bonusF = -0.1 gives 4.5.
         if (bonusB > 0.0F) {
-            statB += bonusB * statB;
+            destructionDuration += bonusB * destructionDuration;
         }
         if (bonusC > 0.0F) {
-            statC += bonusC * statC;
+            magnetDuration += bonusC * magnetDuration;
         }
         if (bonusD > 0.0F) {
-            statD += bonusD * statD;
+            propulsionDuration += bonusD * propulsionDuration;
         }
         if (bonusF < 0.0F) {
-            statF += bonusF * statF;
+            weightDuration += bonusF * weightDuration;
         }
         if (bonusG < 0.0F) {
-            statG += bonusG * statG;
+            plumeDuration += bonusG * plumeDuration;
         }
         if (bonusE < 0.0F) {
-            statE += bonusE * statE;
+            windDuration += bonusE * windDuration;
         }
     }
 
@@ -383,28 +383,28 @@ public final class Ball {
      * two.
      */
     public final void resetContacts() {
-        defaultContact = false;
-        keyStates.put((short) 8, false);
-        keyStates.put((short) 16, false);
-        keyStates.put((short) 32, false);
-        keyStates.put((short) 64, false);
-        keyStates.put((short) 128, false);
-        keyStates.put((short) 256, false);
-        keyStates.put((short) 512, false);
-        keyStates.put((short) 1024, false);
+        destroysAllCategories = false;
+        destroyableCategories.put((short) 8, false);
+        destroyableCategories.put((short) 16, false);
+        destroyableCategories.put((short) 32, false);
+        destroyableCategories.put((short) 64, false);
+        destroyableCategories.put((short) 128, false);
+        destroyableCategories.put((short) 256, false);
+        destroyableCategories.put((short) 512, false);
+        destroyableCategories.put((short) 1024, false);
     }
 
     /**
      * Only one contact is marked after this call: everything is cleared first. Category 0 then
-     * sets defaultContact, and any other value is stored as a key, even one outside the eight that
+     * sets destroysAllCategories, and any other value is stored as a key, even one outside the eight that
      * reset writes.
      */
     private void setContact(short category) {
         resetContacts();
         if (category == 0) {
-            defaultContact = true;
+            destroysAllCategories = true;
         } else {
-            keyStates.put(category, true);
+            destroyableCategories.put(category, true);
         }
     }
 
@@ -795,22 +795,22 @@ public final class Ball {
             }
         }
         if (bonusB > 0.0F) {
-            statB += bonusB * statB;
+            destructionDuration += bonusB * destructionDuration;
         }
         if (bonusC > 0.0F) {
-            statC += bonusC * statC;
+            magnetDuration += bonusC * magnetDuration;
         }
         if (bonusD > 0.0F) {
-            statD += bonusD * statD;
+            propulsionDuration += bonusD * propulsionDuration;
         }
         if (bonusF < 0.0F) {
-            statF += bonusF * statF;
+            weightDuration += bonusF * weightDuration;
         }
         if (bonusG < 0.0F) {
-            statG += bonusG * statG;
+            plumeDuration += bonusG * plumeDuration;
         }
         if (bonusE < 0.0F) {
-            statE += bonusE * statE;
+            windDuration += bonusE * windDuration;
         }
     }
 
@@ -847,22 +847,22 @@ public final class Ball {
      */
     private void applyBonuses() {
         if (bonusB > 0.0F) {
-            statB += bonusB * statB;
+            destructionDuration += bonusB * destructionDuration;
         }
         if (bonusC > 0.0F) {
-            statC += bonusC * statC;
+            magnetDuration += bonusC * magnetDuration;
         }
         if (bonusD > 0.0F) {
-            statD += bonusD * statD;
+            propulsionDuration += bonusD * propulsionDuration;
         }
         if (bonusF < 0.0F) {
-            statF += bonusF * statF;
+            weightDuration += bonusF * weightDuration;
         }
         if (bonusG < 0.0F) {
-            statG += bonusG * statG;
+            plumeDuration += bonusG * plumeDuration;
         }
         if (bonusE < 0.0F) {
-            statE += bonusE * statE;
+            windDuration += bonusE * windDuration;
         }
     }
 

@@ -16,10 +16,10 @@ public final class Enemy extends EnemyActor {
         this.sourceHeight = 510;
         
         reach = 0.2f;
-        offset = 2f; 
-        length = 0.25f;
-        startPosition = 0.12f;
-        this.positionX = 0;
+        maxDistance = 2f; 
+        maxSpeedFactor = 0.25f;
+        startSpeedFactor = 0.12f;
+        this.speed = 0;
         
         shapePoints.add(new float[] {
             60f,244f, 

@@ -22,22 +22,22 @@ public class EnemyActor {
 	public FixtureDef fixtureDef;
 	public Sprite sprite;
 	public com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion> animation;
-	public float offset, positionX, scaledWidth, scaledHeight, unitScale, sourceHeight, sourceWidth, startPosition, length;
+	public float maxDistance, speed, scaledWidth, scaledHeight, frameDuration, sourceHeight, sourceWidth, startSpeedFactor, maxSpeedFactor;
 	protected float reach;
 	private Game level;
 	private GameScreen owner;
-	private final float speedTolerance = 0.1f;
-	private boolean inRange, hitRight, enemyAhead, enemyBehind;
+	private final float heightTolerance = 0.1f;
+	private boolean inRange, tooFarBehind, ballAbove, ballBelow;
 	public boolean stopped = false;
 	protected List<float[]> shapePoints = new ArrayList<>();
 	private float elapsed = 0f;
 
 	public EnemyActor() {
-		unitScale = 0.02f;
+		frameDuration = 0.02f;
 	}
 
 	public EnemyActor(Game level, GameScreen owner) {
-		unitScale = 0.02f;
+		frameDuration = 0.02f;
 		this.level = level;
 		this.owner = owner;
 	}
@@ -67,11 +67,11 @@ public class EnemyActor {
 				// up holding the last one.
 				if (i == 0) {
 					body = owner.world.createBody(tempBodyDef);
-					body.setLinearVelocity(positionX, 0f);
+					body.setLinearVelocity(speed, 0f);
 				}
 				fixture = body.createFixture(fixtureDef);
 			}
-			animation = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(unitScale, level.assets.enemyFrames);
+			animation = new com.badlogic.gdx.graphics.g2d.Animation<com.badlogic.gdx.graphics.g2d.TextureRegion>(frameDuration, level.assets.enemyFrames);
 			animation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
 			sprite = new Sprite(level.assets.enemiesAtlas.findRegion("enemy30"));
 			sprite.setSize(scaledWidth, scaledHeight);
@@ -85,45 +85,45 @@ public class EnemyActor {
 		}
 	}
 
-	public final void moveForward() {
-		// The check runs before the 1f step, so positionX can pass the limit by under 1, e.g.
+	public final void increaseSpeed() {
+		// The check runs before the 1f step, so speed can pass the limit by under 1, e.g.
 		// limit 10.5 from 10 gives 11.
-		if (!owner.paused && positionX < length * level.scaleX) {
-			positionX += 1f;
-			body.setLinearVelocity(positionX, 0f);
+		if (!owner.paused && speed < maxSpeedFactor * level.scaleX) {
+			speed += 1f;
+			body.setLinearVelocity(speed, 0f);
 		}
 	}
 
-	public final void avoidCollision(Ball ball) {
+	public final void followBall(Ball ball) {
 		// The band is 10% of the enemy's own value, e.g. at 10 the ball counts as ahead above 11
 		// and behind below 9; at 0 the band is empty.
-		enemyAhead = body.getPosition().y + (body.getPosition().y * speedTolerance) < ball.body.getPosition().y;
-		enemyBehind = body.getPosition().y - (body.getPosition().y * speedTolerance) > ball.body.getPosition().y;
+		ballAbove = body.getPosition().y + (body.getPosition().y * heightTolerance) < ball.body.getPosition().y;
+		ballBelow = body.getPosition().y - (body.getPosition().y * heightTolerance) > ball.body.getPosition().y;
 		inRange = ball.body.getPosition().x - body.getPosition().x < reach * level.scaleX;
-		hitRight = ball.body.getPosition().x - body.getPosition().x > offset * level.scaleX;
+		tooFarBehind = ball.body.getPosition().x - body.getPosition().x > maxDistance * level.scaleX;
 		// This acts on positions read before any change below, so the flags stay stale for the
 		// rest of the call.
-		if (hitRight) {
-			body.setTransform(ball.body.getPosition().x - offset * level.scaleX, body.getPosition().y, 0f);
+		if (tooFarBehind) {
+			body.setTransform(ball.body.getPosition().x - maxDistance * level.scaleX, body.getPosition().y, 0f);
 		}
 		if (!inRange) {
-			if (enemyAhead || enemyBehind) {
+			if (ballAbove || ballBelow) {
 				// Out of range the value moves by 1% per call; in range by 10%.
-				if (enemyAhead && (body.getPosition().y * 1.1f < ball.body.getPosition().y + ball.radius * 3f)) {
+				if (ballAbove && (body.getPosition().y * 1.1f < ball.body.getPosition().y + ball.radius * 3f)) {
 					body.setTransform(body.getPosition().x, body.getPosition().y * 1.01f, 0f);
 				} else if (body.getPosition().y * 0.9f > ball.body.getPosition().y + ball.radius * 3f) {
 					body.setTransform(body.getPosition().x, body.getPosition().y * 0.99f, 0f);
 				}
 			}
-		} else if (enemyAhead && (body.getPosition().y * 1.1f < ball.body.getPosition().y + ball.radius * 3f)) {
+		} else if (ballAbove && (body.getPosition().y * 1.1f < ball.body.getPosition().y + ball.radius * 3f)) {
 			body.setTransform(body.getPosition().x, body.getPosition().y * 1.1f, 0f);
-		} else if (enemyBehind && body.getPosition().y * 0.9f > ball.body.getPosition().y + ball.radius * 3f) {
+		} else if (ballBelow && body.getPosition().y * 0.9f > ball.body.getPosition().y + ball.radius * 3f) {
 			body.setTransform(body.getPosition().x, body.getPosition().y * 0.9f, 0f);
 		}
 	}
 
 	public final void updateAnimation(float deltaTime) {
-		// inRange comes from avoidCollision, so that must run first for the frame to advance.
+		// inRange comes from followBall, so that must run first for the frame to advance.
 		if (inRange) {
 			elapsed += deltaTime;
 			sprite.setRegion(animation.getKeyFrame(elapsed, false));
@@ -132,8 +132,8 @@ public class EnemyActor {
 	}
 
 	public final void reset() {
-		positionX = startPosition * level.scaleX;
-		body.setLinearVelocity(positionX, 0f);
+		speed = startSpeedFactor * level.scaleX;
+		body.setLinearVelocity(speed, 0f);
 		// Besides the actor, this also sets the shared GameConfig.enemyMaskBits.
 		GameConfig.enemyMaskBits = 1;
 		com.badlogic.gdx.physics.box2d.Filter tempFilter = new com.badlogic.gdx.physics.box2d.Filter();

@@ -698,7 +698,7 @@ public final class EscapeOverlay
     // Shrinks the player sprite back by pixelsPerMeter, undoing the enlargement done in show().
     playerSprite.setSize(gameScreen.ball.mainSprite.getWidth() / GameConfig.pixelsPerMeter, gameScreen.ball.mainSprite.getHeight() / GameConfig.pixelsPerMeter);
     playerSprite.setOrigin(playerSprite.getWidth() / 2.0F, playerSprite.getHeight() / 2.0F);
-    gameScreen.ball.body.setLinearVelocity(gameScreen.enemy.positionX, 0.0F);
+    gameScreen.ball.body.setLinearVelocity(gameScreen.enemy.speed, 0.0F);
     if (gameScreen.propulsionActive) {
       SoundManager.startPropulsion(game);
     }

@@ -18,14 +18,14 @@ public final class Ground {
 	public boolean active;
 	public boolean hasDecor;
 
-	private final float pixelsPerUnit;
+	private final float surfaceYRatio;
 	private final float originX;
 	private final float originY;
 	private final float baseHeight;
 	private final float maxHeight;
 
 	private final float screenWidth;
-	public final float tileWidth;
+	public final float surfaceY;
 	public final float tileHeight;
 	public final float groundLength;
 
@@ -48,9 +48,9 @@ public final class Ground {
 
 		this.owner = game;
 		this.groundIndex = index;
-		this.pixelsPerUnit = 0.08796296F;
+		this.surfaceYRatio = 0.08796296F;
 		// placeAt uses this as the body's y position, not as a width.
-		this.tileWidth = this.pixelsPerUnit * game.scaleY;
+		this.surfaceY = this.surfaceYRatio * game.scaleY;
 		this.tileHeight = this.owner.scaleY * 0.29166666F;
 		this.groundLength = game.scaleX * 1.0F;
 
@@ -104,8 +104,8 @@ public final class Ground {
 		while (true) {
 			if (!found) {
 				// Index is in [0, size); e.g. size 3 gives 0, 1 or 2.
-				int index = (int) (Math.random() * sync.levelData.tileFactories.get(kind).size());
-				this.tileId = sync.levelData.tileFactories.get(kind).get(index);
+				int index = (int) (Math.random() * sync.levelData.nextTileIds.get(kind).size());
+				this.tileId = sync.levelData.nextTileIds.get(kind).get(index);
 				if (!sync.allowedTileIds.contains(this.tileId)) {
 					continue;
 				}
@@ -129,9 +129,9 @@ public final class Ground {
 	public final void placeAt(int index, boolean useExisting) {
 		float spacing = (float) (index - 1) * this.groundLength;
 		if (!useExisting) {
-			this.bodyDef.position.set(spacing, this.tileWidth);
+			this.bodyDef.position.set(spacing, this.surfaceY);
 		} else {
-			this.body.setTransform(spacing, this.tileWidth, 0.0F);
+			this.body.setTransform(spacing, this.surfaceY, 0.0F);
 		}
 
 	}

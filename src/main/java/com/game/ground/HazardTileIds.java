@@ -3,7 +3,7 @@ package com.game.ground;
 import java.util.ArrayList;
 
 /**
- * Tile id 13 only, filed under tileFactories key 12.
+ * Tile id 13 only, filed under nextTileIds key 12.
  */
 final class HazardTileIds extends ArrayList<Integer> {
 	

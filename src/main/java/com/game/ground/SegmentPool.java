@@ -5,7 +5,7 @@ import com.game.level.GameScreen;
 
 public final class SegmentPool {
     public int variant;
-    public int lastDepth = 1;
+    public int lastTileId = 1;
     public int lastIndex = 0;
     private Game level;
     private GameScreen physics;
@@ -33,10 +33,10 @@ public final class SegmentPool {
 
             if (inactivePiece) {
                 piece.active = true;
-                // lastDepth goes in, then is replaced by the new tileId, so each piece follows
+                // lastTileId goes in, then is replaced by the new tileId, so each piece follows
                 // from the one handed out before it.
-                piece.pickRandomTile(lastDepth, physics);
-                lastDepth = piece.tileId;
+                piece.pickRandomTile(lastTileId, physics);
+                lastTileId = piece.tileId;
                 piece.placeAt(slot, true);
                 piece.groundIndex = slot;
                 piece.body.setActive(true);
@@ -48,8 +48,8 @@ public final class SegmentPool {
         // new piece get built instead of returning one in use.
         if (!inactivePiece) piece = null;
         if (!inactivePiece && piece == null) {
-            piece = new Ground(level, physics, slot, lastDepth);
-            lastDepth = piece.tileId;
+            piece = new Ground(level, physics, slot, lastTileId);
+            lastTileId = piece.tileId;
             piece.active = true;
             // The size before the add equals the new piece's index.
             lastIndex = pieces.size;

@@ -3,7 +3,7 @@ package com.game.ground;
 import java.util.ArrayList;
 
 /**
- * Tile ids 1, 2 and 9, filed under tileFactories key 5.
+ * Tile ids 1, 2 and 9, filed under nextTileIds key 5.
  */
 final class SpawnTileIds extends ArrayList<Integer> {
 	

@@ -46,9 +46,9 @@ public final class TrackSegment {
     }
 
     /** Moves the segment to the given slot, either on the body definition or on the existing body. */
-    public final void placeAt(int slot, boolean body) {
+    public final void placeAt(int slot, boolean moveBody) {
         // Slot 1 sits at x 0 and slot 3 at 2 * scaleX. The angle is always reset to 0.
-        if (!body) bodyDef.position.set((slot - 1) * level.scaleX, 0);
+        if (!moveBody) bodyDef.position.set((slot - 1) * level.scaleX, 0);
         else this.body.setTransform((slot - 1) * level.scaleX, 0, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.game.ground;
 import java.util.ArrayList;
 
 /**
- * Tile ids 7 and 8, filed under tileGroups key 5.
+ * Tile ids 7 and 8, filed under tilesByLevel key 5.
  */
 final class WallTileIds extends ArrayList<Integer> {
 	

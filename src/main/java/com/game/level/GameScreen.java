@@ -595,47 +595,47 @@ public final class GameScreen implements Screen, GestureListener {
 
                 // Levels without a tile group add nothing. Groups from earlier levels stay in
                 // allowedTileIds, since nothing here clears it.
-                if (levelData.tileGroups.get(this.level) != null) {
-                    allowedTileIds.addAll(levelData.tileGroups.get(this.level));
+                if (levelData.tilesByLevel.get(this.level) != null) {
+                    allowedTileIds.addAll(levelData.tilesByLevel.get(this.level));
                 }
 
-                this.enemy.moveForward();
+                this.enemy.increaseSpeed();
 
                 // Past each threshold level, chances grow towards 1 and speed factors shrink towards their floors.
-                if (this.level > GameConstants.defaultScale &&  GameConfig.chanceA < 1f)  {
+                if (this.level > GameConstants.carUnlockLevel &&  GameConfig.chanceA < 1f)  {
                      GameConfig.chanceA += 0.02;
                 }
 
-                if (this.level > GameConstants.secondaryScale &&  GameConfig.chanceB < 1f)  {
+                if (this.level > GameConstants.ufoUnlockLevel &&  GameConfig.chanceB < 1f)  {
                      GameConfig.chanceB += 0.02;
                 }
 
-                if (this.level > GameConstants.septenaryScale &&  GameConfig.chanceH < 1f)  {
+                if (this.level > GameConstants.tireUnlockLevel &&  GameConfig.chanceH < 1f)  {
                      GameConfig.chanceH += 0.02;
                 }
 
-                if (this.level > GameConstants.octonaryScale &&  GameConfig.chanceI < 1f)  {
+                if (this.level > GameConstants.signalUnlockLevel &&  GameConfig.chanceI < 1f)  {
                      GameConfig.chanceI += 0.02;
                 }
 
-                if (this.level > GameConstants.tertiaryScale &&  GameConfig.chanceC < 1f)  {
+                if (this.level > GameConstants.balloonUnlockLevel &&  GameConfig.chanceC < 1f)  {
                      GameConfig.chanceC += 0.02;
                 }
 
-                if (this.level > GameConstants.quaternaryScale &&  GameConfig.chanceE < 1f)  {
+                if (this.level > GameConstants.mistUnlockLevel &&  GameConfig.chanceE < 1f)  {
                      GameConfig.chanceE += 0.02;
                 }
 
-                if (this.level > GameConstants.primaryScale &&  GameConfig.chanceD < 1f)  {
+                if (this.level > GameConstants.craneUnlockLevel &&  GameConfig.chanceD < 1f)  {
                      GameConfig.chanceD += 0.02;
                 }
 
-                if (this.level > GameConstants.senaryScale &&  GameConfig.chanceG < 1f)  {
+                if (this.level > GameConstants.stageUnlockLevel &&  GameConfig.chanceG < 1f)  {
                      // This chance grows at half the step of the others.
                      GameConfig.chanceG += 0.01;
                 }
 
-                if (this.level > GameConstants.quinaryScale &&  GameConfig.chanceF < 1f)  {
+                if (this.level > GameConstants.coneUnlockLevel &&  GameConfig.chanceF < 1f)  {
                      GameConfig.chanceF += 0.02;
                 }
 
@@ -663,7 +663,7 @@ public final class GameScreen implements Screen, GestureListener {
 
             this.elapsedTime += Gdx.graphics.getDeltaTime();
 
-            if (this.destructionRequested && !this.destructionStarted && !this.ball.isFlipped && !this.ball.isShielded) {
+            if (this.destructionRequested && !this.destructionStarted && !this.ball.rouletteSpinning && !this.ball.destructionActive) {
                 // Roulette is anchored from the right edge. Offsets scale by screenWidth / 1920 on
                 // both axes. A 960-wide screen halves them.
                 this.animation = this.effectPool.obtain(Roulette.class,
@@ -725,13 +725,13 @@ public final class GameScreen implements Screen, GestureListener {
             if (this.enabled) {
                 // follow comes before update, so the spawner updates against the ball as it is
                 // this frame.
-                this.enemy.avoidCollision(this.ball);
+                this.enemy.followBall(this.ball);
                 this.enemy.updateAnimation(delta);
             }
 
-            if (this.ball.isShielded) {
-                this.ball.glowScale += Gdx.graphics.getDeltaTime();
-                if (this.ball.glowScale >= this.ball.statB) {
+            if (this.ball.destructionActive) {
+                this.ball.destructionTime += Gdx.graphics.getDeltaTime();
+                if (this.ball.destructionTime >= this.ball.destructionDuration) {
                     this.ball.resetContacts();
                 }
                 // The state is set only when it is not already current, so it is not restarted
@@ -741,17 +741,17 @@ public final class GameScreen implements Screen, GestureListener {
                 }
             }
 
-            if (this.ball.isBoosted) {
-                this.ball.spawnDelay += Gdx.graphics.getDeltaTime();
-                if (this.ball.spawnDelay >= this.ball.statC) {
-                    this.ball.isBoosted = false;
+            if (this.ball.magnetActive) {
+                this.ball.magnetTime += Gdx.graphics.getDeltaTime();
+                if (this.ball.magnetTime >= this.ball.magnetDuration) {
+                    this.ball.magnetActive = false;
                 }
             }
 
-            if (this.ball.isVisible) {
-                this.ball.height += Gdx.graphics.getDeltaTime();
-                if (this.ball.height >= this.ball.statF) {
-                    this.ball.isVisible = false;
+            if (this.ball.weightActive) {
+                this.ball.weightTime += Gdx.graphics.getDeltaTime();
+                if (this.ball.weightTime >= this.ball.weightDuration) {
+                    this.ball.weightActive = false;
                     // Each timed effect, on expiry, calls the body with 1.0 and returns the
                     // ball to idle.
                     this.ball.body.setGravityScale(1.0f);
@@ -759,10 +759,10 @@ public final class GameScreen implements Screen, GestureListener {
                 }
             }
 
-            if (this.ball.isPaused) {
-                this.ball.offsetY += Gdx.graphics.getDeltaTime();
-                if (this.ball.offsetY >= this.ball.statG) {
-                    this.ball.isPaused = false;
+            if (this.ball.plumeActive) {
+                this.ball.plumeTime += Gdx.graphics.getDeltaTime();
+                if (this.ball.plumeTime >= this.ball.plumeDuration) {
+                    this.ball.plumeActive = false;
                     this.ball.body.setGravityScale(1.0f);
                     this.ball.showIdleRegion();
                 }
@@ -770,7 +770,7 @@ public final class GameScreen implements Screen, GestureListener {
 
             if (this.ball.isShaking) {
                 this.ball.windTime += Gdx.graphics.getDeltaTime();
-                if (this.ball.windTime >= this.ball.statE) {
+                if (this.ball.windTime >= this.ball.windDuration) {
                     this.ball.isShaking = false;
                     this.ball.body.setGravityScale(1.0f);
                     this.ball.showIdleRegion();
@@ -779,14 +779,14 @@ public final class GameScreen implements Screen, GestureListener {
             }
 
             if (this.ball.isExiting) {
-                this.ball.deadTime += Gdx.graphics.getDeltaTime();
+                this.ball.propulsionTime += Gdx.graphics.getDeltaTime();
 
                 // The flash state is re-applied whenever something else replaced it while isDead
                 // holds.
                 if (!this.ball.regionName.equals("b6")) {
                     this.ball.showFlashRegion();
                 }
-                if (this.ball.deadTime >= this.ball.statD) {
+                if (this.ball.propulsionTime >= this.ball.propulsionDuration) {
                     this.ball.isExiting = false;
                     this.ball.body.setGravityScale(1.0f);
                     this.ball.showIdleRegion();
@@ -801,8 +801,8 @@ public final class GameScreen implements Screen, GestureListener {
 
             // The invincibility timer does not advance while a boss is active.
             if (this.ball.isInvincible && !this.isPowerActive()) {
-                this.ball.extraSpeed += Gdx.graphics.getDeltaTime();
-                if (this.ball.extraSpeed >= this.ball.defaultScale) {
+                this.ball.invincibleTime += Gdx.graphics.getDeltaTime();
+                if (this.ball.invincibleTime >= this.ball.invincibleDuration) {
                     // Idle is skipped while destructionStarted, so the Roulette launch state is not
                     // overwritten.
                     if (!this.destructionStarted) {
@@ -860,7 +860,7 @@ public final class GameScreen implements Screen, GestureListener {
 
 		// draw distance to the enemy
 		if (enemy.body.getPosition().x > ball.body
-				.getPosition().x - enemy.offset * game.scaleX) {
+				.getPosition().x - enemy.maxDistance * game.scaleX) {
 			game.assets.font.draw(batch, infoBuilder,
 					camera2.position.x
 							+ enemyDistanceIcon.getWidth() * 0.55f,
@@ -929,7 +929,7 @@ public final class GameScreen implements Screen, GestureListener {
 				if (animation.layer == 1
 						&& animation.body.getPosition().x < camera
 								.position.x
-								- game.scaleX * enemy.offset) {
+								- game.scaleX * enemy.maxDistance) {
 					expiredEffects.add(animation);
 				} else {
 					currentBody = effectPool.effects.get(i).body;
@@ -1040,7 +1040,7 @@ public final class GameScreen implements Screen, GestureListener {
             // While propulsionActive is set this branch leaves the ball body's state alone; otherwise it
             // sets weightGravityScale only when the visible ball is not already in it, so an unchanged state
             // is never rewritten.
-            if (!propulsionActive && ball.isVisible && ball.body.getGravityScale() != GameConfig.weightGravityScale) {
+            if (!propulsionActive && ball.weightActive && ball.body.getGravityScale() != GameConfig.weightGravityScale) {
                 ball.body.setGravityScale(GameConfig.weightGravityScale);
                 }
             }
@@ -1048,7 +1048,7 @@ public final class GameScreen implements Screen, GestureListener {
             plumeGauge.draw();
             // Same rule for a paused ball: state 0 is written only without propulsionActive and only when
             // it differs.
-            if (!propulsionActive && ball.isPaused && ball.body.getGravityScale() != 0) {
+            if (!propulsionActive && ball.plumeActive && ball.body.getGravityScale() != 0) {
                 ball.body.setGravityScale(0);
                 }
             }
@@ -1071,10 +1071,10 @@ public final class GameScreen implements Screen, GestureListener {
             body.active = false;
             body.body.setActive(false);
         }
-        // From expiredSegments only reversed segments go back to the manager, while every expiredMirroredSegments
+        // From expiredSegments only inUse segments go back to the manager, while every expiredMirroredSegments
         // segment is released.
         for (ChainSegment platform : expiredSegments) {
-            if (platform.reversed) {
+            if (platform.inUse) {
                 blockFactory.release(platform);
             }
         }
@@ -1090,7 +1090,7 @@ public final class GameScreen implements Screen, GestureListener {
             candidate = powerManager.powers.get(i);
             if (candidate.active) {
                 // actors left behind the camera are collected
-                if (candidate.body.getPosition().x < camera.position.x - game.scaleX * enemy.offset) powerBodies.add(candidate);
+                if (candidate.body.getPosition().x < camera.position.x - game.scaleX * enemy.maxDistance) powerBodies.add(candidate);
                 else {
                     currentBody = powerManager.powers.get(i).body;
                     if (currentBody.getUserData() instanceof Sprite) {
@@ -1184,18 +1184,18 @@ public final class GameScreen implements Screen, GestureListener {
 	        }
 	        // Order matters: ammo is only incremented once the block collides and passes the
 	        // random check. getNextSpawnX runs last because it rewrites spawnX and spawnGap.
-	        return currentBlock != null && currentBlock.collides
-	                && Math.random() < currentBlock.anchorX
-	                && ++ammo < currentBlock.sectionCount
+	        return currentBlock != null && currentBlock.spawnsInGroup
+	                && Math.random() < currentBlock.groupChance
+	                && ++ammo < currentBlock.maxGroupSize
 	                && attemptCount < 3
 	                && getNextSpawnX() <= game.scaleX * blockCount;
 	    }
 
 	   private float getNextSpawnX() {
 	        if (activeWave != null) {
-	            // The gap lies between velocityX and velocityX + velocityY widths. For example,
-	            // width 2, velocityX 1 and velocityY 0.5 give a gap in [2, 3).
-	            spawnGap = activeWave.velocityX * activeWave.scaledWidth + (float) Math.random() * (activeWave.velocityY * activeWave.scaledWidth);
+	            // The gap lies between minSpawnGap and minSpawnGap + spawnGapRange widths. For example,
+	            // width 2, minSpawnGap 1 and spawnGapRange 0.5 give a gap in [2, 3).
+	            spawnGap = activeWave.minSpawnGap * activeWave.scaledWidth + (float) Math.random() * (activeWave.spawnGapRange * activeWave.scaledWidth);
 	            spawnX = activeWave.body.getPosition().x + activeWave.scaledWidth / 2f + spawnGap;
 	        }
 	        // spawnX never falls below the start of the last block, even when activeWave is null
@@ -1224,7 +1224,7 @@ public final class GameScreen implements Screen, GestureListener {
         postToUiThread();
         backgroundGroups = new ItemGroupMap();
         levelData = new TileTable();
-        allowedTileIds = levelData.tileGroups.get(1);
+        allowedTileIds = levelData.tilesByLevel.get(1);
         enemyDistanceIcon = new Sprite(game.assets.generalAtlas.findRegion(
                 "distanceEnemy"));
         rulerIcon = new Sprite(game.assets.generalAtlas.findRegion(
@@ -1467,7 +1467,7 @@ public final class GameScreen implements Screen, GestureListener {
 	private void syncSideBodies() {
 		// SIDE BODIES
 		for (int i = 0; i < backgroundPool.segmentPool.size; i++) {
-			if (backgroundPool.segmentPool.get(i).isPaused) {
+			if (backgroundPool.segmentPool.get(i).inUse) {
 				currentBody = backgroundPool.segmentPool.get(i).body;
 				if (currentBody.getUserData() instanceof Sprite) {
 					sprite = (Sprite) currentBody.getUserData();
@@ -1663,14 +1663,14 @@ public final class GameScreen implements Screen, GestureListener {
         segmentPool.obtainSegment(blockCount);
         //Solos
         if (segmentPool.pieces.get(segmentPool.lastIndex).hasDecor) {
-          backgroundPool.obtainBackground(blockCount, true, (short) segmentPool.lastDepth);
+          backgroundPool.obtainBackground(blockCount, true, (short) segmentPool.lastTileId);
         } else {
           backgroundPool.obtainBackground(blockCount, false, (short) 0);
         }
         // 3) Spawna UM bloco de obstáculos (se a bola estiver viva)
         if (!ball.isExiting) {
-          int lastDepth = segmentPool.lastDepth;
-          int lastWidth = backgroundPool.tileCount;
+          int lastDepth = segmentPool.lastTileId;
+          int lastWidth = backgroundPool.lastTextureId;
           // The per-block spawn state is reset so that the first obstacle type starts from a clean
           // count.
           currentBlock = null;
@@ -1678,41 +1678,41 @@ public final class GameScreen implements Screen, GestureListener {
           attemptCount = 0;
           float total = 0;
 
-          if (level >= GameConstants.defaultScale) {
+          if (level >= GameConstants.carUnlockLevel) {
             total += 1;
             // The first pass only counts the unlocked types. Every slot set to 99 here is
             // overwritten with its real threshold in the second pass.
             GameConfig.comboWeights[0] = 99;
           }
-          if (level >= GameConstants.secondaryScale) {
+          if (level >= GameConstants.ufoUnlockLevel) {
             total += 1;
             GameConfig.comboWeights[1] = 99;
           }
-          if (level >= GameConstants.tertiaryScale) {
+          if (level >= GameConstants.balloonUnlockLevel) {
             total += 1;
             GameConfig.comboWeights[2] = 99;
           }
-          if (level >= GameConstants.primaryScale) {
+          if (level >= GameConstants.craneUnlockLevel) {
             total += 1;
             GameConfig.comboWeights[3] = 99;
           }
-          if (level >= GameConstants.quaternaryScale) {
+          if (level >= GameConstants.mistUnlockLevel) {
             total += 1;
             GameConfig.comboWeights[4] = 99;
           }
-          if (level >= GameConstants.quinaryScale) {
+          if (level >= GameConstants.coneUnlockLevel) {
             total += 1;
             GameConfig.comboWeights[5] = 99;
           }
-          if (level >= GameConstants.senaryScale) {
+          if (level >= GameConstants.stageUnlockLevel) {
             total += 1;
             GameConfig.comboWeights[6] = 99;
           }
-          if (level >= GameConstants.septenaryScale) {
+          if (level >= GameConstants.tireUnlockLevel) {
             total += 1;
             GameConfig.comboWeights[7] = 99;
           }
-          if (level >= GameConstants.octonaryScale) {
+          if (level >= GameConstants.signalUnlockLevel) {
             total += 1;
             GameConfig.comboWeights[8] = 99;
           }
@@ -1723,54 +1723,54 @@ public final class GameScreen implements Screen, GestureListener {
           // checks gate every write below.
           float peso = 1f / total;
           short index = 1;
-          if (level >= GameConstants.defaultScale) {
+          if (level >= GameConstants.carUnlockLevel) {
             GameConfig.comboWeights[0] = index * peso;
             index++;
           }
-          if (level >= GameConstants.secondaryScale) {
+          if (level >= GameConstants.ufoUnlockLevel) {
             GameConfig.comboWeights[1] = index * peso;
             index++;
           }
-          if (level >= GameConstants.tertiaryScale) {
+          if (level >= GameConstants.balloonUnlockLevel) {
             GameConfig.comboWeights[2] = index * peso;
             index++;
           }
-          if (level >= GameConstants.primaryScale) {
+          if (level >= GameConstants.craneUnlockLevel) {
             GameConfig.comboWeights[3] = index * peso;
             index++;
           }
-          if (level >= GameConstants.quaternaryScale) {
+          if (level >= GameConstants.mistUnlockLevel) {
             GameConfig.comboWeights[4] = index * peso;
             index++;
           }
-          if (level >= GameConstants.quinaryScale) {
+          if (level >= GameConstants.coneUnlockLevel) {
             GameConfig.comboWeights[5] = index * peso;
             index++;
           }
-          if (level >= GameConstants.senaryScale) {
+          if (level >= GameConstants.stageUnlockLevel) {
             GameConfig.comboWeights[6] = index * peso;
             index++;
           }
-          if (level >= GameConstants.septenaryScale) {
+          if (level >= GameConstants.tireUnlockLevel) {
             GameConfig.comboWeights[7] = index * peso;
             index++;
           }
-          if (level >= GameConstants.octonaryScale) {
+          if (level >= GameConstants.signalUnlockLevel) {
             GameConfig.comboWeights[8] = index * peso;
           }
 
           double prob = Math.random();
 
           // a) CARROS
-          if (prob <= GameConfig.comboWeights[0] && hasRoomFor(GameConstants.defaultScale))
+          if (prob <= GameConfig.comboWeights[0] && hasRoomFor(GameConstants.carUnlockLevel))
             do {
               currentBlock = blockFactory.spawn(CarsObstacle.class, spawnX,
-                  segmentPool.pieces.get(segmentPool.lastIndex).tileWidth * 1.25f, lastDepth, lastWidth);
+                  segmentPool.pieces.get(segmentPool.lastIndex).surfaceY * 1.25f, lastDepth, lastWidth);
               attemptCount = advanceSpawn(currentBlock, attemptCount, false);
             } while (canSpawnNext());
           ammo = 0;
           // b) UFO
-          if (prob <= GameConfig.comboWeights[1] && hasRoomFor(GameConstants.secondaryScale)) do {
+          if (prob <= GameConfig.comboWeights[1] && hasRoomFor(GameConstants.ufoUnlockLevel)) do {
             currentBlock = blockFactory.spawn(UfoObstacle.class, spawnX, -1,
                 lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
@@ -1778,7 +1778,7 @@ public final class GameScreen implements Screen, GestureListener {
           ammo = 0;
 
           // d) AIR BALLOON
-          if (prob <= GameConfig.comboWeights[2] && hasRoomFor(GameConstants.tertiaryScale)) do {
+          if (prob <= GameConfig.comboWeights[2] && hasRoomFor(GameConstants.balloonUnlockLevel)) do {
             currentBlock = blockFactory.spawn(AirBalloonObstacle.class, spawnX, -2,
                 lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
@@ -1786,16 +1786,16 @@ public final class GameScreen implements Screen, GestureListener {
           ammo = 0;
 
           // e) CRANE
-          if (prob <= GameConfig.comboWeights[3] && hasRoomFor(GameConstants.primaryScale)) do {
+          if (prob <= GameConfig.comboWeights[3] && hasRoomFor(GameConstants.craneUnlockLevel)) do {
             currentBlock = blockFactory.spawn(CraneObstacle.class, spawnX,
-                segmentPool.pieces.get(segmentPool.lastIndex).tileWidth * 1.25f, lastDepth, lastWidth);
+                segmentPool.pieces.get(segmentPool.lastIndex).surfaceY * 1.25f, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
 
           // i) KINEMATIC WALL
           if (prob <= GameConfig.comboWeights[4] && prob < GameConfig.comboWeights[4] && hasRoomFor(
-              GameConstants.quaternaryScale)) do {
+              GameConstants.mistUnlockLevel)) do {
             currentBlock = blockFactory.spawn(KinematicWallObstacle.class, spawnX,
                 game.scaleY / 2f, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, true);
@@ -1803,23 +1803,23 @@ public final class GameScreen implements Screen, GestureListener {
           ammo = 0;
 
           // n) TRAFFIC CONE
-          if (prob <= GameConfig.comboWeights[5] && hasRoomFor(GameConstants.quinaryScale)) do {
+          if (prob <= GameConfig.comboWeights[5] && hasRoomFor(GameConstants.coneUnlockLevel)) do {
             currentBlock = blockFactory.spawn(TrafficConeObstacle.class, spawnX,
-                segmentPool.pieces.get(segmentPool.lastIndex).tileWidth, lastDepth, lastWidth);
+                segmentPool.pieces.get(segmentPool.lastIndex).surfaceY, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
 
           // p) STAGE WALL
-          if (prob <= GameConfig.comboWeights[6] && hasRoomFor(GameConstants.senaryScale)) do {
+          if (prob <= GameConfig.comboWeights[6] && hasRoomFor(GameConstants.stageUnlockLevel)) do {
             currentBlock = blockFactory.spawn(StageWallObstacle.class, spawnX,
-                segmentPool.pieces.get(segmentPool.lastIndex).tileWidth, lastDepth, lastWidth);
+                segmentPool.pieces.get(segmentPool.lastIndex).surfaceY, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
           ammo = 0;
 
           // s) TIRE
-          if (prob <= GameConfig.comboWeights[7] && hasRoomFor(GameConstants.septenaryScale)) do {
+          if (prob <= GameConfig.comboWeights[7] && hasRoomFor(GameConstants.tireUnlockLevel)) do {
             currentBlock = blockFactory.spawn(TireObstacle.class, spawnX, -1,
                 lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
@@ -1827,9 +1827,9 @@ public final class GameScreen implements Screen, GestureListener {
           ammo = 0;
 
           // m) TRAFFIC SIGNAL
-          if (prob <= GameConfig.comboWeights[8] && hasRoomFor(GameConstants.octonaryScale)) do {
+          if (prob <= GameConfig.comboWeights[8] && hasRoomFor(GameConstants.signalUnlockLevel)) do {
             currentBlock = blockFactory.spawn(TrafficSignal.class, spawnX,
-                segmentPool.pieces.get(segmentPool.lastIndex).tileWidth, lastDepth, lastWidth);
+                segmentPool.pieces.get(segmentPool.lastIndex).surfaceY, lastDepth, lastWidth);
             attemptCount = advanceSpawn(currentBlock, attemptCount, false);
           } while (canSpawnNext());
 
@@ -1984,12 +1984,12 @@ public final class GameScreen implements Screen, GestureListener {
           idx = -1;
           ini = 0;
           for (int i = 0; i < backgroundPool.segmentPool.size; i++) {
-            if (backgroundPool.segmentPool.get(i).isPaused && (idx == -1 || backgroundPool.segmentPool.get(i).index < idx)) {
+            if (backgroundPool.segmentPool.get(i).inUse && (idx == -1 || backgroundPool.segmentPool.get(i).index < idx)) {
               idx = backgroundPool.segmentPool.get(i).index;
               ini = i;
             }
           }
-          backgroundPool.segmentPool.get(ini).isPaused = false;
+          backgroundPool.segmentPool.get(ini).inUse = false;
           backgroundPool.segmentPool.get(ini).body.setActive(false);
           // --- descarta Background ---
           idx = -1;
@@ -2245,17 +2245,17 @@ public final class GameScreen implements Screen, GestureListener {
 
     private void updateEntities(float delta) {
         // Both lists are rebuilt on every call and hold only this frame's segments; segments that
-        // are not reversed are never drawn or updated here.
+        // are not inUse are never drawn or updated here.
         expiredSegments.clear();
 
         // Non-mirrored segments: collect those left of the camera, update and draw the rest
         for (int i = 0; i < blockFactory.pool.size; i++) {
             currentBlock = blockFactory.pool.get(i);
-            if (currentBlock.reversed && !currentBlock.mirrored) {
+            if (currentBlock.inUse && !currentBlock.mirrored) {
                 // The cutoff trails the camera value by scaleX times spacing; with 10, 2 and 3 it
                 // is 4, so a body at x 3.9 is collected.
                 float left = camera.position.x
-                        - (game.scaleX * enemy.offset);
+                        - (game.scaleX * enemy.maxDistance);
                 if (currentBlock.body.getPosition().x < left) expiredSegments.add(currentBlock);
                 else {
                     currentBody = blockFactory.pool.get(i).body;
@@ -2272,13 +2272,13 @@ public final class GameScreen implements Screen, GestureListener {
                     }
                     currentBlock.render(game.batch);
 
-                    if (currentBlock.visible) {
+                    if (currentBlock.destroyed) {
                         // A finished segment is reset to x 0, spawnY and angle 0 before it
                         // animates.
                         if (currentBlock.finished)
                             currentBlock.body.setTransform(0.0f,
                                     game.scaleY, 0.0f);
-                        currentBlock.updateFlight(delta);
+                        currentBlock.updateExplosion(delta);
                     } else {
                         currentBlock.updateAnimation(delta);
                         currentBlock.updateSwing();
@@ -2289,7 +2289,7 @@ public final class GameScreen implements Screen, GestureListener {
         expiredMirroredSegments.clear();
         for (int i = 0; i < blockFactory.pool.size; i++) {
             currentBlock = blockFactory.pool.get(i);
-            if (currentBlock.reversed && currentBlock.mirrored) {
+            if (currentBlock.inUse && currentBlock.mirrored) {
                 // Mirrored segments use a cutoff of scaleX alone, without spacing, and are never
                 // passed to render.
                 if (currentBlock.body.getPosition().x < camera.position.x - game.scaleX) expiredMirroredSegments.add(currentBlock);

@@ -21,7 +21,7 @@ public final class Background {
 	public Sprite sprite;
 	public boolean inUse;
 	public float groundLength;
-	public float width;
+	public float baseY;
 	public float textureHeight;
 	public float scale;
 	public GameScreen level;
@@ -32,10 +32,10 @@ public final class Background {
 	public Background(final Game game, final GameScreen stage, final int index, final boolean isPlateau, final short plateauIndex) {
 		this.assets = game;
 		this.level = stage;
-		// The body's y is 165/1080 of scaleY, so 1080 gives 165. The field named width holds this
+		// The body's y is 165/1080 of scaleY, so 1080 gives 165. The field named baseY holds this
 		// y.
 		this.scale = this.baseHeight / 1080.0f;
-		this.width = this.scale * this.assets.scaleY;
+		this.baseY = this.scale * this.assets.scaleY;
 		// 0.84907407 is 917/1080, referenceHeight over 1080, so a scaleY of 1080 gives 917.
 		this.textureHeight = this.assets.scaleY * 0.84907407f;
 		this.groundLength = this.assets.scaleX * 1.0f;
@@ -90,13 +90,13 @@ public final class Background {
 		this.body.setUserData(this.sprite);
 	}
 
-	public final void setPosition(final int index, final boolean isPlateau) {
-		if (!isPlateau) {
+	public final void setPosition(final int index, final boolean moveBody) {
+		if (!moveBody) {
 			// Tiles sit scaleX apart, matching groundLength: index 1 is at x 0, index 3 at 2 *
 			// scaleX.
-			this.bodyDef.position.set((index - 1) * this.assets.scaleX, this.width);
+			this.bodyDef.position.set((index - 1) * this.assets.scaleX, this.baseY);
 		} else {
-			this.body.setTransform((index - 1) * this.assets.scaleX, this.width, 0.0f);
+			this.body.setTransform((index - 1) * this.assets.scaleX, this.baseY, 0.0f);
 		}
 	}
 

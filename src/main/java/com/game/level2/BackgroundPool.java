@@ -5,8 +5,8 @@ import com.game.Game;
 import com.game.level.GameScreen;
 
 public final class BackgroundPool {
-	public int spawnIndex = 1;
-	public int tileCount = 1;
+	public int lastRegionId = 1;
+	public int lastTextureId = 1;
 	private GameScreen stage;
 	private Game game;
 	public Array<ScrollingBackground> segmentPool;
@@ -27,45 +27,45 @@ public final class BackgroundPool {
 		int idx = -1;
 		int targetIdx = 0;
 		for (int i = 0; i < this.segmentPool.size; ++i) {
-			if (this.segmentPool.get(i).isPaused && (idx == -1 || this.segmentPool.get(i).index < idx)) {
+			if (this.segmentPool.get(i).inUse && (idx == -1 || this.segmentPool.get(i).index < idx)) {
 				idx = this.segmentPool.get(i).index;
 				targetIdx = i;
 			}
 		}
-		this.segmentPool.get(targetIdx).isPaused = false;
+		this.segmentPool.get(targetIdx).inUse = false;
 		this.segmentPool.get(targetIdx).body.setActive(false);
 	}
 
 	// Reuses the first free segment, or creates a new one when all are in use.
 	public final ScrollingBackground obtainSegment(final int subCat) {
-		boolean paused = false;
+		boolean found = false;
 		ScrollingBackground obs = null;
 		int i = 0;
-		// Here isPaused true marks a segment in use. The first one with it false is taken.
+		// Here inUse true marks a segment in use. The first one with it false is taken.
 		while (i < this.segmentPool.size) {
 			obs = this.segmentPool.get(i);
-			if (!obs.isPaused) {
-				paused = true;
+			if (!obs.inUse) {
+				found = true;
 			}
-			if (paused) {
-				obs.isPaused = true;
-				obs.loadPiece(this.spawnIndex, this.stage);
+			if (found) {
+				obs.inUse = true;
+				obs.loadPiece(this.lastRegionId, this.stage);
 				obs.setPiecePosition(subCat, true);
 				obs.index = subCat;
 				obs.body.setActive(true);
-				// The segment's region id becomes the spawnIndex for the next reset or
+				// The segment's region id becomes the lastRegionId for the next reset or
 				// creation.
-				this.spawnIndex = obs.regionId;
+				this.lastRegionId = obs.regionId;
 				break;
 			}
 			obs = null;
 			++i;
 		}
 		// Reached with obs null when the pool is empty or every segment is in use.
-		if (!paused && obs == null) {
-			obs = new ScrollingBackground(this.game, this.stage, subCat, this.spawnIndex);
-			obs.isPaused = true;
-			this.spawnIndex = obs.regionId;
+		if (!found && obs == null) {
+			obs = new ScrollingBackground(this.game, this.stage, subCat, this.lastRegionId);
+			obs.inUse = true;
+			this.lastRegionId = obs.regionId;
 			this.segmentPool.add(obs);
 		}
 		return obs;
@@ -88,32 +88,32 @@ public final class BackgroundPool {
 
 	// Reuses the first free background, or creates a new one when all are in use.
 	public final Background obtainBackground(final int subCat, final boolean isPlateau, final short plateauIndex) {
-		boolean paused = false;
+		boolean found = false;
 		Background obs = null;
 		int i = 0;
 		while (i < this.backgroundPool.size) {
 			obs = this.backgroundPool.get(i);
 			if (!obs.inUse) {
-				paused = true;
+				found = true;
 			}
-			if (paused) {
+			if (found) {
 				obs.inUse = true;
 				obs.setTexture(plateauIndex, isPlateau);
 				obs.setPosition(subCat, true);
 				obs.index = subCat;
 				obs.body.setActive(true);
-				// tileCount is read after setTexture, so it holds the plateau region for plateaus and
+				// lastTextureId is read after setTexture, so it holds the plateau region for plateaus and
 				// 51-58 otherwise.
-				this.tileCount = obs.textureId;
+				this.lastTextureId = obs.textureId;
 				break;
 			}
 			obs = null;
 			++i;
 		}
-		if (!paused && obs == null) {
+		if (!found && obs == null) {
 			obs = new Background(this.game, this.stage, subCat, isPlateau, plateauIndex);
 			obs.inUse = true;
-			this.tileCount = obs.textureId;
+			this.lastTextureId = obs.textureId;
 			this.backgroundPool.add(obs);
 		}
 		return obs;

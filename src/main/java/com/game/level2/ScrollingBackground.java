@@ -20,9 +20,9 @@ public final class ScrollingBackground
 
 	private final float viewHeight;
 
-	private final float scaleX;
+	private final float spriteHeight;
 
-	private final float scaleY;
+	private final float spriteWidth;
 
 	private Game game;
 
@@ -39,7 +39,7 @@ public final class ScrollingBackground
 	private Sprite sprite;
 
 	public int regionId = 1;
-	public boolean isPaused;
+	public boolean inUse;
 
 	public ScrollingBackground(Game game, GameScreen bs, int pieceIndex, int group)
 	{
@@ -75,8 +75,8 @@ public final class ScrollingBackground
 		fixture = body.createFixture(def);
 
 
-		scaleX = (float) 1 * game.scaleY;
-		scaleY = (float) 1 * game.scaleX;
+		spriteHeight = (float) 1 * game.scaleY;
+		spriteWidth = (float) 1 * game.scaleX;
 		sprite = new Sprite();
 
 		loadPiece(group, bs);
@@ -96,9 +96,9 @@ public final class ScrollingBackground
 		regionId = bs.backgroundGroups.groups.get(group).get(r);
 
 		sprite.setRegion(game.assets.backgroundsAtlas0.findRegion(regionId + ""));
-		// The sprite receives (worldWidth, worldHeight), because scaleY holds the width and scaleX
+		// The sprite receives (worldWidth, worldHeight), because spriteWidth holds the width and spriteHeight
 		// the height.
-		sprite.setSize(scaleY, scaleX);
+		sprite.setSize(spriteWidth, spriteHeight);
 
 		body.setUserData(sprite);
 	}
@@ -107,10 +107,10 @@ public final class ScrollingBackground
 	 * Example: pieceIndex 3 with worldWidth 10 puts the piece at x = 20. Passing false only helps
 	 * before the body is created.
 	 */
-	public final void setPiecePosition(int pieceIndex, boolean updateFixture)
+	public final void setPiecePosition(int pieceIndex, boolean moveBody)
 	{
 		// before the body exists only its definition is moved
-		if (!updateFixture)
+		if (!moveBody)
 			bodyDef.position.set((pieceIndex - 1) * game.scaleX, 0);
 		else
 			body.setTransform((pieceIndex - 1) * game.scaleX, 0, 0);

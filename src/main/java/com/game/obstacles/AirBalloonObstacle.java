@@ -20,25 +20,25 @@ public class AirBalloonObstacle extends ChainSegment {
 
 		filterGroup = difficulty;
 		// The anchor equals the largest x and y in the outlines below (365, 488).
-		originX = 365f;
-		originY = 488f;
+		sourceWidth = 365f;
+		sourceHeight = 488f;
 		animated = true;
-		minRatio = 0.5f;
-		maxOffset = 0.75f;
-		sleepTime = GameConfig.chanceC;
+		minHeightRatio = 0.5f;
+		maxHeightRatio = 0.75f;
+		spawnChance = GameConfig.chanceC;
 		mode = 2;
 		bodyShape = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
-		velocityX = 0.5f;
-		velocityY = 1.5f;
+		minSpawnGap = 0.5f;
+		spawnGapRange = 1.5f;
 		swingsHorizontally = true;
 		swingsVertically = true;
 		// Scales with game.scaleX, e.g. sectionCount 2 gives -0.08.
-		flapCount = -(float) (0.04d * game.scaleX);
-		hasTail = true;
+		speedX = -(float) (0.04d * game.scaleX);
+		destructible = true;
 		animType = 0;
 		loopFlag = false;
-		tailFrameWidth = 0.05f;
-		flapInterval = 1;
+		explosionFrameDuration = 0.05f;
+		explosionDuration = 1;
 		stretchFactor = 4.0f;
 		polygonVertices.add(new float[] {153f, 0f, 210f, 0f, 219f, 34f, 205f, 112f, 160f, 112f, 146f,34f});
 		polygonVertices.add(new float[] {183f, 91f,304f,205f, 354f, 275f, 365f, 349f, 352f,408f,300f, 461f, 226f, 486f, 182f, 488f});
@@ -56,9 +56,9 @@ public class AirBalloonObstacle extends ChainSegment {
 			for (int counter1 = 0; counter1 < 4; counter1++) {
 				// Each variant holds count + 1 regions named "variant-frame" from 1, e.g. count 2
 				// for key 0 gives "1-1" to "1-3".
-				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.slotSizes[counter1]
+				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.balloonMaxFrameIndex[counter1]
 						+ 1];
-				for (int counter2 = 0; counter2 < GameConstants.slotSizes[counter1] + 1; counter2++) {
+				for (int counter2 = 0; counter2 < GameConstants.balloonMaxFrameIndex[counter1] + 1; counter2++) {
 					framesBlockyFlag[counter2] = game.assets.airBallonsAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
 				}
 
@@ -76,12 +76,12 @@ public class AirBalloonObstacle extends ChainSegment {
 	}
 	@Override
 	public final boolean canSwing(int currentStepIndexA, int currentStepIndexB) {
-		sleepTime = GameConfig.chanceC;
+		spawnChance = GameConfig.chanceC;
 		// binarySearch needs balloonStepsA and balloonStepsB sorted ascending, or listed steps can
 		// be missed.
-		return (Arrays.binarySearch(GameConstants.ballIds, currentStepIndexA) >= 0)
-				&& (Arrays.binarySearch(GameConstants.ballLevels, currentStepIndexB) >= 0)
-				&& ((float) Math.random() <= sleepTime) ;
+		return (Arrays.binarySearch(GameConstants.balloonTileIds, currentStepIndexA) >= 0)
+				&& (Arrays.binarySearch(GameConstants.balloonBackgroundIds, currentStepIndexB) >= 0)
+				&& ((float) Math.random() <= spawnChance) ;
 		}
 	
 }

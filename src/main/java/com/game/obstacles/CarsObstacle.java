@@ -22,25 +22,25 @@ public class CarsObstacle extends ChainSegment {
         this.animKind = 0;
         this.animLooping = true;
         this.frameInterval = 2.0f;
-        this.frameWidth = 0.1f;
-        this.collides = true;
-        this.anchorX = 0.5f;
-        this.sectionCount = 2;
-        this.velocityX = 0.2f;
-        this.velocityY = 0.5f;
+        this.frameDuration = 0.1f;
+        this.spawnsInGroup = true;
+        this.groupChance = 0.5f;
+        this.maxGroupSize = 2;
+        this.minSpawnGap = 0.2f;
+        this.spawnGapRange = 0.5f;
         // Every polygon vertex lies within 0 to 601 on x and 0 to 248 on y.
-        this.originX = 601.0f;
-        this.originY = 248.0f;
+        this.sourceWidth = 601.0f;
+        this.sourceHeight = 248.0f;
         this.frameDelay = 10.0f;
         this.maxSteps = 0.4f;
         this.hidden = false;
-        this.sleepTime = GameConfig.chanceA;
+        this.spawnChance = GameConfig.chanceA;
         this.mode = 1;
-        this.hasTail = true;
+        this.destructible = true;
         this.animType = 0;
         this.loopFlag = false;
-        this.tailFrameWidth = 0.05f;
-        this.flapInterval = 1.0f;
+        this.explosionFrameDuration = 0.05f;
+        this.explosionDuration = 1.0f;
         this.stretchFactor = 3.0f;
         this.polygonVertices.add(new float[]{4.0f, 61.0f, 29.0f, 141.0f, 273.0f, 241.0f, 512.0f, 239.0f, 578.0f, 169.0f, 596.0f, 90.0f, 480.0f, 11.0f, 106.0f, 8.0f});
         // Load the cars atlas and the frames of each car type on first use
@@ -71,7 +71,7 @@ public class CarsObstacle extends ChainSegment {
     public final boolean canSwing(int itemId, int typeId) {
         // itemId and typeId are ignored here, and only the random draw against carSpawnChance
         // decides. A chance of 1 or more always passes.
-        this.sleepTime = GameConfig.chanceA;
-        return ((float) Math.random()) <= this.sleepTime;
+        this.spawnChance = GameConfig.chanceA;
+        return ((float) Math.random()) <= this.spawnChance;
     }
 }

@@ -20,23 +20,23 @@ public class ChainSegment {
 	protected float frameInterval;
 	protected float stretchFactor;
 	public float frameDelay;
-	protected float minRatio;
-	protected float friction;
+	protected float minHeightRatio;
+	protected float restitution;
 	protected float density;
-	protected float originX;
-	protected float originY;
+	protected float sourceWidth;
+	protected float sourceHeight;
 	protected float swingRangeX;
 	protected float swingRangeY;
-	protected float frameWidth;
-	public float tailFrameWidth;
+	protected float frameDuration;
+	public float explosionFrameDuration;
 	protected int animType;
 	protected int animKind;
-	protected float flapInterval;
-	protected float maxOffset;
-	public boolean hasTail;
+	protected float explosionDuration;
+	protected float maxHeightRatio;
+	public boolean destructible;
 	public short mode;
-	public float swingCount = 0.0f;
-	public float flapCount = 0.0f;
+	public float speedY = 0.0f;
+	public float speedX = 0.0f;
 	public boolean mirrored;
 	public float flapTimer = 0.0f;
 	public boolean animated;
@@ -45,7 +45,7 @@ public class ChainSegment {
 	public Game config;
 	public GameScreen game;
 	protected List<float[]> sectionData = new ArrayList<>();
-	protected List<float[]> sectionOffsets = new ArrayList<>();
+	protected List<float[]> sectionSizes = new ArrayList<>();
 	protected List<float[]> polygonVertices = new ArrayList<>();
 	public Sprite sprite;
 	private Sprite pivotSprite;
@@ -56,39 +56,39 @@ public class ChainSegment {
 	private com.badlogic.gdx.physics.box2d.BodyDef bodyDef;
 	public short filterGroup;
 	protected List<float[]> jointParams = new ArrayList<>();
-	public short sectionCount;
+	public short maxGroupSize;
 	public float scaledWidth;
 	public float scaledHeight;
 	public boolean built = false;
 	private float centerX;
 	private float targetY;
-	public float flapTime;
+	public float explosionTime;
 	private com.badlogic.gdx.utils.Array<Body> jointBodies;
-	public float velocityX;
-	public float velocityY;
+	public float minSpawnGap;
+	public float spawnGapRange;
 	public float rotationSpeed;
 	private float maxX;
 	private float maxY;
 	public boolean animPlaying;
 	public boolean finished;
-	public boolean falling;
+	public boolean exploding;
 	public boolean needsReset;
 	public boolean collided;
 	public boolean removed;
-	public boolean visible;
+	public boolean destroyed;
 	public boolean passed = false;
 	/** Set while the pooled obstacle is in use; cleared on release. */
-	public boolean reversed;
-	/** Group spawn: whether more copies follow, with chance anchorX, up to sectionCount. */
-	public boolean collides;
-	public float anchorX;
+	public boolean inUse;
+	/** Group spawn: whether more copies follow, with chance groupChance, up to maxGroupSize. */
+	public boolean spawnsInGroup;
+	public float groupChance;
 	protected boolean hidden;
 	public boolean breakable;
 	public boolean broken;
 	public boolean scoreDue;
 
 	protected float animTime;
-	protected float sleepTime;
+	protected float spawnChance;
 	protected boolean active;
 	protected boolean animLooping;
 	protected boolean swingsHorizontally;
@@ -98,7 +98,7 @@ public class ChainSegment {
 	protected boolean alive = true;
 	protected boolean stopped = false;
 	protected com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> animation;
-	protected com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> tailAnimation;
+	protected com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> explosionAnimation;
 
 	public ChainSegment() {
 	}
@@ -118,10 +118,10 @@ public class ChainSegment {
 	public final void build(final float posX, final float posY, final ObjectMap<Integer, TextureRegion[]> frames, final TextureAtlas atlas, final short randCap, final short filterCategory, final short filterMask, final ObjectMap<Integer, TextureRegion[]> atlasTail, final int randCapTail) {
 		this.built = true;
 
-		// Both sizes divide by 1920 and use scaleX so the body keeps its aspect ratio; originX 192
+		// Both sizes divide by 1920 and use scaleX so the body keeps its aspect ratio; sourceWidth 192
 		// with scaleX 960 gives 96.
-		this.scaledWidth = this.originX / 1920 * this.config.scaleX;
-		this.scaledHeight = this.originY / 1920 * this.config.scaleX;
+		this.scaledWidth = this.sourceWidth / 1920 * this.config.scaleX;
+		this.scaledHeight = this.sourceHeight / 1920 * this.config.scaleX;
 
 		this.bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
 		final com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
@@ -147,20 +147,20 @@ public class ChainSegment {
 				fixtureDef.filter.maskBits = filterMask;
 			}
 
-			// The same fixtureDef is reused for every polygon, so a zero density or friction keeps
+			// The same fixtureDef is reused for every polygon, so a zero density or restitution keeps
 			// whatever value it already holds.
 			if (this.density != 0.0f) {
 				fixtureDef.density = this.density;
 			}
 
-			if (this.friction != 0.0f) {
-				fixtureDef.restitution = this.friction;
+			if (this.restitution != 0.0f) {
+				fixtureDef.restitution = this.restitution;
 			}
 
 			if (i == 0) {
 				this.body = this.game.world.createBody(this.bodyDef);
 				if (this.swingsHorizontally || this.swingsVertically) {
-					this.body.setLinearVelocity(this.flapCount, this.swingCount);
+					this.body.setLinearVelocity(this.speedX, this.speedY);
 				}
 			}
 
@@ -171,14 +171,14 @@ public class ChainSegment {
 		// 1, so keys run from 0 to randCap - 1.
 		this.variant = (short) (1 + Math.random() * randCap);
 		if (this.animated) {
-			this.animation = new com.badlogic.gdx.graphics.g2d.Animation<TextureRegion>(this.frameWidth, frames.get(new Integer(this.variant - 1)));
+			this.animation = new com.badlogic.gdx.graphics.g2d.Animation<TextureRegion>(this.frameDuration, frames.get(new Integer(this.variant - 1)));
 			this.animation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.values()[this.animKind]);
 		}
 		// This is drawn even when there is no tail, so the random sequence is the same either way.
 		final int tvariant = (int) (1 + Math.random() * randCapTail);
-		if (this.hasTail) {
-			this.tailAnimation = new com.badlogic.gdx.graphics.g2d.Animation<TextureRegion>(this.tailFrameWidth, atlasTail.get(new Integer(tvariant - 1)));
-			this.tailAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.values()[this.animType]);
+		if (this.destructible) {
+			this.explosionAnimation = new com.badlogic.gdx.graphics.g2d.Animation<TextureRegion>(this.explosionFrameDuration, atlasTail.get(new Integer(tvariant - 1)));
+			this.explosionAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.values()[this.animType]);
 		}
 
 		this.sprite = new Sprite(atlas.findRegion(this.variant + "-1"));
@@ -204,8 +204,8 @@ public class ChainSegment {
 		for (int j = 0; j < this.sectionData.size(); ++j) {
 			// Section sizes scale x by 1920 and y by 1080 separately, unlike the main body; an
 			// offset of 192 with scaleX 960 gives 96.
-			final float spWidth = this.config.scaleX * (this.sectionOffsets.get(j)[0] / 1920);
-			final float spHeight = this.config.scaleY * (this.sectionOffsets.get(j)[1] / 1080);
+			final float spWidth = this.config.scaleX * (this.sectionSizes.get(j)[0] / 1920);
+			final float spHeight = this.config.scaleY * (this.sectionSizes.get(j)[1] / 1080);
 			polygonShape.set(this.sectionData.get(j));
 			polygonShape = ShapeScaler.scalePolygon(polygonShape, this.config.scaleX, this.config.scaleY, spWidth, spHeight);
 
@@ -226,7 +226,7 @@ public class ChainSegment {
 			this.childSprites.get(j).setOrigin(spWidth * this.jointParams.get(j)[8], this.jointParams.get(j)[9] * spHeight);
 			this.jointBodies.get(j).setUserData(this.childSprites.get(j));
 			// maxX and maxY hold the largest width and height over the main body and all sections,
-			// for the square size in applySize and updateFlight.
+			// for the square size in applySize and updateExplosion.
 			if (this.maxX < spWidth) {
 				this.maxX = spWidth;
 			}
@@ -271,11 +271,11 @@ public class ChainSegment {
 		this.flapTimer += delta;
 		// The limit grows with scaleX. flapTimer is reset to 0 instead of reduced, so time past
 		// frameDelay is dropped.
-		if (this.flapTimer > this.frameDelay && this.flapCount < this.maxSteps * this.config.scaleX) {
-			++this.flapCount;
-			++this.swingCount;
+		if (this.flapTimer > this.frameDelay && this.speedX < this.maxSteps * this.config.scaleX) {
+			++this.speedX;
+			++this.speedY;
 			this.flapTimer = 0.0f;
-			this.body.setLinearVelocity(this.flapCount, this.swingCount);
+			this.body.setLinearVelocity(this.speedX, this.speedY);
 		}
 	}
 
@@ -293,24 +293,24 @@ public class ChainSegment {
 			if (!this.active) {
 				// The test checks both sign and position, so the value flips only once per edge.
 				// centerX 10, swingRangeX 0.5 and scaledWidth 4 give edges 8 and 12.
-				if (this.flapCount > 0.0f && this.body.getPosition().x >= this.centerX + this.swingRangeX * this.scaledWidth) {
-					this.flapCount *= -1.0f;
+				if (this.speedX > 0.0f && this.body.getPosition().x >= this.centerX + this.swingRangeX * this.scaledWidth) {
+					this.speedX *= -1.0f;
 				}
-				if (this.flapCount < 0.0f && this.body.getPosition().x <= this.centerX - this.swingRangeX * this.scaledWidth) {
-					this.flapCount *= -1.0f;
+				if (this.speedX < 0.0f && this.body.getPosition().x <= this.centerX - this.swingRangeX * this.scaledWidth) {
+					this.speedX *= -1.0f;
 				}
 			}
 		}
 		if (this.swingsVertically) {
-			if (this.swingCount > 0.0f && this.body.getPosition().y >= this.targetY + this.swingRangeY * this.scaledHeight) {
-				this.swingCount *= -1.0f;
+			if (this.speedY > 0.0f && this.body.getPosition().y >= this.targetY + this.swingRangeY * this.scaledHeight) {
+				this.speedY *= -1.0f;
 			}
-			if (this.swingCount < 0.0f && this.body.getPosition().y <= this.targetY - this.swingRangeY * this.scaledHeight) {
-				this.swingCount *= -1.0f;
+			if (this.speedY < 0.0f && this.body.getPosition().y <= this.targetY - this.swingRangeY * this.scaledHeight) {
+				this.speedY *= -1.0f;
 			}
 		}
 		if (this.swingsHorizontally || this.swingsVertically) {
-			this.body.setLinearVelocity(this.flapCount, this.swingCount);
+			this.body.setLinearVelocity(this.speedX, this.speedY);
 		}
 	}
 
@@ -373,9 +373,9 @@ public class ChainSegment {
 				// With scaleY 1080 and scaledHeight 100, this gives 590 up to just under 1130.
 				this.targetY = (float) (this.config.scaleY / 2 + this.scaledHeight / 2 + Math.random() * (this.config.scaleY / 2));
 			} else if (y == -2) {
-				// This ranges from scaleY * minRatio up to scaleY * maxOffset; 0.2 and 0.6 with
+				// This ranges from scaleY * minHeightRatio up to scaleY * maxHeightRatio; 0.2 and 0.6 with
 				// scaleY 1000 give 200 to 600.
-				this.targetY = (float) (this.config.scaleY * this.minRatio + Math.random() * (this.config.scaleY * (this.maxOffset - this.minRatio)));
+				this.targetY = (float) (this.config.scaleY * this.minHeightRatio + Math.random() * (this.config.scaleY * (this.maxHeightRatio - this.minHeightRatio)));
 			} else {
 				this.targetY = y;
 			}
@@ -392,12 +392,12 @@ public class ChainSegment {
 	 * @param delta <code>float</code>
 	 *
 	 */
-	public final void updateFlight(final float delta) {
-		if (this.game.paused || !this.hasTail || !this.falling) {
+	public final void updateExplosion(final float delta) {
+		if (this.game.paused || !this.destructible || !this.exploding) {
 			return;
 		}
 
-		this.flapTime += delta;
+		this.explosionTime += delta;
 
 		// The resize runs only on the first update after needsReset is set.
 		if (this.needsReset) {
@@ -409,15 +409,15 @@ public class ChainSegment {
 			this.needsReset = false;
 		}
 
-		// Modes 2, 3 and 4 keep playing. Any other mode sets finished after flapInterval and
-		// clears falling, which ends these updates.
-		if (!(this.flapTime < this.flapInterval) && this.animType != 2 && this.animType != 3 && this.animType != 4) {
-			this.sprite.setRegion(this.tailAnimation.getKeyFrame(0.0f, false));
-			this.flapTime = 0.0f;
-			this.falling = false;
+		// Modes 2, 3 and 4 keep playing. Any other mode sets finished after explosionDuration and
+		// clears exploding, which ends these updates.
+		if (!(this.explosionTime < this.explosionDuration) && this.animType != 2 && this.animType != 3 && this.animType != 4) {
+			this.sprite.setRegion(this.explosionAnimation.getKeyFrame(0.0f, false));
+			this.explosionTime = 0.0f;
+			this.exploding = false;
 			finished = true;
 		} else {
-			this.sprite.setRegion(this.tailAnimation.getKeyFrame(this.flapTime, this.loopFlag));
+			this.sprite.setRegion(this.explosionAnimation.getKeyFrame(this.explosionTime, this.loopFlag));
 		}
 
 		this.body.setUserData(this.sprite);
@@ -440,7 +440,7 @@ public class ChainSegment {
 	 *
 	 */
 	public final void syncSprites() {
-		// This undoes the square size set by applySize and updateFlight.
+		// This undoes the square size set by applySize and updateExplosion.
 		this.sprite.setSize(this.scaledWidth, this.scaledHeight);
 		this.sprite.setRegion((TextureRegion) this.pivotSprite);
 		for (int i = 0; i < this.sectionData.size(); ++i) {
@@ -448,7 +448,7 @@ public class ChainSegment {
 		}
 	}
 
-	protected boolean canSwing(final int minWidth, final int maxWidth) {
+	protected boolean canSwing(final int groundTileId, final int backgroundId) {
 		return false;
 	}
 
@@ -459,8 +459,8 @@ public class ChainSegment {
 	 *
 	 */
 	public final void render(final SpriteBatch batch) {
-		// Only section sprites are drawn here, and none while falling.
-		if (this.falling) {
+		// Only section sprites are drawn here, and none while exploding.
+		if (this.exploding) {
 			return;
 		}
 		for (int i = 0; i < this.jointBodies.size; ++i) {

@@ -16,26 +16,26 @@ public class CraneObstacle extends ChainSegment {
 
         filterGroup = fixedGroup;
 
-        originX = 831;
-        originY = 662;
+        sourceWidth = 831;
+        sourceHeight = 662;
 
         frameDelay = 10f;
         maxSteps = 0.4f;
         hidden = false;
 
         stopped = true;
-        sleepTime = GameConfig.chanceD;
+        spawnChance = GameConfig.chanceD;
 
         mode = 1;
         bodyShape = BodyType.DynamicBody;
 
-        velocityX = 0.3f;
-        velocityY = 0.5f;
-        hasTail = true;
+        minSpawnGap = 0.3f;
+        spawnGapRange = 0.5f;
+        destructible = true;
         animType = 0;
         loopFlag = false;
-        tailFrameWidth=0.05f;
-        flapInterval=1;
+        explosionFrameDuration=0.05f;
+        explosionDuration=1;
         stretchFactor=3;
 
         // Outline points are flat x,y pairs that stay inside the 831 by 662 origin box.
@@ -46,7 +46,7 @@ public class CraneObstacle extends ChainSegment {
 
         sectionData.add(new float[]{19,0,37,14,20,365,15,365,0,14});
 
-        sectionOffsets.add(new float[]{37,365});
+        sectionSizes.add(new float[]{37,365});
 
         jointParams.add(new float[]{0.06f,0.03f,1,0f,0.5f, 90,240,300, 0.5f,0.5f});
 
@@ -60,8 +60,8 @@ public class CraneObstacle extends ChainSegment {
             for (int type = 0; type < 4; type++) {
                 // Each type holds count + 1 frames. Frames are named "type-frame", both 1-based,
                 // so type 0 with a count of 2 reads "1-1", "1-2" and "1-3".
-                TextureRegion[] frames = new TextureRegion[GameConstants.frameSizes[type] + 1];
-                for (int frame = 0; frame < GameConstants.frameSizes[type] + 1; frame++) {
+                TextureRegion[] frames = new TextureRegion[GameConstants.craneMaxFrameIndex[type] + 1];
+                for (int frame = 0; frame < GameConstants.craneMaxFrameIndex[type] + 1; frame++) {
                     frames[frame] = assets.cranesAtlas.findRegion((type + 1) + "-" + (frame + 1));
                 }
                 // Frame arrays are keyed by the 0-based type, so the keys are 0 to 3.
@@ -79,7 +79,7 @@ public class CraneObstacle extends ChainSegment {
     public final boolean canSwing(int score, int level) {
         // The chance is read again from config on every call. Math.random is in [0,1), so a chance
         // of 1 or more always passes. Score and level are ignored.
-        sleepTime = GameConfig.chanceD;
-        return ((float) Math.random()<=sleepTime);
+        spawnChance = GameConfig.chanceD;
+        return ((float) Math.random()<=spawnChance);
     }
 }

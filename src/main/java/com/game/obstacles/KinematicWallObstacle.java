@@ -12,13 +12,13 @@ public class KinematicWallObstacle extends ChainSegment {
 
         filterGroup = fixedGroup;
 
-        originX = 3840;
-        originY = 1200;
+        sourceWidth = 3840;
+        sourceHeight = 1200;
 
         hidden = true;
         mirrored = true;
 
-        sleepTime = GameConfig.chanceE;
+        spawnChance = GameConfig.chanceE;
 
         mode = 2;
         bodyShape = BodyType.KinematicBody;
@@ -26,12 +26,12 @@ public class KinematicWallObstacle extends ChainSegment {
         swingsHorizontally=true;
         active=true;
         // This value scales with screen width: scaleX 2 gives -0.08.
-        flapCount= -(float)(0.04*game.scaleX);
-        velocityX=-0.1f;
-        velocityY=-0.1f;
+        speedX= -(float)(0.04*game.scaleX);
+        minSpawnGap=-0.1f;
+        spawnGapRange=-0.1f;
 
-        // A single rectangle covers the whole originX by originY area, from (0,0) to (3840,1200).
-        polygonVertices.add(new float[]{0, 0, 0, originY, originX, originY, originX, 0});
+        // A single rectangle covers the whole sourceWidth by sourceHeight area, from (0,0) to (3840,1200).
+        polygonVertices.add(new float[]{0, 0, 0, sourceHeight, sourceWidth, sourceHeight, sourceWidth, 0});
 
         if(game.assets.mistFrames==null)
             game.assets.loadMistAssets();
@@ -43,7 +43,7 @@ public class KinematicWallObstacle extends ChainSegment {
     @Override
     public final boolean canSwing(int score, int level) {
         // The wall chance is reread on each call, and score and level play no part.
-        sleepTime = GameConfig.chanceE;
-        return ((float) Math.random()<=sleepTime);
+        spawnChance = GameConfig.chanceE;
+        return ((float) Math.random()<=spawnChance);
     }
 }

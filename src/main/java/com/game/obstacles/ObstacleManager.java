@@ -15,13 +15,13 @@ public final class ObstacleManager {
     }
 
     // Reuses the first free pooled obstacle of the requested type; a new one is only created when none was found.
-    public final ChainSegment spawn(Object type, float x, float y, int direction, int bodyType) {
+    public final ChainSegment spawn(Object type, float x, float y, int groundTileId, int backgroundId) {
         ChainSegment obstacle;
         boolean matched = false;
         int index = 0;
         while (true) {
             // The pool is scanned in index order. Only the first entry of the requested class
-            // whose reversed flag is false is a candidate. spawn sets reversed and release clears
+            // whose inUse flag is false is a candidate. spawn sets inUse and release clears
             // it, so false marks a free entry.
             if (index < this.pool.size) {
                 obstacle = this.pool.get(index);
@@ -29,7 +29,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof CarsObstacle) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -40,7 +40,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof UfoObstacle) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -50,7 +50,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof AirBalloonObstacle) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -60,7 +60,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof CraneObstacle) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -70,7 +70,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof KinematicWallObstacle) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -80,7 +80,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof TrafficConeObstacle) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -90,7 +90,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof StageWallObstacle) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -100,7 +100,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof TireObstacle) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -110,7 +110,7 @@ public final class ObstacleManager {
                     matched = false;
                     if (obstacle instanceof TrafficSignal) {
                         matched = false;
-                        if (!(obstacle).reversed) {
+                        if (!(obstacle).inUse) {
                             matched = true;
                         }
                     }
@@ -120,13 +120,13 @@ public final class ObstacleManager {
                 if (!matched) {
                     index++;
                     continue;
-                } else if ((obstacle).canSwing(direction, bodyType)) {
-                    (obstacle).reversed = true;
+                } else if ((obstacle).canSwing(groundTileId, backgroundId)) {
+                    (obstacle).inUse = true;
                     // A still-visible obstacle is hidden, its fall stopped and its sprites synced
                     // before it is placed at x, y.
-                    if ((obstacle).visible) {
-                        (obstacle).visible = false;
-                        (obstacle).falling = false;
+                    if ((obstacle).destroyed) {
+                        (obstacle).destroyed = false;
+                        (obstacle).exploding = false;
                         (obstacle).syncSprites();
                     }
 
@@ -150,45 +150,45 @@ public final class ObstacleManager {
             // first and 1 for the second. The short cast wraps past 32767.
             short filterGroup = (short) this.pool.size;
             if (type == CarsObstacle.class) {
-                obstacle = new CarsObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new CarsObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             if (type == UfoObstacle.class) {
-                obstacle = new UfoObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new UfoObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             if (type == AirBalloonObstacle.class) {
-                obstacle = new AirBalloonObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new AirBalloonObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             if (type == CraneObstacle.class) {
-                obstacle = new CraneObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new CraneObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             if (type == KinematicWallObstacle.class) {
-                obstacle = new KinematicWallObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new KinematicWallObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             if (type == TrafficConeObstacle.class) {
-                obstacle = new TrafficConeObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new TrafficConeObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             if (type == StageWallObstacle.class) {
-                obstacle = new StageWallObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new StageWallObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             if (type == TrafficSignal.class) {
-                obstacle = new TrafficSignal(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new TrafficSignal(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             if (type == TireObstacle.class) {
-                obstacle = new TireObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, direction, bodyType);
+                obstacle = new TireObstacle(this.game, this.bodySpriteSync, x, y, filterGroup, groundTileId, backgroundId);
             }
 
             // An unknown type leaves obstacle null, and an obstacle that is not built is dropped.
             // Either way null is returned and nothing is pooled, so callers must check for null.
             if (obstacle != null && (obstacle).built) {
-                (obstacle).reversed = true;
+                (obstacle).inUse = true;
                 this.pool.add(obstacle);
             } else {
                 obstacle = null;
@@ -203,7 +203,7 @@ public final class ObstacleManager {
      * never removed here.
      */
     public static void release(ChainSegment obstacle) {
-        obstacle.reversed = false;
+        obstacle.inUse = false;
         obstacle.body.setActive(false);
     }
 }

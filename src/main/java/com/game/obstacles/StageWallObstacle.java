@@ -17,19 +17,19 @@ public class StageWallObstacle extends ChainSegment {
 			float relativeX, float relativeY, short difficulty, int currentStepIndexA, int currentStepIndexB) {
 		super(game, screen);
 		filterGroup = difficulty;
-		originX = 1503f;
-		originY = 1031f;
+		sourceWidth = 1503f;
+		sourceHeight = 1031f;
 		animated = true;
-		sleepTime = GameConfig.chanceG;
+		spawnChance = GameConfig.chanceG;
 		mode = 1;
 		bodyShape = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
 		hidden = false;
-		collides = false;
-		hasTail = true;
+		spawnsInGroup = false;
+		destructible = true;
 		animType = 0;
 		loopFlag = false;
-		tailFrameWidth = 0.05f;
-		flapInterval = 1;
+		explosionFrameDuration = 0.05f;
+		explosionDuration = 1;
 		stretchFactor = 3.0f;
 		
 		// Outlines are flat x,y pairs. This first one is the widest, spanning x 153 to 1503.
@@ -55,9 +55,9 @@ public class StageWallObstacle extends ChainSegment {
 			game.assets.stageFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Only one variant, key 0, with regions named "1-1" onward.
 			for (int counter1 = 0; counter1 < 1; counter1++) {
-				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.weights[counter1]
+				TextureRegion framesBlockyFlag[] = new TextureRegion[GameConstants.stageMaxFrameIndex[counter1]
 						+ 1];
-				for (int counter2 = 0; counter2 < GameConstants.weights[counter1] + 1; counter2++) {
+				for (int counter2 = 0; counter2 < GameConstants.stageMaxFrameIndex[counter1] + 1; counter2++) {
 					framesBlockyFlag[counter2] = game.assets.stageAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
 				}
 
@@ -75,12 +75,12 @@ public class StageWallObstacle extends ChainSegment {
 	@Override
 	public final boolean canSwing(int currentStepIndexA, int currentStepIndexB) {
 		// Reassigned on every call, so the roll follows the current GameConfig.chanceG.
-		sleepTime = GameConfig.chanceG;
+		spawnChance = GameConfig.chanceG;
 		// Both arrays must be sorted ascending for binarySearch. Since Math.random is below 1, a
 		// chance of 1 or more always passes.
-		return (Arrays.binarySearch(GameConstants.tileIds, currentStepIndexA) >= 0)
-				&& (Arrays.binarySearch(GameConstants.tileLevels, currentStepIndexB) >= 0)
-				&& ((float) Math.random() <= sleepTime);
+		return (Arrays.binarySearch(GameConstants.stageTileIds, currentStepIndexA) >= 0)
+				&& (Arrays.binarySearch(GameConstants.stageBackgroundIds, currentStepIndexB) >= 0)
+				&& ((float) Math.random() <= spawnChance);
 		}
 	
 }

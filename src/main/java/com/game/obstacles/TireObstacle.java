@@ -17,14 +17,14 @@ public class TireObstacle extends ChainSegment {
 
         filterGroup = fixedGroup;
 
-        originX = 167;
-        originY = 167;
+        sourceWidth = 167;
+        sourceHeight = 167;
 
         frameDelay = 10f;
         maxSteps = 0.4f;
         hidden = false;
 
-        sleepTime = GameConfig.chanceH;
+        spawnChance = GameConfig.chanceH;
 
         mode = 2;
         bodyShape = BodyType.DynamicBody;
@@ -32,18 +32,18 @@ public class TireObstacle extends ChainSegment {
         animated = false;
         // Density follows the screen's ballDensity, so a ballDensity of 4 gives density 2.
         density = gameScreen.ballDensity/2;
-        friction=1;
-        collides=true;
-        anchorX=0.5f;
-        sectionCount=1;
+        restitution=1;
+        spawnsInGroup=true;
+        groupChance=0.5f;
+        maxGroupSize=1;
 
-        velocityX = 0.2f;
-        velocityY = 0.5f;
-        hasTail = true;
+        minSpawnGap = 0.2f;
+        spawnGapRange = 0.5f;
+        destructible = true;
         animType = 0;
         loopFlag = false;
-        tailFrameWidth=0.05f;
-        flapInterval=1;
+        explosionFrameDuration=0.05f;
+        explosionDuration=1;
         stretchFactor=3;
 
         // An eight-point outline approximates a circle centred at (83,83) inside the 167 by 167
@@ -57,8 +57,8 @@ public class TireObstacle extends ChainSegment {
             assets.tireRegions = new ObjectMap<>();
             // This loop runs exactly once and stores frames "1-1" to "1-(count+1)" under key 0.
             for (int type = 0; type <= 0; type++) {
-                TextureRegion[] frames = new TextureRegion[GameConstants.altWeights[0] + 1];
-                for (int frame = 0; frame < GameConstants.altWeights[0] + 1; frame++) {
+                TextureRegion[] frames = new TextureRegion[GameConstants.tireMaxFrameIndex[0] + 1];
+                for (int frame = 0; frame < GameConstants.tireMaxFrameIndex[0] + 1; frame++) {
                     frames[frame] = assets.tireAtlas.findRegion(1 + "-" + (frame + 1));
                 }
                 assets.tireRegions.put(Integer.valueOf(0), frames);
@@ -72,10 +72,10 @@ public class TireObstacle extends ChainSegment {
 
     @Override
     public final boolean canSwing(int score, int level) {
-        sleepTime = GameConfig.chanceH;
-        // binarySearch needs tileSetLevels sorted in ascending order. The level test runs first,
+        spawnChance = GameConfig.chanceH;
+        // binarySearch needs tireBackgroundIds sorted in ascending order. The level test runs first,
         // so the random draw happens only on allowed levels.
-        return Arrays.binarySearch(GameConstants.tileSetLevels, level)>=0 &&
-                ((float) Math.random()<=sleepTime);
+        return Arrays.binarySearch(GameConstants.tireBackgroundIds, level)>=0 &&
+                ((float) Math.random()<=spawnChance);
     }
 }

@@ -17,25 +17,25 @@ public class TrafficConeObstacle extends ChainSegment {
 		super(game,screen);
 			filterGroup = difficulty;
 			// The anchor equals the largest x and y of the two outlines (128, 167).
-			originX = 128f;
-			originY = 167f;
+			sourceWidth = 128f;
+			sourceHeight = 167f;
 			animated = false;
-			sleepTime = GameConfig.chanceF;
+			spawnChance = GameConfig.chanceF;
 			mode = 1;
 			bodyShape = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
 			hidden = false;
 			// Half of ballDensity, e.g. ballDensity 40 gives 20.
 			density = screen.ballDensity/4f*2;
-			collides = true;
-			anchorX = 0.5f;
-			sectionCount = 5;
-			velocityX = 0.2f;
-			velocityY = 0.5f;
-			hasTail = true;
+			spawnsInGroup = true;
+			groupChance = 0.5f;
+			maxGroupSize = 5;
+			minSpawnGap = 0.2f;
+			spawnGapRange = 0.5f;
+			destructible = true;
 			animType = 0;
 			loopFlag = false;
-			tailFrameWidth = 0.05f;
-			flapInterval = 1;
+			explosionFrameDuration = 0.05f;
+			explosionDuration = 1;
 			stretchFactor = 3.0f;
 			polygonVertices.add(new float[] { 0f, 0f,
 					128f, 0f,
@@ -56,9 +56,9 @@ public class TrafficConeObstacle extends ChainSegment {
 				game.assets.trafficConeRegions = new ObjectMap<Integer, TextureRegion[]>();
 				// Two variants, keys 0 and 1, so coneFrameCounts needs at least two entries.
 				for (int counter1 = 0; counter1 < 2; counter1++) {
-					TextureRegion coneFrames[] = new TextureRegion[GameConstants.sizeA[counter1]
+					TextureRegion coneFrames[] = new TextureRegion[GameConstants.coneMaxFrameIndex[counter1]
 							+ 1];
-					for (int counter2 = 0; counter2 < GameConstants.sizeA[counter1] + 1; counter2++) {
+					for (int counter2 = 0; counter2 < GameConstants.coneMaxFrameIndex[counter1] + 1; counter2++) {
 						coneFrames[counter2] = game.assets.trafficConesAtlas.findRegion((counter1 + 1)+ "-" + (counter2 + 1));
 					}
 
@@ -76,12 +76,12 @@ public class TrafficConeObstacle extends ChainSegment {
 	}
 	@Override
 	public final boolean canSwing(int currentStepIndexA, int currentStepIndexB) {
-		sleepTime = GameConfig.chanceF;
+		spawnChance = GameConfig.chanceF;
 		// Both step arrays must be sorted ascending for binarySearch. Math.random is only reached
 		// when both indices are listed.
-		return ((Arrays.binarySearch(GameConstants.pathIds, currentStepIndexA) >= 0 && 
-				Arrays.binarySearch(GameConstants.pathLevels, currentStepIndexB) >= 0) && (
-				(float) Math.random() <= sleepTime));
+		return ((Arrays.binarySearch(GameConstants.coneTileIds, currentStepIndexA) >= 0 && 
+				Arrays.binarySearch(GameConstants.coneBackgroundIds, currentStepIndexB) >= 0) && (
+				(float) Math.random() <= spawnChance));
 	}
 	
 }

@@ -12,26 +12,26 @@ public class TrafficSignal extends ChainSegment {
     public TrafficSignal(Game game, GameScreen bodySpriteSync, float xOffset, float yOffset, short filterGroup, int direction, int bodyType) {
         super(game, bodySpriteSync);
         this.filterGroup = filterGroup;
-        originX = 167.0f;
-        originY = 500.0f;
+        sourceWidth = 167.0f;
+        sourceHeight = 500.0f;
         hidden = false;
-        sleepTime = GameConfig.chanceI;
+        spawnChance = GameConfig.chanceI;
         mode = 1;
         bodyShape = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
         animated = false;
         density = bodySpriteSync.ballDensity / 1.5f;
-        collides = false;
-        velocityX = 0.2f;
-        velocityY = 0.5f;
-        hasTail = true;
+        spawnsInGroup = false;
+        minSpawnGap = 0.2f;
+        spawnGapRange = 0.5f;
+        destructible = true;
         animType = 0;
         loopFlag = false;
-        tailFrameWidth = 0.05f;
-        flapInterval = 1.0f;
+        explosionFrameDuration = 0.05f;
+        explosionDuration = 1.0f;
         stretchFactor = 4.0f;
 
         // These are flat x,y vertex pairs: a base from y 0 to 14, a post from 14 to 334, and an
-        // eight-point outline from 334 to 500. That top height matches originY.
+        // eight-point outline from 334 to 500. That top height matches sourceHeight.
         polygonVertices.add(new float[]{7.0f, 0.0f, 160.0f, 0.0f, 160.0f, 14.0f, 7.0f, 14.0f});
         polygonVertices.add(new float[]{76.0f, 14.0f, 88.0f, 14.0f, 88.0f, 334.0f, 76.0f, 334.0f});
         polygonVertices.add(new float[]{83.0f, 500.0f, 25.0f, 466.0f, 0.0f, 415.0f, 28.0f, 372.0f, 83.0f, 334.0f, 141.0f, 371.0f, 164.0f, 416.0f, 134.0f, 466.0f});
@@ -44,8 +44,8 @@ public class TrafficSignal extends ChainSegment {
             for (int i = 0; i < 8; i++) {
                 // Set i holds frameCounts[i] + 1 frames named "(i+1)-(j+1)" and is keyed by i from
                 // 0 to 7. A count of 2 for set 0 loads "1-1" to "1-3".
-                TextureRegion[] frames = new TextureRegion[GameConstants.pointSizes[i] + 1];
-                for (int j = 0; j < GameConstants.pointSizes[i] + 1; j++) {
+                TextureRegion[] frames = new TextureRegion[GameConstants.signalMaxFrameIndex[i] + 1];
+                for (int j = 0; j < GameConstants.signalMaxFrameIndex[i] + 1; j++) {
                     frames[j] = assets.trafficSignalAtlas.findRegion((i + 1) + "-" + (j + 1));
                 }
                 assets.trafficSignalRegions.put(Integer.valueOf(i), frames);
@@ -61,7 +61,7 @@ public class TrafficSignal extends ChainSegment {
     public final boolean canSwing(int direction, int bodyType) {
         // This is rerolled on every call from GameConfig.chanceI. With chanceI 0.3 about 30% of
         // calls succeed, and 1 or more always succeeds. direction and bodyType are ignored.
-        sleepTime = GameConfig.chanceI;
-        return (float) Math.random() <= sleepTime;
+        spawnChance = GameConfig.chanceI;
+        return (float) Math.random() <= spawnChance;
     }
 }

@@ -22,30 +22,30 @@ public class UfoObstacle extends ChainSegment {
         this.animKind = 2;
         this.animLooping = true;
         this.frameInterval = 2.0f;
-        this.frameWidth = 0.2f;
-        this.velocityX = 0.5f;
-        this.velocityY = 1.5f;
+        this.frameDuration = 0.2f;
+        this.minSpawnGap = 0.5f;
+        this.spawnGapRange = 1.5f;
         this.swingsHorizontally = true;
         this.active = true;
-        // flapCount and swingCount are both 0.04 * game.scaleX with opposite signs. At a scaleX of
+        // speedX and speedY are both 0.04 * game.scaleX with opposite signs. At a scaleX of
         // 2.0 they are -0.08 and 0.08.
-        this.flapCount = -(float) (0.04 * game.scaleX);
+        this.speedX = -(float) (0.04 * game.scaleX);
         this.swingsVertically = true;
         this.swingRangeY = 0.2f;
-        this.swingCount = (float) (0.04 * game.scaleX);
+        this.speedY = (float) (0.04 * game.scaleX);
         // This origin equals the largest x and y of the collision polygon below, 478 by 230.
-        this.originX = 478.0f;
-        this.originY = 230.0f;
+        this.sourceWidth = 478.0f;
+        this.sourceHeight = 230.0f;
         this.frameDelay = 10.0f;
         this.maxSteps = 0.4f;
         this.hidden = false;
-        this.sleepTime = GameConfig.chanceB;
+        this.spawnChance = GameConfig.chanceB;
         this.mode = 2;
-        this.hasTail = true;
+        this.destructible = true;
         this.animType = 0;
         this.loopFlag = false;
-        this.tailFrameWidth = 0.05f;
-        this.flapInterval = 1.0f;
+        this.explosionFrameDuration = 0.05f;
+        this.explosionDuration = 1.0f;
         this.stretchFactor = 4.0f;
         this.polygonVertices.add(new float[]{239.0f, 0.0f, 391.0f, 22.0f, 478.0f, 64.0f, 278.0f, 230.0f, 207.0f, 230.0f, 0.0f, 64.0f, 84.0f, 24.0f});
         // Load the UFO atlas and its frames on first use
@@ -73,9 +73,9 @@ public class UfoObstacle extends ChainSegment {
 
     @Override
     public final boolean canSwing(int itemId, int itemType) {
-        // sleepTime is reset on every call. Math.random() returns a value in [0, 1), so a chance
+        // spawnChance is reset on every call. Math.random() returns a value in [0, 1), so a chance
         // of 1 or more always passes.
-        this.sleepTime = GameConfig.chanceB;
-        return Arrays.binarySearch(GameConstants.swingIds, itemId) >= 0 && Arrays.binarySearch(GameConstants.swingLevels, itemType) >= 0 && (((float) Math.random()) <= this.sleepTime);
+        this.spawnChance = GameConfig.chanceB;
+        return Arrays.binarySearch(GameConstants.ufoTileIds, itemId) >= 0 && Arrays.binarySearch(GameConstants.ufoBackgroundIds, itemType) >= 0 && (((float) Math.random()) <= this.spawnChance);
     }
 }

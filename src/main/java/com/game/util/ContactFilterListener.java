@@ -88,7 +88,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                 if(matched) {
                     ball.showHitRegion();
                     ball.isInvincible = true;
-                    ball.extraSpeed=0;
+                    ball.invincibleTime=0;
                 }
             }
             // Coin and power checks run only when no block bit matched, and unlike block checks
@@ -137,7 +137,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
         if(f.getFilterData().categoryBits == bit) {
             // The solid branch runs unless zeroSlotActive is set or the ball holds this bit's key
             // for a block that requires one; otherwise the block is destroyed.
-            if((!ball.defaultContact) && (!ball.keyStates.get(bit) || !gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).hasTail)) {
+            if((!ball.destroysAllCategories) && (!ball.destroyableCategories.get(bit) || !gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).destructible)) {
                 if(ball.isExiting) {
                     touching = false;
                 } else if(gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).breakable) {
@@ -146,12 +146,12 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
             } else {
                 // scoreDue is set only on the first destroying contact, because destroyed is set
                 // right after and later contacts see it.
-                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).visible) {
+                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).destroyed) {
                     gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).scoreDue = true;
                 }
-                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).visible = true;
+                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).destroyed = true;
                 gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).needsReset = true;
-                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).falling = true;
+                gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).exploding = true;
                 // The explosion sounds only on the first hit, since hit is set true at the end of
                 // this method.
                 if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided) { SoundManager.playExplosion(actor); }
@@ -160,7 +160,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
         }
         // This runs in both branches and reads hit before it is set below, so the alarm learns
         // whether this is a repeat hit.
-        if(!ball.isShielded && bit == 8) { SoundManager.playAlarm(actor, gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided); }
+        if(!ball.destructionActive && bit == 8) { SoundManager.playAlarm(actor, gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided); }
         // This must stay after the sound checks, which depend on the previous value.
         gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided = true;
     }
@@ -215,7 +215,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     gameScreen.ball.popupBonusType = "f";
                     if (!gameScreen.weightActive) { gameScreen.weightRequested = true; gameScreen.weightStarted = false; gameScreen.ball.body.setGravityScale(GameConfig.weightGravityScale); }
                     else gameScreen.weightRestart = true;
-                    if (gameScreen.ball.isPaused) gameScreen.ball.offsetY = gameScreen.ball.statG;
+                    if (gameScreen.ball.plumeActive) gameScreen.ball.plumeTime = gameScreen.ball.plumeDuration;
                 }
                 if (kind == PowerWind.class) {
                     SoundManager.playPowerWind(actor); SoundManager.playWind(actor);
@@ -228,7 +228,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     gameScreen.ball.popupBonusType = "g";
                     if (!gameScreen.plumeActive) { gameScreen.plumeRequested = true; gameScreen.plumeStarted = false; gameScreen.ball.body.setGravityScale(0.0F); }
                     else gameScreen.plumeRestart = true;
-                    if (gameScreen.ball.isVisible) gameScreen.ball.height = gameScreen.ball.statF;
+                    if (gameScreen.ball.weightActive) gameScreen.ball.weightTime = gameScreen.ball.weightDuration;
                 }
                 if (kind == PowerGem.class) {
                     SoundManager.playEscape(actor); gameScreen.gemCollected = true;

@@ -110,7 +110,7 @@ public class Magnet extends MovingPlatform {
 	@Override
 	public final void onReset() {
 		active5 = true;
-		world.ball.spawnDelay = 0;
+		world.ball.magnetTime = 0;
 		attached = false;
 		bottomBuilt = false;
 		
@@ -164,7 +164,7 @@ public class Magnet extends MovingPlatform {
 				// A reset is finished here, on the next active tick, by zeroing the gauge again.
 				if(resetPending) {
 					resetPending = false;
-					world.ball.spawnDelay=0;
+					world.ball.magnetTime=0;
 				}
 				// Runs once per cycle until onReset clears attached. The anchors and progress bar
 				// are created only the first time and are reused after that.
@@ -217,8 +217,8 @@ public class Magnet extends MovingPlatform {
 							rightChain.keyframes.get(i).originY = scale;
 						}
 					}
-					world.ball.spawnDelay = 0;
-					world.ball.isBoosted = true;
+					world.ball.magnetTime = 0;
+					world.ball.magnetActive = true;
 				}
                                 // mainChain's flag alone gates all three chains, so the side
                                 // chains advance only while mainChain does.
@@ -229,7 +229,7 @@ public class Magnet extends MovingPlatform {
 				}
 				// This picks the tint band. For example, value 30 of max 40 gives 75, which is not
 				// above 75, so it gets the second tint.
-				chargePercent = (world.ball.spawnDelay*100)/world.ball.statC;
+				chargePercent = (world.ball.magnetTime*100)/world.ball.magnetDuration;
 				// tint the progress bar by charge level
 				if(chargePercent>75)
 					world.magnetGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
@@ -243,7 +243,7 @@ public class Magnet extends MovingPlatform {
 				// Later ticks keep advancing them until bottomChain's flag is set, and only then
 				// does the effect end. The progress bar receives chargePercent only while the
 				// gauge is below max.
-				if (world.ball.spawnDelay >= world.ball.statC) {
+				if (world.ball.magnetTime >= world.ball.magnetDuration) {
 				    if (!bottomBuilt) {
 					// topChain and bottomChain are created together, so a null topChain means
 					// bottomChain is null too.
@@ -353,7 +353,7 @@ public class Magnet extends MovingPlatform {
 	 * bottomChain is read once the gauge is full.
 	 */
 	private void updatePull() {
-	    chargePercent = (world.ball.spawnDelay * 100) / world.ball.statC;
+	    chargePercent = (world.ball.magnetTime * 100) / world.ball.magnetDuration;
 
 	    if (chargePercent > 75)
 		world.magnetGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
@@ -364,7 +364,7 @@ public class Magnet extends MovingPlatform {
 	    else
 		world.magnetGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
 
-	    if (world.ball.spawnDelay >= world.ball.statC) {
+	    if (world.ball.magnetTime >= world.ball.magnetDuration) {
 		if (!bottomBuilt) {
 		    buildBottomChains();
 		    bottomChain.update();

@@ -209,7 +209,7 @@ public class PowerLauncher extends MovingPlatform {
                 }
 
                 // For example, charge 30 of limit 40 gives 75, which falls in the "> 50" band.
-                powerPercent=100*world.ball.windTime/ world.ball.statE;
+                powerPercent=100*world.ball.windTime/ world.ball.windDuration;
                 // Bands are strict: exactly 75 takes the second colour, exactly 50 the third and
                 // exactly 25 the last.
                 if(powerPercent>75){
@@ -226,7 +226,7 @@ public class PowerLauncher extends MovingPlatform {
                 }
 
                 // Once full, the progress bar is no longer updated and keeps its last value.
-                if(world.ball.windTime >= world.ball.statE){
+                if(world.ball.windTime >= world.ball.windDuration){
                     // The first full-charge frame builds or restarts the exit chains and steps
                     // them once. Later frames only step them until bottomChain finishes.
                     if(!secondChainReady){
@@ -341,7 +341,7 @@ public class PowerLauncher extends MovingPlatform {
      * Performs the gauge step of update; the bands and exit rules must match it.
      */
     private void updateGauge(){
-        powerPercent=100* world.ball.windTime / world.ball.statE;
+        powerPercent=100* world.ball.windTime / world.ball.windDuration;
         if(powerPercent>75){
             world.windGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         }
@@ -355,7 +355,7 @@ public class PowerLauncher extends MovingPlatform {
             world.windGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
 
-        if(world.ball.windTime >= world.ball.statE){
+        if(world.ball.windTime >= world.ball.windDuration){
             if(!secondChainReady){
                 if(topChain==null){
                     topChain=new Timeline(anchorBody);

@@ -116,7 +116,7 @@ public class PropulsionUnit extends MovingPlatform {
   @Override
   public final void onReset() {
     active4 = true;
-    world.ball.deadTime = 0;
+    world.ball.propulsionTime = 0;
 
     built = false;
     flameStarted = false;
@@ -175,7 +175,7 @@ public class PropulsionUnit extends MovingPlatform {
       // Elapsed is zeroed again on the first active frame after a reset.
       if (resetting) {
         resetting = false;
-        world.ball.deadTime = 0;
+        world.ball.propulsionTime = 0;
       }
 
       // Sprites and the vision cone are created only on the first build and reused after that.
@@ -236,7 +236,7 @@ public class PropulsionUnit extends MovingPlatform {
           }
         }
         // The timer runs from zero only after the chains are ready.
-        world.ball.deadTime = 0;
+        world.ball.propulsionTime = 0;
         world.ball.isExiting = true;
       }
 
@@ -251,7 +251,7 @@ public class PropulsionUnit extends MovingPlatform {
       // Share of the timer used, in percent. For example elapsed 3 and duration 4 give 75. With a
       // zero duration this is float division, so the result is Infinity, or NaN when elapsed is
       // also 0. NaN fails every comparison and lands in the last band.
-      fuelPercent = world.ball.deadTime * 100f / world.ball.statD;
+      fuelPercent = world.ball.propulsionTime * 100f / world.ball.propulsionDuration;
       // Bounds are strict, so exactly 75, 50 or 25 fall into the next lower band.
       if (fuelPercent > 75f) {
         world.propulsionGauge.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
@@ -265,7 +265,7 @@ public class PropulsionUnit extends MovingPlatform {
 
       // Once the timer reaches its duration the gauge fill stops updating and the exit sequence
       // runs instead.
-      if (world.ball.deadTime >= world.ball.statD) {
+      if (world.ball.propulsionTime >= world.ball.propulsionDuration) {
         // The first frame of the exit sequence builds or resets emitters4/5 and advances them
         // once. Later frames only advance them.
         if (!flameStarted) {
@@ -381,7 +381,7 @@ public class PropulsionUnit extends MovingPlatform {
          * and emitters5 as the only completion check.
          */
         private void updateGauge() {
-            fuelPercent = world.ball.deadTime * 100f / world.ball.statD;
+            fuelPercent = world.ball.propulsionTime * 100f / world.ball.propulsionDuration;
             if (fuelPercent > 75f) {
                 world.propulsionGauge.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
             } else if (fuelPercent > 50f) {
@@ -392,7 +392,7 @@ public class PropulsionUnit extends MovingPlatform {
                 world.propulsionGauge.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
             }
 
-            if (world.ball.deadTime >= world.ball.statD) {
+            if (world.ball.propulsionTime >= world.ball.propulsionDuration) {
                 if (!flameStarted) {
                     if (emitters4 == null) {
                         emitters4 = new Timeline(bodyA);

@@ -22,7 +22,7 @@ import java.lang.reflect.Array;
 
 /**
  * Spinning wheel that picks one entry per spin, applies its key to the world's ball, then runs
- * clock sprite chains in and out while the ball's glowScale fills toward statB.
+ * clock sprite chains in and out while the ball's destructionTime fills toward destructionDuration.
  */
 public class Roulette extends MovingPlatform {
 	public static float startAngle = 270;
@@ -127,46 +127,46 @@ public class Roulette extends MovingPlatform {
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
-		if (world.level >= GameConstants.secondaryScale) {
+		if (world.level >= GameConstants.ufoUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
-		if (world.level >= GameConstants.tertiaryScale) {
+		if (world.level >= GameConstants.balloonUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
-		if (world.level >= GameConstants.primaryScale) {
+		if (world.level >= GameConstants.craneUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
-		if (world.level >= GameConstants.quinaryScale) {
+		if (world.level >= GameConstants.coneUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
-		if (world.level >= GameConstants.senaryScale) {
+		if (world.level >= GameConstants.stageUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
-		if (world.level >= GameConstants.septenaryScale) {
+		if (world.level >= GameConstants.tireUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
-		if (world.level >= GameConstants.octonaryScale) {
+		if (world.level >= GameConstants.signalUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
@@ -192,46 +192,46 @@ public class Roulette extends MovingPlatform {
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
-		if (world.level >= GameConstants.secondaryScale) {
+		if (world.level >= GameConstants.ufoUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
-		if (world.level >= GameConstants.tertiaryScale) {
+		if (world.level >= GameConstants.balloonUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
-		if (world.level >= GameConstants.primaryScale) {
+		if (world.level >= GameConstants.craneUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
-		if (world.level >= GameConstants.quinaryScale) {
+		if (world.level >= GameConstants.coneUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
-		if (world.level >= GameConstants.senaryScale) {
+		if (world.level >= GameConstants.stageUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
-		if (world.level >= GameConstants.septenaryScale) {
+		if (world.level >= GameConstants.tireUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
-		if (world.level >= GameConstants.octonaryScale) {
+		if (world.level >= GameConstants.signalUnlockLevel) {
 			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
@@ -242,7 +242,7 @@ public class Roulette extends MovingPlatform {
 		running = true;
 		spinSpeed = maxSpinSpeed;
 		spinCounter = 0;
-		world.ball.glowScale = 0;
+		world.ball.destructionTime = 0;
 		spinStarted = false;
 		chainsBuilt = false;
 	}
@@ -294,8 +294,8 @@ public class Roulette extends MovingPlatform {
 
 		if (!running)
 			return;
-		// resetPending keeps the wheel turning after a reset even if glowScale is not zero yet.
-		if (world.ball.glowScale == 0 || resetPending) {
+		// resetPending keeps the wheel turning after a reset even if destructionTime is not zero yet.
+		if (world.ball.destructionTime == 0 || resetPending) {
 			body.setTransform(body.getWorldCenter().x,
 					body.getWorldCenter().y, body.getAngle() - spinSpeed);
 			// The speed decays but never reaches zero. The stop is decided by the threshold check
@@ -324,16 +324,16 @@ public class Roulette extends MovingPlatform {
 			rouletteBody.setUserData(currentSprite);
 			spinCounter++;
 
-			world.ball.isFlipped = true;
+			world.ball.rouletteSpinning = true;
 
 		}
 
 
 		// The wheel counts as stopped at 5% of max speed, which is about 0.0196 rad per tick.
-		if (world.ball.isFlipped && spinSpeed <= (maxSpinSpeed * 0.05)) {
+		if (world.ball.rouletteSpinning && spinSpeed <= (maxSpinSpeed * 0.05)) {
 			if (resetPending) {
 				resetPending = false;
-				world.ball.glowScale = 0;
+				world.ball.destructionTime = 0;
 			}
 
 			Ball ball=world.ball;
@@ -343,12 +343,12 @@ public class Roulette extends MovingPlatform {
 			// Id 0 ("all") sets a separate flag instead of a key entry. Key states are cleared
 			// first, so only one choice is active.
 			if (activeKey == 0) {
-				ball.defaultContact = true;
+				ball.destroysAllCategories = true;
 			} else {
-				ball.keyStates.put(activeKey, true);
+				ball.destroyableCategories.put(activeKey, true);
 			}
-			world.ball.isFlipped = false;
-			world.ball.isShielded = true;
+			world.ball.rouletteSpinning = false;
+			world.ball.destructionActive = true;
 			// Runs once per spin. spinStarted is cleared only by onReset.
 			if (!spinStarted) {
 				if (sprite1 == null) {
@@ -396,12 +396,12 @@ public class Roulette extends MovingPlatform {
 				}
 
 
-				world.ball.glowScale = 0;
+				world.ball.destructionTime = 0;
 			}
 
 		}
 
-		if (world.ball.isShielded && spinStarted) {
+		if (world.ball.destructionActive && spinStarted) {
 			// chainTwo and chainThree have the same steps as chainOne, so chainOne's finished flag
 			// stands for all three.
 			if (!chainOne.finished) {
@@ -413,9 +413,9 @@ public class Roulette extends MovingPlatform {
 					chainThree.update();
 				}
 			}
-			// Percent of the fill, e.g. glowScale 30 of statB 40 gives 75. That is not above
+			// Percent of the fill, e.g. destructionTime 30 of destructionDuration 40 gives 75. That is not above
 			// 75, so the next colour band is used.
-			progressPercent = (world.ball.glowScale * 100f) / world.ball.statB;
+			progressPercent = (world.ball.destructionTime * 100f) / world.ball.destructionDuration;
 
 			if (progressPercent > 75f)
 				world.destructionGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
@@ -428,9 +428,9 @@ public class Roulette extends MovingPlatform {
 			else
 				world.destructionGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
 
-			// Once glowScale reaches statB, the clocks run the exit chains instead of showing
+			// Once destructionTime reaches destructionDuration, the clocks run the exit chains instead of showing
 			// progress.
-			if (world.ball.glowScale >= world.ball.statB) {
+			if (world.ball.destructionTime >= world.ball.destructionDuration) {
 				
 				// On the first full tick the exit chains are built or restarted and advanced once.
 				// Returning here skips the finish check for that tick.
@@ -468,8 +468,8 @@ public class Roulette extends MovingPlatform {
 					horizontalDone = true;
 					world.destructionActive = false;
 					world.destructionStarted = false;
-					world.ball.isShielded = false;
-					world.ball.isFlipped = false;
+					world.ball.destructionActive = false;
+					world.ball.rouletteSpinning = false;
 					return;
 				}
 				chainFour.update();
@@ -546,7 +546,7 @@ public class Roulette extends MovingPlatform {
 	 * else-if chain still skips the finish check on that tick.
 	 */
 	private void updateProgress() {
-		progressPercent = (world.ball.glowScale * 100f) / world.ball.statB;
+		progressPercent = (world.ball.destructionTime * 100f) / world.ball.destructionDuration;
 
 		if (progressPercent > 75f)
 			world.destructionGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
@@ -557,7 +557,7 @@ public class Roulette extends MovingPlatform {
 		else
 			world.destructionGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
 
-		if (world.ball.glowScale >= world.ball.statB) {
+		if (world.ball.destructionTime >= world.ball.destructionDuration) {
 			if(!chainsBuilt) {
 				if(chainFive==null) {
 					chainFive = new Timeline(sprite1);
@@ -586,8 +586,8 @@ public class Roulette extends MovingPlatform {
 				horizontalDone = true;
 				world.destructionActive = false;
 				world.destructionStarted = false;
-				world.ball.isShielded = false;
-				world.ball.isFlipped = false;
+				world.ball.destructionActive = false;
+				world.ball.rouletteSpinning = false;
 			} else {
 				chainFour.update();
 				chainFive.update();

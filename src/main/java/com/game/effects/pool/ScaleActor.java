@@ -95,7 +95,7 @@ public class ScaleActor extends MovingPlatform {
 	@Override
 	public final void onReset() {
 		active3 = true;
-		world.ball.height = 0f;
+		world.ball.weightTime = 0f;
 
 		bodiesCreated = false;
 		trailsCreated = false;
@@ -157,7 +157,7 @@ public class ScaleActor extends MovingPlatform {
 			// the next external onReset recomputes the scale again.
 			if ( resetPending ) {
 				resetPending = false;
-				world.ball.height = 0f;
+				world.ball.weightTime = 0f;
 			}
 
 			// onReset clears bodiesCreated, so this setup reruns after every reset. The sprites
@@ -222,8 +222,8 @@ public class ScaleActor extends MovingPlatform {
 					}
 				}
 
-				world.ball.height = 0f;
-				world.ball.isVisible = true;
+				world.ball.weightTime = 0f;
+				world.ball.weightActive = true;
 			}
 
 			// Only centerRope's finished flag gates all three ropes, so the other two stop
@@ -239,7 +239,7 @@ public class ScaleActor extends MovingPlatform {
 
 			// Apply to VisionCone
 
-			fillPercent = ( world.ball.height * 100 ) / world.ball.statF;
+			fillPercent = ( world.ball.weightTime * 100 ) / world.ball.weightDuration;
 			if ( fillPercent > 75 ) {
 				// Colour components are given as 0..255 values divided down to the 0..1 range.
 				world.weightGauge.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
@@ -256,7 +256,7 @@ public class ScaleActor extends MovingPlatform {
 
 			// After the timer runs out, the first tick builds or restarts the trails and steps
 			// them once. Later ticks step them until rightTrail finishes.
-			if ( world.ball.height >= world.ball.statF ) {
+			if ( world.ball.weightTime >= world.ball.weightDuration ) {
 				if ( !trailsCreated ) {
 					if ( leftTrail == null ) {
 						// leftTrail drives pivotBody and rightTrail drives leftBody. Both have
@@ -298,7 +298,7 @@ public class ScaleActor extends MovingPlatform {
 						horizontalDone = true;
 						world.weightActive = false;
 						world.weightStarted = false;
-						world.ball.isVisible = false;
+						world.ball.weightActive = false;
 						// categoryBits is used as the index into freeSlots, so it must be a
 						// valid position there.
 						world.freeSlots.set( categoryBits, true );
@@ -392,7 +392,7 @@ public class ScaleActor extends MovingPlatform {
 	 * 50 uses the third branch.
 	 */
 	private void updateColor() {
-		fillPercent = ( world.ball.height * 100 ) / world.ball.statF;
+		fillPercent = ( world.ball.weightTime * 100 ) / world.ball.weightDuration;
 		if ( fillPercent > 75 ) {
 			world.weightGauge.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 		}
@@ -406,7 +406,7 @@ public class ScaleActor extends MovingPlatform {
 			world.weightGauge.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 		}
 
-		if ( world.ball.height >= world.ball.statF ) {
+		if ( world.ball.weightTime >= world.ball.weightDuration ) {
 			if ( !trailsCreated ) {
 				if ( leftTrail == null ) {
 					leftTrail = new Timeline( pivotBody );
@@ -443,7 +443,7 @@ public class ScaleActor extends MovingPlatform {
 					horizontalDone = true;
 					world.weightActive = false;
 					world.weightStarted = false;
-					world.ball.isVisible = false;
+					world.ball.weightActive = false;
 					world.freeSlots.set( categoryBits, true );
 				}
 				else {

@@ -38,7 +38,7 @@ public class SmokePlume extends MovingPlatform{
 	@Override
 	public final void onReset() {
 		active7 = true;
-		world.ball.offsetY = 0;
+		world.ball.plumeTime = 0;
         bodyCreated = false;
         innerStripsBuilt = false;
         // While resetPending is set, the slot, scale and position are kept, so a reset from the
@@ -148,14 +148,14 @@ public class SmokePlume extends MovingPlatform{
 	                // false and lets it run.
 	                if (resetPending) {
 	                    resetPending = false;
-	                    world.ball.offsetY = 0f;
+	                    world.ball.plumeTime = 0f;
 	                }
 	                // Runs on the first active frame after each reset, because onReset clears
 	                // bodyCreated.
 	                if (!bodyCreated) {	                    
 	                    initStatic();
-	        	        world.ball.offsetY = 0f;
-	               	 	world.ball.isPaused = true;
+	        	        world.ball.plumeTime = 0f;
+	               	 	world.ball.plumeActive = true;
 	                }
 	                updateStrips();
 	                updateFill();
@@ -245,7 +245,7 @@ public class SmokePlume extends MovingPlatform{
 		// Percent of the time used. Example: elapsed 3, escapeCount 4 gives 75. That is not above
 		// 75, so the > 50 colour applies. With escapeCount 0, the time-up branch below is taken at
 		// once.
-		fillPercent = (world.ball.offsetY  * (100f)) / world.ball.statG;
+		fillPercent = (world.ball.plumeTime  * (100f)) / world.ball.plumeDuration;
         // Colour bands, checked from the top: above 75, above 50, above 25, else the lowest band.
         // A value exactly on a bound falls into the band below it.
         if (fillPercent > 75f) {
@@ -257,7 +257,7 @@ public class SmokePlume extends MovingPlatform{
         } else {
         	world.plumeGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
-        if (world.ball.offsetY  >= world.ball.statG) {
+        if (world.ball.plumeTime  >= world.ball.plumeDuration) {
             // Time is up: run the closing strips, then finish.
             if (!innerStripsBuilt) {
             	if(innerCenterStrip == null ) {
@@ -295,7 +295,7 @@ public class SmokePlume extends MovingPlatform{
                 	// reset.
                 	world.plumeActive = false;
                 	world.plumeStarted = false;
-                	 world.ball.isPaused = false;
+                	 world.ball.plumeActive = false;
                     world.freeSlots.set(categoryBits, true);
                 } else {             
                     innerLeftStrip.update();             
