@@ -59,10 +59,10 @@ public class RunTest extends GameRun {
 				{ GameConstants.tireUnlockLevel, 3, "obstacles/tire" }, { GameConstants.stageUnlockLevel, 4, "obstacles/stage" },
 				{ GameConstants.signalUnlockLevel, 5, "obstacles/trafficSignals" }, { GameConstants.mistUnlockLevel, 7, "obstacles/mist" },
 				{ GameConstants.balloonUnlockLevel, 8, "obstacles/airBallons" }, { GameConstants.craneUnlockLevel, 10, "obstacles/cranes" },
-				{ PowerConstants.boostFlag, 1, "powers/powerDestruction" }, { PowerConstants.spinFlag, 2, "powers/powerMagnet" },
-				{ PowerConstants.glowFlag, 3, "powers/powerPropulsion" }, { PowerConstants.haloFlag, 4, "powers/powerPlume" },
-				{ PowerConstants.shakeFlag, 5, "powers/powerWeight" }, { PowerConstants.trailFlag, 5, "powers/powerGem" },
-				{ PowerConstants.sparkFlag, 6, "powers/powerWind" } };
+				{ PowerConstants.destructionUnlockLevel, 1, "powers/powerDestruction" }, { PowerConstants.magnetUnlockLevel, 2, "powers/powerMagnet" },
+				{ PowerConstants.propulsionUnlockLevel, 3, "powers/powerPropulsion" }, { PowerConstants.plumeUnlockLevel, 4, "powers/powerPlume" },
+				{ PowerConstants.weightUnlockLevel, 5, "powers/powerWeight" }, { PowerConstants.gemUnlockLevel, 5, "powers/powerGem" },
+				{ PowerConstants.windUnlockLevel, 6, "powers/powerWind" } };
 		AssetLoader assets = game().assets;
 		for (int level = 1; level <= 10; level++) {
 			assets.loadStageAssets(level);

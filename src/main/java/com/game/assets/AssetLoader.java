@@ -997,10 +997,10 @@ public final class AssetLoader {
    // region names follow "<set>-<frame>", both counted from 1
    for (int j = 0; j <= 0; j++) {
      // The loop runs only for j = 0, so coinFrames gets just key 0. Its length comes from
-     // powerRanks[0], and it holds "1-1" up to "1-n". For example, a powerRanks[0] of 8 gives
+     // coinFrameCounts[0], and it holds "1-1" up to "1-n". For example, a coinFrameCounts[0] of 8 gives
      // "1-1" to "1-8".
-     TextureRegion[] aux2 = new TextureRegion[PowerConstants.powerRanks[0]];
-     for (int i = 0; i < PowerConstants.powerRanks[0] ; i++) {           
+     TextureRegion[] aux2 = new TextureRegion[PowerConstants.coinFrameCounts[0]];
+     for (int i = 0; i < PowerConstants.coinFrameCounts[0] ; i++) {           
        aux2[i] = coinsAtlas.findRegion(""+((j+1))+"-"+(i + 1));
      }
      coinFrames.put(j, aux2);
@@ -1119,10 +1119,10 @@ public final class AssetLoader {
 		// The loop runs for color 0 only, so each map gets one entry under key 0. Region names use
 		// color + 1, so key 0 reads regions "1-1", "1-2" and on.
 		for (int color = 0; color <= 0; color++) {
-			TextureRegion[] frames = new TextureRegion[PowerConstants.pulseSteps[color]];
-			// Array length and loop bound both come from pulseSteps[0]. With 4 steps the regions
+			TextureRegion[] frames = new TextureRegion[PowerConstants.powerWeightFrameCounts[color]];
+			// Array length and loop bound both come from powerWeightFrameCounts[0]. With 4 steps the regions
 			// read are "1-1" through "1-4". A count of zero stores an empty array under key 0.
-			for (int count = 0; count < PowerConstants.pulseSteps[color]; count++)
+			for (int count = 0; count < PowerConstants.powerWeightFrameCounts[color]; count++)
 				frames[count] = this.powerWeightAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerWeightFrames.put(color, frames);
@@ -1134,8 +1134,8 @@ public final class AssetLoader {
 				this.imageDirectory + "/powers/powerPlume.pack", TextureAtlas.class);
 		this.powerPlumeFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			TextureRegion[] frames = new TextureRegion[PowerConstants.dragSteps[color]];
-			for (int count = 0; count < PowerConstants.dragSteps[color]; count++)
+			TextureRegion[] frames = new TextureRegion[PowerConstants.powerPlumeFrameCounts[color]];
+			for (int count = 0; count < PowerConstants.powerPlumeFrameCounts[color]; count++)
 				frames[count] = this.powerPlumeAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerPlumeFrames.put(color, frames);
@@ -1149,8 +1149,8 @@ public final class AssetLoader {
 				this.imageDirectory + "/powers/powerDestruction.pack", TextureAtlas.class);
 		this.powerDestructionFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			TextureRegion[] frames = new TextureRegion[PowerConstants.chargeSteps[color]];
-			for (int count = 0; count < PowerConstants.chargeSteps[color]; count++)
+			TextureRegion[] frames = new TextureRegion[PowerConstants.powerDestructionFrameCounts[color]];
+			for (int count = 0; count < PowerConstants.powerDestructionFrameCounts[color]; count++)
 				frames[count] = this.powerDestructionAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerDestructionFrames.put(color, frames);
@@ -1162,8 +1162,8 @@ public final class AssetLoader {
 				this.imageDirectory + "/powers/powerMagnet.pack", TextureAtlas.class);
 		this.powerMagnetFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			TextureRegion[] frames = new TextureRegion[PowerConstants.spawnSteps[color]];
-			for (int count = 0; count < PowerConstants.spawnSteps[color]; count++)
+			TextureRegion[] frames = new TextureRegion[PowerConstants.powerMagnetFrameCounts[color]];
+			for (int count = 0; count < PowerConstants.powerMagnetFrameCounts[color]; count++)
 				frames[count] = this.powerMagnetAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerMagnetFrames.put(color, frames);
@@ -1175,8 +1175,8 @@ public final class AssetLoader {
 				this.imageDirectory + "/powers/powerPropulsion.pack", TextureAtlas.class);
 		this.powerPropulsionFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			TextureRegion[] frames = new TextureRegion[PowerConstants.frameCounts[color]];
-			for (int count = 0; count < PowerConstants.frameCounts[color]; count++)
+			TextureRegion[] frames = new TextureRegion[PowerConstants.powerPropulsionFrameCounts[color]];
+			for (int count = 0; count < PowerConstants.powerPropulsionFrameCounts[color]; count++)
 				frames[count] = this.powerPropulsionAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerPropulsionFrames.put(color, frames);
@@ -1189,8 +1189,8 @@ public final class AssetLoader {
 				this.imageDirectory + "/powers/powerWind.pack", TextureAtlas.class);
 		this.powerWindFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			TextureRegion[] frames = new TextureRegion[PowerConstants.flashSteps[color]];
-			for (int count = 0; count < PowerConstants.flashSteps[color]; count++)
+			TextureRegion[] frames = new TextureRegion[PowerConstants.powerWindFrameCounts[color]];
+			for (int count = 0; count < PowerConstants.powerWindFrameCounts[color]; count++)
 				frames[count] = this.powerWindAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerWindFrames.put(color, frames);
@@ -1202,8 +1202,8 @@ public final class AssetLoader {
 				this.imageDirectory + "/powers/powerGem.pack", TextureAtlas.class);
 		this.powerGemFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			TextureRegion[] frames = new TextureRegion[PowerConstants.auraSteps[color]];
-			for (int count = 0; count < PowerConstants.auraSteps[color]; count++)
+			TextureRegion[] frames = new TextureRegion[PowerConstants.powerGemFrameCounts[color]];
+			for (int count = 0; count < PowerConstants.powerGemFrameCounts[color]; count++)
 				frames[count] = this.powerGemAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.powerGemFrames.put(color, frames);
@@ -1217,8 +1217,8 @@ public final class AssetLoader {
 				this.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
 		this.rouletteFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceA[color]];
-			for (int count = 0; count < EffectConstants.sequenceA[color]; count++)
+			TextureRegion[] frames = new TextureRegion[EffectConstants.rouletteFrameCounts[color]];
+			for (int count = 0; count < EffectConstants.rouletteFrameCounts[color]; count++)
 				frames[count] = this.roulettesAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.rouletteFrames.put(color, frames);
@@ -1231,9 +1231,9 @@ public final class AssetLoader {
 				this.imageDirectory + "/objects/clocks.pack", TextureAtlas.class);
 		this.clockFrames = new ObjectMap<Integer, TextureRegion[]>();
 		for (int color = 0; color <= 0; color++) {
-			// With sequenceB[0] equal to 6, frames "1-1" to "1-6" fill indexes 0 to 5.
-			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceB[color]];
-			for (int count = 0; count < EffectConstants.sequenceB[color]; count++)
+			// With clockFrameCounts[0] equal to 6, frames "1-1" to "1-6" fill indexes 0 to 5.
+			TextureRegion[] frames = new TextureRegion[EffectConstants.clockFrameCounts[color]];
+			for (int count = 0; count < EffectConstants.clockFrameCounts[color]; count++)
 				frames[count] = this.clockAtlas
 						.findRegion(String.valueOf(color + 1) + "-" + String.valueOf(count + 1));
 			this.clockFrames.put(color, frames);
@@ -1270,13 +1270,13 @@ public final class AssetLoader {
 		// Each call builds a fresh map, so loading again drops whatever the old map held.
 		magnetRegions = new ObjectMap<Integer, TextureRegion[]>();
 		// This loop runs once, so only type 1 is read, and it is stored under key 0. A second type
-		// would need a wider bound and a matching entry in sequenceC.
+		// would need a wider bound and a matching entry in magnetFrameCounts.
 		for (int i = 0; i <= 0; i++) {
 			// Unlike the obstacle counts, this entry is the frame count itself, with no extra
 			// slot. A value of 5 reads "1-1" to "1-5", a value of 0 leaves an empty array, and a
 			// negative value throws NegativeArraySizeException.
-			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceC[0]];
-			for (int k = 0 ; k <EffectConstants.sequenceC[0]; k++) {
+			TextureRegion[] frames = new TextureRegion[EffectConstants.magnetFrameCounts[0]];
+			for (int k = 0 ; k <EffectConstants.magnetFrameCounts[0]; k++) {
 				frames[k] = magnetsAtlas.findRegion( 1+"-"+(k+1) );
 				}
 			magnetRegions.put(Integer.valueOf(0), frames);
@@ -1288,8 +1288,8 @@ public final class AssetLoader {
 		windRegions = new ObjectMap<Integer, TextureRegion[]>();
 
 		for (int i = 0; i <= 0; i++) {
-			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceF[0]];
-			for (int k = 0 ; k < EffectConstants.sequenceF[0]; k++) {
+			TextureRegion[] frames = new TextureRegion[EffectConstants.windFrameCounts[0]];
+			for (int k = 0 ; k < EffectConstants.windFrameCounts[0]; k++) {
 				frames[k] = windAtlas.findRegion(  1+"-"+(k+1) );
 				}
 			windRegions.put(Integer.valueOf(0), frames);
@@ -1302,10 +1302,10 @@ public final class AssetLoader {
 		plumeRegions = new ObjectMap<Integer, TextureRegion[]>();
 
 		for (int i = 0; i <= 0; i++) {
-			// Only sequenceG[0] is read, as each effect loader reads just the first entry of its
+			// Only plumeFrameCounts[0] is read, as each effect loader reads just the first entry of its
 			// sequence.
-			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceG[0]];
-			for (int k = 0 ; k < EffectConstants.sequenceG[0]; k++) {
+			TextureRegion[] frames = new TextureRegion[EffectConstants.plumeFrameCounts[0]];
+			for (int k = 0 ; k < EffectConstants.plumeFrameCounts[0]; k++) {
 				frames[k] = plumeAtlas.findRegion(  1+"-"+(k+1) );
 				}
 			plumeRegions.put(Integer.valueOf(0), frames);
@@ -1317,8 +1317,8 @@ public final class AssetLoader {
 		scaleRegions = new ObjectMap<Integer, TextureRegion[]>();
 
 		for (int i = 0; i <= 0; i++) {
-			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceE[0]];
-			for (int k = 0 ; k < EffectConstants.sequenceE[0]; k++) {
+			TextureRegion[] frames = new TextureRegion[EffectConstants.scaleFrameCounts[0]];
+			for (int k = 0 ; k < EffectConstants.scaleFrameCounts[0]; k++) {
 				frames[k] = scalesAtlas.findRegion( 1 +"-"+(k+1));
 				}
 			scaleRegions.put(Integer.valueOf(0), frames);
@@ -1330,8 +1330,8 @@ public final class AssetLoader {
 		propulsionRegions = new ObjectMap<Integer, TextureRegion[]>();
 
 		for (int i = 0; i <= 0; i++) {
-			TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceD[0]];
-			for (int k = 0 ; k < EffectConstants.sequenceD[0]; k++) {
+			TextureRegion[] frames = new TextureRegion[EffectConstants.propulsionFrameCounts[0]];
+			for (int k = 0 ; k < EffectConstants.propulsionFrameCounts[0]; k++) {
 				frames[k] = propulsionAtlas.findRegion( 1+"-"+(k+1) );
 				}
 			propulsionRegions.put(Integer.valueOf(0), frames);

@@ -22,20 +22,20 @@ public class CoinActor extends MovingPlatform{
 	private boolean animating;
 	
 	/**sprite moved by the collect animation*/
-	private Sprite sprite4;
+	private Sprite collectSprite;
 	
 	/**tween that moves the sprite toward the ball*/
 	private Timeline coinTween;
 
-	public CoinActor( final Game game, final GameScreen level, float plus, short collisionFilter){
-		super(game, level);
+	public CoinActor( final Game game, final GameScreen screen, float x, short collisionFilter){
+		super(game, screen);
 		this.collisionGroup = collisionFilter;
 		type = 1;
-		this.baseX = 76;
+		this.unscaledWidth = 76;
 		this.unscaledHeight = 76;
 		this.alwaysSpawn = true;
 		this.moveMode = 2;
-		this.world = BodyType.KinematicBody;
+		this.bodyType = BodyType.KinematicBody;
 		this.hasMoveAnim = true;
 		this.movePending = true;
 		this.moveAnimMode = 2;
@@ -46,7 +46,7 @@ public class CoinActor extends MovingPlatform{
 		this.secondAnimLooping = false;
 		this.secondFrameDuration = 0.05f;
 		this.secondAnimDelay = 1.0f;
-		this.reverseFactor = 4f;
+		this.growFactor = 4f;
 
 		// Collision outline as an octagon inside the 76x76 unscaled box, so every vertex stays
 		// within 0..76 on both axes.
@@ -59,10 +59,10 @@ public class CoinActor extends MovingPlatform{
 			gameState.coinsAtlas = gameState.assetManager2.get(gameState.imageDirectory + "/coins.pack", TextureAtlas.class);
 			gameState.coinFrames = new ObjectMap<>();
 			// Runs only once, filing frames "1-1" up to "1-N" under key 0, where N is
-			// PowerConstants.powerRanks[0].
+			// PowerConstants.coinFrameCounts[0].
 			for (int type = 0; type <= 0; type++) {
-				TextureRegion[] regions = new TextureRegion[PowerConstants.powerRanks[0]];
-				for (int frame = 0; frame < PowerConstants.powerRanks[0]; frame++) {
+				TextureRegion[] regions = new TextureRegion[PowerConstants.coinFrameCounts[0]];
+				for (int frame = 0; frame < PowerConstants.coinFrameCounts[0]; frame++) {
 					regions[frame] = gameState.coinsAtlas.findRegion(1 + "-" + (frame + 1));
 				}
 				gameState.coinFrames.put(0, regions);
@@ -70,14 +70,14 @@ public class CoinActor extends MovingPlatform{
 			game.assets.loadCoinExplosion();
 		}
 		if(shouldSpawn())
-				create(plus, game.assets.coinFrames, game.assets.coinsAtlas, (short)601, game.assets.coinExplosionFrames, 2);
+				create(x, game.assets.coinFrames, game.assets.coinsAtlas, (short)601, game.assets.coinExplosionFrames, 2);
 		// Uses frame "1-1", the same region as the first coin animation frame.
-		sprite4 = new Sprite(game.assets.coinsAtlas.findRegion("1"+"-"+"1"));
+		collectSprite = new Sprite(game.assets.coinsAtlas.findRegion("1"+"-"+"1"));
 
 		// Size scales from a 1920x1080 reference, so with scaleX 1920 the width is 76/1920*1920 =
 		// 76.
-		sprite4.setSize(baseX/1920f *(game.scaleX ), unscaledHeight/1080f * (game.scaleY));
-		sprite4.setOrigin( sprite4.getWidth()/2, sprite4.getHeight()/2 );
+		collectSprite.setSize(unscaledWidth/1920f *(game.scaleX ), unscaledHeight/1080f * (game.scaleY));
+		collectSprite.setOrigin( collectSprite.getWidth()/2, collectSprite.getHeight()/2 );
 	}
 	
 
@@ -94,10 +94,10 @@ public class CoinActor extends MovingPlatform{
 				animating = true;
 				
 				if(coinTween == null){
-					coinTween = new Timeline(sprite4, Interpolation.pow2Out);
+					coinTween = new Timeline(collectSprite, Interpolation.pow2Out);
 					coinTween.addKeyframe(new Emitter(body.getPosition().x, body.getPosition().y, 1f), (short)1);
-					coinTween.addKeyframe(new Emitter(game.ball.body.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
-					coinTween.addKeyframe(new Emitter(game.ball.body.getPosition().x,game.ball.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
+					coinTween.addKeyframe(new Emitter(screen.ball.body.getPosition().x - 0.05f*game.scaleX, body.getPosition().y + 0.05f* game.scaleY, 0.01f, 10, 1f), (short)1);
+					coinTween.addKeyframe(new Emitter(screen.ball.body.getPosition().x,screen.ball.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
 				}
 				else{
 					// Restarts the existing tween and moves its keyframes to the current
@@ -105,10 +105,10 @@ public class CoinActor extends MovingPlatform{
 					coinTween.begin();
 					coinTween.keyframes.get(0).originX = body.getPosition().x;
 					coinTween.keyframes.get(0).originY = body.getPosition().y;
-					coinTween.keyframes.get(1).originX = game.ball.body.getPosition().x - 0.05f*level.scaleX;
-					coinTween.keyframes.get(1).originY = game.ball.body.getPosition().y + 0.05f* level.scaleY;
-					coinTween.keyframes.get(2).originX = game.ball.body.getPosition().x;
-					coinTween.keyframes.get(2).originY = game.ball.body.getPosition().y;
+					coinTween.keyframes.get(1).originX = screen.ball.body.getPosition().x - 0.05f*game.scaleX;
+					coinTween.keyframes.get(1).originY = screen.ball.body.getPosition().y + 0.05f* game.scaleY;
+					coinTween.keyframes.get(2).originX = screen.ball.body.getPosition().x;
+					coinTween.keyframes.get(2).originY = screen.ball.body.getPosition().y;
 				}
 				
 				coinTween.update();
@@ -118,12 +118,12 @@ public class CoinActor extends MovingPlatform{
 				secondAnimDone = false;
 				// later keyframes follow the moving ball
 				if(coinTween.keyIndex > 1){
-					coinTween.keyframes.get(coinTween.keyIndex).originX = game.ball.body.getPosition().x;
-					coinTween.keyframes.get(coinTween.keyIndex).originY = game.ball.body.getPosition().y;
+					coinTween.keyframes.get(coinTween.keyIndex).originX = screen.ball.body.getPosition().x;
+					coinTween.keyframes.get(coinTween.keyIndex).originY = screen.ball.body.getPosition().y;
 				}
 				coinTween.update();
 				// The flying coin is drawn with the world batch on every frame while the tween runs.
-				sprite4.draw(level.batch);
+				collectSprite.draw(game.batch);
 				
 			}
 			else{
@@ -131,7 +131,7 @@ public class CoinActor extends MovingPlatform{
 				// Clearing this lets the next collect rebuild the keyframes from the new
 				// positions.
 				animating = false;
-				SoundManager.playCoin(level);
+				SoundManager.playCoin(game);
 			}
 		}
 	}
@@ -142,19 +142,19 @@ public class CoinActor extends MovingPlatform{
 	private void reverseSprite(){
 		
 		if(coinTween == null){
-			coinTween = new Timeline(sprite4, Interpolation.pow2Out);	
+			coinTween = new Timeline(collectSprite, Interpolation.pow2Out);	
 			coinTween.addKeyframe(new Emitter(body.getPosition().x, body.getPosition().y, 1f), (short)1);
-			coinTween.addKeyframe(new Emitter(game.ball.body.getPosition().x - 0.05f*level.scaleX, body.getPosition().y + 0.05f* level.scaleY, 0.01f, 10, 1f), (short)1);
-			coinTween.addKeyframe(new Emitter(game.ball.body.getPosition().x,game.ball.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
+			coinTween.addKeyframe(new Emitter(screen.ball.body.getPosition().x - 0.05f*game.scaleX, body.getPosition().y + 0.05f* game.scaleY, 0.01f, 10, 1f), (short)1);
+			coinTween.addKeyframe(new Emitter(screen.ball.body.getPosition().x,screen.ball.body.getPosition().y, 0.03f, 20, 0.4f), (short)1);
 		}
 		else{
 			coinTween.begin();
 			coinTween.keyframes.get(0).originX = body.getPosition().x;
 			coinTween.keyframes.get(0).originY = body.getPosition().y;
-			coinTween.keyframes.get(1).originX = game.ball.body.getPosition().x - 0.05f*level.scaleX;
-			coinTween.keyframes.get(1).originY = game.ball.body.getPosition().y + 0.05f* level.scaleY;
-			coinTween.keyframes.get(2).originX = game.ball.body.getPosition().x;
-			coinTween.keyframes.get(2).originY = game.ball.body.getPosition().y;
+			coinTween.keyframes.get(1).originX = screen.ball.body.getPosition().x - 0.05f*game.scaleX;
+			coinTween.keyframes.get(1).originY = screen.ball.body.getPosition().y + 0.05f* game.scaleY;
+			coinTween.keyframes.get(2).originX = screen.ball.body.getPosition().x;
+			coinTween.keyframes.get(2).originY = screen.ball.body.getPosition().y;
 		}
 	
 	}

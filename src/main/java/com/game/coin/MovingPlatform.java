@@ -46,8 +46,8 @@ public class MovingPlatform {
 	public boolean movePending;
 	public float moveTimer;
 	public float stepTimer;
-	public Game level;
-	public GameScreen game;
+	public Game game;
+	public GameScreen screen;
 	protected boolean moveLooping;
 	public float tileHeight;
 	public float tileCount;
@@ -58,24 +58,24 @@ public class MovingPlatform {
 	public boolean hiddenOnStart;
 
 	/** Cinemática del movimiento */
-	protected float baseX;
-	private float basePosition; // Posición base en X para oscilaciones horizontales
+	protected float unscaledWidth;
+	private float centerX; // Posición base en X para oscilaciones horizontales
 	private float centerY; // Posición base en Y para oscilaciones verticales
 
 	protected List<float[]> shapeVertices;
 	protected float scale;
 	
 	/** Parámetros de renderizado */
-	protected float reverseFactor;
+	protected float growFactor;
 	public boolean secondAnimPending;
-	public boolean flipPending;
+	public boolean resizePending;
 	public float secondAnimTimer;
 	public boolean secondAnimActive;
 	public boolean marked;
 	public boolean secondAnimDone;
 	protected boolean animLooping;
 	public Sprite sprite;
-	private Sprite endSprite;
+	private Sprite originalSprite;
 	protected Animation<TextureRegion> moveAnimation;
 	protected Animation<TextureRegion> secondAnimation;
 	public float moveFrameDuration;
@@ -84,7 +84,7 @@ public class MovingPlatform {
 	protected boolean secondAnimLooping;
 	protected int moveAnimMode;
 	protected float secondAnimDelay;
-	protected com.badlogic.gdx.physics.box2d.BodyDef.BodyType world;
+	protected com.badlogic.gdx.physics.box2d.BodyDef.BodyType bodyType;
 	public float secondFrameDuration;
 	protected int secondAnimMode;
 	private BodyDef bodyDef;
@@ -100,10 +100,10 @@ public class MovingPlatform {
         initialized = false;
     }
 
-	public MovingPlatform(Game level, GameScreen game) {
+	public MovingPlatform(Game game, GameScreen screen) {
         this();
-        this.level = level;
         this.game = game;
+        this.screen = screen;
     }
 
 	public final void create(float x, ObjectMap<Integer, TextureRegion[]> leftFrames, TextureAtlas atlas, short category, ObjectMap<Integer, TextureRegion[]> rightFrames, int frameCount) {
@@ -112,21 +112,21 @@ public class MovingPlatform {
 		
         // Ajustar dimensiones con la escala SOLO si scale != 1
         if (scale != 1f) {
-            this.baseX = baseX * scale;
+            this.unscaledWidth = unscaledWidth * scale;
             this.unscaledHeight = unscaledHeight * scale;
         }
 
-        // Sizes are authored against a 1920x1080 layout and mapped to world units, e.g. baseX 480
+        // Sizes are authored against a 1920x1080 layout and mapped to world units, e.g. unscaledWidth 480
         // with scaleX 16 gives worldWidth 4. worldWidth and worldHeight must be set before
         // setBasePosition, which reads worldHeight.
-        worldWidth = (baseX / 1920f) * level.scaleX;
-        worldHeight = (unscaledHeight / 1080f) * level.scaleY;
+        worldWidth = (unscaledWidth / 1920f) * game.scaleX;
+        worldHeight = (unscaledHeight / 1080f) * game.scaleY;
 
 		bodyDef = new BodyDef();
         FixtureDef fixtureDef = new FixtureDef();
         PolygonShape polygonShape = new PolygonShape();
 
-		bodyDef.type = world;
+		bodyDef.type = bodyType;
 
 		// This call runs before the body exists, so it writes the start position into bodyDef
 		// rather than moving a body.
@@ -143,7 +143,7 @@ public class MovingPlatform {
 
 		for (int i = 0; i < shapeVertices.size(); i++) {
             polygonShape.set(shapeVertices.get(i));
-            polygonShape = ShapeScaler.scalePolygon(polygonShape, level.scaleX, level.scaleY, worldWidth, worldHeight);
+            polygonShape = ShapeScaler.scalePolygon(polygonShape, game.scaleX, game.scaleY, worldWidth, worldHeight);
             fixtureDef.shape = polygonShape;
             fixtureDef.filter.categoryBits = category;
             fixtureDef.filter.maskBits = 0;
@@ -152,7 +152,7 @@ public class MovingPlatform {
             // Only the first shape creates the body; every later shape adds a fixture to that same
             // body. With no shapes, body stays null and setUserData below throws.
             if (i == 0) {
-                body = game.world.createBody(bodyDef);
+                body = screen.world.createBody(bodyDef);
                 if (bobsHorizontally || bobsVertically)
                     body.setLinearVelocity(speedX, speedY);
             }
@@ -177,8 +177,8 @@ public class MovingPlatform {
         sprite = new Sprite(atlas.findRegion(variant + "-1"));
         sprite.setSize(worldWidth, worldHeight);
 
-        endSprite = new Sprite(atlas.findRegion(variant + "-1"));
-        endSprite.setSize(worldWidth, worldHeight);
+        originalSprite = new Sprite(atlas.findRegion(variant + "-1"));
+        originalSprite.setSize(worldWidth, worldHeight);
 
         // El sprite se guarda dentro del body para manipularlo directamente desde él.
         body.setUserData(sprite);
@@ -187,7 +187,7 @@ public class MovingPlatform {
     }
 
     private void accelerate(float delta) {
-        if (game.paused)
+        if (screen.paused)
             return;
 
         stepTimer = stepTimer + delta;
@@ -197,7 +197,7 @@ public class MovingPlatform {
         // cap is reached, stepTimer is no longer reset.
         if (stepTimer > tileHeight * 1) {
 
-            if (speedX < tileCount * level.scaleX) {
+            if (speedX < tileCount * game.scaleX) {
                 speedX = speedX + 1;
                 speedY = speedY + 1;
                 stepTimer = 0f;
@@ -208,7 +208,7 @@ public class MovingPlatform {
     }
 
     public final void updateMovement() {
-        if (game.paused)
+        if (screen.paused)
             return;
 
         // paused stops only the horizontal reversal; vertical bobbing and the velocity update
@@ -216,10 +216,10 @@ public class MovingPlatform {
         if (bobsHorizontally && !paused) {
             // A bound is checked only in the current direction of travel. A body already past a
             // bound therefore reverses once and is not flipped again on every frame. For example,
-            // basePosition 10, moveDistance 2 and worldWidth 1.5 give bounds of 7 and 13.
-            if (speedX > 0 && body.getPosition().x >= basePosition + moveDistance * worldWidth)
+            // centerX 10, moveDistance 2 and worldWidth 1.5 give bounds of 7 and 13.
+            if (speedX > 0 && body.getPosition().x >= centerX + moveDistance * worldWidth)
                 speedX *= -1;
-            if (speedX < 0 && body.getPosition().x <= basePosition - moveDistance * worldWidth)
+            if (speedX < 0 && body.getPosition().x <= centerX - moveDistance * worldWidth)
                 speedX *= -1;
         }
 
@@ -237,7 +237,7 @@ public class MovingPlatform {
 	
 	public final void updateAnimation(float delta) {
 
-		if (game.paused)
+		if (screen.paused)
             return;
 
         if (hasMoveAnim && movePending) {
@@ -260,25 +260,25 @@ public class MovingPlatform {
 
 	public final void updateSecondAnimation(float delta) {
 
-		if (game.paused)
+		if (screen.paused)
             return;
 
 		if (hasSecondaryAnim && secondAnimActive) {
 
 			secondAnimTimer += delta; // Incrementar el timer
-			// The size change is made only once per pending run, because flipPending is cleared
+			// The size change is made only once per pending run, because resizePending is cleared
 			// right after.
-			if (flipPending) {
+			if (resizePending) {
 
 				if (sprite.getWidth() > sprite.getHeight()) {
 
-                    sprite.setSize(sprite.getHeight() * reverseFactor, sprite.getHeight() * reverseFactor);
+                    sprite.setSize(sprite.getHeight() * growFactor, sprite.getHeight() * growFactor);
                 } else {
 
-                    sprite.setSize(sprite.getWidth() * reverseFactor, sprite.getWidth() * reverseFactor);
+                    sprite.setSize(sprite.getWidth() * growFactor, sprite.getWidth() * growFactor);
                 }
 
-                flipPending = false;
+                resizePending = false;
             }
 
             // Pasado el retardo, salvo en los modos 2, 3 y 4, se vuelve al primer frame y se da por terminada
@@ -297,15 +297,15 @@ public class MovingPlatform {
 	}
 
 	/**
-	 * Both arguments use the smaller of the two values, multiplied by reverseFactor.
+	 * Both arguments use the smaller of the two values, multiplied by growFactor.
 	 */
 	private void reverseSprite() {
         if (sprite.getWidth() > sprite.getHeight()) {
 
-            sprite.setSize(sprite.getHeight() * reverseFactor, sprite.getHeight() * reverseFactor);
+            sprite.setSize(sprite.getHeight() * growFactor, sprite.getHeight() * growFactor);
         } else {
 
-            sprite.setSize(sprite.getWidth() * reverseFactor, sprite.getWidth() * reverseFactor);
+            sprite.setSize(sprite.getWidth() * growFactor, sprite.getWidth() * growFactor);
         }
     }
 
@@ -315,7 +315,7 @@ public class MovingPlatform {
 	public final void syncSprites() {
 		// Restaura el tamaño del sprite y su región original
         sprite.setSize(worldWidth, worldHeight);
-        sprite.setRegion((TextureRegion) endSprite);
+        sprite.setRegion((TextureRegion) originalSprite);
     }
 
 	protected final boolean shouldSpawn() {
@@ -329,7 +329,7 @@ public class MovingPlatform {
 	  * create.
 	  */
 	 public final void setBasePosition(float x, boolean applyToBody) {
-        // This branch does not update basePosition or centerY, so the bobbing bounds keep their
+        // This branch does not update centerX or centerY, so the bobbing bounds keep their
         // earlier values.
         if (moveMode == 1) { // Altura fija, cerca de la mitad de la plataforma
 
@@ -341,13 +341,13 @@ public class MovingPlatform {
         } else { // Altura aleatoria dentro del rango permitido
             // The center ranges from scaleY * minPositionRatio - worldHeight/2 up to scaleY -
             // worldHeight/2. For example, scaleY 9, ratio 0.5 and height 1 give [4.0, 8.5).
-            centerY = (float) (level.scaleY * minPositionRatio + Math.random() * (level.scaleY * (1f - minPositionRatio)) - worldHeight / 2);
+            centerY = (float) (game.scaleY * minPositionRatio + Math.random() * (game.scaleY * (1f - minPositionRatio)) - worldHeight / 2);
 
-            this.basePosition = x;
+            this.centerX = x;
             if (!applyToBody) {
-				bodyDef.position.set(basePosition, centerY);
+				bodyDef.position.set(centerX, centerY);
 			} else {
-				body.setTransform(this.basePosition, centerY, 0f);
+				body.setTransform(this.centerX, centerY, 0f);
 				sprite.setSize(worldWidth, worldHeight);
 			}
         }

@@ -25,38 +25,38 @@ public final class PowerConstants {
 	public static final short[][][] powerSpecs      = {PowerLayouts.specsLayout};
 
 	/**
-	 * The order here fixes powerTable's first index: 0 is roots and 10 is specs, so inserting a
+	 * The order here fixes coinPatterns's first index: 0 is roots and 10 is specs, so inserting a
 	 * group shifts every later index.
 	 */
-	public static final short[][][][] powerTable = {
+	public static final short[][][][] coinPatterns = {
 		powerRoots, powerPaths, powerSteps, powerLevels, powerTiers,
 		powerStages, powerSlots, powerModes, powerStates, powerKinds, powerSpecs };
 
 	/**
-	 * Eleven entries, the same count as the groups in powerTable.
+	 * Eleven entries, the same count as the groups in coinPatterns.
 	 */
-	public static final short[] powerCosts  = {5,6,9,9,7,7,8,8,9,6,6};
-	public static final short trailPoints = GameConfig.scaleStepJ;
+	public static final short[] patternRowCounts  = {5,6,9,9,7,7,8,8,9,6,6};
+	public static final short coinPatternUnlockLevel = GameConfig.scaleStepJ;
 
-	public static final short[] powerRanks       = {16};
-	public static final short boostFlag          = GameConfig.scaleStepK;
-	public static final short[] chargeSteps        = {1};
-	public static final short spinFlag           = GameConfig.scaleStepL;
-	public static final short[] spawnSteps         = {1};
-	public static final short glowFlag           = GameConfig.scaleStepM;
+	public static final short[] coinFrameCounts       = {16};
+	public static final short destructionUnlockLevel          = GameConfig.scaleStepK;
+	public static final short[] powerDestructionFrameCounts        = {1};
+	public static final short magnetUnlockLevel           = GameConfig.scaleStepL;
+	public static final short[] powerMagnetFrameCounts         = {1};
+	public static final short propulsionUnlockLevel           = GameConfig.scaleStepM;
 	/**
-	 * PropulsionPower reads frameCounts[0] as its frame count; with 1 it loads only the region
+	 * PropulsionPower reads powerPropulsionFrameCounts[0] as its frame count; with 1 it loads only the region
 	 * "1-1".
 	 */
-	public static final short[] frameCounts        = {1};
-	public static final short trailFlag          = GameConfig.scaleStepQ;
-	public static final short[] auraSteps          = {1};
-	public static final short shakeFlag          = GameConfig.scaleStepN;
-	public static final short[] pulseSteps         = {1};
-	public static final short sparkFlag          = GameConfig.scaleStepO;
-	public static final short[] flashSteps         = {1};
-	public static final short haloFlag           = GameConfig.scaleStepP;
-	public static final short[] dragSteps          = {1};
+	public static final short[] powerPropulsionFrameCounts        = {1};
+	public static final short gemUnlockLevel          = GameConfig.scaleStepQ;
+	public static final short[] powerGemFrameCounts          = {1};
+	public static final short weightUnlockLevel          = GameConfig.scaleStepN;
+	public static final short[] powerWeightFrameCounts         = {1};
+	public static final short windUnlockLevel          = GameConfig.scaleStepO;
+	public static final short[] powerWindFrameCounts         = {1};
+	public static final short plumeUnlockLevel           = GameConfig.scaleStepP;
+	public static final short[] powerPlumeFrameCounts          = {1};
 	public static final short idleFlag           = 1;
 	public static final short hoverFlag          = 1;
 	public static final short stackFlag          = 1;

@@ -16,7 +16,7 @@ public class PowerDestruction extends MovingPlatform {
 		
 		collisionGroup = _collisionGroup;
 		type = 0;
-		baseX = 315f;
+		unscaledWidth = 315f;
 		unscaledHeight = 284f;
 		minPositionRatio = 0.45f;
 		
@@ -24,7 +24,7 @@ public class PowerDestruction extends MovingPlatform {
 		
         moveMode = 2;
         
-        world = BodyType.KinematicBody;
+        bodyType = BodyType.KinematicBody;
         
         //X axis
         bobsHorizontally = true;
@@ -50,7 +50,7 @@ public class PowerDestruction extends MovingPlatform {
         secondFrameDuration = 0.05f;
         secondAnimDelay = 1f;
         
-        reverseFactor = 4f;
+        growFactor = 4f;
 		
         //Move Anim
         hasMoveAnim = true;
@@ -74,8 +74,8 @@ public class PowerDestruction extends MovingPlatform {
             // This loop runs exactly once and fills only key 0. Its array length comes from
             // POWER_DESTRUCTION_FRAME_COUNTS[0].
             for (int anim = 0; anim <= 0; anim++) {
-                TextureRegion[] frames = new TextureRegion[PowerConstants.chargeSteps[0]];
-                for (int frame = 0; frame < PowerConstants.chargeSteps[0]; frame++) {
+                TextureRegion[] frames = new TextureRegion[PowerConstants.powerDestructionFrameCounts[0]];
+                for (int frame = 0; frame < PowerConstants.powerDestructionFrameCounts[0]; frame++) {
                     // Region names are one-based while the array index is zero-based. Frame 0
                     // reads "1-1", frame 1 reads "1-2", and so on.
                     frames[frame] = assets.powerDestructionAtlas.findRegion(1 + "-" + (frame + 1));

@@ -18,19 +18,19 @@ public class PowerGem extends MovingPlatform {
         super(game, gameScreen);
         this.collisionGroup = collisionGroup;
         this.type = 0;
-        this.baseX = 315.0f;
+        this.unscaledWidth = 315.0f;
         this.unscaledHeight = 284.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
         this.spawnChance = GameConfig.gemSpawnChance;
         this.moveMode = 2;
-        this.world = BodyDef.BodyType.KinematicBody;
+        this.bodyType = BodyDef.BodyType.KinematicBody;
         this.hasSecondaryAnim = true;
         this.secondAnimMode = 0;
         this.secondAnimLooping = false;
         this.secondFrameDuration = 0.05f;
         this.secondAnimDelay = 1.0f;
-        this.reverseFactor = 4.0f;
+        this.growFactor = 4.0f;
         this.bobsHorizontally = true;
         this.paused = true;
         this.speedX = -((float) (game.scaleX * 0.1d));
@@ -52,9 +52,9 @@ public class PowerGem extends MovingPlatform {
             assetLoader.powerGemFrames = new ObjectMap<>();
             // Single pass: the map holds only key 0.
             for (int i = 0; i <= 0; i++) {
-                // Frame count is auraSteps[0]; names start at "1-1" for frame 0.
-                TextureRegion[] regionArr = new TextureRegion[PowerConstants.auraSteps[0]];
-                for (int frame = 0; frame < PowerConstants.auraSteps[0]; frame++) {
+                // Frame count is powerGemFrameCounts[0]; names start at "1-1" for frame 0.
+                TextureRegion[] regionArr = new TextureRegion[PowerConstants.powerGemFrameCounts[0]];
+                for (int frame = 0; frame < PowerConstants.powerGemFrameCounts[0]; frame++) {
                     regionArr[frame] = assetLoader.powerGemAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
                 assetLoader.powerGemFrames.put(Integer.valueOf(i), regionArr);

@@ -18,20 +18,20 @@ public class PowerMagnet extends MovingPlatform {
         super(game, gameScreen);
         this.collisionGroup = collisionGroup;
         this.type = 0;
-        this.baseX = 315.0f;
+        this.unscaledWidth = 315.0f;
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
         this.spawnChance = GameConfig.magnetSpawnChance;
         this.moveMode = 2;
-        this.world = BodyDef.BodyType.KinematicBody;
+        this.bodyType = BodyDef.BodyType.KinematicBody;
         this.hasMoveAnim = false;
         this.hasSecondaryAnim = true;
         this.secondAnimMode = 0;
         this.secondAnimLooping = false;
         this.secondFrameDuration = 0.05f;
         this.secondAnimDelay = 1.0f;
-        this.reverseFactor = 4.0f;
+        this.growFactor = 4.0f;
         this.bobsHorizontally = true;
         this.paused = true;
         // At scaleX 1.0 this is -0.1, with speedY below at -0.06.
@@ -54,9 +54,9 @@ public class PowerMagnet extends MovingPlatform {
             assetLoader.powerMagnetAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerMagnet.pack", TextureAtlas.class);
             assetLoader.powerMagnetFrames = new ObjectMap<>();
             for (int i = 0; i <= 0; i++) {
-                // One frame per spawnSteps[0]; frame 0 is named "1-1".
-                TextureRegion[] regionArr = new TextureRegion[PowerConstants.spawnSteps[0]];
-                for (int frame = 0; frame < PowerConstants.spawnSteps[0]; frame++) {
+                // One frame per powerMagnetFrameCounts[0]; frame 0 is named "1-1".
+                TextureRegion[] regionArr = new TextureRegion[PowerConstants.powerMagnetFrameCounts[0]];
+                for (int frame = 0; frame < PowerConstants.powerMagnetFrameCounts[0]; frame++) {
                     regionArr[frame] = assetLoader.powerMagnetAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
                 assetLoader.powerMagnetFrames.put(Integer.valueOf(i), regionArr);

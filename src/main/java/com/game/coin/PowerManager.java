@@ -11,11 +11,11 @@ import com.game.level.GameScreen;
 public final class PowerManager {
 	public Array<MovingPlatform> powers;
 	private Game game;
-	private GameScreen stage;
+	private GameScreen screen;
 
-	public PowerManager(Game game, GameScreen stage) {
+	public PowerManager(Game game, GameScreen screen) {
 		this.game = game;
-		this.stage = stage;
+		this.screen = screen;
 		this.powers = new Array<MovingPlatform>(false, 400);
 	}
 
@@ -72,21 +72,21 @@ public final class PowerManager {
 			// wrap to negative.
 			short id = (short) this.powers.size;
 			if (type == CoinActor.class)
-				selected = new CoinActor(this.game, this.stage, x, id);
+				selected = new CoinActor(this.game, this.screen, x, id);
 			if (type == PowerDestruction.class)
-				selected = new PowerDestruction(this.game, this.stage, x, id);
+				selected = new PowerDestruction(this.game, this.screen, x, id);
 			if (type == PowerMagnet.class)
-				selected = new PowerMagnet(this.game, this.stage, x, id);
+				selected = new PowerMagnet(this.game, this.screen, x, id);
 			if (type == PropulsionPower.class)
-				selected = new PropulsionPower(this.game, this.stage, x, id);
+				selected = new PropulsionPower(this.game, this.screen, x, id);
 			if (type == PowerGem.class)
-				selected = new PowerGem(this.game, this.stage, x, id);
+				selected = new PowerGem(this.game, this.screen, x, id);
 			if (type == PowerWeight.class)
-				selected = new PowerWeight(this.game, this.stage, x, id);
+				selected = new PowerWeight(this.game, this.screen, x, id);
 			if (type == PowerWind.class)
-				selected = new PowerWind(this.game, this.stage, x, id);
+				selected = new PowerWind(this.game, this.screen, x, id);
 			if (type == PowerPlume.class)
-				selected = new PowerPlume(this.game, this.stage, x, id);
+				selected = new PowerPlume(this.game, this.screen, x, id);
 
 			// Only initialized objects join the pool, so a failed construction never takes a slot.
 			if (selected != null && selected.initialized)

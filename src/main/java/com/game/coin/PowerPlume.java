@@ -18,20 +18,20 @@ public class PowerPlume extends MovingPlatform {
         super(game, gameScreen);
         this.collisionGroup = collisionGroup;
         this.type = 0;
-        this.baseX = 315.0f;
+        this.unscaledWidth = 315.0f;
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
         this.spawnChance = GameConfig.plumeSpawnChance;
         this.moveMode = 2;
-        this.world = BodyDef.BodyType.KinematicBody;
+        this.bodyType = BodyDef.BodyType.KinematicBody;
         this.hasMoveAnim = false;
         this.hasSecondaryAnim = true;
         this.secondAnimMode = 0;
         this.secondAnimLooping = false;
         this.secondFrameDuration = 0.05f;
         this.secondAnimDelay = 1.0f;
-        this.reverseFactor = 4.0f;
+        this.growFactor = 4.0f;
         this.bobsHorizontally = true;
         this.paused = true;
         // Scales with game.scaleX: at 2.0, speedX is -0.2 and speedY below is -0.12.
@@ -54,9 +54,9 @@ public class PowerPlume extends MovingPlatform {
             assetLoader.powerPlumeAtlas = assetLoader.assetManager2.get(assetLoader.imageDirectory + "/powers/powerPlume.pack", TextureAtlas.class);
             assetLoader.powerPlumeFrames = new ObjectMap<>();
             for (int i = 0; i <= 0; i++) {
-                // Names are 1-based: frame 0 reads "1-1". Count comes from dragSteps[0].
-                TextureRegion[] regionArr = new TextureRegion[PowerConstants.dragSteps[0]];
-                for (int frame = 0; frame < PowerConstants.dragSteps[0]; frame++) {
+                // Names are 1-based: frame 0 reads "1-1". Count comes from powerPlumeFrameCounts[0].
+                TextureRegion[] regionArr = new TextureRegion[PowerConstants.powerPlumeFrameCounts[0]];
+                for (int frame = 0; frame < PowerConstants.powerPlumeFrameCounts[0]; frame++) {
                     regionArr[frame] = assetLoader.powerPlumeAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
                 assetLoader.powerPlumeFrames.put(Integer.valueOf(i), regionArr);

@@ -16,7 +16,7 @@ public class PowerWeight extends MovingPlatform {
 		
 		collisionGroup = _collisionGroup;
 		type = 0;
-		baseX = 315f;
+		unscaledWidth = 315f;
 		unscaledHeight = 254f;
 		minPositionRatio = 0.45f;
 		
@@ -24,7 +24,7 @@ public class PowerWeight extends MovingPlatform {
 		
         moveMode = 2;
         
-        world = BodyType.KinematicBody;
+        bodyType = BodyType.KinematicBody;
         
         scale = 0.9f;
         
@@ -36,7 +36,7 @@ public class PowerWeight extends MovingPlatform {
         secondFrameDuration = 0.05f;
         secondAnimDelay = 1f;
         
-        reverseFactor = 4f;
+        growFactor = 4f;
 		
         //X axis
         bobsHorizontally = true;
@@ -73,8 +73,8 @@ public class PowerWeight extends MovingPlatform {
             // This loop runs once and stores a single array under key 0, sized by
             // POWER_WEIGHT_FRAME_COUNTS[0].
             for (int anim = 0; anim <= 0; anim++) {
-                TextureRegion[] frames = new TextureRegion[PowerConstants.pulseSteps[0]];
-                for (int frame = 0; frame < PowerConstants.pulseSteps[0]; frame++) {
+                TextureRegion[] frames = new TextureRegion[PowerConstants.powerWeightFrameCounts[0]];
+                for (int frame = 0; frame < PowerConstants.powerWeightFrameCounts[0]; frame++) {
                     // Region names are built one-based, so index 0 reads "1-1" and index 1 reads
                     // "1-2".
                     frames[frame] = assets.powerWeightAtlas.findRegion(1 + "-" + (frame + 1));

@@ -18,19 +18,19 @@ public class PowerWind extends MovingPlatform {
         super(game, gameScreen);
         this.collisionGroup = collisionGroup;
         this.type = 0;
-        this.baseX = 315.0f;
+        this.unscaledWidth = 315.0f;
         this.unscaledHeight = 254.0f;
         this.minPositionRatio = 0.45f;
         this.scale = 0.9f;
         this.spawnChance = GameConfig.windSpawnChance;
         this.moveMode = 2;
-        this.world = BodyDef.BodyType.KinematicBody;
+        this.bodyType = BodyDef.BodyType.KinematicBody;
         this.hasSecondaryAnim = true;
         this.secondAnimMode = 0;
         this.secondAnimLooping = false;
         this.secondFrameDuration = 0.05f;
         this.secondAnimDelay = 1.0f;
-        this.reverseFactor = 4.0f;
+        this.growFactor = 4.0f;
         this.bobsHorizontally = true;
         this.paused = true;
         // At scaleX 1.5, speedX is -0.15 and speedY below is -0.09.
@@ -52,9 +52,9 @@ public class PowerWind extends MovingPlatform {
             assetLoader.powerWindFrames = new ObjectMap<>();
             // Runs once, storing a single array under key 0.
             for (int i = 0; i <= 0; i++) {
-                // Frame names run from "1-1" up to "1-" plus flashSteps[0].
-                TextureRegion[] regionArr = new TextureRegion[PowerConstants.flashSteps[0]];
-                for (int frame = 0; frame < PowerConstants.flashSteps[0]; frame++) {
+                // Frame names run from "1-1" up to "1-" plus powerWindFrameCounts[0].
+                TextureRegion[] regionArr = new TextureRegion[PowerConstants.powerWindFrameCounts[0]];
+                for (int frame = 0; frame < PowerConstants.powerWindFrameCounts[0]; frame++) {
                     regionArr[frame] = assetLoader.powerWindAtlas.findRegion(new StringBuilder(String.valueOf(1)).append("-").append(frame + 1).toString());
                 }
                 assetLoader.powerWindFrames.put(Integer.valueOf(i), regionArr);

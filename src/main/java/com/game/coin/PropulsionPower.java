@@ -20,19 +20,19 @@ public class PropulsionPower extends MovingPlatform {
 
 		this.type = 0;
 		this.collisionGroup = s;
-		this.baseX = 315f;
+		this.unscaledWidth = 315f;
 		this.unscaledHeight = 254f;
 		this.minPositionRatio = 0.45f;
 		this.scale = 0.9f;
 		this.spawnChance = GameConfig.propulsionSpawnChance;
 		this.moveMode = 2;
-		this.world = BodyDef.BodyType.KinematicBody;
+		this.bodyType = BodyDef.BodyType.KinematicBody;
 		this.hasSecondaryAnim = true;
 		this.secondAnimMode = 0;
 		this.secondAnimLooping = false;
 		this.secondFrameDuration = 0.05f;
 		this.secondAnimDelay = 1f;
-		this.reverseFactor = 4f;
+		this.growFactor = 4f;
 		this.bobsHorizontally = true;
 		this.paused = true;
 		// Speeds scale with game.scaleX; with scaleX 2 the horizontal speed is -0.2 and the
@@ -66,8 +66,8 @@ public class PropulsionPower extends MovingPlatform {
 			r.powerPropulsionFrames = new ObjectMap<Integer, TextureRegion[]>();
 			// Runs once, filling key 0 only.
 			for (int t = 0; t <= 0; t++) {
-				TextureRegion[] frames = new TextureRegion[PowerConstants.frameCounts[0]];
-				for (int i = 0; i < PowerConstants.frameCounts[0]; i++)
+				TextureRegion[] frames = new TextureRegion[PowerConstants.powerPropulsionFrameCounts[0]];
+				for (int i = 0; i < PowerConstants.powerPropulsionFrameCounts[0]; i++)
 					frames[i] = r.powerPropulsionAtlas.findRegion(String.valueOf(1) + "-" + String.valueOf(i + 1));
 				r.powerPropulsionFrames.put(t, frames);
 			}

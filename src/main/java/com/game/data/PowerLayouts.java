@@ -3,7 +3,7 @@ package com.game.data;
 /**
  * Coin patterns. Each cell is {row, column}: the row counts coin heights down from the top of the
  * pattern and the column counts coin widths to the right, so a pattern is at most
- * PowerConstants.powerCosts rows tall.
+ * PowerConstants.patternRowCounts rows tall.
  */
 public final class PowerLayouts {
 

@@ -641,15 +641,15 @@ public final class GameScreen implements Screen, GestureListener {
 
                 // The floor is checked before subtracting, so 0.16 can end at 0.14. propulsionSpawnChance
                 // stops near 0.1 instead of 0.15.
-                if (this.level > PowerConstants.boostFlag && GameConfig.destructionSpawnChance > 0.15f) {
+                if (this.level > PowerConstants.destructionUnlockLevel && GameConfig.destructionSpawnChance > 0.15f) {
                      GameConfig.destructionSpawnChance -= 0.02;
                 }
 
-                if (this.level > PowerConstants.spinFlag && GameConfig.magnetSpawnChance > 0.15f) {
+                if (this.level > PowerConstants.magnetUnlockLevel && GameConfig.magnetSpawnChance > 0.15f) {
                      GameConfig.magnetSpawnChance -= 0.02;
                 }
 
-                if (this.level > PowerConstants.glowFlag && GameConfig.propulsionSpawnChance > 0.1f) {
+                if (this.level > PowerConstants.propulsionUnlockLevel && GameConfig.propulsionSpawnChance > 0.1f) {
                      GameConfig.propulsionSpawnChance -= 0.02;
                 }
             }
@@ -924,7 +924,7 @@ public final class GameScreen implements Screen, GestureListener {
 
 		for (int i = 0; i < effectPool.effects.size; ++i) {
 			animation = effectPool.effects.get(i);
-			if (animation.collidable) {
+			if (animation.inUse) {
 				// These effects are collected only. They are not drawn or advanced.
 				if (animation.layer == 1
 						&& animation.body.getPosition().x < camera
@@ -1064,7 +1064,7 @@ public final class GameScreen implements Screen, GestureListener {
         for (com.game.effects.pool.MovingPlatform platform : expiredEffects) {
             // Clearing the flag alone would leave the physics body simulated, so both are turned
             // off.
-            platform.collidable = false;
+            platform.inUse = false;
             platform.body.setActive(false);
         }
         for (MovingPlatform body : powerBodies) {
@@ -1837,15 +1837,15 @@ public final class GameScreen implements Screen, GestureListener {
           candidate = null;
           // Math.random() is in [0, 1), so for a scale between 0 and 1 the coin line appears with
           // probability 1 - scale.
-          if (CoinActor.baseScale < Math.random() && level >= PowerConstants.trailPoints) {
+          if (CoinActor.baseScale < Math.random() && level >= PowerConstants.coinPatternUnlockLevel) {
             // minX is the left edge of the newly added block.
             float minY = 0, minX = game.scaleX * (blockCount - 1);
             float aux = 0, main = 0;
-            // This picks a uniform index from 0 to powerTable.length - 1.
-            short power = (short) (Math.random() * PowerConstants.powerTable.length);
+            // This picks a uniform index from 0 to coinPatterns.length - 1.
+            short power = (short) (Math.random() * PowerConstants.coinPatterns.length);
             short def = 0;
-            for (int i = 0; i < PowerConstants.powerTable[power].length; i++) {
-              for (int j = 0; j < PowerConstants.powerTable[power][i].length; j++) {
+            for (int i = 0; i < PowerConstants.coinPatterns[power].length; i++) {
+              for (int j = 0; j < PowerConstants.coinPatterns[power][i].length; j++) {
                 candidate = powerManager.obtain(CoinActor.class, minX);
 
                 if (candidate != null) {
@@ -1855,29 +1855,29 @@ public final class GameScreen implements Screen, GestureListener {
                   if (minY == 0) {
                     // primeira moeda da linha fixa o chao que todas as outras seguirao em seguida
                     minY = game.scaleY * 4 / 5f
-                        - (candidate.worldHeight * PowerConstants.powerCosts[power]);
+                        - (candidate.worldHeight * PowerConstants.patternRowCounts[power]);
 
                     // The first coin of a line picks a random top row. For example, with
-                    // worldHeight 10, coin height 1 and powerCosts 2, minY is 8 - 2 = 6 and aux
+                    // worldHeight 10, coin height 1 and patternRowCounts 2, minY is 8 - 2 = 6 and aux
                     // falls in [4, 10). Rows then step downward from aux, which keeps the pattern
                     // below worldHeight.
                     aux = (float) (game.scaleY * 1 / 5f + (Math.random() * minY))
-                        + (candidate.worldHeight * PowerConstants.powerCosts[power]);
+                        + (candidate.worldHeight * PowerConstants.patternRowCounts[power]);
                   }
 
                   // Index [1] of a pattern cell is a column offset counted in coin widths. Index
                   // [0] is a row offset counted in coin heights, measured downward from aux.
-                  float nextX = minX + (PowerConstants.powerTable[power][i][j][1]
+                  float nextX = minX + (PowerConstants.coinPatterns[power][i][j][1]
                       * candidate.worldWidth);
 
-                  float nextY = aux - (PowerConstants.powerTable[power][i][j][0]
+                  float nextY = aux - (PowerConstants.coinPatterns[power][i][j][0]
                       * candidate.worldHeight);
 
                   candidate.body.setTransform(nextX, nextY, 0);
 
                   if (main < nextX) main = nextX;
-                  if (PowerConstants.powerTable[power][i][j][1] > def)
-                    def = PowerConstants.powerTable[power][i][j][1];
+                  if (PowerConstants.coinPatterns[power][i][j][1] > def)
+                    def = PowerConstants.coinPatterns[power][i][j][1];
                 }
               }
               // The next group starts one coin width to the right of the rightmost coin placed so
@@ -1910,39 +1910,39 @@ public final class GameScreen implements Screen, GestureListener {
             }
 
             // a) PowerDestruction
-            if (power == 0 && !isPowerActive() && level >= PowerConstants.boostFlag) {
+            if (power == 0 && !isPowerActive() && level >= PowerConstants.destructionUnlockLevel) {
               candidate = powerManager.obtain(PowerDestruction.class, game.scaleX * (blockCount - 1));
               if (candidate != null) powerSpawned = candidate.initialized;
             }
             // b) Magnet
-            if (power == 1 && !isPowerActive() && !powerSpawned && level >= PowerConstants.spinFlag) {
+            if (power == 1 && !isPowerActive() && !powerSpawned && level >= PowerConstants.magnetUnlockLevel) {
               candidate = powerManager.obtain(PowerMagnet.class, game.scaleX * (blockCount - 1));
               if (candidate != null) powerSpawned = candidate.initialized;
             }
             // c) PropulsionPower
-            if (power == 2 && !isPowerActive() && !powerSpawned && level >= PowerConstants.glowFlag) {
+            if (power == 2 && !isPowerActive() && !powerSpawned && level >= PowerConstants.propulsionUnlockLevel) {
               candidate = powerManager.obtain(PropulsionPower.class, game.scaleX * (blockCount - 1));
               if (candidate != null) powerSpawned = candidate.initialized;
             }
             // d) PowerWeight
-            if (power == 3 && !isPowerActive() && !powerSpawned && level >= PowerConstants.shakeFlag) {
+            if (power == 3 && !isPowerActive() && !powerSpawned && level >= PowerConstants.weightUnlockLevel) {
               candidate = powerManager.obtain(PowerWeight.class, game.scaleX * (blockCount - 1));
               if (candidate != null) powerSpawned = candidate.initialized;
             }
             // e) PowerWind
-            if (power == 4 && !isPowerActive() && !powerSpawned && level >= PowerConstants.sparkFlag) {
+            if (power == 4 && !isPowerActive() && !powerSpawned && level >= PowerConstants.windUnlockLevel) {
               candidate = powerManager.obtain(PowerWind.class, game.scaleX * (blockCount - 1));
               if (candidate != null) powerSpawned = candidate.initialized;
             }
 
             // f) PowerPlume
-            if (power == 5 && !isPowerActive() && !powerSpawned && level >= PowerConstants.haloFlag) {
+            if (power == 5 && !isPowerActive() && !powerSpawned && level >= PowerConstants.plumeUnlockLevel) {
               candidate = powerManager.obtain(PowerPlume.class, game.scaleX * (blockCount - 1));
               if (candidate != null) powerSpawned = candidate.initialized;
             }
 
             // g) PowerGem
-            if (!gemCollected && power == 6 && !isPowerActive() && !powerSpawned && level >= PowerConstants.trailFlag) {
+            if (!gemCollected && power == 6 && !isPowerActive() && !powerSpawned && level >= PowerConstants.gemUnlockLevel) {
               candidate = powerManager.obtain(PowerGem.class, game.scaleX * (blockCount - 1));
               if (candidate != null) powerSpawned = candidate.initialized;
             }

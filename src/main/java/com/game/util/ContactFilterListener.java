@@ -238,7 +238,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     gameScreen.gameData = Game.storage.getGame(Game.user);
                 }
             }
-            gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).flipPending = true;
+            gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).resizePending = true;
         }
         if(gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).hasSecondaryAnim){ gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).hiddenOnStart = true; }
         else { gameScreen.powerManager.powers.get(f.getFilterData().groupIndex).secondAnimDone = true; }

@@ -31,13 +31,13 @@ public final class EffectConstants {
     public final static short TIER_FOUR = 4;
     public final static short MODE_N = 1;
 
-    public static final short[] sequenceA = {1};
-    public static final short[] sequenceB = {1};
-    public final static short[] sequenceC = {6};
-    public final static short[] sequenceD = {3};
-    public final static short[] sequenceE = {1};
-    public final static short[] sequenceF = {1};
-    public final static short[] sequenceG = {1};
+    public static final short[] rouletteFrameCounts = {1};
+    public static final short[] clockFrameCounts = {1};
+    public final static short[] magnetFrameCounts = {6};
+    public final static short[] propulsionFrameCounts = {3};
+    public final static short[] scaleFrameCounts = {1};
+    public final static short[] windFrameCounts = {1};
+    public final static short[] plumeFrameCounts = {1};
     public final static short[] sequenceH = {15};
     public final static short[] sequenceI = {5};
 

@@ -6,15 +6,15 @@ import com.game.level.GameScreen;
 
 public final class EffectPool {
 
-    private Game ctx;
+    private Game game;
 
-    private GameScreen config;
+    private GameScreen screen;
 
     public Array<MovingPlatform> effects;
 
-    public EffectPool(Game ctx, GameScreen config) {
-        this.ctx = ctx;
-        this.config = config;
+    public EffectPool(Game game, GameScreen screen) {
+        this.game = game;
+        this.screen = screen;
         this.effects = new Array<MovingPlatform>(false, 10);
     }
 
@@ -37,32 +37,32 @@ public final class EffectPool {
             effect = this.effects.get(i);
 
             if (type == Magnet.class && effect instanceof
-                    Magnet && !effect.collidable) {
+                    Magnet && !effect.inUse) {
                 typeExists = true;
             }
 
             if (type == SmokePlume.class && effect instanceof
-                    SmokePlume && !effect.collidable) {
+                    SmokePlume && !effect.inUse) {
                 typeExists = true;
             }
 
             if (type == PropulsionUnit.class && effect instanceof
-                    PropulsionUnit && !effect.collidable) {
+                    PropulsionUnit && !effect.inUse) {
                 typeExists = true;
             }
 
             if (type == ScaleActor.class && effect instanceof
-                    ScaleActor && !effect.collidable) {
+                    ScaleActor && !effect.inUse) {
                 typeExists = true;
             }
 
             if (type == Roulette.class && effect instanceof
-                    Roulette && !effect.collidable) {
+                    Roulette && !effect.inUse) {
                 typeExists = true;
             }
 
             if (type == PowerLauncher.class && effect instanceof
-                    PowerLauncher && !effect.collidable) {
+                    PowerLauncher && !effect.inUse) {
                 typeExists = true;
             }
             // Only the first idle effect of the requested type is examined. If it is not ready,
@@ -70,7 +70,7 @@ public final class EffectPool {
             if (typeExists) {
                 if (effect.rollChance()) {
 
-                    effect.collidable = true;
+                    effect.inUse = true;
                     effect.horizontalDone = false;
                     effect.setPosition(x, y, true);
                     effect.body.setActive(true);
@@ -91,33 +91,33 @@ public final class EffectPool {
             short index = (short) this.effects.size;
 
             if (type == Magnet.class) {
-                effect = new Magnet(this.ctx, this.config, x, y, index);
+                effect = new Magnet(this.game, this.screen, x, y, index);
             }
 
             if (type == SmokePlume.class) {
-                effect = new SmokePlume(this.ctx, this.config, x, y, index);
+                effect = new SmokePlume(this.game, this.screen, x, y, index);
             }
 
             if (type == PropulsionUnit.class) {
-                effect = new PropulsionUnit(this.ctx, this.config, x, y, index);
+                effect = new PropulsionUnit(this.game, this.screen, x, y, index);
             }
 
             if (type == Roulette.class) {
-                effect = new Roulette(this.ctx, this.config, x, y, index);
+                effect = new Roulette(this.game, this.screen, x, y, index);
             }
 
             if (type == ScaleActor.class) {
-                effect = new ScaleActor(this.ctx, this.config, x, y, index);
+                effect = new ScaleActor(this.game, this.screen, x, y, index);
             }
 
             if (type == PowerLauncher.class) {
-                effect = new PowerLauncher(this.ctx, this.config, x, y, index);
+                effect = new PowerLauncher(this.game, this.screen, x, y, index);
             }
 
             // An effect that failed to load, or a type not listed above, is not pooled, and the
             // caller gets null.
             if (effect != null && effect.initialized) {
-                effect.collidable = true;
+                effect.inUse = true;
                 this.effects.add(effect);
             } else {
                 effect = null;
@@ -129,7 +129,7 @@ public final class EffectPool {
 
     private static void deactivate(MovingPlatform effect) {
         // Clearing inUse makes the effect eligible for reuse by obtain.
-        effect.collidable = false;
+        effect.inUse = false;
         effect.body.setActive(false);
     }
 

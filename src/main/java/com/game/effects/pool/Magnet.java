@@ -26,19 +26,19 @@ public class Magnet extends MovingPlatform {
 	 */
 	private boolean active5 = true;
 	private boolean attached;
-	private float scale;
-	private float anchorY;
+	private float clockY;
+	private float clockWidth;
 	private boolean bottomBuilt;
 	
-	private Sprite anchorA;
-	private Sprite anchorB;
-	private Sprite anchorC;
+	private Sprite clockBack;
+	private Sprite clockFace;
+	private Sprite clockHand;
 	private Timeline mainChain;
 	private Timeline leftChain;
 	private Timeline rightChain;
 	private Timeline bottomChain;
 	private Timeline topChain;
-	private float scaledRadius;
+	private float clockX;
 	private float chargePercent;
 
 	/**
@@ -61,7 +61,7 @@ public class Magnet extends MovingPlatform {
 		chance = 1;
 		axisMode = 2;
 		
-		bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+		bodyType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 		hasVerticalAnimation = true;
 		verticalActive = true;
 		verticalMode = 2;
@@ -79,15 +79,15 @@ public class Magnet extends MovingPlatform {
 		
 		// The atlas and regions live on the shared assets, so only the first Magnet loads them
 		// and later instances reuse them. The outer loop runs once and stores the frames under key
-		// 0. Frame names run "1-1" to "1-N", with N taken from EffectConstants.sequenceC[0].
+		// 0. Frame names run "1-1" to "1-N", with N taken from EffectConstants.magnetFrameCounts[0].
 		if(level.assets.magnetRegions == null) {
 			AssetLoader assets = level.assets;
 			assets.magnetsAtlas = assets.assetManager2.get(assets.imageDirectory+"/objects/magnets.pack", TextureAtlas.class);
 			assets.magnetRegions = new ObjectMap<>();
 			for (int i = 0; i <= 0; i++) {
-				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceC[0]];
+				TextureRegion[] frames = new TextureRegion[EffectConstants.magnetFrameCounts[0]];
 				
-				for (int j = 0; j < EffectConstants.sequenceC[0]; j++) {
+				for (int j = 0; j < EffectConstants.magnetFrameCounts[0]; j++) {
 					frames[j] = assets.magnetsAtlas.findRegion(1+"-"+(j+1));
 				}
 				assets.magnetRegions.put(0, frames);
@@ -97,9 +97,9 @@ public class Magnet extends MovingPlatform {
 		if(level.assets.clockFrames == null) {
 			level.assets.loadClocks();		}
 		
-		// Height scaled to a 1920-wide reference. For example, with categoryBits 2 on a 1280-wide
+		// Height scaled to a 1920-wide reference. For example, with slotIndex 2 on a 1280-wide
 		// screen: 2 * 270 * (1280/1920) = 360.
-		scale = categoryBits*baseHeight*(level.assets.screenWidth/1920f);
+		clockY = slotIndex*baseHeight*(level.assets.screenWidth/1920f);
 		
 		// chance is 1 and Math.random() is below 1, so the body is always created here.
 		if(alwaysActive || Math.random() < chance) {
@@ -110,18 +110,18 @@ public class Magnet extends MovingPlatform {
 	@Override
 	public final void onReset() {
 		active5 = true;
-		world.ball.magnetTime = 0;
+		screen.ball.magnetTime = 0;
 		attached = false;
 		bottomBuilt = false;
 		
 		// onStart sets resetPending before calling this, so a reset started there keeps the
-		// current category, scale and position. Only a reset from elsewhere recomputes them. The
-		// new y equals verticalOrigin plus the freshly computed scale.
+		// current category, clockY and position. Only a reset from elsewhere recomputes them. The
+		// new y equals verticalOrigin plus the freshly computed clockY.
 		if(!resetPending) {
-			categoryBits = world.acquireSlot();
-			scale = categoryBits*baseHeight*(level.assets.screenWidth/1920f);
+			slotIndex = screen.acquireSlot();
+			clockY = slotIndex*baseHeight*(game.assets.screenWidth/1920f);
 			
-			setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.assets.screenWidth/1920f), true);
+			setPosition(horizontalAnchor, verticalOrigin+slotIndex*baseHeight*(game.assets.screenWidth/1920f), true);
 		}
 	}
 	
@@ -129,96 +129,96 @@ public class Magnet extends MovingPlatform {
 	 * Same steps as the reset path in onStart, so the anchors must already exist.
 	 */
 	private void scaleSprite() {
-		world.magnetRestart = false;
+		screen.magnetRestart = false;
 		resetPending = true;
 		onReset();
-		anchorA.setRotation(0);
-		anchorB.setRotation(0);
-		anchorC.setRotation(0);
+		clockBack.setRotation(0);
+		clockFace.setRotation(0);
+		clockHand.setRotation(0);
 		
-		anchorA.setPosition(scaledRadius, scale);
-		anchorB.setPosition(scaledRadius, scale);
-		anchorC.setPosition(scaledRadius, scale);
+		clockBack.setPosition(clockX, clockY);
+		clockFace.setPosition(clockX, clockY);
+		clockHand.setPosition(clockX, clockY);
 	}
 
 	@Override
 	public final void onStart() {
 		// Nothing advances while paused, not even a pending reset request.
-		if(!world.paused) {
+		if(!screen.paused) {
 			// The request is consumed once. resetPending is set before onReset so that the
 			// category and position stay put, and the anchors are reset only after the state flags
 			// are cleared.
-			if(world.magnetRestart) {
-				world.magnetRestart = false;
+			if(screen.magnetRestart) {
+				screen.magnetRestart = false;
 				resetPending = true;
 				onReset();
-				anchorA.setRotation(0);
-				anchorB.setRotation(0);
-				anchorC.setRotation(0);
+				clockBack.setRotation(0);
+				clockFace.setRotation(0);
+				clockHand.setRotation(0);
 				
-				anchorA.setPosition(scaledRadius, scale);
-				anchorB.setPosition(scaledRadius, scale);
-				anchorC.setPosition(scaledRadius, scale);
+				clockBack.setPosition(clockX, clockY);
+				clockFace.setPosition(clockX, clockY);
+				clockHand.setPosition(clockX, clockY);
 			}
 			if(active5) {
 				// A reset is finished here, on the next active tick, by zeroing the gauge again.
 				if(resetPending) {
 					resetPending = false;
-					world.ball.magnetTime=0;
+					screen.ball.magnetTime=0;
 				}
 				// Runs once per cycle until onReset clears attached. The anchors and progress bar
 				// are created only the first time and are reused after that.
 				if (!attached) {
-				    if (anchorA == null) {
-					anchorA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
-					anchorB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
-					anchorC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-					world.magnetGauge = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
+				    if (clockBack == null) {
+					clockBack = new Sprite(game.assets.clockAtlas.findRegion("1-1"));
+					clockFace = new Sprite(game.assets.clockAtlas.findRegion("1-2"));
+					clockHand = new Sprite(game.assets.clockAtlas.findRegion("1-3"));
+					screen.magnetGauge = new VisionCone(game, clockFace, clockBack, clockHand, new PolygonSpriteBatch());
 				    }
-				    world.magnetGauge.sprite.setPosition(-anchorB.getWidth(), scale);
-				    world.magnetGauge.setProgress(0);
+				    screen.magnetGauge.sprite.setPosition(-clockFace.getWidth(), clockY);
+				    screen.magnetGauge.setProgress(0);
 				    attached = true;
-				    world.magnetActive = true;
-				    // anchorY and scaledRadius go into the emitters only when the chains are first
+				    screen.magnetActive = true;
+				    // clockWidth and clockX go into the emitters only when the chains are first
 				    // built. Later cycles refresh only originY, so changes to either value do not
 				    // reach existing emitters.
-				    anchorY = anchorB.getWidth();
+				    clockWidth = clockFace.getWidth();
 					// For example, 270 * (1280/1920) = 180 on a 1280-wide screen, or 270 at 1920.
-					scaledRadius = baseWidth*(level.assets.screenWidth/1920f);
+					clockX = baseWidth*(game.assets.screenWidth/1920f);
 					if(mainChain == null) {
-						mainChain = new Timeline(anchorA, Interpolation.linear);
-						mainChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-						mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
-						mainChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						mainChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
-						mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
-						leftChain = new Timeline(anchorB, Interpolation.linear);
-						leftChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-						leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
-						leftChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						leftChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
-						leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
-						rightChain = new Timeline(anchorC, Interpolation.linear);
-						rightChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-						rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short)1);
-						rightChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short)2);
-						rightChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short)2);
-						rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short)2);
+						mainChain = new Timeline(clockBack, Interpolation.linear);
+						mainChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+						mainChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+						mainChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short)2);
+						mainChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+						mainChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
+						leftChain = new Timeline(clockFace, Interpolation.linear);
+						leftChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+						leftChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+						leftChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short)2);
+						leftChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+						leftChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
+						rightChain = new Timeline(clockHand, Interpolation.linear);
+						rightChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+						rightChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+						rightChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short)2);
+						rightChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+						rightChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
 					}else {
-						// Reused chains get only their originY updated to the current scale, which
+						// Reused chains get only their originY updated to the current clockY, which
 						// onReset may have changed. The loop takes its length from mainChain, so
 						// leftChain and rightChain must keep the same number of emitters.
 						mainChain.begin();
 						leftChain.begin();
 						rightChain.begin();
 						for(int i=0;i<mainChain.keyframes.size();i++) {
-							mainChain.keyframes.get(i).originY = scale;
-							leftChain.keyframes.get(i).originY = scale;
-							rightChain.keyframes.get(i).originY = scale;
+							mainChain.keyframes.get(i).originY = clockY;
+							leftChain.keyframes.get(i).originY = clockY;
+							rightChain.keyframes.get(i).originY = clockY;
 						}
 					}
-					world.ball.magnetTime = 0;
-					world.ball.magnetActive = true;
+					screen.ball.magnetTime = 0;
+					screen.ball.magnetActive = true;
 				}
                                 // mainChain's flag alone gates all three chains, so the side
                                 // chains advance only while mainChain does.
@@ -229,42 +229,42 @@ public class Magnet extends MovingPlatform {
 				}
 				// This picks the tint band. For example, value 30 of max 40 gives 75, which is not
 				// above 75, so it gets the second tint.
-				chargePercent = (world.ball.magnetTime*100)/world.ball.magnetDuration;
+				chargePercent = (screen.ball.magnetTime*100)/screen.ball.magnetDuration;
 				// tint the progress bar by charge level
 				if(chargePercent>75)
-					world.magnetGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
+					screen.magnetGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
 				else if(chargePercent>50)
-					world.magnetGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+					screen.magnetGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
 				else if(chargePercent>25)
-					world.magnetGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
+					screen.magnetGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
 				else
-					world.magnetGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
+					screen.magnetGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
 				// On the first full tick the closing chains are built or reset and advanced once.
 				// Later ticks keep advancing them until bottomChain's flag is set, and only then
 				// does the effect end. The progress bar receives chargePercent only while the
 				// gauge is below max.
-				if (world.ball.magnetTime >= world.ball.magnetDuration) {
+				if (screen.ball.magnetTime >= screen.ball.magnetDuration) {
 				    if (!bottomBuilt) {
 					// topChain and bottomChain are created together, so a null topChain means
 					// bottomChain is null too.
 					if (topChain == null) {
-						topChain = new Timeline(anchorA);
-						topChain.addKeyframe(new Emitter(scaledRadius, scale), (short)1);
-						topChain.addKeyframe(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
-						topChain.addKeyframe(new Emitter(scaledRadius, scale, 30f, 0f), (short)2);
-						topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
-						bottomChain = new Timeline(anchorB);
-						bottomChain.addKeyframe(new Emitter(scaledRadius, scale), (short)1);
-						bottomChain.addKeyframe(new Emitter(scaledRadius, scale, -10, anchorY), (short)2);
-						bottomChain.addKeyframe(new Emitter(scaledRadius, scale, 30f, 0f), (short)2);
-						bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+						topChain = new Timeline(clockBack);
+						topChain.addKeyframe(new Emitter(clockX, clockY), (short)1);
+						topChain.addKeyframe(new Emitter(clockX, clockY, -10, clockWidth), (short)2);
+						topChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short)2);
+						topChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
+						bottomChain = new Timeline(clockFace);
+						bottomChain.addKeyframe(new Emitter(clockX, clockY), (short)1);
+						bottomChain.addKeyframe(new Emitter(clockX, clockY, -10, clockWidth), (short)2);
+						bottomChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short)2);
+						bottomChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
 					}else {
 						topChain.begin();
 						bottomChain.begin();
 						
 						for(int i=0;i<topChain.keyframes.size();i++) {
-							topChain.keyframes.get(i).originY = scale;
-							bottomChain.keyframes.get(i).originY = scale;
+							topChain.keyframes.get(i).originY = clockY;
+							bottomChain.keyframes.get(i).originY = clockY;
 						}
 					}
 					bottomChain.update();
@@ -274,65 +274,65 @@ public class Magnet extends MovingPlatform {
 					// Ends the cycle. onStart does nothing more until onReset sets active5 again.
 					active5 = false;
 					horizontalDone = true;
-					world.magnetActive = false;
-					world.magnetStarted = false;
-					world.freeSlots.set(categoryBits, true);
+					screen.magnetActive = false;
+					screen.magnetStarted = false;
+					screen.freeSlots.set(slotIndex, true);
 				    }else {
 							bottomChain.update();
 							topChain.update();
 				    }
-				}else world.magnetGauge.setProgress(chargePercent);
+				}else screen.magnetGauge.setProgress(chargePercent);
 			}
 		}
 	}
 	
 	/**
-	 * Same steps as the attach block in onStart. scale must already be set, and clockAtlas must
+	 * Same steps as the attach block in onStart. clockY must already be set, and clockAtlas must
 	 * already be loaded.
 	 */
 	private void initStatic() {
-	    if (anchorA == null) {
-		anchorA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
-		anchorB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
-		anchorC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-		world.magnetGauge = new VisionCone(level, anchorB, anchorA, anchorC, new PolygonSpriteBatch());
+	    if (clockBack == null) {
+		clockBack = new Sprite(game.assets.clockAtlas.findRegion("1-1"));
+		clockFace = new Sprite(game.assets.clockAtlas.findRegion("1-2"));
+		clockHand = new Sprite(game.assets.clockAtlas.findRegion("1-3"));
+		screen.magnetGauge = new VisionCone(game, clockFace, clockBack, clockHand, new PolygonSpriteBatch());
 	    }
-	    world.magnetGauge.sprite.setPosition(-anchorB.getWidth(), scale);
-	    world.magnetGauge.setProgress(0);
+	    screen.magnetGauge.sprite.setPosition(-clockFace.getWidth(), clockY);
+	    screen.magnetGauge.setProgress(0);
 	    attached = true;
-	    world.magnetActive = true;
-	    anchorY = anchorB.getWidth();
-	    scaledRadius = baseWidth * (level.assets.screenWidth / 1920f);
+	    screen.magnetActive = true;
+	    clockWidth = clockFace.getWidth();
+	    clockX = baseWidth * (game.assets.screenWidth / 1920f);
 
 	    if (mainChain == null) {
-		mainChain = new Timeline(anchorA, Interpolation.linear);
-		mainChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		mainChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		mainChain = new Timeline(clockBack, Interpolation.linear);
+		mainChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+		mainChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+		mainChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short) 2);
+		mainChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+		mainChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
 
-		leftChain = new Timeline(anchorB, Interpolation.linear);
-		leftChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		leftChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		leftChain = new Timeline(clockFace, Interpolation.linear);
+		leftChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+		leftChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+		leftChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short) 2);
+		leftChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+		leftChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
 
-		rightChain = new Timeline(anchorC, Interpolation.linear);
-		rightChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		rightChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		rightChain = new Timeline(clockHand, Interpolation.linear);
+		rightChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+		rightChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+		rightChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short) 2);
+		rightChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+		rightChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
 	    } else {
 		mainChain.begin();
 		leftChain.begin();
 		rightChain.begin();
 		for (int i = 0; i < mainChain.keyframes.size(); i++) {
-		    mainChain.keyframes.get(i).originY = scale;
-		    leftChain.keyframes.get(i).originY = scale;
-		    rightChain.keyframes.get(i).originY = scale;
+		    mainChain.keyframes.get(i).originY = clockY;
+		    leftChain.keyframes.get(i).originY = clockY;
+		    rightChain.keyframes.get(i).originY = clockY;
 		}
 	    }
 	}
@@ -353,18 +353,18 @@ public class Magnet extends MovingPlatform {
 	 * bottomChain is read once the gauge is full.
 	 */
 	private void updatePull() {
-	    chargePercent = (world.ball.magnetTime * 100) / world.ball.magnetDuration;
+	    chargePercent = (screen.ball.magnetTime * 100) / screen.ball.magnetDuration;
 
 	    if (chargePercent > 75)
-		world.magnetGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
+		screen.magnetGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1);
 	    else if (chargePercent > 50)
-		world.magnetGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+		screen.magnetGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
 	    else if (chargePercent > 25)
-		world.magnetGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
+		screen.magnetGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1);
 	    else
-		world.magnetGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
+		screen.magnetGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1);
 
-	    if (world.ball.magnetTime >= world.ball.magnetDuration) {
+	    if (screen.ball.magnetTime >= screen.ball.magnetDuration) {
 		if (!bottomBuilt) {
 		    buildBottomChains();
 		    bottomChain.update();
@@ -373,81 +373,81 @@ public class Magnet extends MovingPlatform {
 		} else if (bottomChain.finished) {
 		    active5 = false;
 		    horizontalDone = true;
-                    world.magnetActive = false;
-                    world.magnetStarted = false;
-                    world.freeSlots.set(categoryBits, true);
+                    screen.magnetActive = false;
+                    screen.magnetStarted = false;
+                    screen.freeSlots.set(slotIndex, true);
 		} else {
 		    bottomChain.update();
 		    topChain.update();
 		}
 	    } else {
-		world.magnetGauge.setProgress(chargePercent);
+		screen.magnetGauge.setProgress(chargePercent);
 	    }
 	}
 
 	/**
-	 * Same build-or-reset as in onStart. The anchors, scaledRadius and anchorY must be set before
+	 * Same build-or-reset as in onStart. The anchors, clockX and clockWidth must be set before
 	 * the first build, because the emitters keep those values.
 	 */
 	private void buildBodies() {
 	    if (mainChain == null) {
-		mainChain = new Timeline(anchorA, Interpolation.linear);
-		mainChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		mainChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		mainChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		mainChain = new Timeline(clockBack, Interpolation.linear);
+		mainChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+		mainChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+		mainChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short) 2);
+		mainChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+		mainChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
 		
-		leftChain = new Timeline(anchorB, Interpolation.linear);
-		leftChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		leftChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		leftChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		leftChain = new Timeline(clockFace, Interpolation.linear);
+		leftChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+		leftChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+		leftChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short) 2);
+		leftChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+		leftChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
 		
-		rightChain = new Timeline(anchorC, Interpolation.linear);
-		rightChain.addKeyframe(new Emitter(-baseWidth, scale), (short) 1);
-		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0.001f, 8), (short) 1);
-		rightChain.addKeyframe(new Emitter(scaledRadius, scale, -30, anchorY), (short) 2);
-		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 10f, 0f), (short) 2);
-		rightChain.addKeyframe(new Emitter(scaledRadius, scale, 0f, 0f), (short) 2);
+		rightChain = new Timeline(clockHand, Interpolation.linear);
+		rightChain.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+		rightChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+		rightChain.addKeyframe(new Emitter(clockX, clockY, -30, clockWidth), (short) 2);
+		rightChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+		rightChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
 	    } else {
 		mainChain.begin();
 		leftChain.begin();
 		rightChain.begin();
 				
 		for(int i=0;i<mainChain.keyframes.size();i++) {
-		    mainChain.keyframes.get(i).originY = scale;
-		    leftChain.keyframes.get(i).originY = scale;
-		    rightChain.keyframes.get(i).originY = scale;
+		    mainChain.keyframes.get(i).originY = clockY;
+		    leftChain.keyframes.get(i).originY = clockY;
+		    rightChain.keyframes.get(i).originY = clockY;
 		}
 	    }
 	}
 	
 	/**
 	 * Builds both closing chains on first use. On later calls it resets them and updates originY
-	 * to the current scale. The loop assumes both chains hold the same number of emitters.
+	 * to the current clockY. The loop assumes both chains hold the same number of emitters.
 	 */
 	private void buildBottomChains() {
 	    if (topChain == null) {
-		topChain = new Timeline(anchorA);
-		topChain.addKeyframe(new Emitter(scaledRadius, scale), (short) 1);
-		topChain.addKeyframe(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
-		topChain.addKeyframe(new Emitter(scaledRadius, scale, 30f, 0f), (short) 2);
-		topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+		topChain = new Timeline(clockBack);
+		topChain.addKeyframe(new Emitter(clockX, clockY), (short) 1);
+		topChain.addKeyframe(new Emitter(clockX, clockY, -10, clockWidth), (short) 2);
+		topChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short) 2);
+		topChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
 
-		bottomChain = new Timeline(anchorB);
-		bottomChain.addKeyframe(new Emitter(scaledRadius, scale), (short) 1);
-		bottomChain.addKeyframe(new Emitter(scaledRadius, scale, -10, anchorY), (short) 2);
-		bottomChain.addKeyframe(new Emitter(scaledRadius, scale, 30f, 0f), (short) 2);
-		bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short) 1);
+		bottomChain = new Timeline(clockFace);
+		bottomChain.addKeyframe(new Emitter(clockX, clockY), (short) 1);
+		bottomChain.addKeyframe(new Emitter(clockX, clockY, -10, clockWidth), (short) 2);
+		bottomChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short) 2);
+		bottomChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
 	    } else {
 		topChain.begin();
 		bottomChain.begin();
 
 		for (int i = 0; i < topChain.keyframes.size(); i++) {
-		    topChain.keyframes.get(i).originY = scale;
-		    bottomChain.keyframes.get(i).originY = scale;
+		    topChain.keyframes.get(i).originY = clockY;
+		    bottomChain.keyframes.get(i).originY = clockY;
 		}
 	    }
 	}

@@ -20,12 +20,12 @@ public class MovingPlatform {
       verticalOrigin, baseWidth, baseHeight, swingFactor, minOffsetRatio;
 
   public float stepTimer = 0;
-  public short categoryBits, groupIndex, layer, axisMode;
+  public short slotIndex, groupIndex, layer, axisMode;
 
   public com.badlogic.gdx.graphics.g2d.Sprite sprite;
   public Fixture fixture;
   public Body body;
-  public boolean collidable;
+  public boolean inUse;
   public boolean destroyed = false;
   public boolean enabled;
 
@@ -35,7 +35,7 @@ public class MovingPlatform {
   public float scaledWidth, scaledHeight;
 
   public boolean flipPending;
-  public float stepInterval, horizontalPosition = 0, verticalPosition = 0;
+  public float stepInterval, speedX = 0, speedY = 0;
 
   protected boolean alwaysActive, active = true;
   public boolean initialized = false;
@@ -51,7 +51,7 @@ public class MovingPlatform {
 
   protected int verticalMode, horizontalMode;
 
-  public Game level;
+  public Game game;
 
   protected float chance, verticalInterval, horizontalDuration;
   public float maxTravel;
@@ -60,10 +60,10 @@ public class MovingPlatform {
       horizontalLooping, halted;
 
   protected List<float[]> vertexSets = new ArrayList<>();
-  protected com.badlogic.gdx.physics.box2d.BodyDef.BodyType bodyDef;
+  protected com.badlogic.gdx.physics.box2d.BodyDef.BodyType bodyType;
 
-  public GameScreen world;
-  private com.badlogic.gdx.physics.box2d.BodyDef transform;
+  public GameScreen screen;
+  private com.badlogic.gdx.physics.box2d.BodyDef bodyDef;
 
   public MovingPlatform() {
 
@@ -71,44 +71,44 @@ public class MovingPlatform {
 
   
   
-  public MovingPlatform(Game level, GameScreen world) {
+  public MovingPlatform(Game game, GameScreen screen) {
     super();
-    this.level = level;
-    this.world=world;
+    this.game = game;
+    this.screen=screen;
   }
 
-  public final void createBody(float width, float height,
+  public final void createBody(float x, float y,
       com.badlogic.gdx.utils.ObjectMap<Integer, com.badlogic.gdx.graphics.g2d.TextureRegion[]> animationMap,
-      com.badlogic.gdx.graphics.g2d.TextureAtlas spriteAtlas, short otherGroupIndex) {
+      com.badlogic.gdx.graphics.g2d.TextureAtlas spriteAtlas, short category) {
 
     this.initialized = true;
     // sizes are authored for a 1920 wide screen
-    scaledWidth = baseWidth * (level.assets.screenWidth / 1920f);
+    scaledWidth = baseWidth * (game.assets.screenWidth / 1920f);
     // Height is scaled by the width ratio too, so the aspect ratio holds: a 100×40 base on a 960
     // wide screen becomes 50×20.
-    scaledHeight = baseHeight * (level.assets.screenWidth / 1920f);
+    scaledHeight = baseHeight * (game.assets.screenWidth / 1920f);
 
-    transform = new com.badlogic.gdx.physics.box2d.BodyDef();
+    bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
 
 
     com.badlogic.gdx.physics.box2d.FixtureDef fixDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
 
     PolygonShape shape = new PolygonShape();
 
-    transform.type = this.bodyDef;
+    bodyDef.type = this.bodyType;
 
     // doSet is false here because body and sprite do not exist yet, so the start point goes into
-    // transform, which the body is built from below.
-    setPosition(width, height, false);
+    // bodyDef, which the body is built from below.
+    setPosition(x, y, false);
 
     for (int i = 0; i < this.vertexSets.size(); i++) {
 
 
       shape.set(vertexSets.get(i));
-      shape = com.game.util.ShapeScaler.scalePolygon(shape, level.scaleX,
-          level.scaleY, scaledWidth, scaledHeight);
+      shape = com.game.util.ShapeScaler.scalePolygon(shape, game.scaleX,
+          game.scaleY, scaledWidth, scaledHeight);
       fixDef.shape = shape;
-      fixDef.filter.categoryBits = otherGroupIndex;
+      fixDef.filter.categoryBits = category;
       fixDef.filter.maskBits = 0;
       fixDef.filter.groupIndex = this.groupIndex;
 
@@ -117,11 +117,11 @@ public class MovingPlatform {
 
         // The body is created from the first vertex set only, so createBody expects at least one
         // set; later sets just add fixtures.
-        body = world.world.createBody(transform);
+        body = screen.world.createBody(bodyDef);
 
         if(movesHorizontally||movesVertically) {
         
-        body.setLinearVelocity(horizontalPosition, verticalPosition);
+        body.setLinearVelocity(speedX, speedY);
         }
       }
       body.createFixture(fixDef);
@@ -168,21 +168,21 @@ public class MovingPlatform {
   
 private void stepMovement(float delta) {
   
-  if (!this.world.paused) {
+  if (!this.screen.paused) {
 
     this.stepTimer += delta;
 
-    // Both values grow by 1 per elapsed interval until horizontalPosition reaches maxTravel ×
+    // Both values grow by 1 per elapsed interval until speedX reaches maxTravel ×
     // scaleX, so this stops on the horizontal value alone.
     if (stepTimer > this.stepInterval
-        && this.horizontalPosition < this.maxTravel * this.level.scaleX) {
+        && this.speedX < this.maxTravel * this.game.scaleX) {
 
-      this.horizontalPosition += 1;
-      this.verticalPosition += 1;
+      this.speedX += 1;
+      this.speedY += 1;
 
       this.stepTimer = 0;
 
-      this.body.setLinearVelocity(horizontalPosition, verticalPosition);
+      this.body.setLinearVelocity(speedX, speedY);
 
     }
 
@@ -192,43 +192,43 @@ private void stepMovement(float delta) {
 
   public final void bounceAtLimits() {
    
-  if(!this.world.paused) {
+  if(!this.screen.paused) {
   
   if (this.movesHorizontally && !halted) {
-  if (this.horizontalPosition > 0
+  if (this.speedX > 0
       && this.body.getPosition().x >= this.horizontalAnchor
           + (this.horizontalAmplitude * this.scaledWidth)) {
     // The sign test means each limit flips direction only once. Without it, the value would flip
     // back on every call while the body stays past the limit. For example, anchor 500, amplitude 2
     // and scaledWidth 50 turn it at 600 and 400.
-    this.horizontalPosition *= -1;
+    this.speedX *= -1;
   }
 
-  if (this.horizontalPosition < 0
+  if (this.speedX < 0
       && this.body.getPosition().x <= this.horizontalAnchor
           - (this.horizontalAmplitude * this.scaledWidth)) {
-    this.horizontalPosition *= -1;
+    this.speedX *= -1;
   }
   }
   // Vertical bouncing ignores halted, unlike horizontal.
   if (this.movesVertically) {
 
-    if (this.verticalPosition > 0
+    if (this.speedY > 0
         && this.body.getPosition().y >= this.verticalOrigin
             + (this.verticalAmplitude * this.scaledHeight)) {
 
-      this.verticalPosition *= -1;
+      this.speedY *= -1;
     }
 
-    if (this.verticalPosition < 0
+    if (this.speedY < 0
         && this.body.getPosition().y <= this.verticalOrigin
             - (this.verticalAmplitude * this.scaledHeight)) {
 
-      this.verticalPosition *= -1;
+      this.speedY *= -1;
     }
   }
   if (this.movesHorizontally || this.movesVertically) {
-  this.body.setLinearVelocity(horizontalPosition, verticalPosition);
+  this.body.setLinearVelocity(speedX, speedY);
 
   }
   
@@ -239,7 +239,7 @@ private void stepMovement(float delta) {
 
 public final void updateVerticalAnimation(float delta) {
 
-  if (!this.world.paused) {
+  if (!this.screen.paused) {
 
   if (this.hasVerticalAnimation && this.verticalActive) {
     this.verticalTimer += delta;
@@ -265,7 +265,7 @@ public final void updateVerticalAnimation(float delta) {
 
 private void updateHorizontalAnimation(float delta) {
 
-  if (!this.world.paused) {
+  if (!this.screen.paused) {
 
   if (this.hasHorizontalAnimation && this.horizontalActive) {
     this.horizontalTimer += delta;
@@ -335,7 +335,7 @@ private void updateHorizontalAnimation(float delta) {
     return this.alwaysActive || Math.random() < this.chance;
   }
 
-  public void onCollide(SpriteBatch event) {
+  public void onCollide(SpriteBatch batch) {
 
 
   }
@@ -348,7 +348,7 @@ private void updateHorizontalAnimation(float delta) {
 
 
       if (!doSet) {
-        this.transform.position.set(posX,
+        this.bodyDef.position.set(posX,
             posY + (this.scaledHeight / 2f));
 
 
@@ -361,8 +361,8 @@ private void updateHorizontalAnimation(float delta) {
       // -1 picks a random height above the minimum offset
       if (posY == -1) {
         // With scaleY 10, minOffsetRatio 0.4 and scaledHeight 2, the origin falls in [3, 9).
-        this.verticalOrigin = (float) (this.level.scaleY * this.minOffsetRatio
-            + (Math.random() * (this.level.scaleY * (1 - this.minOffsetRatio)))
+        this.verticalOrigin = (float) (this.game.scaleY * this.minOffsetRatio
+            + (Math.random() * (this.game.scaleY * (1 - this.minOffsetRatio)))
             - (this.scaledHeight / 2f));
       } else {
         this.verticalOrigin = posY;
@@ -371,7 +371,7 @@ private void updateHorizontalAnimation(float delta) {
       this.horizontalAnchor = posX;
 
       if (!doSet) {
-        this.transform.position.set(this.horizontalAnchor,
+        this.bodyDef.position.set(this.horizontalAnchor,
             this.verticalOrigin);
 
       } else {

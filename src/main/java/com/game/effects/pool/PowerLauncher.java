@@ -18,26 +18,26 @@ import com.game.util.VisionCone;
  * launcher marks itself done.
  */
 public class PowerLauncher extends MovingPlatform {
-    private float offsetX;
-    private Sprite anchorBody;
-    private Sprite midBody;
-    private Sprite tipBody;
+    private float clockX;
+    private Sprite clockBack;
+    private Sprite clockFace;
+    private Sprite clockHand;
     /**
      * active6 starts true so the first update performs the attach step.
      */
     private boolean active6=true, resetting;
     private Timeline frontChain, middleChain, rearChain, topChain, bottomChain;
-    private float anchorHeight;
+    private float clockWidth;
     private boolean attached;
-    private float powerPercent, scale;
+    private float powerPercent, clockY;
     /**
      * Public and static, so every launcher shares these values.
      */
     public static float startAngle=270, maxAngle=270;
     private boolean secondChainReady;
 
-    public PowerLauncher(Game game, GameScreen bodySpriteSync, float startX, float startY, short type){
-        super(game, bodySpriteSync);
+    public PowerLauncher(Game parent, GameScreen bodySpriteSync, float startX, float startY, short type){
+        super(parent, bodySpriteSync);
 
         this.groupIndex=type;
         frameCount=0;
@@ -48,7 +48,7 @@ public class PowerLauncher extends MovingPlatform {
         layer=0;
         chance=1;
         axisMode=2;
-        bodyDef= com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+        bodyType= com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
         hasVerticalAnimation=true;
         verticalActive=true;
         verticalMode=2;
@@ -59,30 +59,30 @@ public class PowerLauncher extends MovingPlatform {
 
         vertexSets.add(new float[] {0, 0, 0, 1, 1, 1, 1, 0});
         // Load the wind atlas and its animation frames on first use
-        if(level.assets.windRegions==null){
-            AssetLoader assets=level.assets;
+        if(game.assets.windRegions==null){
+            AssetLoader assets=game.assets;
             assets.windAtlas=assets.assetManager2.get(String.valueOf(assets.imageDirectory)+"/objects/wind.pack", TextureAtlas.class);
             assets.windRegions=new ObjectMap<>();
             // Runs once, for i = 0. It reads frames "1-1" to "1-N", with N =
-            // EffectConstants.sequenceF[0], and caches them under key 0.
+            // EffectConstants.windFrameCounts[0], and caches them under key 0.
             for(int i=0;i<=0;i++){
-                TextureRegion[] frames=new TextureRegion[EffectConstants.sequenceF[0]];
-                for(int j=0;j<EffectConstants.sequenceF[0];j++){
+                TextureRegion[] frames=new TextureRegion[EffectConstants.windFrameCounts[0]];
+                for(int j=0;j<EffectConstants.windFrameCounts[0];j++){
                     frames[j]=assets.windAtlas.findRegion(String.valueOf(1)+"-"+(j+1));
                 }
                 assets.windRegions.put(Integer.valueOf(0), frames);
             }
         }
         // clockAtlas must be ready before onStart, which builds the strip bodies from it.
-        if(level.assets.clockFrames==null){
-            level.assets.loadClocks();
+        if(game.assets.clockFrames==null){
+            game.assets.loadClocks();
         }
-        // Height scaled to a 1920-wide reference. For example, categoryBits 0.5 with baseHeight 270 on a
+        // Height scaled to a 1920-wide reference. For example, slotIndex 0.5 with baseHeight 270 on a
         // 1280-wide screen gives 0.5*270*(1280/1920) = 90.
-        scale=categoryBits*baseHeight*(level.assets.screenWidth/1920f);
+        clockY=slotIndex*baseHeight*(game.assets.screenWidth/1920f);
 
         // chance is 1 and Math.random() is below 1, so the constructor always spawns.
-        if(alwaysActive||Math.random()<chance)createBody(startX, startY, level.assets.windRegions, level.assets.windAtlas, (short)606);
+        if(alwaysActive||Math.random()<chance)createBody(startX, startY, game.assets.windRegions, game.assets.windAtlas, (short)606);
     }
 
     @Override
@@ -90,99 +90,99 @@ public class PowerLauncher extends MovingPlatform {
         // Zeroing charge and clearing attached and secondChainReady makes the next update rerun
         // both the attach step and the exit step.
         active6=true;
-        world.ball.windTime=0;
+        screen.ball.windTime=0;
         attached=false;
         secondChainReady=false;
-        // While resetting is set, categoryBits, scale and position are kept, so a recenter leaves the
+        // While resetting is set, slotIndex, clockY and position are kept, so a recenter leaves the
         // launcher where it is. update clears the flag on the next active frame.
         if(!resetting){
-            categoryBits=world.acquireSlot();
-            scale=categoryBits*baseHeight*(level.assets.screenWidth/1920f);
-            // The y offset is the same value just stored in scale, so the body sits scale units
+            slotIndex=screen.acquireSlot();
+            clockY=slotIndex*baseHeight*(game.assets.screenWidth/1920f);
+            // The y offset is the same value just stored in clockY, so the body sits clockY units
             // above verticalOrigin.
-            setPosition(horizontalAnchor, verticalOrigin+categoryBits*baseHeight*(level.assets.screenWidth/1920f), true);
+            setPosition(horizontalAnchor, verticalOrigin+slotIndex*baseHeight*(game.assets.screenWidth/1920f), true);
         }
     }
 
     /**
      * Restarts the cycle in place: resetting is raised before reset so that reset skips
-     * recomputing categoryBits and moving the body.
+     * recomputing slotIndex and moving the body.
      */
     private void recenter(){
-        world.windRestart=false;
+        screen.windRestart=false;
         resetting=true;
         onReset();
-        anchorBody.setRotation(0f);
-        midBody.setRotation(0f);
-        tipBody.setRotation(0f);
-        anchorBody.setPosition(offsetX, scale);
-        midBody.setPosition(offsetX, scale);
-        tipBody.setPosition(offsetX, scale);
+        clockBack.setRotation(0f);
+        clockFace.setRotation(0f);
+        clockHand.setRotation(0f);
+        clockBack.setPosition(clockX, clockY);
+        clockFace.setPosition(clockX, clockY);
+        clockHand.setPosition(clockX, clockY);
     }
 
     @Override
     public final void onStart(){
-        if(!world.paused){
+        if(!screen.paused){
             // Same steps as recenter. The three bodies are dereferenced here, so this path needs a
             // prior attach to have created them.
-            if(world.windRestart){
-                world.windRestart=false;
+            if(screen.windRestart){
+                screen.windRestart=false;
                 resetting=true;
                 onReset();
-                anchorBody.setRotation(0f);
-                midBody.setRotation(0f);
-                tipBody.setRotation(0f);
-                anchorBody.setPosition(offsetX, scale);
-                midBody.setPosition(offsetX, scale);
-                tipBody.setPosition(offsetX, scale);
+                clockBack.setRotation(0f);
+                clockFace.setRotation(0f);
+                clockHand.setRotation(0f);
+                clockBack.setPosition(clockX, clockY);
+                clockFace.setPosition(clockX, clockY);
+                clockHand.setPosition(clockX, clockY);
             }
             if(active6){
                 if(resetting){
                     resetting=false;
-                    world.ball.windTime=0;
+                    screen.ball.windTime=0;
                 }
                 // Runs once per cycle; attached stays true until reset.
                 if(!attached){
                     // The strip bodies and the VisionCone are created only once and reused on
                     // later cycles.
-                    if(anchorBody==null){
-                        anchorBody=new Sprite(level.assets.clockAtlas.findRegion("1-1"));
-                        midBody=new Sprite(level.assets.clockAtlas.findRegion("1-2"));
-                        tipBody=new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-                        world.windGauge=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
+                    if(clockBack==null){
+                        clockBack=new Sprite(game.assets.clockAtlas.findRegion("1-1"));
+                        clockFace=new Sprite(game.assets.clockAtlas.findRegion("1-2"));
+                        clockHand=new Sprite(game.assets.clockAtlas.findRegion("1-3"));
+                        screen.windGauge=new VisionCone(game, clockFace, clockBack,clockHand, new PolygonSpriteBatch());
                     }
-                    world.windGauge.sprite.setPosition(-midBody.getWidth(), scale);
-                    world.windGauge.setProgress(0f);
+                    screen.windGauge.sprite.setPosition(-clockFace.getWidth(), clockY);
+                    screen.windGauge.setProgress(0f);
                     attached=true;
-                    world.windActive =true;
-                    anchorHeight=midBody.getWidth();
+                    screen.windActive =true;
+                    clockWidth=clockFace.getWidth();
                     // For example, 270*(1280/1920) = 180 on a 1280-wide screen.
-                    offsetX=baseWidth*(level.assets.screenWidth/1920f);
+                    clockX=baseWidth*(game.assets.screenWidth/1920f);
                     if(frontChain==null){
-                        frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
-                        frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-                        frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-                        frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-                        frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-                        frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+                        frontChain=new Timeline(clockBack, com.badlogic.gdx.math.Interpolation.linear);
+                        frontChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+                        frontChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+                        frontChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+                        frontChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+                        frontChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
 
-                        middleChain=new Timeline(midBody, com.badlogic.gdx.math.Interpolation.linear);
-                        middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-                        middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-                        middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-                        middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-                        middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+                        middleChain=new Timeline(clockFace, com.badlogic.gdx.math.Interpolation.linear);
+                        middleChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+                        middleChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+                        middleChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+                        middleChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+                        middleChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
 
-                        rearChain=new Timeline(tipBody, com.badlogic.gdx.math.Interpolation.linear);
-                        rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-                        rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-                        rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-                        rearChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-                        rearChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+                        rearChain=new Timeline(clockHand, com.badlogic.gdx.math.Interpolation.linear);
+                        rearChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+                        rearChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+                        rearChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+                        rearChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+                        rearChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
                     }
                     else{
                         // On later attaches the chains are restarted rather than rebuilt. Only
-                        // originY is rewritten, because scale may have changed in reset while the
+                        // originY is rewritten, because clockY may have changed in reset while the
                         // other keyframe values stay as first built.
                         frontChain.begin();
                         middleChain.begin();
@@ -191,14 +191,14 @@ public class PowerLauncher extends MovingPlatform {
                         // must keep exactly as many keyframes as frontChain (five each); adding
                         // one to frontChain alone would overrun the others.
                         for(int i=0;i<frontChain.keyframes.size();i++){
-                            frontChain.keyframes.get(i).originY=scale;
-                            middleChain.keyframes.get(i).originY=scale;
-                            rearChain.keyframes.get(i).originY=scale;
+                            frontChain.keyframes.get(i).originY=clockY;
+                            middleChain.keyframes.get(i).originY=clockY;
+                            rearChain.keyframes.get(i).originY=clockY;
                         }
                     }
                     // Charging starts from zero only after the intro chains are set up.
-                    world.ball.windTime=0;
-                    world.ball.isShaking=true;
+                    screen.ball.windTime=0;
+                    screen.ball.isShaking=true;
                 }
                 // The middle and rear chains are stepped only while frontChain runs, so they stop
                 // when it finishes.
@@ -209,39 +209,39 @@ public class PowerLauncher extends MovingPlatform {
                 }
 
                 // For example, charge 30 of limit 40 gives 75, which falls in the "> 50" band.
-                powerPercent=100*world.ball.windTime/ world.ball.windDuration;
+                powerPercent=100*screen.ball.windTime/ screen.ball.windDuration;
                 // Bands are strict: exactly 75 takes the second colour, exactly 50 the third and
                 // exactly 25 the last.
                 if(powerPercent>75){
-                    world.windGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+                    screen.windGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
                 }
                 else if(powerPercent>50){
-                    world.windGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+                    screen.windGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
                 }
                 else if(powerPercent>25){
-                    world.windGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+                    screen.windGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
                 }
                 else{
-                    world.windGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+                    screen.windGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
                 }
 
                 // Once full, the progress bar is no longer updated and keeps its last value.
-                if(world.ball.windTime >= world.ball.windDuration){
+                if(screen.ball.windTime >= screen.ball.windDuration){
                     // The first full-charge frame builds or restarts the exit chains and steps
                     // them once. Later frames only step them until bottomChain finishes.
                     if(!secondChainReady){
                         if(topChain==null){
-                            topChain=new Timeline(anchorBody);
-                            topChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
-                            topChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
-                            topChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
-                            topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+                            topChain=new Timeline(clockBack);
+                            topChain.addKeyframe(new Emitter(clockX, clockY), (short)1);
+                            topChain.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short)2);
+                            topChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short)2);
+                            topChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short)1);
 
-                            bottomChain=new Timeline(midBody);
-                            bottomChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
-                            bottomChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
-                            bottomChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
-                            bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+                            bottomChain=new Timeline(clockFace);
+                            bottomChain.addKeyframe(new Emitter(clockX, clockY), (short)1);
+                            bottomChain.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short)2);
+                            bottomChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short)2);
+                            bottomChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short)1);
                         }
                         else{
                             topChain.begin();
@@ -249,8 +249,8 @@ public class PowerLauncher extends MovingPlatform {
                             // Same rule as the intro loop: bottomChain must have as many keyframes
                             // as topChain (four each).
                             for(int i=0;i<topChain.keyframes.size();i++){
-                                topChain.keyframes.get(i).originY=scale;
-                                bottomChain.keyframes.get(i).originY=scale;
+                                topChain.keyframes.get(i).originY=clockY;
+                                bottomChain.keyframes.get(i).originY=clockY;
                             }
                         }
                         // bottomChain is stepped before topChain in every branch; keep that verticalMode
@@ -264,17 +264,17 @@ public class PowerLauncher extends MovingPlatform {
                         // reset sets it true again.
                         active6=false;
                         horizontalDone=true;
-                        world.windActive =false;
-                        world.windStarted =false;
-                        world.ball.isShaking = false;
-                        world.freeSlots.set(categoryBits, true);
+                        screen.windActive =false;
+                        screen.windStarted =false;
+                        screen.ball.isShaking = false;
+                        screen.freeSlots.set(slotIndex, true);
                     }
                     else{
                         bottomChain.update();
                         topChain.update();
                     }
                 }
-                else world.windGauge.setProgress(powerPercent);
+                else screen.windGauge.setProgress(powerPercent);
             }
         }
     }
@@ -283,48 +283,48 @@ public class PowerLauncher extends MovingPlatform {
      * Performs the attach step of update; keyframe changes must be made in both places.
      */
     private void attachStrips(){
-        if(anchorBody==null){
-            anchorBody=new Sprite(level.assets.clockAtlas.findRegion("1-1"));
-            midBody=new Sprite(level.assets.clockAtlas.findRegion("1-2"));
-            tipBody=new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-            world.windGauge=new VisionCone(level, midBody, anchorBody,tipBody, new PolygonSpriteBatch());
+        if(clockBack==null){
+            clockBack=new Sprite(game.assets.clockAtlas.findRegion("1-1"));
+            clockFace=new Sprite(game.assets.clockAtlas.findRegion("1-2"));
+            clockHand=new Sprite(game.assets.clockAtlas.findRegion("1-3"));
+            screen.windGauge=new VisionCone(game, clockFace, clockBack,clockHand, new PolygonSpriteBatch());
         }
-        world.windGauge.sprite.setPosition(-midBody.getWidth(), scale);
-        world.windGauge.setProgress(0f);
+        screen.windGauge.sprite.setPosition(-clockFace.getWidth(), clockY);
+        screen.windGauge.setProgress(0f);
         attached=true;
-        world.windActive =true;
-        anchorHeight=midBody.getWidth();
-        offsetX=baseWidth*(level.assets.screenWidth/1920f);
+        screen.windActive =true;
+        clockWidth=clockFace.getWidth();
+        clockX=baseWidth*(game.assets.screenWidth/1920f);
         if(frontChain==null){
-            frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
-            frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-            frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-            frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-            frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-            frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+            frontChain=new Timeline(clockBack, com.badlogic.gdx.math.Interpolation.linear);
+            frontChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+            frontChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+            frontChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+            frontChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+            frontChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
 
-            middleChain=new Timeline(midBody, com.badlogic.gdx.math.Interpolation.linear);
-            middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-            middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-            middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-            middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-            middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+            middleChain=new Timeline(clockFace, com.badlogic.gdx.math.Interpolation.linear);
+            middleChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+            middleChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+            middleChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+            middleChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+            middleChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
 
-            rearChain=new Timeline(tipBody, com.badlogic.gdx.math.Interpolation.linear);
-            rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-            rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-            rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-            rearChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-            rearChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+            rearChain=new Timeline(clockHand, com.badlogic.gdx.math.Interpolation.linear);
+            rearChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+            rearChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+            rearChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+            rearChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+            rearChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
         }
         else{
             frontChain.begin();
             middleChain.begin();
             rearChain.begin();
             for(int i=0;i<frontChain.keyframes.size();i++){
-                frontChain.keyframes.get(i).originY=scale;
-                middleChain.keyframes.get(i).originY=scale;
-                rearChain.keyframes.get(i).originY=scale;
+                frontChain.keyframes.get(i).originY=clockY;
+                middleChain.keyframes.get(i).originY=clockY;
+                rearChain.keyframes.get(i).originY=clockY;
             }
         }
     }
@@ -341,41 +341,41 @@ public class PowerLauncher extends MovingPlatform {
      * Performs the gauge step of update; the bands and exit rules must match it.
      */
     private void updateGauge(){
-        powerPercent=100* world.ball.windTime / world.ball.windDuration;
+        powerPercent=100* screen.ball.windTime / screen.ball.windDuration;
         if(powerPercent>75){
-            world.windGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+            screen.windGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         }
         else if(powerPercent>50){
-            world.windGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+            screen.windGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
         }
         else if(powerPercent>25){
-            world.windGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+            screen.windGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         }
         else{
-            world.windGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+            screen.windGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
 
-        if(world.ball.windTime >= world.ball.windDuration){
+        if(screen.ball.windTime >= screen.ball.windDuration){
             if(!secondChainReady){
                 if(topChain==null){
-                    topChain=new Timeline(anchorBody);
-                    topChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
-                    topChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
-                    topChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
-                    topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+                    topChain=new Timeline(clockBack);
+                    topChain.addKeyframe(new Emitter(clockX, clockY), (short)1);
+                    topChain.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short)2);
+                    topChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short)2);
+                    topChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short)1);
 
-                    bottomChain=new Timeline(midBody);
-                    bottomChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
-                    bottomChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
-                    bottomChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
-                    bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+                    bottomChain=new Timeline(clockFace);
+                    bottomChain.addKeyframe(new Emitter(clockX, clockY), (short)1);
+                    bottomChain.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short)2);
+                    bottomChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short)2);
+                    bottomChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short)1);
                 }
                 else{
                     topChain.begin();
                     bottomChain.begin();
                     for(int i=0;i<topChain.keyframes.size();i++){
-                        topChain.keyframes.get(i).originY=scale;
-                        bottomChain.keyframes.get(i).originY=scale;
+                        topChain.keyframes.get(i).originY=clockY;
+                        bottomChain.keyframes.get(i).originY=clockY;
                     }
                 }
                 bottomChain.update();
@@ -385,17 +385,17 @@ public class PowerLauncher extends MovingPlatform {
             else if(bottomChain.finished){
                 active6=false;
                 horizontalDone=true;
-                world.windActive =false;
-                world.windStarted =false;
-                world.ball.isShaking = false;
-                world.freeSlots.set(categoryBits, true);
+                screen.windActive =false;
+                screen.windStarted =false;
+                screen.ball.isShaking = false;
+                screen.freeSlots.set(slotIndex, true);
             }
             else{
                 bottomChain.update();
                 topChain.update();
             }
         }
-        else world.windGauge.setProgress(powerPercent);
+        else screen.windGauge.setProgress(powerPercent);
     }
 
     /**
@@ -404,35 +404,35 @@ public class PowerLauncher extends MovingPlatform {
      */
     private void buildIntroChains(){
         if(frontChain==null){
-            frontChain=new Timeline(anchorBody, com.badlogic.gdx.math.Interpolation.linear);
-            frontChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-            frontChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-            frontChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-            frontChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-            frontChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+            frontChain=new Timeline(clockBack, com.badlogic.gdx.math.Interpolation.linear);
+            frontChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+            frontChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+            frontChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+            frontChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+            frontChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
 
-            middleChain=new Timeline(midBody, com.badlogic.gdx.math.Interpolation.linear);
-            middleChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-            middleChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-            middleChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-            middleChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-            middleChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+            middleChain=new Timeline(clockFace, com.badlogic.gdx.math.Interpolation.linear);
+            middleChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+            middleChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+            middleChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+            middleChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+            middleChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
 
-            rearChain=new Timeline(tipBody, com.badlogic.gdx.math.Interpolation.linear);
-            rearChain.addKeyframe(new Emitter(-baseWidth, scale), (short)1);
-            rearChain.addKeyframe(new Emitter(offsetX, scale, 0.001f, 8), (short)1);
-            rearChain.addKeyframe(new Emitter(offsetX, scale, -30f, anchorHeight), (short)2);
-            rearChain.addKeyframe(new Emitter(offsetX, scale, 10f, 0f), (short)2);
-            rearChain.addKeyframe(new Emitter(offsetX, scale, 0f, 0f), (short)2);
+            rearChain=new Timeline(clockHand, com.badlogic.gdx.math.Interpolation.linear);
+            rearChain.addKeyframe(new Emitter(-baseWidth, clockY), (short)1);
+            rearChain.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short)1);
+            rearChain.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short)2);
+            rearChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
+            rearChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
         }
         else{
             frontChain.begin();
             middleChain.begin();
             rearChain.begin();
             for(int i=0;i<frontChain.keyframes.size();i++){
-                frontChain.keyframes.get(i).originY=scale;
-                middleChain.keyframes.get(i).originY=scale;
-                rearChain.keyframes.get(i).originY=scale;
+                frontChain.keyframes.get(i).originY=clockY;
+                middleChain.keyframes.get(i).originY=clockY;
+                rearChain.keyframes.get(i).originY=clockY;
             }
         }
     }
@@ -442,24 +442,24 @@ public class PowerLauncher extends MovingPlatform {
      */
     private void buildExitChains(){
         if(topChain==null){
-            topChain=new Timeline(anchorBody);
-            topChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
-            topChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
-            topChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
-            topChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+            topChain=new Timeline(clockBack);
+            topChain.addKeyframe(new Emitter(clockX, clockY), (short)1);
+            topChain.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short)2);
+            topChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short)2);
+            topChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short)1);
 
-            bottomChain=new Timeline(midBody);
-            bottomChain.addKeyframe(new Emitter(offsetX, scale), (short)1);
-            bottomChain.addKeyframe(new Emitter(offsetX, scale, -10f, anchorHeight), (short)2);
-            bottomChain.addKeyframe(new Emitter(offsetX, scale, 30f, 0f), (short)2);
-            bottomChain.addKeyframe(new Emitter(-baseWidth, scale, 0.001f, 8), (short)1);
+            bottomChain=new Timeline(clockFace);
+            bottomChain.addKeyframe(new Emitter(clockX, clockY), (short)1);
+            bottomChain.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short)2);
+            bottomChain.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short)2);
+            bottomChain.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short)1);
         }
         else{
             topChain.begin();
             bottomChain.begin();
             for(int i=0;i<topChain.keyframes.size();i++){
-                topChain.keyframes.get(i).originY=scale;
-                bottomChain.keyframes.get(i).originY=scale;
+                topChain.keyframes.get(i).originY=clockY;
+                bottomChain.keyframes.get(i).originY=clockY;
             }
         }
     }

@@ -25,27 +25,27 @@ public class PropulsionUnit extends MovingPlatform {
   public static float maxAngle = 270.0f;
   public static float defaultAngle = 270.0f;
 
-  private float offsetX;
-  private Timeline emitters2;
+  private float clockX;
+  private Timeline faceIntro;
   private boolean built;
-  private Timeline emitters4;
-  private Timeline emitters3;
-  private Sprite bodyB;
+  private Timeline backExit;
+  private Timeline handIntro;
+  private Sprite clockFace;
   private float fuelPercent;
-  private Timeline emitters5;
-  private Sprite bodyC;
+  private Timeline faceExit;
+  private Sprite clockHand;
   private boolean resetting;
   private boolean flameStarted;
-  private Sprite bodyA;
-  private Timeline emitters;
-  private float bodyAngle;
+  private Sprite clockBack;
+  private Timeline backIntro;
+  private float clockWidth;
   private boolean active4 = true;
-  private float height;
+  private float clockY;
 
   public PropulsionUnit(Game contextIn, GameScreen levelIn, float horizontalAnchorIn, float verticalOriginIn, short categoryBitsIn) {
     super(contextIn, levelIn);
 
-    // The constructor's short becomes groupIndex. The categoryBits used for height below is the
+    // The constructor's short becomes groupIndex. The slotIndex used for clockY below is the
     // inherited field, which onReset recomputes.
     this.groupIndex = categoryBitsIn;
     frameCount = 0;
@@ -61,7 +61,7 @@ public class PropulsionUnit extends MovingPlatform {
     axisMode = 2;
 
     // ===== BODY TYPES =====
-    bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+    bodyType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 
     // ===== ANIMATION TOGGLES =====
     hasVerticalAnimation = true;
@@ -91,8 +91,8 @@ public class PropulsionUnit extends MovingPlatform {
       gameState.propulsionRegions = new ObjectMap<>();
       // Region names are 1-based: array slot 0 holds "1-1", slot 1 holds "1-2", and so on up to
       // the configured frame count.
-      TextureRegion[] regions = new TextureRegion[EffectConstants.sequenceD[0]];
-      for (int frame = 0; frame < EffectConstants.sequenceD[0]; frame++) {
+      TextureRegion[] regions = new TextureRegion[EffectConstants.propulsionFrameCounts[0]];
+      for (int frame = 0; frame < EffectConstants.propulsionFrameCounts[0]; frame++) {
         regions[frame] = gameState.propulsionAtlas.findRegion("1-" + (frame + 1));
       }
       gameState.propulsionRegions.put(0, regions);
@@ -104,7 +104,7 @@ public class PropulsionUnit extends MovingPlatform {
     }
 
     // ===== DIMENSIONS =====
-    this.height = categoryBits * baseHeight * (contextIn.assets.screenWidth / 1920.0F);
+    this.clockY = slotIndex * baseHeight * (contextIn.assets.screenWidth / 1920.0F);
 
     // Math.random() is below 1, so with chance 1f createBody always runs.
     boolean spawn = alwaysActive || Math.random() < chance;
@@ -116,57 +116,57 @@ public class PropulsionUnit extends MovingPlatform {
   @Override
   public final void onReset() {
     active4 = true;
-    world.ball.propulsionTime = 0;
+    screen.ball.propulsionTime = 0;
 
     built = false;
     flameStarted = false;
 
     // onStart and scaleSprite set resetting before calling here, so their resets keep the current
-    // categoryBits and position. Only a call with resetting false recomputes and moves the
+    // slotIndex and position. Only a call with resetting false recomputes and moves the
     // platform.
     if (!resetting) {
-      categoryBits = world.acquireSlot();
-      // Height scales with screen width against a 1920 base. For example categoryBits 2 and a 1280
+      slotIndex = screen.acquireSlot();
+      // Height scales with screen width against a 1920 base. For example slotIndex 2 and a 1280
       // width give 2 * 270 * 0.667 = 360.
-      height = categoryBits * baseHeight * (level.assets.screenWidth / 1920.0F);
-      // The vertical origin is shifted by the same scaled amount as height.
-      setPosition(horizontalAnchor, verticalOrigin + categoryBits * baseHeight * (level.assets.screenWidth / 1920.0F), true);
+      clockY = slotIndex * baseHeight * (game.assets.screenWidth / 1920.0F);
+      // The vertical origin is shifted by the same scaled amount as clockY.
+      setPosition(horizontalAnchor, verticalOrigin + slotIndex * baseHeight * (game.assets.screenWidth / 1920.0F), true);
     }
   }
 
   /**
-   * Runs the same reset steps as onStart and consumes the world's reset request. The sprites go to
-   * (offsetX, height) with the values from the last build.
+   * Runs the same reset steps as onStart and consumes the screen's reset request. The sprites go to
+   * (clockX, clockY) with the values from the last build.
    */
   private void scaleSprite(){
-    world.propulsionRestart = false;
+    screen.propulsionRestart = false;
     resetting = true;
     onReset();
-    bodyA.setRotation(0.0F);
-    bodyB.setRotation(0.0F);
-    bodyC.setRotation(0.0F);
-    bodyA.setPosition(offsetX, height);
-    bodyB.setPosition(offsetX, height);
-    bodyC.setPosition(offsetX, height);
+    clockBack.setRotation(0.0F);
+    clockFace.setRotation(0.0F);
+    clockHand.setRotation(0.0F);
+    clockBack.setPosition(clockX, clockY);
+    clockFace.setPosition(clockX, clockY);
+    clockHand.setPosition(clockX, clockY);
   }
 
     @Override
     public final void onStart() {
       // While paused, nothing advances, including a pending reset request.
-      if (world.paused) return;
+      if (screen.paused) return;
 
       // The request is cleared first so it is handled once. resetting makes onReset skip its
       // setPosition.
-      if (world.propulsionRestart) {
-        world.propulsionRestart = false;
+      if (screen.propulsionRestart) {
+        screen.propulsionRestart = false;
         resetting = true;
         onReset();
-        bodyA.setRotation(0.0F);
-                bodyB.setRotation(0.0F);
-                bodyC.setRotation(0.0F);
-                bodyA.setPosition(offsetX, height);
-                bodyB.setPosition(offsetX, height);
-                bodyC.setPosition(offsetX, height);
+        clockBack.setRotation(0.0F);
+                clockFace.setRotation(0.0F);
+                clockHand.setRotation(0.0F);
+                clockBack.setPosition(clockX, clockY);
+                clockFace.setPosition(clockX, clockY);
+                clockHand.setPosition(clockX, clockY);
       }
 
       // After a finished cycle, onStart does nothing until onReset sets active4 again.
@@ -175,141 +175,141 @@ public class PropulsionUnit extends MovingPlatform {
       // Elapsed is zeroed again on the first active frame after a reset.
       if (resetting) {
         resetting = false;
-        world.ball.propulsionTime = 0;
+        screen.ball.propulsionTime = 0;
       }
 
       // Sprites and the vision cone are created only on the first build and reused after that.
       if (!built) {
-        if (bodyA == null) {
-          bodyA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
-          bodyB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
-          bodyC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-          world.propulsionGauge = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
+        if (clockBack == null) {
+          clockBack = new Sprite(game.assets.clockAtlas.findRegion("1-1"));
+          clockFace = new Sprite(game.assets.clockAtlas.findRegion("1-2"));
+          clockHand = new Sprite(game.assets.clockAtlas.findRegion("1-3"));
+          screen.propulsionGauge = new VisionCone(game, clockFace, clockBack, clockHand, new PolygonSpriteBatch());
         }
-               world.propulsionGauge.sprite.setPosition(-bodyB.getWidth(), height);
+               screen.propulsionGauge.sprite.setPosition(-clockFace.getWidth(), clockY);
                // The gauge starts empty on every build.
-               world.propulsionGauge.setProgress(0.0F);
+               screen.propulsionGauge.setProgress(0.0F);
         built = true;
-        world.propulsionActive = true;
-        // The same bodyB value that offsets the cone is kept as the angle target for later
+        screen.propulsionActive = true;
+        // The same clockFace value that offsets the cone is kept as the angle target for later
         // keyframes.
-        bodyAngle = bodyB.getWidth();
-        // Horizontal resting position, scaled like height. For example a 1280 width gives 270 *
+        clockWidth = clockFace.getWidth();
+        // Horizontal resting position, scaled like clockY. For example a 1280 width gives 270 *
         // 0.667 = 180.
-        offsetX = baseWidth * (level.assets.screenWidth / 1920.0F);
+        clockX = baseWidth * (game.assets.screenWidth / 1920.0F);
 
         // Timelines are built once. Later cycles reset them and refresh only originY, because
-        // height may change between cycles. x values and bodyAngle keep what they had at the first
+        // clockY may change between cycles. x values and clockWidth keep what they had at the first
         // build.
-        if (emitters == null) {
-          emitters = new Timeline(bodyA, com.badlogic.gdx.math.Interpolation.linear);
-          // Each chain starts at -baseWidth, which is unscaled, and moves to offsetX.
-          emitters.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-          emitters.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-          emitters.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-          emitters.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-          emitters.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
+        if (backIntro == null) {
+          backIntro = new Timeline(clockBack, com.badlogic.gdx.math.Interpolation.linear);
+          // Each chain starts at -baseWidth, which is unscaled, and moves to clockX.
+          backIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+          backIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+          backIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+          backIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+          backIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
 
-          emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.Interpolation.linear);
-          emitters2.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-          emitters2.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-          emitters2.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-          emitters2.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-          emitters2.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
+          faceIntro = new Timeline(clockFace, com.badlogic.gdx.math.Interpolation.linear);
+          faceIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+          faceIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+          faceIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+          faceIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+          faceIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
 
-          emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.Interpolation.linear);
-          emitters3.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-          emitters3.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-          emitters3.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-          emitters3.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-          emitters3.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
+          handIntro = new Timeline(clockHand, com.badlogic.gdx.math.Interpolation.linear);
+          handIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+          handIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+          handIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+          handIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+          handIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
         } else {
-          emitters.begin();
-          emitters2.begin();
-          emitters3.begin();
-          // The loop uses emitters' keyframe count for all three chains, so they must keep the
+          backIntro.begin();
+          faceIntro.begin();
+          handIntro.begin();
+          // The loop uses backIntro' keyframe count for all three chains, so they must keep the
           // same number of keyframes (five each).
-          for (int i = 0; i < emitters.keyframes.size(); i++) {
-            emitters.keyframes.get(i).originY = height;
-            emitters2.keyframes.get(i).originY = height;
-            emitters3.keyframes.get(i).originY = height;
+          for (int i = 0; i < backIntro.keyframes.size(); i++) {
+            backIntro.keyframes.get(i).originY = clockY;
+            faceIntro.keyframes.get(i).originY = clockY;
+            handIntro.keyframes.get(i).originY = clockY;
           }
         }
         // The timer runs from zero only after the chains are ready.
-        world.ball.propulsionTime = 0;
-        world.ball.isExiting = true;
+        screen.ball.propulsionTime = 0;
+        screen.ball.isExiting = true;
       }
 
-      // emitters2 and emitters3 advance only while emitters finishes, so their progress is tied to
+      // faceIntro and handIntro advance only while backIntro finishes, so their progress is tied to
       // the first chain.
-      if (!emitters.finished) {
-        emitters.update();
-        if (emitters2 != null) emitters2.update();
-        if (emitters3 != null) emitters3.update();
+      if (!backIntro.finished) {
+        backIntro.update();
+        if (faceIntro != null) faceIntro.update();
+        if (handIntro != null) handIntro.update();
       }
 
       // Share of the timer used, in percent. For example elapsed 3 and duration 4 give 75. With a
       // zero duration this is float division, so the result is Infinity, or NaN when elapsed is
       // also 0. NaN fails every comparison and lands in the last band.
-      fuelPercent = world.ball.propulsionTime * 100f / world.ball.propulsionDuration;
+      fuelPercent = screen.ball.propulsionTime * 100f / screen.ball.propulsionDuration;
       // Bounds are strict, so exactly 75, 50 or 25 fall into the next lower band.
       if (fuelPercent > 75f) {
-        world.propulsionGauge.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
+        screen.propulsionGauge.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
       } else if (fuelPercent > 50f) {
-        world.propulsionGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+        screen.propulsionGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
       } else if (fuelPercent > 25f) {
-        world.propulsionGauge.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
+        screen.propulsionGauge.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
       } else {
-        world.propulsionGauge.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
+        screen.propulsionGauge.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
       }
 
       // Once the timer reaches its duration the gauge fill stops updating and the exit sequence
       // runs instead.
-      if (world.ball.propulsionTime >= world.ball.propulsionDuration) {
-        // The first frame of the exit sequence builds or resets emitters4/5 and advances them
+      if (screen.ball.propulsionTime >= screen.ball.propulsionDuration) {
+        // The first frame of the exit sequence builds or resets backExit/5 and advances them
         // once. Later frames only advance them.
         if (!flameStarted) {
-          if (emitters4 == null) {
-            emitters4 = new Timeline(bodyA);
-            emitters4.addKeyframe(new Emitter(offsetX, height), (short) 1);
-            emitters4.addKeyframe(new Emitter(offsetX, height, -10.0f, bodyAngle), (short) 2);
-            emitters4.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
-            emitters4.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
+          if (backExit == null) {
+            backExit = new Timeline(clockBack);
+            backExit.addKeyframe(new Emitter(clockX, clockY), (short) 1);
+            backExit.addKeyframe(new Emitter(clockX, clockY, -10.0f, clockWidth), (short) 2);
+            backExit.addKeyframe(new Emitter(clockX, clockY, 30.0f, 0.0f), (short) 2);
+            backExit.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
 
-            emitters5 = new Timeline(bodyB);
-            emitters5.addKeyframe(new Emitter(offsetX, height), (short) 1);
-            emitters5.addKeyframe(new Emitter(offsetX, height, -10.0f, bodyAngle), (short) 2);
-            emitters5.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
-            emitters5.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
+            faceExit = new Timeline(clockFace);
+            faceExit.addKeyframe(new Emitter(clockX, clockY), (short) 1);
+            faceExit.addKeyframe(new Emitter(clockX, clockY, -10.0f, clockWidth), (short) 2);
+            faceExit.addKeyframe(new Emitter(clockX, clockY, 30.0f, 0.0f), (short) 2);
+            faceExit.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
           } else {
-            emitters4.begin();
-            emitters5.begin();
-            // emitters5 is indexed with emitters4's count, so both need the same four keyframes.
-            for (int i = 0; i < emitters4.keyframes.size(); i++) {
-              emitters4.keyframes.get(i).originY = height;
-              emitters5.keyframes.get(i).originY = height;
+            backExit.begin();
+            faceExit.begin();
+            // faceExit is indexed with backExit's count, so both need the same four keyframes.
+            for (int i = 0; i < backExit.keyframes.size(); i++) {
+              backExit.keyframes.get(i).originY = clockY;
+              faceExit.keyframes.get(i).originY = clockY;
             }
           }
-          emitters5.update();
-          emitters4.update();
+          faceExit.update();
+          backExit.update();
           flameStarted = true;
-        } else if (emitters5.finished) {
+        } else if (faceExit.finished) {
           // This is the end of one cycle. The platform is marked done so the pool can release it,
-          // the world is disarmed, the timer stops and this categoryBits slot is freed. active4
+          // the world is disarmed, the timer stops and this slotIndex slot is freed. active4
           // stays false until onReset.
           active4 = false;
           horizontalDone = true;
-          world.propulsionActive = false;
-          world.propulsionStarted = false;
-          world.ball.isExiting = false;
-          world.freeSlots.set(categoryBits, true);
+          screen.propulsionActive = false;
+          screen.propulsionStarted = false;
+          screen.ball.isExiting = false;
+          screen.freeSlots.set(slotIndex, true);
         } else {
-          emitters5.update();
-          emitters4.update();
+          faceExit.update();
+          backExit.update();
         }
       } else {
                 // The fill follows the same percentage used for the band colour.
-                world.propulsionGauge.setProgress(fuelPercent);
+                screen.propulsionGauge.setProgress(fuelPercent);
             }
         }
 
@@ -318,117 +318,117 @@ public class PropulsionUnit extends MovingPlatform {
          * in both places.
          */
         private void initStatic() {
-            if (bodyA == null) {
-                bodyA = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
-                bodyB = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
-                bodyC = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-                world.propulsionGauge = new VisionCone(level, bodyB, bodyA, bodyC, new PolygonSpriteBatch());
+            if (clockBack == null) {
+                clockBack = new Sprite(game.assets.clockAtlas.findRegion("1-1"));
+                clockFace = new Sprite(game.assets.clockAtlas.findRegion("1-2"));
+                clockHand = new Sprite(game.assets.clockAtlas.findRegion("1-3"));
+                screen.propulsionGauge = new VisionCone(game, clockFace, clockBack, clockHand, new PolygonSpriteBatch());
             }
-            world.propulsionGauge.sprite.setPosition(-bodyB.getWidth(), height);
-            world.propulsionGauge.setProgress(0.0F);
+            screen.propulsionGauge.sprite.setPosition(-clockFace.getWidth(), clockY);
+            screen.propulsionGauge.setProgress(0.0F);
             built = true;
-            world.propulsionActive = true;
-            bodyAngle = bodyB.getWidth();
-            offsetX = baseWidth * (level.assets.screenWidth / 1920.0F);
+            screen.propulsionActive = true;
+            clockWidth = clockFace.getWidth();
+            clockX = baseWidth * (game.assets.screenWidth / 1920.0F);
 
-            if (emitters == null) {
-                emitters = new Timeline(bodyA, com.badlogic.gdx.math.Interpolation.linear);
-                emitters.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-                emitters.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-                emitters.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-                emitters.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-                emitters.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
+            if (backIntro == null) {
+                backIntro = new Timeline(clockBack, com.badlogic.gdx.math.Interpolation.linear);
+                backIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+                backIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+                backIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+                backIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+                backIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
 
-                emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.Interpolation.linear);
-                emitters2.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-                emitters2.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-                emitters2.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-                emitters2.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-                emitters2.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
+                faceIntro = new Timeline(clockFace, com.badlogic.gdx.math.Interpolation.linear);
+                faceIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+                faceIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+                faceIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+                faceIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+                faceIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
 
-                emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.Interpolation.linear);
-                emitters3.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-                emitters3.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-                emitters3.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-                emitters3.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-                emitters3.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
+                handIntro = new Timeline(clockHand, com.badlogic.gdx.math.Interpolation.linear);
+                handIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+                handIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+                handIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+                handIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+                handIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
             } else {
-                emitters.begin();
-                emitters2.begin();
-                emitters3.begin();
-                for (int i = 0; i < emitters.keyframes.size(); i++) {
-                    emitters.keyframes.get(i).originY = height;
-                    emitters2.keyframes.get(i).originY = height;
-                    emitters3.keyframes.get(i).originY = height;
+                backIntro.begin();
+                faceIntro.begin();
+                handIntro.begin();
+                for (int i = 0; i < backIntro.keyframes.size(); i++) {
+                    backIntro.keyframes.get(i).originY = clockY;
+                    faceIntro.keyframes.get(i).originY = clockY;
+                    handIntro.keyframes.get(i).originY = clockY;
                 }
             }
         }
 
         /**
-         * Mirrors the chain update in onStart: secondary chains advance only while emitters is
+         * Mirrors the chain update in onStart: secondary chains advance only while backIntro is
          * unfinished.
          */
         private void updateChains() {
-            if (!emitters.finished) {
-                emitters.update();
-                if (emitters2 != null) emitters2.update();
-                if (emitters3 != null) emitters3.update();
+            if (!backIntro.finished) {
+                backIntro.update();
+                if (faceIntro != null) faceIntro.update();
+                if (handIntro != null) handIntro.update();
             }
         }
 
         /**
          * Mirrors the gauge and exit-sequence logic in onStart, including the strict thresholds
-         * and emitters5 as the only completion check.
+         * and faceExit as the only completion check.
          */
         private void updateGauge() {
-            fuelPercent = world.ball.propulsionTime * 100f / world.ball.propulsionDuration;
+            fuelPercent = screen.ball.propulsionTime * 100f / screen.ball.propulsionDuration;
             if (fuelPercent > 75f) {
-                world.propulsionGauge.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
+                screen.propulsionGauge.sprite.setColor(0.92941177F, 0.3882353F, 0.3882353F, 1.0F);
             } else if (fuelPercent > 50f) {
-                world.propulsionGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+                screen.propulsionGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
             } else if (fuelPercent > 25f) {
-                world.propulsionGauge.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
+                screen.propulsionGauge.sprite.setColor(0.46666667F, 0.7294118F, 0.9098039F, 1.0F);
             } else {
-                world.propulsionGauge.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
+                screen.propulsionGauge.sprite.setColor(0.4F, 0.7921569F, 0.2627451F, 1.0F);
             }
 
-            if (world.ball.propulsionTime >= world.ball.propulsionDuration) {
+            if (screen.ball.propulsionTime >= screen.ball.propulsionDuration) {
                 if (!flameStarted) {
-                    if (emitters4 == null) {
-                        emitters4 = new Timeline(bodyA);
-                        emitters4.addKeyframe(new Emitter(offsetX, height), (short) 1);
-                        emitters4.addKeyframe(new Emitter(offsetX, height, -10.0f, bodyAngle), (short) 2);
-                        emitters4.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
-                        emitters4.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
-                        emitters5 = new Timeline(bodyB);
-                        emitters5.addKeyframe(new Emitter(offsetX, height), (short) 1);
-                        emitters5.addKeyframe(new Emitter(offsetX, height, -10.0f, bodyAngle), (short) 2);
-                        emitters5.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
-                        emitters5.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
+                    if (backExit == null) {
+                        backExit = new Timeline(clockBack);
+                        backExit.addKeyframe(new Emitter(clockX, clockY), (short) 1);
+                        backExit.addKeyframe(new Emitter(clockX, clockY, -10.0f, clockWidth), (short) 2);
+                        backExit.addKeyframe(new Emitter(clockX, clockY, 30.0f, 0.0f), (short) 2);
+                        backExit.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
+                        faceExit = new Timeline(clockFace);
+                        faceExit.addKeyframe(new Emitter(clockX, clockY), (short) 1);
+                        faceExit.addKeyframe(new Emitter(clockX, clockY, -10.0f, clockWidth), (short) 2);
+                        faceExit.addKeyframe(new Emitter(clockX, clockY, 30.0f, 0.0f), (short) 2);
+                        faceExit.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
                     } else {
-                        emitters4.begin();
-                        emitters5.begin();
-                        for (int i = 0; i < emitters4.keyframes.size(); i++) {
-                            emitters4.keyframes.get(i).originY = height;
-                            emitters5.keyframes.get(i).originY = height;
+                        backExit.begin();
+                        faceExit.begin();
+                        for (int i = 0; i < backExit.keyframes.size(); i++) {
+                            backExit.keyframes.get(i).originY = clockY;
+                            faceExit.keyframes.get(i).originY = clockY;
                         }
                     }
-                    emitters5.update();
-                    emitters4.update();
+                    faceExit.update();
+                    backExit.update();
                     flameStarted = true;
-                } else if (emitters5.finished) {
+                } else if (faceExit.finished) {
                     active4 = false;
                     horizontalDone = true;
-                    world.propulsionActive = false;
-                    world.propulsionStarted = false;
-                    world.ball.isExiting = false;
-                    world.freeSlots.set(categoryBits, true);
+                    screen.propulsionActive = false;
+                    screen.propulsionStarted = false;
+                    screen.ball.isExiting = false;
+                    screen.freeSlots.set(slotIndex, true);
                 } else {
-                    emitters5.update();
-                    emitters4.update();
+                    faceExit.update();
+                    backExit.update();
                 }
             } else {
-                world.propulsionGauge.setProgress(fuelPercent);
+                screen.propulsionGauge.setProgress(fuelPercent);
             }
         }
 
@@ -436,33 +436,33 @@ public class PropulsionUnit extends MovingPlatform {
          * Builds or resets the three entry chains exactly as onStart does. They must stay in step.
          */
         private void buildMainChain() {
-            if (emitters == null) {
-                emitters = new Timeline(bodyA, com.badlogic.gdx.math.Interpolation.linear);
-                emitters.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-                emitters.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-                emitters.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-                emitters.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-                emitters.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
-                emitters2 = new Timeline(bodyB, com.badlogic.gdx.math.Interpolation.linear);
-                emitters2.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-                emitters2.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-                emitters2.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-                emitters2.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-                emitters2.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
-                emitters3 = new Timeline(bodyC, com.badlogic.gdx.math.Interpolation.linear);
-                emitters3.addKeyframe(new Emitter(-baseWidth, height), (short) 1);
-                emitters3.addKeyframe(new Emitter(offsetX, height, 0.001f, 8), (short) 1);
-                emitters3.addKeyframe(new Emitter(offsetX, height, -30.0f, bodyAngle), (short) 2);
-                emitters3.addKeyframe(new Emitter(offsetX, height, 10.0f, 0.0f), (short) 2);
-                emitters3.addKeyframe(new Emitter(offsetX, height, 0.0f, 0.0f), (short) 2);
+            if (backIntro == null) {
+                backIntro = new Timeline(clockBack, com.badlogic.gdx.math.Interpolation.linear);
+                backIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+                backIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+                backIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+                backIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+                backIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
+                faceIntro = new Timeline(clockFace, com.badlogic.gdx.math.Interpolation.linear);
+                faceIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+                faceIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+                faceIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+                faceIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+                faceIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
+                handIntro = new Timeline(clockHand, com.badlogic.gdx.math.Interpolation.linear);
+                handIntro.addKeyframe(new Emitter(-baseWidth, clockY), (short) 1);
+                handIntro.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+                handIntro.addKeyframe(new Emitter(clockX, clockY, -30.0f, clockWidth), (short) 2);
+                handIntro.addKeyframe(new Emitter(clockX, clockY, 10.0f, 0.0f), (short) 2);
+                handIntro.addKeyframe(new Emitter(clockX, clockY, 0.0f, 0.0f), (short) 2);
             } else {
-                emitters.begin();
-                emitters2.begin();
-                emitters3.begin();
-                for (int i = 0; i < emitters.keyframes.size(); i++) {
-                    emitters.keyframes.get(i).originY = height;
-                    emitters2.keyframes.get(i).originY = height;
-                    emitters3.keyframes.get(i).originY = height;
+                backIntro.begin();
+                faceIntro.begin();
+                handIntro.begin();
+                for (int i = 0; i < backIntro.keyframes.size(); i++) {
+                    backIntro.keyframes.get(i).originY = clockY;
+                    faceIntro.keyframes.get(i).originY = clockY;
+                    handIntro.keyframes.get(i).originY = clockY;
                 }
             }
         }
@@ -472,23 +472,23 @@ public class PropulsionUnit extends MovingPlatform {
          * refreshed.
          */
         private void buildFlameChain() {
-            if (emitters4 == null) {
-                emitters4 = new Timeline(bodyA);
-                emitters4.addKeyframe(new Emitter(offsetX, height), (short) 1);
-                emitters4.addKeyframe(new Emitter(offsetX, height, -10.0f, bodyAngle), (short) 2);
-                emitters4.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
-                emitters4.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
-                emitters5 = new Timeline(bodyB);
-                emitters5.addKeyframe(new Emitter(offsetX, height), (short) 1);
-                emitters5.addKeyframe(new Emitter(offsetX, height, -10.0f, bodyAngle), (short) 2);
-                emitters5.addKeyframe(new Emitter(offsetX, height, 30.0f, 0.0f), (short) 2);
-                emitters5.addKeyframe(new Emitter(-baseWidth, height, 0.001f, 8), (short) 1);
+            if (backExit == null) {
+                backExit = new Timeline(clockBack);
+                backExit.addKeyframe(new Emitter(clockX, clockY), (short) 1);
+                backExit.addKeyframe(new Emitter(clockX, clockY, -10.0f, clockWidth), (short) 2);
+                backExit.addKeyframe(new Emitter(clockX, clockY, 30.0f, 0.0f), (short) 2);
+                backExit.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
+                faceExit = new Timeline(clockFace);
+                faceExit.addKeyframe(new Emitter(clockX, clockY), (short) 1);
+                faceExit.addKeyframe(new Emitter(clockX, clockY, -10.0f, clockWidth), (short) 2);
+                faceExit.addKeyframe(new Emitter(clockX, clockY, 30.0f, 0.0f), (short) 2);
+                faceExit.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8), (short) 1);
             } else {
-                emitters4.begin();
-                emitters5.begin();
-                for (int i = 0; i < emitters4.keyframes.size(); i++) {
-                    emitters4.keyframes.get(i).originY = height;
-                    emitters5.keyframes.get(i).originY = height;
+                backExit.begin();
+                faceExit.begin();
+                for (int i = 0; i < backExit.keyframes.size(); i++) {
+                    backExit.keyframes.get(i).originY = clockY;
+                    faceExit.keyframes.get(i).originY = clockY;
                 }
             }
         }

@@ -27,10 +27,10 @@ import java.lang.reflect.Array;
 public class Roulette extends MovingPlatform {
 	public static float startAngle = 270;
 	public static float defaultAngle = 270;
-	private Sprite sprite1, sprite2, sprite3, currentSprite;
+	private Sprite clockBack, clockFace, clockHand, currentSprite;
 	private TextureRegion currentRoulette;
 	private Timeline chainFive,chainFour, chainOne, chainTwo, chainThree;
-	private float progressPercent, spinSpeed,startX,spriteHeight;
+	private float progressPercent, spinSpeed,clockX,clockWidth;
 	private boolean spinStarted, resetPending, chainsBuilt;
 	private boolean running = true;
 	private int selectedIndex;
@@ -76,7 +76,7 @@ public class Roulette extends MovingPlatform {
 		layer = 0;
 		chance = 1f;
 		axisMode = 2;
-		bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+		bodyType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 		// Eight outline points around the centre (135,135) of the 270x270 base box.
 		vertexSets.add(new float[] { 135, 270, 40, 230, 0, 135, 40, 40, 135, 0, 230, 40, 270, 135, 230, 230 });
 		// The atlas and frame table are cached on the shared assets, so only the first Roulette
@@ -85,10 +85,10 @@ public class Roulette extends MovingPlatform {
 			AssetLoader ctx = game.assets;
 			ctx.roulettesAtlas = ctx.assetManager2.get(ctx.imageDirectory + "/objects/roulettes.pack", TextureAtlas.class);
 			ctx.rouletteFrames = new ObjectMap<Integer, TextureRegion[]>();
-			// Only key 0 is filled. Its frames are named "1-1" up to "1-<sequenceA[0]>".
+			// Only key 0 is filled. Its frames are named "1-1" up to "1-<rouletteFrameCounts[0]>".
 			for (int r = 0; r <= 0; r++) {
-				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceA[0]];
-				for (int i = 0; i < EffectConstants.sequenceA[0]; i++)
+				TextureRegion[] frames = new TextureRegion[EffectConstants.rouletteFrameCounts[0]];
+				for (int i = 0; i < EffectConstants.rouletteFrameCounts[0]; i++)
 					frames[i] = ctx.roulettesAtlas.findRegion(1 + "" + "-" + (i + 1));
 				ctx.rouletteFrames.put(r, frames);
 			}
@@ -106,7 +106,7 @@ public class Roulette extends MovingPlatform {
 		BodyDef barDef = new BodyDef();
 		barDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 		barDef.position.set(startX, startY);
-		rouletteBody = world.world.createBody(barDef);
+		rouletteBody = screen.world.createBody(barDef);
 	}
 
 	/**
@@ -115,59 +115,59 @@ public class Roulette extends MovingPlatform {
 	 */
 	private void scaleSprite() {
 		entryCount = 0;
-		// Entries unlocked by world.level are appended in order, so entryCount ends between 2 and
+		// Entries unlocked by screen.level are appended in order, so entryCount ends between 2 and
 		// 9.
-		rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("all");
+		rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("all");
 		rouletteIds[entryCount] = 0;
 		rouletteCoords[1][entryCount] = 132;
 		rouletteCoords[2][entryCount] = 134;
 
-		rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("car");
+		rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("car");
 		rouletteIds[entryCount] = 8;
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
-		if (world.level >= GameConstants.ufoUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("ufo");
+		if (screen.level >= GameConstants.ufoUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
-		if (world.level >= GameConstants.balloonUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("airBallon");
+		if (screen.level >= GameConstants.balloonUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
-		if (world.level >= GameConstants.craneUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("crane");
+		if (screen.level >= GameConstants.craneUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
-		if (world.level >= GameConstants.coneUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("cone");
+		if (screen.level >= GameConstants.coneUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
-		if (world.level >= GameConstants.stageUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("stage");
+		if (screen.level >= GameConstants.stageUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
-		if (world.level >= GameConstants.tireUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("tire");
+		if (screen.level >= GameConstants.tireUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
-		if (world.level >= GameConstants.signalUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("trafficSignal");
+		if (screen.level >= GameConstants.signalUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
 			rouletteCoords[2][entryCount] = 176;
@@ -175,64 +175,64 @@ public class Roulette extends MovingPlatform {
 	}
 	
 	/**
-	 * Rebuilds the entry table for the current world.level and rearms the spin from full speed.
+	 * Rebuilds the entry table for the current screen.level and rearms the spin from full speed.
 	 */
 	@Override
 	public final void onReset() {
 		// Resetting the count to 0 overwrites old entries in place. Slots above the new count keep
 		// stale data, but they are never selected.
 		entryCount = 0;
-		rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("all");
+		rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("all");
 		rouletteIds[entryCount] = 0;
 		rouletteCoords[1][entryCount] = 132;
 		rouletteCoords[2][entryCount] = 134;
 
-		rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("car");
+		rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("car");
 		rouletteIds[entryCount] = 8;
 		rouletteCoords[1][entryCount] = 180;
 		rouletteCoords[2][entryCount] = 74;
 
-		if (world.level >= GameConstants.ufoUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("ufo");
+		if (screen.level >= GameConstants.ufoUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("ufo");
 			rouletteIds[entryCount] = 32;
 			rouletteCoords[1][entryCount] = 143;
 			rouletteCoords[2][entryCount] = 69;
 		}
-		if (world.level >= GameConstants.balloonUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("airBallon");
+		if (screen.level >= GameConstants.balloonUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("airBallon");
 			rouletteIds[entryCount] = 64;
 			rouletteCoords[1][entryCount] = 110;
 			rouletteCoords[2][entryCount] = 147;
 		}
 
-		if (world.level >= GameConstants.craneUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("crane");
+		if (screen.level >= GameConstants.craneUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("crane");
 			rouletteIds[entryCount] = 16;
 			rouletteCoords[1][entryCount] = 166;
 			rouletteCoords[2][entryCount] = 132;
 		}
-		if (world.level >= GameConstants.coneUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("cone");
+		if (screen.level >= GameConstants.coneUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("cone");
 			rouletteIds[entryCount] = 128;
 			rouletteCoords[1][entryCount] = 128;
 			rouletteCoords[2][entryCount] = 167;
 		}
 
-		if (world.level >= GameConstants.stageUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("stage");
+		if (screen.level >= GameConstants.stageUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("stage");
 			rouletteIds[entryCount] = 256;
 			rouletteCoords[1][entryCount] = 184;
 			rouletteCoords[2][entryCount] = 126;
 		}
-		if (world.level >= GameConstants.tireUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("tire");
+		if (screen.level >= GameConstants.tireUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("tire");
 			rouletteIds[entryCount] = 512;
 			rouletteCoords[1][entryCount] = 120;
 			rouletteCoords[2][entryCount] = 120;
 		}
 
-		if (world.level >= GameConstants.signalUnlockLevel) {
-			rouletteSprites[++entryCount] = level.assets.roulettesAtlas.findRegion("trafficSignal");
+		if (screen.level >= GameConstants.signalUnlockLevel) {
+			rouletteSprites[++entryCount] = game.assets.roulettesAtlas.findRegion("trafficSignal");
 			rouletteIds[entryCount] = 1024;
 			rouletteCoords[1][entryCount] = 176;
 			rouletteCoords[2][entryCount] = 176;
@@ -242,7 +242,7 @@ public class Roulette extends MovingPlatform {
 		running = true;
 		spinSpeed = maxSpinSpeed;
 		spinCounter = 0;
-		world.ball.destructionTime = 0;
+		screen.ball.destructionTime = 0;
 		spinStarted = false;
 		chainsBuilt = false;
 	}
@@ -250,15 +250,15 @@ public class Roulette extends MovingPlatform {
 	 * Same steps as the reset branch at the top of update.
 	 */
 	private void initStatic() {
-		world.destructionRestart = false;
+		screen.destructionRestart = false;
 		resetPending = true;
 		onReset();
-		sprite1.setRotation(0);
-		sprite2.setRotation(0);
-		sprite3.setRotation(0);
-		sprite1.setPosition(startX, 0);
-		sprite2.setPosition(startX, 0);
-		sprite3.setPosition(startX, 0);
+		clockBack.setRotation(0);
+		clockFace.setRotation(0);
+		clockHand.setRotation(0);
+		clockBack.setPosition(clockX, 0);
+		clockFace.setPosition(clockX, 0);
+		clockHand.setPosition(clockX, 0);
 	}
 	@Override
 	public final void onCollide(SpriteBatch contact) {
@@ -277,25 +277,25 @@ public class Roulette extends MovingPlatform {
 	
 	@Override
 	public final void onStart() {
-		if (world.paused)
+		if (screen.paused)
 			return;
 		// Handled before the running check so that a finished roulette can be restarted.
-		if (world.destructionRestart) {
-			world.destructionRestart = false;
+		if (screen.destructionRestart) {
+			screen.destructionRestart = false;
 			resetPending = true;
 			onReset();
-			sprite1.setRotation(0);
-			sprite2.setRotation(0);
-			sprite3.setRotation(0);
-			sprite1.setPosition(startX, 0);
-			sprite2.setPosition(startX, 0);
-			sprite3.setPosition(startX, 0);
+			clockBack.setRotation(0);
+			clockFace.setRotation(0);
+			clockHand.setRotation(0);
+			clockBack.setPosition(clockX, 0);
+			clockFace.setPosition(clockX, 0);
+			clockHand.setPosition(clockX, 0);
 		}
 
 		if (!running)
 			return;
 		// resetPending keeps the wheel turning after a reset even if destructionTime is not zero yet.
-		if (world.ball.destructionTime == 0 || resetPending) {
+		if (screen.ball.destructionTime == 0 || resetPending) {
 			body.setTransform(body.getWorldCenter().x,
 					body.getWorldCenter().y, body.getAngle() - spinSpeed);
 			// The speed decays but never reaches zero. The stop is decided by the threshold check
@@ -319,24 +319,24 @@ public class Roulette extends MovingPlatform {
 				currentSprite.setRegion(currentRoulette);
 
 			// Scaled to the screen. For example, at width 1280 the car's 180 becomes 120.
-			currentSprite.setSize(rouletteCoords[1][selectedIndex] * (level.assets.screenWidth / 1920f),
-					rouletteCoords[2][selectedIndex] * (level.assets.screenWidth / 1920f));
+			currentSprite.setSize(rouletteCoords[1][selectedIndex] * (game.assets.screenWidth / 1920f),
+					rouletteCoords[2][selectedIndex] * (game.assets.screenWidth / 1920f));
 			rouletteBody.setUserData(currentSprite);
 			spinCounter++;
 
-			world.ball.rouletteSpinning = true;
+			screen.ball.rouletteSpinning = true;
 
 		}
 
 
 		// The wheel counts as stopped at 5% of max speed, which is about 0.0196 rad per tick.
-		if (world.ball.rouletteSpinning && spinSpeed <= (maxSpinSpeed * 0.05)) {
+		if (screen.ball.rouletteSpinning && spinSpeed <= (maxSpinSpeed * 0.05)) {
 			if (resetPending) {
 				resetPending = false;
-				world.ball.destructionTime = 0;
+				screen.ball.destructionTime = 0;
 			}
 
-			Ball ball=world.ball;
+			Ball ball=screen.ball;
 			// selectedIndex is the last entry picked while the wheel turned.
 			short activeKey = rouletteIds[selectedIndex];
 			ball.resetContacts();
@@ -347,48 +347,48 @@ public class Roulette extends MovingPlatform {
 			} else {
 				ball.destroyableCategories.put(activeKey, true);
 			}
-			world.ball.rouletteSpinning = false;
-			world.ball.destructionActive = true;
+			screen.ball.rouletteSpinning = false;
+			screen.ball.destructionActive = true;
 			// Runs once per spin. spinStarted is cleared only by onReset.
 			if (!spinStarted) {
-				if (sprite1 == null) {
-					sprite1 = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
-					sprite2 = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
-					sprite3 = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-					world.destructionGauge = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
+				if (clockBack == null) {
+					clockBack = new Sprite(game.assets.clockAtlas.findRegion("1-1"));
+					clockFace = new Sprite(game.assets.clockAtlas.findRegion("1-2"));
+					clockHand = new Sprite(game.assets.clockAtlas.findRegion("1-3"));
+					screen.destructionGauge = new VisionCone(game, clockFace, clockBack, clockHand, new PolygonSpriteBatch());
 				}
-				world.destructionGauge.sprite.setPosition(-sprite2.getWidth(), 0);
-				world.destructionGauge.setProgress(0);
+				screen.destructionGauge.sprite.setPosition(-clockFace.getWidth(), 0);
+				screen.destructionGauge.setProgress(0);
 				spinStarted = true;
-				world.destructionActive = true;
-				spriteHeight = sprite2.getWidth();
+				screen.destructionActive = true;
+				clockWidth = clockFace.getWidth();
 				 // Where the clock sprites come to rest. At width 1920 this is 1920 - 270 -
-				 // spriteHeight.
-				 startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
+				 // clockWidth.
+				 clockX = game.assets.screenWidth - baseWidth * (game.assets.screenWidth / 1920f) - clockWidth;
 					
-				// The chains are built once with this first startX. Later spins only restart them,
+				// The chains are built once with this first clockX. Later spins only restart them,
 				// so a screen width change is not picked up.
 				if (chainOne == null) {
-					chainOne = new Timeline(sprite1);
-					chainOne.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-					chainOne.addKeyframe(new Emitter(	startX, 0,0.001f,8),(short) 1);
-					chainOne.addKeyframe(new Emitter( startX,0,30,0f),(short) 2);
-					chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+					chainOne = new Timeline(clockBack);
+					chainOne.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+					chainOne.addKeyframe(new Emitter(	clockX, 0,0.001f,8),(short) 1);
+					chainOne.addKeyframe(new Emitter( clockX,0,30,0f),(short) 2);
+					chainOne.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+					chainOne.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 
-					chainTwo = new Timeline(sprite2);
-					chainTwo.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-					chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
-					chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
-					chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+					chainTwo = new Timeline(clockFace);
+					chainTwo.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+					chainTwo.addKeyframe(new Emitter(clockX, 0, 0.001f,8),(short) 1);
+					chainTwo.addKeyframe(new Emitter(clockX, 0, 30, 0f),(short) 2);
+					chainTwo.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+					chainTwo.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 
-					chainThree = new Timeline(sprite3);
-					chainThree.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-					chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
-					chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
-					chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainThree.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+					chainThree = new Timeline(clockHand);
+					chainThree.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+					chainThree.addKeyframe(new Emitter(clockX, 0, 0.001f,8),(short) 1);
+					chainThree.addKeyframe(new Emitter(clockX, 0, 30, 0f),(short) 2);
+					chainThree.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+					chainThree.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 				} else {
 					chainOne.begin();
 					chainTwo.begin();
@@ -396,12 +396,12 @@ public class Roulette extends MovingPlatform {
 				}
 
 
-				world.ball.destructionTime = 0;
+				screen.ball.destructionTime = 0;
 			}
 
 		}
 
-		if (world.ball.destructionActive && spinStarted) {
+		if (screen.ball.destructionActive && spinStarted) {
 			// chainTwo and chainThree have the same steps as chainOne, so chainOne's finished flag
 			// stands for all three.
 			if (!chainOne.finished) {
@@ -415,38 +415,38 @@ public class Roulette extends MovingPlatform {
 			}
 			// Percent of the fill, e.g. destructionTime 30 of destructionDuration 40 gives 75. That is not above
 			// 75, so the next colour band is used.
-			progressPercent = (world.ball.destructionTime * 100f) / world.ball.destructionDuration;
+			progressPercent = (screen.ball.destructionTime * 100f) / screen.ball.destructionDuration;
 
 			if (progressPercent > 75f)
-				world.destructionGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+				screen.destructionGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 			else if (progressPercent > 50f)
-				world.destructionGauge.sprite.setColor(Color.YELLOW);
+				screen.destructionGauge.sprite.setColor(Color.YELLOW);
 
 			else if (progressPercent > 25f)
-				world.destructionGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+				screen.destructionGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 
 			else
-				world.destructionGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+				screen.destructionGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
 
 			// Once destructionTime reaches destructionDuration, the clocks run the exit chains instead of showing
 			// progress.
-			if (world.ball.destructionTime >= world.ball.destructionDuration) {
+			if (screen.ball.destructionTime >= screen.ball.destructionDuration) {
 				
 				// On the first full tick the exit chains are built or restarted and advanced once.
 				// Returning here skips the finish check for that tick.
 				if(!chainsBuilt) {
 					if(chainFive==null) {
-						chainFive = new Timeline(sprite1);
-						chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
-						chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
-						chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-						chainFive.addKeyframe(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+						chainFive = new Timeline(clockBack);
+						chainFive.addKeyframe(new Emitter(clockX, 0),(short) 1);
+						chainFive.addKeyframe(new Emitter(clockX,0,30,0f),(short) 2);
+						chainFive.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+						chainFive.addKeyframe(new Emitter(game.assets.screenWidth, 0, 0.001f,8),(short) 1);
 
-						chainFour = new Timeline(sprite2);
-						chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
-						chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
-						chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-						chainFour.addKeyframe(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+						chainFour = new Timeline(clockFace);
+						chainFour.addKeyframe(new Emitter(clockX, 0),(short) 1);
+						chainFour.addKeyframe(new Emitter(clockX,0,30,0f),(short) 2);
+						chainFour.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+						chainFour.addKeyframe(new Emitter(game.assets.screenWidth,0, 0.001f,8),(short) 1);
 
 					}
 					else {
@@ -466,17 +466,17 @@ public class Roulette extends MovingPlatform {
 				if (chainFour.finished) {
 					running = false;
 					horizontalDone = true;
-					world.destructionActive = false;
-					world.destructionStarted = false;
-					world.ball.destructionActive = false;
-					world.ball.rouletteSpinning = false;
+					screen.destructionActive = false;
+					screen.destructionStarted = false;
+					screen.ball.destructionActive = false;
+					screen.ball.rouletteSpinning = false;
 					return;
 				}
 				chainFour.update();
 				chainFive.update();
 
 			} else
-				world.destructionGauge.setProgress(progressPercent);
+				screen.destructionGauge.setProgress(progressPercent);
 		}
 
 	}
@@ -485,40 +485,40 @@ public class Roulette extends MovingPlatform {
 	 * Same steps as the first-stop setup inside update.
 	 */
 	private void startSpin() {
-		if (sprite1 == null) {
-			sprite1 = new Sprite(level.assets.clockAtlas.findRegion("1-1"));
-			sprite2 = new Sprite(level.assets.clockAtlas.findRegion("1-2"));
-			sprite3 = new Sprite(level.assets.clockAtlas.findRegion("1-3"));
-			world.destructionGauge = new VisionCone(level, sprite2, sprite1, sprite3, new PolygonSpriteBatch());
+		if (clockBack == null) {
+			clockBack = new Sprite(game.assets.clockAtlas.findRegion("1-1"));
+			clockFace = new Sprite(game.assets.clockAtlas.findRegion("1-2"));
+			clockHand = new Sprite(game.assets.clockAtlas.findRegion("1-3"));
+			screen.destructionGauge = new VisionCone(game, clockFace, clockBack, clockHand, new PolygonSpriteBatch());
 		}
-		world.destructionGauge.sprite.setPosition(-sprite2.getWidth(), 0);
-		world.destructionGauge.setProgress(0);
+		screen.destructionGauge.sprite.setPosition(-clockFace.getWidth(), 0);
+		screen.destructionGauge.setProgress(0);
 		spinStarted = true;
-		world.destructionActive = true;
-		spriteHeight = sprite2.getWidth();
-		startX = level.assets.screenWidth - baseWidth * (level.assets.screenWidth / 1920f) - spriteHeight;
+		screen.destructionActive = true;
+		clockWidth = clockFace.getWidth();
+		clockX = game.assets.screenWidth - baseWidth * (game.assets.screenWidth / 1920f) - clockWidth;
 
 		if (chainOne == null) {
-			chainOne = new Timeline(sprite1);
-			chainOne.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainOne.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainOne.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainOne = new Timeline(clockBack);
+			chainOne.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+			chainOne.addKeyframe(new Emitter(clockX, 0, 0.001f,8),(short) 1);
+			chainOne.addKeyframe(new Emitter(clockX, 0, 30, 0f),(short) 2);
+			chainOne.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+			chainOne.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 
-			chainTwo = new Timeline(sprite2);
-			chainTwo.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainTwo = new Timeline(clockFace);
+			chainTwo.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+			chainTwo.addKeyframe(new Emitter(clockX, 0, 0.001f,8),(short) 1);
+			chainTwo.addKeyframe(new Emitter(clockX, 0, 30, 0f),(short) 2);
+			chainTwo.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+			chainTwo.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 
-			chainThree = new Timeline(sprite3);
-			chainThree.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainThree.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainThree = new Timeline(clockHand);
+			chainThree.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+			chainThree.addKeyframe(new Emitter(clockX, 0, 0.001f,8),(short) 1);
+			chainThree.addKeyframe(new Emitter(clockX, 0, 30, 0f),(short) 2);
+			chainThree.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+			chainThree.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 		} else {
 			chainOne.begin();
 			chainTwo.begin();
@@ -546,31 +546,31 @@ public class Roulette extends MovingPlatform {
 	 * else-if chain still skips the finish check on that tick.
 	 */
 	private void updateProgress() {
-		progressPercent = (world.ball.destructionTime * 100f) / world.ball.destructionDuration;
+		progressPercent = (screen.ball.destructionTime * 100f) / screen.ball.destructionDuration;
 
 		if (progressPercent > 75f)
-			world.destructionGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+			screen.destructionGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
 		else if (progressPercent > 50f)
-			world.destructionGauge.sprite.setColor(Color.YELLOW);
+			screen.destructionGauge.sprite.setColor(Color.YELLOW);
 		else if (progressPercent > 25f)
-			world.destructionGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+			screen.destructionGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
 		else
-			world.destructionGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+			screen.destructionGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
 
-		if (world.ball.destructionTime >= world.ball.destructionDuration) {
+		if (screen.ball.destructionTime >= screen.ball.destructionDuration) {
 			if(!chainsBuilt) {
 				if(chainFive==null) {
-					chainFive = new Timeline(sprite1);
-					chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
-					chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
-					chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainFive.addKeyframe(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+					chainFive = new Timeline(clockBack);
+					chainFive.addKeyframe(new Emitter(clockX, 0),(short) 1);
+					chainFive.addKeyframe(new Emitter(clockX,0,30,0f),(short) 2);
+					chainFive.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+					chainFive.addKeyframe(new Emitter(game.assets.screenWidth, 0, 0.001f,8),(short) 1);
 
-					chainFour = new Timeline(sprite2);
-					chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
-					chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
-					chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-					chainFour.addKeyframe(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+					chainFour = new Timeline(clockFace);
+					chainFour.addKeyframe(new Emitter(clockX, 0),(short) 1);
+					chainFour.addKeyframe(new Emitter(clockX,0,30,0f),(short) 2);
+					chainFour.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+					chainFour.addKeyframe(new Emitter(game.assets.screenWidth,0, 0.001f,8),(short) 1);
 				}
 				else {
 					chainFive.begin();
@@ -584,43 +584,43 @@ public class Roulette extends MovingPlatform {
 			} else if (chainFour.finished) {
 				running = false;
 				horizontalDone = true;
-				world.destructionActive = false;
-				world.destructionStarted = false;
-				world.ball.destructionActive = false;
-				world.ball.rouletteSpinning = false;
+				screen.destructionActive = false;
+				screen.destructionStarted = false;
+				screen.ball.destructionActive = false;
+				screen.ball.rouletteSpinning = false;
 			} else {
 				chainFour.update();
 				chainFive.update();
 			}
 		} else
-			world.destructionGauge.setProgress(progressPercent);
+			screen.destructionGauge.setProgress(progressPercent);
 	}
 
 	/**
-	 * Entry chains: each clock goes from the right screen edge to startX in five identical steps.
+	 * Entry chains: each clock goes from the right screen edge to clockX in five identical steps.
 	 */
 	private void buildChains() {
 		if (chainOne == null) {
-			chainOne = new Timeline(sprite1);
-			chainOne.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainOne.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainOne.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainOne.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainOne.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainOne = new Timeline(clockBack);
+			chainOne.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+			chainOne.addKeyframe(new Emitter(clockX, 0, 0.001f,8),(short) 1);
+			chainOne.addKeyframe(new Emitter(clockX, 0, 30, 0f),(short) 2);
+			chainOne.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+			chainOne.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 
-			chainTwo = new Timeline(sprite2);
-			chainTwo.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainTwo.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainTwo.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainTwo.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainTwo.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainTwo = new Timeline(clockFace);
+			chainTwo.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+			chainTwo.addKeyframe(new Emitter(clockX, 0, 0.001f,8),(short) 1);
+			chainTwo.addKeyframe(new Emitter(clockX, 0, 30, 0f),(short) 2);
+			chainTwo.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+			chainTwo.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 
-			chainThree = new Timeline(sprite3);
-			chainThree.addKeyframe(new Emitter(level.assets.screenWidth, 0),(short) 1);
-			chainThree.addKeyframe(new Emitter(startX, 0, 0.001f,8),(short) 1);
-			chainThree.addKeyframe(new Emitter(startX, 0, 30, 0f),(short) 2);
-			chainThree.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainThree.addKeyframe(new Emitter(startX, 0, 0, spriteHeight),(short) 2);
+			chainThree = new Timeline(clockHand);
+			chainThree.addKeyframe(new Emitter(game.assets.screenWidth, 0),(short) 1);
+			chainThree.addKeyframe(new Emitter(clockX, 0, 0.001f,8),(short) 1);
+			chainThree.addKeyframe(new Emitter(clockX, 0, 30, 0f),(short) 2);
+			chainThree.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+			chainThree.addKeyframe(new Emitter(clockX, 0, 0, clockWidth),(short) 2);
 		} else {
 			chainOne.begin();
 			chainTwo.begin();
@@ -629,21 +629,21 @@ public class Roulette extends MovingPlatform {
 	}
 
 	/**
-	 * Exit chains: these go back from startX out to the right screen edge.
+	 * Exit chains: these go back from clockX out to the right screen edge.
 	 */
 	private void buildExitChains() {
 		if(chainFive==null) {
-			chainFive = new Timeline(sprite1);
-			chainFive.addKeyframe(new Emitter(startX, 0),(short) 1);
-			chainFive.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
-			chainFive.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainFive.addKeyframe(new Emitter(level.assets.screenWidth, 0, 0.001f,8),(short) 1);
+			chainFive = new Timeline(clockBack);
+			chainFive.addKeyframe(new Emitter(clockX, 0),(short) 1);
+			chainFive.addKeyframe(new Emitter(clockX,0,30,0f),(short) 2);
+			chainFive.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+			chainFive.addKeyframe(new Emitter(game.assets.screenWidth, 0, 0.001f,8),(short) 1);
 
-			chainFour = new Timeline(sprite2);
-			chainFour.addKeyframe(new Emitter(startX, 0),(short) 1);
-			chainFour.addKeyframe(new Emitter(startX,0,30,0f),(short) 2);
-			chainFour.addKeyframe(new Emitter(startX, 0, -10, spriteHeight),(short) 2);
-			chainFour.addKeyframe(new Emitter(level.assets.screenWidth,0, 0.001f,8),(short) 1);
+			chainFour = new Timeline(clockFace);
+			chainFour.addKeyframe(new Emitter(clockX, 0),(short) 1);
+			chainFour.addKeyframe(new Emitter(clockX,0,30,0f),(short) 2);
+			chainFour.addKeyframe(new Emitter(clockX, 0, -10, clockWidth),(short) 2);
+			chainFour.addKeyframe(new Emitter(game.assets.screenWidth,0, 0.001f,8),(short) 1);
 		}
 		else {
 			chainFive.begin();

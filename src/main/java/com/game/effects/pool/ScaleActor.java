@@ -15,10 +15,10 @@ public class ScaleActor extends MovingPlatform {
 	public static float	dialMaxAngle	= 270;
 	public static float	dialSweepAngle	= 270;
 
-	private float			scale;
-	private float			ropeLength;
+	private float			clockY;
+	private float			clockWidth;
 	private float			fillPercent;
-	private float			panX;
+	private float			clockX;
 
 	private Timeline	centerRope;
 	private Timeline	leftRope;
@@ -34,9 +34,9 @@ public class ScaleActor extends MovingPlatform {
 
 	private boolean		resetPending;
 
-	private Sprite	pivotBody;
-	private Sprite	leftBody;
-	private Sprite	rightBody;
+	private Sprite	clockBack;
+	private Sprite	clockFace;
+	private Sprite	clockHand;
 
 	public ScaleActor( Game game, GameScreen config, float xPosition, float yPosition, short groupIndex ) {
 		super( game, config );
@@ -51,7 +51,7 @@ public class ScaleActor extends MovingPlatform {
 
 		this.axisMode = 2;
 
-		bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+		bodyType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 
 		this.hasVerticalAnimation = true;
 		this.verticalActive = true;
@@ -68,10 +68,10 @@ public class ScaleActor extends MovingPlatform {
 			game.assets.scalesAtlas = game.assets.assetManager2.get( game.assets.imageDirectory + "/objects/scales.pack", TextureAtlas.class );
 			game.assets.scaleRegions = new ObjectMap<>();
 			// Runs once, for key 0 only. Frames are named "1-1" up to "1-N", where N is
-			// EffectConstants.sequenceE[0].
+			// EffectConstants.scaleFrameCounts[0].
 			for ( int i = 0; i <= 0; i++ ) {
-				TextureRegion[] frames = new TextureRegion[ EffectConstants.sequenceE[ 0 ] ];
-				for ( int j = 0; j < EffectConstants.sequenceE[ 0 ]; j++ ) {
+				TextureRegion[] frames = new TextureRegion[ EffectConstants.scaleFrameCounts[ 0 ] ];
+				for ( int j = 0; j < EffectConstants.scaleFrameCounts[ 0 ]; j++ ) {
 					frames[ j ] = game.assets.scalesAtlas.findRegion( "1-" + ( j + 1 ) );
 				}
 				game.assets.scaleRegions.put( Integer.valueOf( 0 ), frames );
@@ -81,10 +81,10 @@ public class ScaleActor extends MovingPlatform {
 		if ( game.assets.clockFrames == null )
 			game.assets.loadClocks();
 
-		// Height in pixels scaled from a 1920-wide reference. For example, categoryBits 2 on a
+		// Height in pixels scaled from a 1920-wide reference. For example, slotIndex 2 on a
 		// 1280-wide screen gives 2 * 270 * (1280 / 1920) = 360. onReset applies the same formula
-		// after recomputing categoryBits.
-		this.scale = ( this.categoryBits * this.baseHeight ) * ( game.assets.screenWidth / 1920f );
+		// after recomputing slotIndex.
+		this.clockY = ( this.slotIndex * this.baseHeight ) * ( game.assets.screenWidth / 1920f );
 
 		// chance is 1 and Math.random() is below 1, so the body is always created here.
 		if ( this.alwaysActive || ( Math.random() < this.chance ) ) {
@@ -95,117 +95,117 @@ public class ScaleActor extends MovingPlatform {
 	@Override
 	public final void onReset() {
 		active3 = true;
-		world.ball.weightTime = 0f;
+		screen.ball.weightTime = 0f;
 
 		bodiesCreated = false;
 		trailsCreated = false;
 
-		// The callers inside this class set resetPending before calling this, so categoryBits and
-		// scale are only recomputed and the body repositioned when the reset comes from elsewhere.
-		// Internal resets keep the current scale.
+		// The callers inside this class set resetPending before calling this, so slotIndex and
+		// clockY are only recomputed and the body repositioned when the reset comes from elsewhere.
+		// Internal resets keep the current clockY.
 		if ( !resetPending ) {
-			this.categoryBits = world.acquireSlot();
-			scale = ( this.categoryBits * this.baseHeight ) * ( level.assets.screenWidth / 1920f );
-			setPosition( this.horizontalAnchor, this.verticalOrigin + ( this.categoryBits * this.baseHeight ) * ( level.assets.screenWidth / 1920f ), true );
+			this.slotIndex = screen.acquireSlot();
+			clockY = ( this.slotIndex * this.baseHeight ) * ( game.assets.screenWidth / 1920f );
+			setPosition( this.horizontalAnchor, this.verticalOrigin + ( this.slotIndex * this.baseHeight ) * ( game.assets.screenWidth / 1920f ), true );
 		}
 	}
 
 	/**
 	 * Same sequence as the re-pickup branch of onStart. resetPending is set first so that
-	 * onReset keeps the current scale.
+	 * onReset keeps the current clockY.
 	 */
 	private void scaleSprite() {
-		world.weightRestart = false;
+		screen.weightRestart = false;
 		resetPending = true;
 		onReset();
 
-		pivotBody.setRotation( 0f );
-		leftBody.setRotation( 0f );
-		rightBody.setRotation( 0f );
+		clockBack.setRotation( 0f );
+		clockFace.setRotation( 0f );
+		clockHand.setRotation( 0f );
 
-		pivotBody.setPosition( panX, scale );
-		leftBody.setPosition( panX, scale );
-		rightBody.setPosition( panX, scale );
+		clockBack.setPosition( clockX, clockY );
+		clockFace.setPosition( clockX, clockY );
+		clockHand.setPosition( clockX, clockY );
 	}
 
 	@Override
 	public final void onStart() {
 		// While the screen is paused, nothing advances: no reset handling, timelines or
 		// timer-driven colour.
-		if ( world.paused )
+		if ( screen.paused )
 			return;
 
 		// This path dereferences the three bodies, so it requires that an earlier call has already
 		// run the creation step below. It mirrors scaleSprite.
-		if ( world.weightRestart ) {
-			world.weightRestart = false;
+		if ( screen.weightRestart ) {
+			screen.weightRestart = false;
 
 			resetPending = true;
 			onReset();
 
-			pivotBody.setRotation( 0f );
-			leftBody.setRotation( 0f );
-			rightBody.setRotation( 0f );
+			clockBack.setRotation( 0f );
+			clockFace.setRotation( 0f );
+			clockHand.setRotation( 0f );
 
-			pivotBody.setPosition( panX, scale );
-			leftBody.setPosition( panX, scale );
-			rightBody.setPosition( panX, scale );
+			clockBack.setPosition( clockX, clockY );
+			clockFace.setPosition( clockX, clockY );
+			clockHand.setPosition( clockX, clockY );
 		}
 
 		if ( active3 ) {
 			// A pending internal reset restarts the timer from zero once. It is cleared here, so
-			// the next external onReset recomputes the scale again.
+			// the next external onReset recomputes the clockY again.
 			if ( resetPending ) {
 				resetPending = false;
-				world.ball.weightTime = 0f;
+				screen.ball.weightTime = 0f;
 			}
 
 			// onReset clears bodiesCreated, so this setup reruns after every reset. The sprites
-			// and the VisionCone in world are built only the first time, while pivotBody is still
+			// and the VisionCone in screen are built only the first time, while clockBack is still
 			// null.
 			if ( !bodiesCreated ) {
-				if ( pivotBody == null ) {
-					this.pivotBody = new Sprite( level.assets.clockAtlas.findRegion( "1-1" ) );
-					this.leftBody = new Sprite( level.assets.clockAtlas.findRegion( "1-2" ) );
-					this.rightBody = new Sprite( level.assets.clockAtlas.findRegion( "1-3" ) );
+				if ( clockBack == null ) {
+					this.clockBack = new Sprite( game.assets.clockAtlas.findRegion( "1-1" ) );
+					this.clockFace = new Sprite( game.assets.clockAtlas.findRegion( "1-2" ) );
+					this.clockHand = new Sprite( game.assets.clockAtlas.findRegion( "1-3" ) );
 
-					world.weightGauge = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
+					screen.weightGauge = new VisionCone( game, clockFace, clockBack, clockHand, new PolygonSpriteBatch() );
 				}
 
-				world.weightGauge.sprite.setPosition( -leftBody.getWidth(), scale );
-				world.weightGauge.setProgress( 0 );
+				screen.weightGauge.sprite.setPosition( -clockFace.getWidth(), clockY );
+				screen.weightGauge.setProgress( 0 );
 
 				bodiesCreated = true;
-				world.weightActive = true;
+				screen.weightActive = true;
 
-				ropeLength = leftBody.getWidth();
-				// Horizontal rest position scaled like scale: 270 at 1920 wide, 180 at 1280 wide.
-				panX = baseWidth * ( level.assets.screenWidth / 1920f );
+				clockWidth = clockFace.getWidth();
+				// Horizontal rest position scaled like clockY: 270 at 1920 wide, 180 at 1280 wide.
+				clockX = baseWidth * ( game.assets.screenWidth / 1920f );
 
 				// The three ropes get identical keyframes, five each. On later runs they are
-				// restarted rather than rebuilt, and only originY is refreshed. panX, ropeLength
+				// restarted rather than rebuilt, and only originY is refreshed. clockX, clockWidth
 				// and the x values keep what they were on the first build.
 				if ( centerRope == null ) {
-					centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.Interpolation.linear );
-					centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-					centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-					centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-					centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-					centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+					centerRope = new Timeline( clockBack, com.badlogic.gdx.math.Interpolation.linear );
+					centerRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+					centerRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+					centerRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+					centerRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+					centerRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
-					leftRope = new Timeline( leftBody, com.badlogic.gdx.math.Interpolation.linear );
-					leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-					leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-					leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-					leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-					leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+					leftRope = new Timeline( clockFace, com.badlogic.gdx.math.Interpolation.linear );
+					leftRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+					leftRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+					leftRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+					leftRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+					leftRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
-					rightRope = new Timeline( rightBody, com.badlogic.gdx.math.Interpolation.linear );
-					rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-					rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-					rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-					rightRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-					rightRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+					rightRope = new Timeline( clockHand, com.badlogic.gdx.math.Interpolation.linear );
+					rightRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+					rightRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+					rightRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+					rightRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+					rightRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
 				}
 				else {
@@ -216,14 +216,14 @@ public class ScaleActor extends MovingPlatform {
 					// Indexes leftRope and rightRope by centerRope's size. All three must keep the
 					// same keyframe count.
 					for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
-						centerRope.keyframes.get( i ).originY = scale;
-						leftRope.keyframes.get( i ).originY = scale;
-						rightRope.keyframes.get( i ).originY = scale;
+						centerRope.keyframes.get( i ).originY = clockY;
+						leftRope.keyframes.get( i ).originY = clockY;
+						rightRope.keyframes.get( i ).originY = clockY;
 					}
 				}
 
-				world.ball.weightTime = 0f;
-				world.ball.weightActive = true;
+				screen.ball.weightTime = 0f;
+				screen.ball.weightActive = true;
 			}
 
 			// Only centerRope's finished flag gates all three ropes, so the other two stop
@@ -239,47 +239,47 @@ public class ScaleActor extends MovingPlatform {
 
 			// Apply to VisionCone
 
-			fillPercent = ( world.ball.weightTime * 100 ) / world.ball.weightDuration;
+			fillPercent = ( screen.ball.weightTime * 100 ) / screen.ball.weightDuration;
 			if ( fillPercent > 75 ) {
 				// Colour components are given as 0..255 values divided down to the 0..1 range.
-				world.weightGauge.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+				screen.weightGauge.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 			}
 			else if ( fillPercent > 50 ) {
-				world.weightGauge.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
+				screen.weightGauge.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
 			}
 			else if ( fillPercent > 25 ) {
-				world.weightGauge.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+				screen.weightGauge.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
 			}
 			else {
-				world.weightGauge.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+				screen.weightGauge.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 			}
 
 			// After the timer runs out, the first tick builds or restarts the trails and steps
 			// them once. Later ticks step them until rightTrail finishes.
-			if ( world.ball.weightTime >= world.ball.weightDuration ) {
+			if ( screen.ball.weightTime >= screen.ball.weightDuration ) {
 				if ( !trailsCreated ) {
 					if ( leftTrail == null ) {
-						// leftTrail drives pivotBody and rightTrail drives leftBody. Both have
+						// leftTrail drives clockBack and rightTrail drives clockFace. Both have
 						// four keyframes, so the originY loop below can share leftTrail's size.
-						leftTrail = new Timeline( pivotBody );
-						leftTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
-						leftTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
-						leftTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
-						leftTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+						leftTrail = new Timeline( clockBack );
+						leftTrail.addKeyframe( new Emitter( clockX, clockY ), (short) 1 );
+						leftTrail.addKeyframe( new Emitter( clockX, clockY, -10, clockWidth ), (short) 2 );
+						leftTrail.addKeyframe( new Emitter( clockX, clockY, 30f, 0f ), (short) 2 );
+						leftTrail.addKeyframe( new Emitter( -baseWidth, clockY, .001f, 8 ), (short) 1 );
 
-						rightTrail = new Timeline( leftBody );
-						rightTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
-						rightTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
-						rightTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
-						rightTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+						rightTrail = new Timeline( clockFace );
+						rightTrail.addKeyframe( new Emitter( clockX, clockY ), (short) 1 );
+						rightTrail.addKeyframe( new Emitter( clockX, clockY, -10, clockWidth ), (short) 2 );
+						rightTrail.addKeyframe( new Emitter( clockX, clockY, 30f, 0f ), (short) 2 );
+						rightTrail.addKeyframe( new Emitter( -baseWidth, clockY, .001f, 8 ), (short) 1 );
 					}
 					else {
 						leftTrail.begin();
 						rightTrail.begin();
 
 						for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
-							leftTrail.keyframes.get( i ).originY = scale;
-							rightTrail.keyframes.get( i ).originY = scale;
+							leftTrail.keyframes.get( i ).originY = clockY;
+							rightTrail.keyframes.get( i ).originY = clockY;
 						}
 					}
 
@@ -296,12 +296,12 @@ public class ScaleActor extends MovingPlatform {
 
 						horizontalDone = true;
 						horizontalDone = true;
-						world.weightActive = false;
-						world.weightStarted = false;
-						world.ball.weightActive = false;
-						// categoryBits is used as the index into freeSlots, so it must be a
+						screen.weightActive = false;
+						screen.weightStarted = false;
+						screen.ball.weightActive = false;
+						// slotIndex is used as the index into freeSlots, so it must be a
 						// valid position there.
-						world.freeSlots.set( categoryBits, true );
+						screen.freeSlots.set( slotIndex, true );
 					}
 					else {
 						rightTrail.update();
@@ -310,7 +310,7 @@ public class ScaleActor extends MovingPlatform {
 				}
 			}
 			else {
-				world.weightGauge.setProgress( fillPercent );
+				screen.weightGauge.setProgress( fillPercent );
 			}
 		}
 	}
@@ -320,44 +320,44 @@ public class ScaleActor extends MovingPlatform {
 	 * sprites and the VisionCone.
 	 */
 	private void initStatic() {
-		if ( pivotBody == null ) {
-			this.pivotBody = new Sprite( level.assets.clockAtlas.findRegion( "1-1" ) );
-			this.leftBody = new Sprite( level.assets.clockAtlas.findRegion( "1-2" ) );
-			this.rightBody = new Sprite( level.assets.clockAtlas.findRegion( "1-3" ) );
+		if ( clockBack == null ) {
+			this.clockBack = new Sprite( game.assets.clockAtlas.findRegion( "1-1" ) );
+			this.clockFace = new Sprite( game.assets.clockAtlas.findRegion( "1-2" ) );
+			this.clockHand = new Sprite( game.assets.clockAtlas.findRegion( "1-3" ) );
 
-			world.weightGauge = new VisionCone( level, leftBody, pivotBody, rightBody, new PolygonSpriteBatch() );
+			screen.weightGauge = new VisionCone( game, clockFace, clockBack, clockHand, new PolygonSpriteBatch() );
 		}
 
-		world.weightGauge.sprite.setPosition( -leftBody.getWidth(), scale );
-		world.weightGauge.setProgress( 0 );
+		screen.weightGauge.sprite.setPosition( -clockFace.getWidth(), clockY );
+		screen.weightGauge.setProgress( 0 );
 
 		bodiesCreated = true;
-		world.weightActive = true;
+		screen.weightActive = true;
 
-		ropeLength = leftBody.getWidth();
-		panX = baseWidth * ( level.assets.screenWidth / 1920f );
+		clockWidth = clockFace.getWidth();
+		clockX = baseWidth * ( game.assets.screenWidth / 1920f );
 
 		if ( centerRope == null ) {
-			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.Interpolation.linear );
-			centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-			centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-			centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-			centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-			centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+			centerRope = new Timeline( clockBack, com.badlogic.gdx.math.Interpolation.linear );
+			centerRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+			centerRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+			centerRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+			centerRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+			centerRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
-			leftRope = new Timeline( leftBody, com.badlogic.gdx.math.Interpolation.linear );
-			leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-			leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-			leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-			leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-			leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+			leftRope = new Timeline( clockFace, com.badlogic.gdx.math.Interpolation.linear );
+			leftRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+			leftRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+			leftRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+			leftRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+			leftRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
-			rightRope = new Timeline( rightBody, com.badlogic.gdx.math.Interpolation.linear );
-			rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-			rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-			rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-			rightRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-			rightRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+			rightRope = new Timeline( clockHand, com.badlogic.gdx.math.Interpolation.linear );
+			rightRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+			rightRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+			rightRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+			rightRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+			rightRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
 		}
 		else {
@@ -366,9 +366,9 @@ public class ScaleActor extends MovingPlatform {
 			rightRope.begin();
 
 			for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
-				centerRope.keyframes.get( i ).originY = scale;
-				leftRope.keyframes.get( i ).originY = scale;
-				rightRope.keyframes.get( i ).originY = scale;
+				centerRope.keyframes.get( i ).originY = clockY;
+				leftRope.keyframes.get( i ).originY = clockY;
+				rightRope.keyframes.get( i ).originY = clockY;
 			}
 		}
 	}
@@ -392,42 +392,42 @@ public class ScaleActor extends MovingPlatform {
 	 * 50 uses the third branch.
 	 */
 	private void updateColor() {
-		fillPercent = ( world.ball.weightTime * 100 ) / world.ball.weightDuration;
+		fillPercent = ( screen.ball.weightTime * 100 ) / screen.ball.weightDuration;
 		if ( fillPercent > 75 ) {
-			world.weightGauge.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
+			screen.weightGauge.sprite.setColor( 237f / 255f, 99f / 255f, 99f / 255f, 1 );
 		}
 		else if ( fillPercent > 50 ) {
-			world.weightGauge.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
+			screen.weightGauge.sprite.setColor( com.badlogic.gdx.graphics.Color.YELLOW );
 		}
 		else if ( fillPercent > 25 ) {
-			world.weightGauge.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
+			screen.weightGauge.sprite.setColor( 119f / 255f, 186f / 255f, 232f / 255f, 1 );
 		}
 		else {
-			world.weightGauge.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
+			screen.weightGauge.sprite.setColor( 102f / 255f, 202f / 255f, 67f / 255f, 1 );
 		}
 
-		if ( world.ball.weightTime >= world.ball.weightDuration ) {
+		if ( screen.ball.weightTime >= screen.ball.weightDuration ) {
 			if ( !trailsCreated ) {
 				if ( leftTrail == null ) {
-					leftTrail = new Timeline( pivotBody );
-					leftTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
-					leftTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
-					leftTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
-					leftTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+					leftTrail = new Timeline( clockBack );
+					leftTrail.addKeyframe( new Emitter( clockX, clockY ), (short) 1 );
+					leftTrail.addKeyframe( new Emitter( clockX, clockY, -10, clockWidth ), (short) 2 );
+					leftTrail.addKeyframe( new Emitter( clockX, clockY, 30f, 0f ), (short) 2 );
+					leftTrail.addKeyframe( new Emitter( -baseWidth, clockY, .001f, 8 ), (short) 1 );
 
-					rightTrail = new Timeline( leftBody );
-					rightTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
-					rightTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
-					rightTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
-					rightTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+					rightTrail = new Timeline( clockFace );
+					rightTrail.addKeyframe( new Emitter( clockX, clockY ), (short) 1 );
+					rightTrail.addKeyframe( new Emitter( clockX, clockY, -10, clockWidth ), (short) 2 );
+					rightTrail.addKeyframe( new Emitter( clockX, clockY, 30f, 0f ), (short) 2 );
+					rightTrail.addKeyframe( new Emitter( -baseWidth, clockY, .001f, 8 ), (short) 1 );
 				}
 				else {
 					leftTrail.begin();
 					rightTrail.begin();
 
 					for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
-						leftTrail.keyframes.get( i ).originY = scale;
-						rightTrail.keyframes.get( i ).originY = scale;
+						leftTrail.keyframes.get( i ).originY = clockY;
+						rightTrail.keyframes.get( i ).originY = clockY;
 					}
 				}
 
@@ -441,10 +441,10 @@ public class ScaleActor extends MovingPlatform {
 
 					horizontalDone = true;
 					horizontalDone = true;
-					world.weightActive = false;
-					world.weightStarted = false;
-					world.ball.weightActive = false;
-					world.freeSlots.set( categoryBits, true );
+					screen.weightActive = false;
+					screen.weightStarted = false;
+					screen.ball.weightActive = false;
+					screen.freeSlots.set( slotIndex, true );
 				}
 				else {
 					rightTrail.update();
@@ -453,7 +453,7 @@ public class ScaleActor extends MovingPlatform {
 			}
 		}
 		else {
-			world.weightGauge.setProgress( fillPercent );
+			screen.weightGauge.setProgress( fillPercent );
 		}
 	}
 
@@ -463,26 +463,26 @@ public class ScaleActor extends MovingPlatform {
 	 */
 	private void createRopes() {
 		if ( centerRope == null ) {
-			centerRope = new Timeline( pivotBody, com.badlogic.gdx.math.Interpolation.linear );
-			centerRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-			centerRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-			centerRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-			centerRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-			centerRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+			centerRope = new Timeline( clockBack, com.badlogic.gdx.math.Interpolation.linear );
+			centerRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+			centerRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+			centerRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+			centerRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+			centerRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
-			leftRope = new Timeline( leftBody, com.badlogic.gdx.math.Interpolation.linear );
-			leftRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-			leftRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-			leftRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-			leftRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-			leftRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+			leftRope = new Timeline( clockFace, com.badlogic.gdx.math.Interpolation.linear );
+			leftRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+			leftRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+			leftRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+			leftRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+			leftRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
-			rightRope = new Timeline( rightBody, com.badlogic.gdx.math.Interpolation.linear );
-			rightRope.addKeyframe( new Emitter( -baseWidth, scale ), (short) 1 );
-			rightRope.addKeyframe( new Emitter( panX, scale, .001f, 8 ), (short) 1 );
-			rightRope.addKeyframe( new Emitter( panX, scale, -30f, ropeLength ), (short) 2 );
-			rightRope.addKeyframe( new Emitter( panX, scale, 10f, 0f ), (short) 2 );
-			rightRope.addKeyframe( new Emitter( panX, scale, 0f, 0f ), (short) 2 );
+			rightRope = new Timeline( clockHand, com.badlogic.gdx.math.Interpolation.linear );
+			rightRope.addKeyframe( new Emitter( -baseWidth, clockY ), (short) 1 );
+			rightRope.addKeyframe( new Emitter( clockX, clockY, .001f, 8 ), (short) 1 );
+			rightRope.addKeyframe( new Emitter( clockX, clockY, -30f, clockWidth ), (short) 2 );
+			rightRope.addKeyframe( new Emitter( clockX, clockY, 10f, 0f ), (short) 2 );
+			rightRope.addKeyframe( new Emitter( clockX, clockY, 0f, 0f ), (short) 2 );
 
 		}
 		else {
@@ -491,9 +491,9 @@ public class ScaleActor extends MovingPlatform {
 			rightRope.begin();
 
 			for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
-				centerRope.keyframes.get( i ).originY = scale;
-				leftRope.keyframes.get( i ).originY = scale;
-				rightRope.keyframes.get( i ).originY = scale;
+				centerRope.keyframes.get( i ).originY = clockY;
+				leftRope.keyframes.get( i ).originY = clockY;
+				rightRope.keyframes.get( i ).originY = clockY;
 			}
 		}
 	}
@@ -504,25 +504,25 @@ public class ScaleActor extends MovingPlatform {
 	 */
 	private void createTrails() {
 		if ( leftTrail == null ) {
-			leftTrail = new Timeline( pivotBody );
-			leftTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
-			leftTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
-			leftTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
-			leftTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+			leftTrail = new Timeline( clockBack );
+			leftTrail.addKeyframe( new Emitter( clockX, clockY ), (short) 1 );
+			leftTrail.addKeyframe( new Emitter( clockX, clockY, -10, clockWidth ), (short) 2 );
+			leftTrail.addKeyframe( new Emitter( clockX, clockY, 30f, 0f ), (short) 2 );
+			leftTrail.addKeyframe( new Emitter( -baseWidth, clockY, .001f, 8 ), (short) 1 );
 
-			rightTrail = new Timeline( leftBody );
-			rightTrail.addKeyframe( new Emitter( panX, scale ), (short) 1 );
-			rightTrail.addKeyframe( new Emitter( panX, scale, -10, ropeLength ), (short) 2 );
-			rightTrail.addKeyframe( new Emitter( panX, scale, 30f, 0f ), (short) 2 );
-			rightTrail.addKeyframe( new Emitter( -baseWidth, scale, .001f, 8 ), (short) 1 );
+			rightTrail = new Timeline( clockFace );
+			rightTrail.addKeyframe( new Emitter( clockX, clockY ), (short) 1 );
+			rightTrail.addKeyframe( new Emitter( clockX, clockY, -10, clockWidth ), (short) 2 );
+			rightTrail.addKeyframe( new Emitter( clockX, clockY, 30f, 0f ), (short) 2 );
+			rightTrail.addKeyframe( new Emitter( -baseWidth, clockY, .001f, 8 ), (short) 1 );
 		}
 		else {
 			leftTrail.begin();
 			rightTrail.begin();
 
 			for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
-				leftTrail.keyframes.get( i ).originY = scale;
-				rightTrail.keyframes.get( i ).originY = scale;
+				leftTrail.keyframes.get( i ).originY = clockY;
+				rightTrail.keyframes.get( i ).originY = clockY;
 			}
 		}
 	}

@@ -15,9 +15,9 @@ import com.game.util.VisionCone;
 public class SmokePlume extends MovingPlatform{
 	public static float defaultAngle = 270f;
 	public static float defaultSpread = 270f;
-	private Sprite centerBody;
-	private Sprite leftBody;
-	private Sprite rightBody;
+	private Sprite clockBack;
+	private Sprite clockFace;
+	private Sprite clockHand;
 
 	private Timeline centerStrip;
 	private Timeline leftStrip;
@@ -31,27 +31,27 @@ public class SmokePlume extends MovingPlatform{
     private boolean innerStripsBuilt;
     private boolean active7 = true;
     private float fillPercent;
-    private float bodyHeight;
-    private float scaledWidth2;
-    private float plumeScale;
+    private float clockWidth;
+    private float clockX;
+    private float clockY;
 
 	@Override
 	public final void onReset() {
 		active7 = true;
-		world.ball.plumeTime = 0;
+		screen.ball.plumeTime = 0;
         bodyCreated = false;
         innerStripsBuilt = false;
         // While resetPending is set, the slot, scale and position are kept, so a reset from the
         // dodge path does not move the plume.
         if (!resetPending) {
-        	this.categoryBits = world.acquireSlot();
+        	this.slotIndex = screen.acquireSlot();
         	// With resetPending false this takes a new slot; the scale grows with the slot and the
         	// screen width. Example: slot 2, baseHeight 270, width 1280 gives 2 * 270 * 1280/1920
         	// = 360.
-        	this.plumeScale = this.categoryBits * baseHeight * (level.assets.screenWidth / 1920f);
+        	this.clockY = this.slotIndex * baseHeight * (game.assets.screenWidth / 1920f);
         	this.setPosition(
 					horizontalAnchor,
-					verticalOrigin + this.categoryBits * baseHeight * (level.assets.screenWidth / 1920f),
+					verticalOrigin + this.slotIndex * baseHeight * (game.assets.screenWidth / 1920f),
 					true
 					);
 		}
@@ -73,7 +73,7 @@ public class SmokePlume extends MovingPlatform{
         layer = 0;
         this.chance = 1f;        
         axisMode = 2;
-        bodyDef = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+        bodyType = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
         hasVerticalAnimation = true;
         verticalActive = true;
         verticalMode = 2;
@@ -89,10 +89,10 @@ public class SmokePlume extends MovingPlatform{
 					);
 			gs.plumeRegions = new ObjectMap<>();
 			// Runs once, for i = 0. Frames are looked up as "1-1" to "1-N", where N is
-			// sequenceG[0].
+			// plumeFrameCounts[0].
 			for (int i = 0; i <= 0; i++) {
-				TextureRegion[] frames = new TextureRegion[EffectConstants.sequenceG[i]];
-				for (int j = 0; j < EffectConstants.sequenceG[i]; j++) {
+				TextureRegion[] frames = new TextureRegion[EffectConstants.plumeFrameCounts[i]];
+				for (int j = 0; j < EffectConstants.plumeFrameCounts[i]; j++) {
 					frames[j] = gs.smokePlumeAtlas.findRegion(
 							1+ "-" + (j+1));
 				}
@@ -103,7 +103,7 @@ public class SmokePlume extends MovingPlatform{
 			en.assets.loadClocks();
 		}
 		// The slot may not be assigned yet; onReset recomputes this after acquiring one.
-		this.plumeScale = this.categoryBits * baseHeight * (en.assets.screenWidth / 1920f);
+		this.clockY = this.slotIndex * baseHeight * (en.assets.screenWidth / 1920f);
         // With chance at 1, Math.random() is always below it, so the body is always created.
         if (alwaysActive || Math.random() < this.chance) {
             createBody(x, y, 
@@ -115,47 +115,47 @@ public class SmokePlume extends MovingPlatform{
 	}
 
 	private void scaleSprite() {
-        world.plumeRestart = false;
+        screen.plumeRestart = false;
         resetPending = true;
         onReset();
-        centerBody.setRotation(0f);
-        leftBody.setRotation(0f);
-        rightBody.setRotation(0f);
+        clockBack.setRotation(0f);
+        clockFace.setRotation(0f);
+        clockHand.setRotation(0f);
 
-        centerBody.setPosition(scaledWidth2, plumeScale);
-        leftBody.setPosition(scaledWidth2, plumeScale);
-        rightBody.setPosition(scaledWidth2, plumeScale);
+        clockBack.setPosition(clockX, clockY);
+        clockFace.setPosition(clockX, clockY);
+        clockHand.setPosition(clockX, clockY);
     }
 	  @Override
 	    public final void onStart() {
-	        if (!world.paused) {
+	        if (!screen.paused) {
 	        	// Dodging clears itself. resetPending is set first so onReset keeps the slot. The
 	        	// bodies are then zeroed and resized to the current scale.
-	        	if(world.plumeRestart) {
-	            	world.plumeRestart = false;
+	        	if(screen.plumeRestart) {
+	            	screen.plumeRestart = false;
 					resetPending = true;
 					onReset();
-			        centerBody.setRotation(0f);
-			        leftBody.setRotation(0f);
-			        rightBody.setRotation(0f);
+			        clockBack.setRotation(0f);
+			        clockFace.setRotation(0f);
+			        clockHand.setRotation(0f);
 
-			        centerBody.setPosition(scaledWidth2, plumeScale);
-			        leftBody.setPosition(scaledWidth2, plumeScale);
-			        rightBody.setPosition(scaledWidth2, plumeScale);
+			        clockBack.setPosition(clockX, clockY);
+			        clockFace.setPosition(clockX, clockY);
+			        clockHand.setPosition(clockX, clockY);
 	            }
 	            if (active7) {
 	                // The timer is cleared once per dodge reset. The next frame sees resetPending
 	                // false and lets it run.
 	                if (resetPending) {
 	                    resetPending = false;
-	                    world.ball.plumeTime = 0f;
+	                    screen.ball.plumeTime = 0f;
 	                }
 	                // Runs on the first active frame after each reset, because onReset clears
 	                // bodyCreated.
 	                if (!bodyCreated) {	                    
 	                    initStatic();
-	        	        world.ball.plumeTime = 0f;
-	               	 	world.ball.plumeActive = true;
+	        	        screen.ball.plumeTime = 0f;
+	               	 	screen.ball.plumeActive = true;
 	                }
 	                updateStrips();
 	                updateFill();
@@ -166,52 +166,52 @@ public class SmokePlume extends MovingPlatform{
 
 	/**
 	 * Creates the three bodies and the sensor only once and reuses them after that. Strips are
-	 * built once. After a reset they restart, and their originY is refreshed because plumeScale
+	 * built once. After a reset they restart, and their originY is refreshed because clockY
 	 * can change with a new slot.
 	 */
 	private void initStatic() {
-        if(centerBody == null) {
-        	centerBody = new Sprite(
-        			level.assets.clockAtlas.findRegion(
+        if(clockBack == null) {
+        	clockBack = new Sprite(
+        			game.assets.clockAtlas.findRegion(
         				"1-1"));
-        	leftBody = new Sprite(
-        			level.assets.clockAtlas.findRegion(
+        	clockFace = new Sprite(
+        			game.assets.clockAtlas.findRegion(
         				"1-2"));
-        	rightBody = new Sprite(
-        			level.assets.clockAtlas.findRegion(
+        	clockHand = new Sprite(
+        			game.assets.clockAtlas.findRegion(
         				"1-3"));
-        	world.plumeGauge = new VisionCone(level, leftBody, centerBody, rightBody, new PolygonSpriteBatch());
+        	screen.plumeGauge = new VisionCone(game, clockFace, clockBack, clockHand, new PolygonSpriteBatch());
             
         }
         
-        world.plumeGauge.sprite.setPosition(-leftBody.getWidth(),
-        		plumeScale);
-        world.plumeGauge.setProgress(0f);
+        screen.plumeGauge.sprite.setPosition(-clockFace.getWidth(),
+        		clockY);
+        screen.plumeGauge.setProgress(0f);
         bodyCreated = true;
         // Stays frozen until the closing strips finish in updateFill.
-        world.plumeActive = true;
-        bodyHeight = leftBody.getWidth();
-        scaledWidth2 = baseWidth * (level.assets.screenWidth / 1920f);
+        screen.plumeActive = true;
+        clockWidth = clockFace.getWidth();
+        clockX = baseWidth * (game.assets.screenWidth / 1920f);
 	    // All three strips share the same five keyframes, so they start and end together.
 	    if(centerStrip == null ) {
-	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.Interpolation.linear);
-	        centerStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
-	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
-	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
-	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
-	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
-	        leftStrip = new Timeline(leftBody, com.badlogic.gdx.math.Interpolation.linear);
-	        leftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
-	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
-	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
-	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
-	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
-	        rightStrip = new Timeline(rightBody, com.badlogic.gdx.math.Interpolation.linear);
-	        rightStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
-	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
-	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
-	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
-	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
+	        centerStrip = new Timeline(clockBack, com.badlogic.gdx.math.Interpolation.linear);
+	        centerStrip.addKeyframe(new Emitter(-baseWidth, clockY),(short) 1);
+	        centerStrip.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+	        centerStrip.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short) 2);
+	        centerStrip.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+	        centerStrip.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
+	        leftStrip = new Timeline(clockFace, com.badlogic.gdx.math.Interpolation.linear);
+	        leftStrip.addKeyframe(new Emitter(-baseWidth, clockY),(short) 1);
+	        leftStrip.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+	        leftStrip.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short) 2);
+	        leftStrip.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+	        leftStrip.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
+	        rightStrip = new Timeline(clockHand, com.badlogic.gdx.math.Interpolation.linear);
+	        rightStrip.addKeyframe(new Emitter(-baseWidth, clockY),(short) 1);
+	        rightStrip.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+	        rightStrip.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short) 2);
+	        rightStrip.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+	        rightStrip.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
 
 		}else {
 			centerStrip.begin();
@@ -220,9 +220,9 @@ public class SmokePlume extends MovingPlatform{
     		// Indexes the left and right strips by the center strip's count. This relies on all
     		// three having the same number of keyframes.
     		for(int i = 0; i < centerStrip.keyframes.size(); i++) {
-        		centerStrip.keyframes.get(i).originY = plumeScale;
-        		leftStrip.keyframes.get(i).originY = plumeScale;
-        		rightStrip.keyframes.get(i).originY = plumeScale;
+        		centerStrip.keyframes.get(i).originY = clockY;
+        		leftStrip.keyframes.get(i).originY = clockY;
+        		rightStrip.keyframes.get(i).originY = clockY;
         	} 
 		}
 	}
@@ -245,38 +245,38 @@ public class SmokePlume extends MovingPlatform{
 		// Percent of the time used. Example: elapsed 3, escapeCount 4 gives 75. That is not above
 		// 75, so the > 50 colour applies. With escapeCount 0, the time-up branch below is taken at
 		// once.
-		fillPercent = (world.ball.plumeTime  * (100f)) / world.ball.plumeDuration;
+		fillPercent = (screen.ball.plumeTime  * (100f)) / screen.ball.plumeDuration;
         // Colour bands, checked from the top: above 75, above 50, above 25, else the lowest band.
         // A value exactly on a bound falls into the band below it.
         if (fillPercent > 75f) {
-        	world.plumeGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
+        	screen.plumeGauge.sprite.setColor(0.92941177f, 0.3882353f, 0.3882353f, 1f);
         } else if (fillPercent > 50f) {
-        	world.plumeGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+        	screen.plumeGauge.sprite.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
         } else if (fillPercent > 25f) {
-        	world.plumeGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
+        	screen.plumeGauge.sprite.setColor(0.46666667f, 0.7294118f, 0.9098039f, 1f);
         } else {
-        	world.plumeGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
+        	screen.plumeGauge.sprite.setColor(0.4f, 0.7921569f, 0.2627451f, 1f);
         }
-        if (world.ball.plumeTime  >= world.ball.plumeDuration) {
+        if (screen.ball.plumeTime  >= screen.ball.plumeDuration) {
             // Time is up: run the closing strips, then finish.
             if (!innerStripsBuilt) {
             	if(innerCenterStrip == null ) {
-                     innerCenterStrip = new Timeline(centerBody);
-                     innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale),(short) 1);
-                     innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -10f, bodyHeight), (short) 2);
-                     innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 30f, 0f), (short) 2);
-                     innerCenterStrip.addKeyframe(new Emitter(-baseWidth, plumeScale, 0.001f, 8),(short) 1);
-                     innerLeftStrip = new Timeline(leftBody);
-                     innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale),(short) 1);
-                     innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -10f, bodyHeight), (short) 2);
-                     innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 30f, 0f), (short) 2);
-                     innerLeftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale, 0.001f, 8),(short) 1);
+                     innerCenterStrip = new Timeline(clockBack);
+                     innerCenterStrip.addKeyframe(new Emitter(clockX, clockY),(short) 1);
+                     innerCenterStrip.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short) 2);
+                     innerCenterStrip.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short) 2);
+                     innerCenterStrip.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8),(short) 1);
+                     innerLeftStrip = new Timeline(clockFace);
+                     innerLeftStrip.addKeyframe(new Emitter(clockX, clockY),(short) 1);
+                     innerLeftStrip.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short) 2);
+                     innerLeftStrip.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short) 2);
+                     innerLeftStrip.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8),(short) 1);
             	}else {
             		innerCenterStrip.begin();
             		innerLeftStrip.begin();
             		for(int i = 0; i < innerCenterStrip.keyframes.size(); i++) {
-                		innerCenterStrip.keyframes.get(i).originY = plumeScale;
-                		innerLeftStrip.keyframes.get(i).originY = plumeScale;
+                		innerCenterStrip.keyframes.get(i).originY = clockY;
+                		innerLeftStrip.keyframes.get(i).originY = clockY;
             		} 
             	}
                    
@@ -285,7 +285,7 @@ public class SmokePlume extends MovingPlatform{
                 innerStripsBuilt = true;
             } else {
                 // Completion depends on innerLeftStrip alone. innerCenterStrip uses the same
-                // keyframes and ends on the same frame. rightBody has no closing strip.
+                // keyframes and ends on the same frame. clockHand has no closing strip.
                 if (innerLeftStrip.finished) {
                 	active7 = false;
                 	horizontalDone = true;
@@ -293,10 +293,10 @@ public class SmokePlume extends MovingPlatform{
                 	// Unfreezes the world and stops the ball timer, then records this slot in
                 	// freeSlots. active7 is false, so onStart does no more work until the next
                 	// reset.
-                	world.plumeActive = false;
-                	world.plumeStarted = false;
-                	 world.ball.plumeActive = false;
-                    world.freeSlots.set(categoryBits, true);
+                	screen.plumeActive = false;
+                	screen.plumeStarted = false;
+                	 screen.ball.plumeActive = false;
+                    screen.freeSlots.set(slotIndex, true);
                 } else {             
                     innerLeftStrip.update();             
                     innerCenterStrip.update();
@@ -305,7 +305,7 @@ public class SmokePlume extends MovingPlatform{
         }else {
         	// Progress is pushed only while time remains, so the sensor keeps its last value
         	// during the closing strips.
-        	world.plumeGauge.setProgress(fillPercent);
+        	screen.plumeGauge.setProgress(fillPercent);
         }
 	}
 
@@ -315,32 +315,32 @@ public class SmokePlume extends MovingPlatform{
 	 */
 	private void buildStrips() {
 		if(centerStrip == null ) {
-	        centerStrip = new Timeline(centerBody, com.badlogic.gdx.math.Interpolation.linear);
-	        centerStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
-	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
-	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
-	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
-	        centerStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
-	        leftStrip = new Timeline(leftBody, com.badlogic.gdx.math.Interpolation.linear);
-	        leftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
-	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
-	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
-	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
-	        leftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
-	        rightStrip = new Timeline(rightBody, com.badlogic.gdx.math.Interpolation.linear);
-	        rightStrip.addKeyframe(new Emitter(-baseWidth, plumeScale),(short) 1);
-	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0.001f, 8), (short) 1);
-	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -30f, bodyHeight), (short) 2);
-	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 10f, 0f), (short) 2);
-	        rightStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 0f, 0f), (short) 2);
+	        centerStrip = new Timeline(clockBack, com.badlogic.gdx.math.Interpolation.linear);
+	        centerStrip.addKeyframe(new Emitter(-baseWidth, clockY),(short) 1);
+	        centerStrip.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+	        centerStrip.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short) 2);
+	        centerStrip.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+	        centerStrip.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
+	        leftStrip = new Timeline(clockFace, com.badlogic.gdx.math.Interpolation.linear);
+	        leftStrip.addKeyframe(new Emitter(-baseWidth, clockY),(short) 1);
+	        leftStrip.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+	        leftStrip.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short) 2);
+	        leftStrip.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+	        leftStrip.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
+	        rightStrip = new Timeline(clockHand, com.badlogic.gdx.math.Interpolation.linear);
+	        rightStrip.addKeyframe(new Emitter(-baseWidth, clockY),(short) 1);
+	        rightStrip.addKeyframe(new Emitter(clockX, clockY, 0.001f, 8), (short) 1);
+	        rightStrip.addKeyframe(new Emitter(clockX, clockY, -30f, clockWidth), (short) 2);
+	        rightStrip.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short) 2);
+	        rightStrip.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short) 2);
 		}else {
 			centerStrip.begin();
 			leftStrip.begin();
 			rightStrip.begin();
     		for(int i = 0; i < centerStrip.keyframes.size(); i++) {
-        		centerStrip.keyframes.get(i).originY = plumeScale;
-        		leftStrip.keyframes.get(i).originY = plumeScale;
-        		rightStrip.keyframes.get(i).originY = plumeScale;
+        		centerStrip.keyframes.get(i).originY = clockY;
+        		leftStrip.keyframes.get(i).originY = clockY;
+        		rightStrip.keyframes.get(i).originY = clockY;
         	} 
 		}
 		
@@ -351,22 +351,22 @@ public class SmokePlume extends MovingPlatform{
 	 */
 	private void buildInnerStrips() {
 		if(innerCenterStrip == null ) {
-            innerCenterStrip = new Timeline(centerBody);
-            innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale),(short) 1);
-            innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -10f, bodyHeight), (short) 2);
-            innerCenterStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 30f, 0f), (short) 2);
-            innerCenterStrip.addKeyframe(new Emitter(-baseWidth, plumeScale, 0.001f, 8),(short) 1);
-            innerLeftStrip = new Timeline(leftBody);
-            innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale),(short) 1);
-            innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, -10f, bodyHeight), (short) 2);
-            innerLeftStrip.addKeyframe(new Emitter(scaledWidth2, plumeScale, 30f, 0f), (short) 2);
-            innerLeftStrip.addKeyframe(new Emitter(-baseWidth, plumeScale, 0.001f, 8),(short) 1);
+            innerCenterStrip = new Timeline(clockBack);
+            innerCenterStrip.addKeyframe(new Emitter(clockX, clockY),(short) 1);
+            innerCenterStrip.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short) 2);
+            innerCenterStrip.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short) 2);
+            innerCenterStrip.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8),(short) 1);
+            innerLeftStrip = new Timeline(clockFace);
+            innerLeftStrip.addKeyframe(new Emitter(clockX, clockY),(short) 1);
+            innerLeftStrip.addKeyframe(new Emitter(clockX, clockY, -10f, clockWidth), (short) 2);
+            innerLeftStrip.addKeyframe(new Emitter(clockX, clockY, 30f, 0f), (short) 2);
+            innerLeftStrip.addKeyframe(new Emitter(-baseWidth, clockY, 0.001f, 8),(short) 1);
 		}else {
 			innerCenterStrip.begin();
 			innerLeftStrip.begin();
     		for(int i = 0; i < innerCenterStrip.keyframes.size(); i++) {
-        		innerCenterStrip.keyframes.get(i).originY = plumeScale;
-        		innerLeftStrip.keyframes.get(i).originY = plumeScale;
+        		innerCenterStrip.keyframes.get(i).originY = clockY;
+        		innerLeftStrip.keyframes.get(i).originY = clockY;
     		} 
 		}
 		
