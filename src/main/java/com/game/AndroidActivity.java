@@ -63,8 +63,8 @@ public class AndroidActivity extends AndroidApplication {
         User userConfig;
         // Users are keyed by the MAC value. On first run, the user row must exist before
         // getMainUser can supply the id for the default record, device info and config.
-        if (!storage.isMacRegistered(ServerApi.getMacAddress2(this))) {
-            storage.createUser(new User(ServerApi.getMacAddress2(this), ProfileNameReader.getProfileName(this), "S"));
+        if (!storage.isMacRegistered(ServerApi.getMacAddress(this))) {
+            storage.createUser(new User(ServerApi.getMacAddress(this), ProfileNameReader.getProfileName(this), "S"));
             userConfig = storage.getMainUser();
             //crear puntación para nuevo usuario
             storage.saveGameData(new Record(userConfig.getId()), new DeviceInfo(userConfig.getId()), new Config(userConfig.getId(), "en", "on", "on"));
@@ -276,8 +276,8 @@ public class AndroidActivity extends AndroidApplication {
         GameDatabase storage = new GameDatabase( this );
         Game.storage = storage;
         User userConfig;
-        if (!storage.isMacRegistered(ServerApi.getMacAddress2(this))) {
-            storage.createUser(new User(ServerApi.getMacAddress2(this), ProfileNameReader.getProfileName(this), "S"));
+        if (!storage.isMacRegistered(ServerApi.getMacAddress(this))) {
+            storage.createUser(new User(ServerApi.getMacAddress(this), ProfileNameReader.getProfileName(this), "S"));
             userConfig = storage.getMainUser();
             //crear puntación para nuevo usuario
             storage.saveGameData(new Record(userConfig.getId()), new DeviceInfo(userConfig.getId()), new Config(userConfig.getId(), "en", "on", "on"));

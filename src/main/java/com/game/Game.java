@@ -91,10 +91,10 @@ public final class Game extends com.badlogic.gdx.Game {
             }
             scoreData = storage.getScore(user);
             // Reset the stored score when it fails validation
-            if (!storage.validateSecureValue(user, "i", scoreData.getTimestamp())) {
-                scoreData.setTimestamp(0L);
+            if (!storage.validateSecureValue(user, "i", scoreData.getScore())) {
+                scoreData.setScore(0L);
                 // The zero is written back under "i", so the reset persists beyond this run.
-                storage.updateSecureValue(user, "i", scoreData.getTimestamp(), "score", false);
+                storage.updateSecureValue(user, "i", scoreData.getScore(), "score", false);
             }
             this.assets = new AssetLoader(this);
             this.batch = new SpriteBatch();

@@ -159,7 +159,7 @@ public class FacebookTest extends GameRun {
 		waitForText("Escape now");
 		tapActor(run.escapeOverlay.homeButton);
 		waitForText("New record!");
-		long best = Game.scoreData.getTimestamp();
+		long best = Game.scoreData.getScore();
 		assertTrue(describe(), best > 0 && shows(best + " m"));
 		tapButton("Share");
 		waitFor(() -> windowRows().contains("Elena Vega"));

@@ -23,7 +23,7 @@ public class GameStartTest extends GameRun {
 			device.frames(30);
 			System.out.println("tap " + tap + ": " + describe());
 		}
-		System.out.println("stored best distance " + Game.storage.getScore(Game.user).getTimestamp()
+		System.out.println("stored best distance " + Game.storage.getScore(Game.user).getScore()
 				+ ", coins " + Game.storage.getGame(Game.user).getCoins()
 				+ ", escapes " + Game.storage.getGame(Game.user).getEscapes());
 	}

@@ -39,7 +39,7 @@ public class RunTest extends GameRun {
 		assertTrue(run.effectPool.effects.select(e -> e instanceof Roulette).iterator().hasNext());
 
 		waitForText("You have been caught!");
-		long best = Game.storage.getScore(Game.user).getTimestamp();
+		long best = Game.storage.getScore(Game.user).getScore();
 		assertTrue(best + " " + describe(), best >= 10);
 		assertTrue(Game.storage.validateSecureValue(Game.user, "i", best));
 		assertEquals(1, Game.storage.getGame(Game.user).getCoins());

@@ -64,7 +64,7 @@ public class ServerTest extends GameRun {
 		server.users.put("100001", account); // a better run on another device
 		restart();
 		assertTrue(describe(), shows("5,000 m"));
-		assertEquals(5000L, Game.storage.getScore(Game.user).getTimestamp());
+		assertEquals(5000L, Game.storage.getScore(Game.user).getScore());
 		assertTrue(Game.storage.validateSecureValue(Game.user, "i", 5000L));
 	}
 
@@ -82,7 +82,7 @@ public class ServerTest extends GameRun {
 		Game.storage.getWritableDatabase().execSQL("UPDATE game SET coins = 99999, time_magnet = 60, escapes = 99");
 		restart();
 		DeviceInfo game = Game.storage.getGame(Game.user);
-		assertEquals(0L, Game.storage.getScore(Game.user).getTimestamp());
+		assertEquals(0L, Game.storage.getScore(Game.user).getScore());
 		assertEquals(0L, game.getCoins());
 		assertEquals(GameConfig.magnetLevelTimes[0], game.getTimeMagnet());
 		assertEquals(0, game.getEscapes());

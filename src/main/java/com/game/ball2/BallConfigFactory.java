@@ -23,7 +23,7 @@ public final class BallConfigFactory {
 
     // ===== PLAYER MANAGEMENT =====
     
-    private static User createGameTable() {
+    private static User createDefaultUser() {
         User player = new User();
         player.setId(99);
         player.setMac("Mac");
@@ -39,69 +39,69 @@ public final class BallConfigFactory {
             slots.add(i, null);
         }
         
-        AvatarSlot defaultBall = new AvatarSlot();
+        AvatarSlot defaultSlot = new AvatarSlot();
         AvatarItem defaultItem = new AvatarItem();
         defaultItem.setFile("2");
         defaultItem.setLayer(2);
         defaultItem.setActive("S");
         defaultItem.setPrice(10000);
-        defaultBall.setAvatarId(2);
-        defaultBall.setUserId(99);
-        defaultBall.setLayer(2);
-        defaultBall.setR(192);
-        defaultBall.setG(192);
-        defaultBall.setB(192);
-        defaultBall.setA(100);
-        defaultBall.setColorId(2);
-        defaultBall.setItem(defaultItem);
+        defaultSlot.setAvatarId(2);
+        defaultSlot.setUserId(99);
+        defaultSlot.setLayer(2);
+        defaultSlot.setR(192);
+        defaultSlot.setG(192);
+        defaultSlot.setB(192);
+        defaultSlot.setA(100);
+        defaultSlot.setColorId(2);
+        defaultSlot.setItem(defaultItem);
         
         // ArrayList.add(index, e) inserts and shifts rather than replaces. After the five nulls,
         // inserting at type 2 and then at type 3 gives seven entries: [null, null, first ball,
         // second ball, null, null, null]. A type above the current size throws
         // IndexOutOfBoundsException.
-        slots.add(defaultBall.getItem().getLayer(), defaultBall);
+        slots.add(defaultSlot.getItem().getLayer(), defaultSlot);
         
         AvatarItem defaultItem2 = new AvatarItem();
         defaultItem2.setFile("2");
         defaultItem2.setLayer(3);
         defaultItem2.setActive("S");
         defaultItem2.setPrice(15000);
-        AvatarSlot defaultBall2 = new AvatarSlot();
-        defaultBall2.setAvatarId(2);
-        defaultBall2.setLayer(3);
-        defaultBall2.setUserId(99);
-        defaultBall2.setR(255);
-        defaultBall2.setG(0);
-        defaultBall2.setB(0);
-        defaultBall2.setA(100);
-        defaultBall2.setColorId(6);
-        defaultBall2.setItem(defaultItem2);
+        AvatarSlot defaultSlot2 = new AvatarSlot();
+        defaultSlot2.setAvatarId(2);
+        defaultSlot2.setLayer(3);
+        defaultSlot2.setUserId(99);
+        defaultSlot2.setR(255);
+        defaultSlot2.setG(0);
+        defaultSlot2.setB(0);
+        defaultSlot2.setA(100);
+        defaultSlot2.setColorId(6);
+        defaultSlot2.setItem(defaultItem2);
         
-        slots.add(defaultBall2.getItem().getLayer(), defaultBall2);
+        slots.add(defaultSlot2.getItem().getLayer(), defaultSlot2);
         
         player.setAvatars(slots);
         return player;
     }
 
-    private static Record createDefaultPlayer() {
-        // These values match the fallback in getOrCreatePlayer; change both together.
-        Record defaultRecord = new Record();
-        defaultRecord.setLevel(99);
-        defaultRecord.setTimestamp(0L);
-        return defaultRecord;
+    private static Record createDefaultScore() {
+        // These values match the fallback in getOrCreateScore; change both together.
+        Record defaultScore = new Record();
+        defaultScore.setUserId(99);
+        defaultScore.setScore(0L);
+        return defaultScore;
     }
 
-    private static Record getOrCreatePlayer() {
-        Record playerRecord = new Record();
+    private static Record getOrCreateScore() {
+        Record score = new Record();
         if(Game.scoreData == null) {
-            playerRecord.setLevel(99);
-            playerRecord.setTimestamp(0L);
+            score.setUserId(99);
+            score.setScore(0L);
         } else {
             // This returns the shared Game.scoreData object itself, so changes to it are
-            // seen there too. Only a null value gets a fresh record with level 99 and timestamp 0.
-            playerRecord = Game.scoreData;
+            // seen there too. Only a null value gets a fresh record with userId 99 and score 0.
+            score = Game.scoreData;
         }
-        return playerRecord;
+        return score;
     }
 
     // ===== SCORE AND LEVEL UTILITIES =====
@@ -135,20 +135,20 @@ public final class BallConfigFactory {
     }
 
     /**
-     * These stage values differ from the base values that applyStageOption writes.
+     * These stage values differ from the base values that applyUpgrade writes.
      */
-    private static DeviceInfo createStage(User player) {
-        DeviceInfo currentStage = new DeviceInfo();
-        currentStage.setUserId(player.getId());
-        currentStage.setCoins(7500L);
-        currentStage.setTimeDestruction(3);
-        currentStage.setTimeMagnet(3);
-        currentStage.setTimePropulsion(4);
-        currentStage.setTimeWind(5);
-        currentStage.setTimeWeight(4);
-        currentStage.setTimePlume(3);
-        currentStage.setEscapes(199);
-        return currentStage;
+    private static DeviceInfo createDefaultGame(User player) {
+        DeviceInfo game = new DeviceInfo();
+        game.setUserId(player.getId());
+        game.setCoins(7500L);
+        game.setTimeDestruction(3);
+        game.setTimeMagnet(3);
+        game.setTimePropulsion(4);
+        game.setTimeWind(5);
+        game.setTimeWeight(4);
+        game.setTimePlume(3);
+        game.setEscapes(199);
+        return game;
     }
 
     private static Config createConfig(User player) {
@@ -162,27 +162,27 @@ public final class BallConfigFactory {
 
     // ===== GAME STATE MANAGEMENT =====
     
-    private static int applyStageOption(User player, DeviceInfo stageInfo, short optionIndex, int value, long duration) {
+    private static int applyUpgrade(User player, DeviceInfo game, short upgradeType, int time, long coins) {
         // Every stage field is reset to these base values before the single override below, so the
-        // override is never lost. An optionIndex outside 0..5 leaves only the base values. The
+        // override is never lost. An upgradeType outside 0..5 leaves only the base values. The
         // return is always 1.
-        stageInfo.setUserId(player.getId());
-        stageInfo.setTimeDestruction(3);
-        stageInfo.setTimeMagnet(10);
-        stageInfo.setTimePropulsion(40);
-        stageInfo.setTimeWind(50);
-        stageInfo.setTimeWeight(40);
-        stageInfo.setTimePlume(30);
-        stageInfo.setCoins(duration);
+        game.setUserId(player.getId());
+        game.setTimeDestruction(3);
+        game.setTimeMagnet(10);
+        game.setTimePropulsion(40);
+        game.setTimeWind(50);
+        game.setTimeWeight(40);
+        game.setTimePlume(30);
+        game.setCoins(coins);
         
-        switch(optionIndex) {
-            case 0:  stageInfo.setTimeDestruction(value); break;
-            case 1:  stageInfo.setTimeMagnet(value); break;
-            case 2:  stageInfo.setTimePropulsion(value); break;
+        switch(upgradeType) {
+            case 0:  game.setTimeDestruction(time); break;
+            case 1:  game.setTimeMagnet(time); break;
+            case 2:  game.setTimePropulsion(time); break;
             // Index 3 maps to spawn rate and index 4 to max match, not the setter order above.
-            case 3:  stageInfo.setTimeWeight(value); break;
-            case 4:  stageInfo.setTimeWind(value); break;
-            case 5:  stageInfo.setTimePlume(value); break;
+            case 3:  game.setTimeWeight(time); break;
+            case 4:  game.setTimeWind(time); break;
+            case 5:  game.setTimePlume(time); break;
         }
         return 1;
     }
@@ -201,7 +201,7 @@ public final class BallConfigFactory {
 
     // ===== AVATAR AND BILLING =====
     
-    private static Billing createRules() {
+    private static Billing createBilling() {
         return new Billing();
     }
 
@@ -213,7 +213,7 @@ public final class BallConfigFactory {
      * Category 4 instead uses i * 15000, so its last item (13) costs 195000. Any category outside
      * 0..4 returns an empty list.
      */
-    private static List<AvatarItem> createBallTypes(int category) {
+    private static List<AvatarItem> createAvatarItems(int category) {
         List<AvatarItem> inventory = new ArrayList<>();
         
         if(category == 0) {
@@ -330,63 +330,63 @@ public final class BallConfigFactory {
         return inventory;
     }
 
-    private static AvatarItem createBall(int category, int index) {
-        AvatarItem ball = new AvatarItem();
-        ball.setAvatarId(index);
-        ball.setLayer(category);
-        ball.setFile(index + ".png");
+    private static AvatarItem createAvatarItem(int category, int avatarId) {
+        AvatarItem item = new AvatarItem();
+        item.setAvatarId(avatarId);
+        item.setLayer(category);
+        item.setFile(avatarId + ".png");
         // For example, index 3 in category 2 gives 3 * 1000 + 2 = 3002.
-        ball.setPrice(index * 1000 + category);
+        item.setPrice(avatarId * 1000 + category);
         
         // Even indexes get "S" and odd ones get "N". A negative odd index gives a remainder of -1,
         // so it also gets "N".
-        if(index % 2 == 0) {
-            ball.setActive("S");
+        if(avatarId % 2 == 0) {
+            item.setActive("S");
         } else {
-            ball.setActive("N");
+            item.setActive("N");
         }
-        return ball;
+        return item;
     }
 
     /**
      * Only these four pairs set any field. Any other pair returns an AvatarGain with all fields
      * left at their defaults.
      */
-    private static AvatarGain createBonus(int effectType, int subType) {
-        AvatarGain bonus = new AvatarGain();
+    private static AvatarGain createAvatarGain(int layer, int avatarId) {
+        AvatarGain gain = new AvatarGain();
         
-        if(effectType == 1 && subType == 1) {
-            bonus.setLayer(1);
-            bonus.setAvatarId(1);
-            bonus.setPowerId("c");
-            bonus.setValue(0.05f);
+        if(layer == 1 && avatarId == 1) {
+            gain.setLayer(1);
+            gain.setAvatarId(1);
+            gain.setPowerId("c");
+            gain.setValue(0.05f);
         }
         
-        if(effectType == 1 && subType == 2) {
-            bonus.setLayer(1);
-            bonus.setAvatarId(2);
-            bonus.setPowerId("b");
-            bonus.setValue(0.10f);
+        if(layer == 1 && avatarId == 2) {
+            gain.setLayer(1);
+            gain.setAvatarId(2);
+            gain.setPowerId("b");
+            gain.setValue(0.10f);
         }
         
-        if(effectType == 2 && subType == 2) {
-            bonus.setLayer(2);
-            bonus.setAvatarId(2);
-            bonus.setPowerId("b");
-            bonus.setValue(0.15f);
+        if(layer == 2 && avatarId == 2) {
+            gain.setLayer(2);
+            gain.setAvatarId(2);
+            gain.setPowerId("b");
+            gain.setValue(0.15f);
         }
         
-        if(effectType == 3 && subType == 2) {
-            bonus.setLayer(3);
-            bonus.setAvatarId(2);
-            bonus.setPowerId("f");
+        if(layer == 3 && avatarId == 2) {
+            gain.setLayer(3);
+            gain.setAvatarId(2);
+            gain.setPowerId("f");
             // This is the only negative ratio.
-            bonus.setValue(-0.10f);
+            gain.setValue(-0.10f);
         }
-        return bonus;
+        return gain;
     }
 
-    private static AvatarItem createDefaultBall(int category) {
+    private static AvatarItem createDefaultAvatarItem(int category) {
         AvatarItem defaultItem = new AvatarItem();
         defaultItem.setAvatarId(0);
         defaultItem.setLayer(category);
@@ -394,7 +394,7 @@ public final class BallConfigFactory {
         defaultItem.setActive("S");
         
         // Category 1 uses a different default image name from the others. These names carry
-        // ".png", unlike the plain "defaultBall" used in createBallTypes.
+        // ".png", unlike the plain "defaultBall" used in createAvatarItems.
         if(category != 1) {
             defaultItem.setFile("defaultBall.png");
         } else {
@@ -420,49 +420,49 @@ public final class BallConfigFactory {
 
     // ===== BALL AND GRID INITIALIZATION =====
     
-    private static boolean fillBallSlots(User player, int slotCount, int[] rValues, int[] ballTypes) {
-        // rValues and ballTypes need at least slotCount entries. Each ballTypes entry that is read
+    private static boolean saveAvatarSlots(User player, int slotCount, int[] avatarIds, int[] colorIds) {
+        // avatarIds and colorIds need at least slotCount entries. Each colorIds entry that is read
         // must be a valid index into all three LookupTables arrays. The lookups are skipped where
-        // rValues is 0.
-        List<AvatarSlot> ballSlots = new ArrayList<>();
+        // avatarIds is 0.
+        List<AvatarSlot> avatarSlots = new ArrayList<>();
         
         for(int i = 0; i < slotCount; i++) {
-            if(rValues[i] != 0) {
-                short red = LookupTables.redValues[ballTypes[i]];
-                short green = LookupTables.greenValues[ballTypes[i]];
-                short blue = LookupTables.blueValues[ballTypes[i]];
+            if(avatarIds[i] != 0) {
+                short red = LookupTables.redValues[colorIds[i]];
+                short green = LookupTables.greenValues[colorIds[i]];
+                short blue = LookupTables.blueValues[colorIds[i]];
                 
-                AvatarSlot ballSlot = new AvatarSlot();
-                ballSlot.setLayer(i);
-                ballSlot.setAvatarId(rValues[i]);
-                ballSlot.setUserId(player.getId());
-                ballSlot.setR(red);
-                ballSlot.setG(green);
-                ballSlot.setB(blue);
-                ballSlot.setA(100);
-                ballSlot.setActive("S");
-                ballSlot.setColorId(ballTypes[i]);
+                AvatarSlot avatarSlot = new AvatarSlot();
+                avatarSlot.setLayer(i);
+                avatarSlot.setAvatarId(avatarIds[i]);
+                avatarSlot.setUserId(player.getId());
+                avatarSlot.setR(red);
+                avatarSlot.setG(green);
+                avatarSlot.setB(blue);
+                avatarSlot.setA(100);
+                avatarSlot.setActive("S");
+                avatarSlot.setColorId(colorIds[i]);
                 
-                AvatarItem ball = new AvatarItem();
-                // The item's id and image come from rValues[i], while its type is the column
-                // index, not ballTypes[i].
-                ball.setAvatarId(rValues[i]);
-                ball.setLayer(i);
-                ball.setActive("S");
-                ball.setFile(rValues[i] + "");
-                ballSlot.setItem(ball);
+                AvatarItem item = new AvatarItem();
+                // The item's id and image come from avatarIds[i], while its type is the column
+                // index, not colorIds[i].
+                item.setAvatarId(avatarIds[i]);
+                item.setLayer(i);
+                item.setActive("S");
+                item.setFile(avatarIds[i] + "");
+                avatarSlot.setItem(item);
                 
                 // The list grows by one per pass, so this appends, and list position always equals
                 // column i. Empty columns keep a null so later columns stay aligned.
-                ballSlots.add(i, ballSlot);
+                avatarSlots.add(i, avatarSlot);
             } else {
-                ballSlots.add(i, null);
+                avatarSlots.add(i, null);
             }
         }
         
         // The result replaces the slots on Game.user, not on player, which only
         // supplies the owner id. A slotCount of 0 stores an empty list.
-        Game.user.setAvatars(ballSlots);
+        Game.user.setAvatars(avatarSlots);
         return true;
     }
 

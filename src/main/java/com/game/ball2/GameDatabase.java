@@ -166,10 +166,9 @@ public final class GameDatabase extends SQLiteOpenHelper {
          ContentValues values = new ContentValues();
          SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
          values.put("id_score", scoreId);
-         // Record's level carries the user id and its timestamp carries the score. getScore fills
-         // them the same way.
-         values.put("id_user", score.getLevel());
-         values.put("score", score.getTimestamp());
+         // The row takes the Record's userId and score. getScore fills them the same way.
+         values.put("id_user", score.getUserId());
+         values.put("score", score.getScore());
          values.put("score_date", dateFormat.format(new Date()));
          database.insert("score", null, values);
          values = new ContentValues();
@@ -330,11 +329,11 @@ public final class GameDatabase extends SQLiteOpenHelper {
          SQLiteDatabase database = this.getWritableDatabase();
          ContentValues values = new ContentValues();
          SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-         values.put("score", score.getTimestamp());
+         values.put("score", score.getScore());
          values.put("score_date", dateFormat.format(new Date()));
          database.update("score", values, "id_user = ?", new String[]{String.valueOf(user.getId())});
          values = new ContentValues();
-         values.put("i", com.game.CryptoUtils.encode(new StringBuilder(String.valueOf(score.getTimestamp())).toString(), "EscapedBalli"));
+         values.put("i", com.game.CryptoUtils.encode(new StringBuilder(String.valueOf(score.getScore())).toString(), "EscapedBalli"));
          database.update("sec", values, "id_user = ?", new String[]{String.valueOf(user.getId())});
          database.close();
       } catch (Exception e) {
@@ -575,11 +574,11 @@ public final class GameDatabase extends SQLiteOpenHelper {
          if ((cursor = database.query("score", new String[]{"id_score", "score", "score_date"}, "id_user = ?", new String[]{String.valueOf(user.getId())}, null, null, null, null)) != null) {
             try {
                cursor.moveToFirst();
-               // Mirrors saveGameData: level holds the user id and timestamp holds the score.
-               score.setLevel(user.getId());
-               score.setIndex(cursor.getInt(0));
-               score.setTimestamp((long)cursor.getInt(1));
-               score.setLabel(cursor.getString(2));
+               // Mirrors saveGameData.
+               score.setUserId(user.getId());
+               score.setScoreId(cursor.getInt(0));
+               score.setScore((long)cursor.getInt(1));
+               score.setScoreDate(cursor.getString(2));
             } finally {
                cursor.close();
                database.close();

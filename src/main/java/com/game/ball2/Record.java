@@ -1,66 +1,66 @@
 package com.game.ball2;
 
 /**
- * Mutable record of level, index, label and timestamp. The level constructor sets timestamp to 0;
- * the no-arg constructor leaves the ints at 0 and the label null.
+ * Mutable record of userId, scoreId, scoreDate and score. The userId constructor sets score to 0;
+ * the no-arg constructor leaves the ints at 0 and the scoreDate null.
  */
 public final class Record {
-	public Record(int levelArg) {
-		level = levelArg;
-		timestamp = 0;
+	public Record(int userIdArg) {
+		userId = userIdArg;
+		score = 0;
 	}
 	public Record() {
 	}
 	/**
-	 * @return the index
+	 * @return the scoreId
 	 */
-	private int getIndex() {
-		return index;
+	private int getScoreId() {
+		return scoreId;
 	}
 	/**
-	 * @param levelArg the index to set
+	 * @param scoreIdArg the scoreId to set
 	 */
-	public final void setIndex(int levelArg) {
-		this.index = levelArg;
+	public final void setScoreId(int scoreIdArg) {
+		this.scoreId = scoreIdArg;
 	}
 	/**
-	 * @return the level
+	 * @return the userId
 	 */
-	public final int getLevel() {
-		return level;
+	public final int getUserId() {
+		return userId;
 	}
 	/**
-	 * @param levelArg the level to set
+	 * @param userIdArg the userId to set
 	 */
-	public final void setLevel(int levelArg) {
-		this.level = levelArg;
+	public final void setUserId(int userIdArg) {
+		this.userId = userIdArg;
 	}
 	/**
-	 * @return the timestamp
+	 * @return the score
 	 */
-	public final long getTimestamp() {
-		return timestamp;
+	public final long getScore() {
+		return score;
 	}
 	/**
-	 * @param timestampArg the timestamp to set
+	 * @param scoreArg the score to set
 	 */
-	public final void setTimestamp(long timestampArg) {
-		this.timestamp = timestampArg;
+	public final void setScore(long scoreArg) {
+		this.score = scoreArg;
 	}
 	/**
-	 * @return the label
+	 * @return the scoreDate
 	 */
-	private String getLabel() {
-		return label;
+	private String getScoreDate() {
+		return scoreDate;
 	}
 	/**
-	 * @param labelArg the label to set
+	 * @param scoreDateArg the scoreDate to set
 	 */
-	public final void setLabel(String labelArg) {
-		this.label = labelArg;
+	public final void setScoreDate(String scoreDateArg) {
+		this.scoreDate = scoreDateArg;
 	}
-	private int index;
-	private int level;
-	private String label;
-	private long timestamp;
+	private int scoreId;
+	private int userId;
+	private String scoreDate;
+	private long score;
 }

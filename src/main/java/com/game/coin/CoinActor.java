@@ -103,12 +103,12 @@ public class CoinActor extends MovingPlatform{
 					// Restarts the existing tween and moves its keyframes to the current
 					// positions, so every collect reuses one Timeline.
 					coinTween.begin();
-					coinTween.keyframes.get(0).originX = body.getPosition().x;
-					coinTween.keyframes.get(0).originY = body.getPosition().y;
-					coinTween.keyframes.get(1).originX = screen.ball.body.getPosition().x - 0.05f*game.scaleX;
-					coinTween.keyframes.get(1).originY = screen.ball.body.getPosition().y + 0.05f* game.scaleY;
-					coinTween.keyframes.get(2).originX = screen.ball.body.getPosition().x;
-					coinTween.keyframes.get(2).originY = screen.ball.body.getPosition().y;
+					coinTween.keyframes.get(0).x = body.getPosition().x;
+					coinTween.keyframes.get(0).y = body.getPosition().y;
+					coinTween.keyframes.get(1).x = screen.ball.body.getPosition().x - 0.05f*game.scaleX;
+					coinTween.keyframes.get(1).y = screen.ball.body.getPosition().y + 0.05f* game.scaleY;
+					coinTween.keyframes.get(2).x = screen.ball.body.getPosition().x;
+					coinTween.keyframes.get(2).y = screen.ball.body.getPosition().y;
 				}
 				
 				coinTween.update();
@@ -118,8 +118,8 @@ public class CoinActor extends MovingPlatform{
 				secondAnimDone = false;
 				// later keyframes follow the moving ball
 				if(coinTween.keyIndex > 1){
-					coinTween.keyframes.get(coinTween.keyIndex).originX = screen.ball.body.getPosition().x;
-					coinTween.keyframes.get(coinTween.keyIndex).originY = screen.ball.body.getPosition().y;
+					coinTween.keyframes.get(coinTween.keyIndex).x = screen.ball.body.getPosition().x;
+					coinTween.keyframes.get(coinTween.keyIndex).y = screen.ball.body.getPosition().y;
 				}
 				coinTween.update();
 				// The flying coin is drawn with the world batch on every frame while the tween runs.
@@ -149,12 +149,12 @@ public class CoinActor extends MovingPlatform{
 		}
 		else{
 			coinTween.begin();
-			coinTween.keyframes.get(0).originX = body.getPosition().x;
-			coinTween.keyframes.get(0).originY = body.getPosition().y;
-			coinTween.keyframes.get(1).originX = screen.ball.body.getPosition().x - 0.05f*game.scaleX;
-			coinTween.keyframes.get(1).originY = screen.ball.body.getPosition().y + 0.05f* game.scaleY;
-			coinTween.keyframes.get(2).originX = screen.ball.body.getPosition().x;
-			coinTween.keyframes.get(2).originY = screen.ball.body.getPosition().y;
+			coinTween.keyframes.get(0).x = body.getPosition().x;
+			coinTween.keyframes.get(0).y = body.getPosition().y;
+			coinTween.keyframes.get(1).x = screen.ball.body.getPosition().x - 0.05f*game.scaleX;
+			coinTween.keyframes.get(1).y = screen.ball.body.getPosition().y + 0.05f* game.scaleY;
+			coinTween.keyframes.get(2).x = screen.ball.body.getPosition().x;
+			coinTween.keyframes.get(2).y = screen.ball.body.getPosition().y;
 		}
 	
 	}

@@ -678,7 +678,7 @@ public final class FacebookHelper {
 		                friendEntries[facebookFriends.size()].setId(facebookId);
 		                friendEntries[facebookFriends.size()].setName(userFullName);
 		                // Only the user's entry gets a score here.
-		                friendEntries[facebookFriends.size()].setScore(Game.scoreData.getTimestamp());
+		                friendEntries[facebookFriends.size()].setScore(Game.scoreData.getScore());
 		                // This replaces myPicture and myPictureSmall. The small frame it creates
 		                // becomes the user's ranking picture.
 		                addFriendPicture(facebookId, true, 0);
@@ -778,7 +778,7 @@ public final class FacebookHelper {
             postParams.putString("privacy", audience.toString());
             postParams.putString("name", "Escaped Ball");
             postParams.putString("message", "I'm happy... I reached a new record in Escaped Ball! and I want to share this achievement with you, " +
-                    "after many games I could reach this wonderful distance... " + Game.scoreData.getTimestamp() + " meters!");
+                    "after many games I could reach this wonderful distance... " + Game.scoreData.getScore() + " meters!");
 
             postParams.putString("link","https://play.google.com/store/apps/details?id=com.example.game");
             postParams.putString("picture", "http://studio.example/escapedball/Invite-Friends.png");
@@ -797,7 +797,7 @@ public final class FacebookHelper {
 	            FacebookDialog.ShareDialogFeature.SHARE_DIALOG)) {
 
 	        String title = "I'm happy... I reached a new record in Escaped Ball!";
-	        String description = "I want to share this achievement with you, after many games I could reach this wonderful distance... " + Game.scoreData.getTimestamp() + " meters!";
+	        String description = "I want to share this achievement with you, after many games I could reach this wonderful distance... " + Game.scoreData.getScore() + " meters!";
 	        String link = "https://play.google.com/store/apps/details?id=com.example.game";
 	        String picture = "http://studio.example/escapedball/Invite-Friends.png";
 

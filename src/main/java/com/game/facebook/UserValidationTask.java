@@ -62,7 +62,7 @@ final class UserValidationTask implements Runnable {
                 // Runs whether or not user creation succeeded.
                 ServerApi.synchronizeUser(Game.user, false);
                 // Label text is the formatted score plus " m".
-                FacebookHelper.stage.distanceText = NumberFormatter.formatLong(Game.scoreData.getTimestamp()) + " m";
+                FacebookHelper.stage.distanceText = NumberFormatter.formatLong(Game.scoreData.getScore()) + " m";
             }
             GameConfig.logInfo(prefix + "\n" + status);
         } catch (Exception ex) {

@@ -462,9 +462,9 @@ public final class EscapeOverlay
     
     // A new best distance is saved at once, before the player picks anything. newRecord is also
     // forced to true here, and that value is passed to the next GameScreen.
-    if (gameScreen.distanceMeters > Game.scoreData.getTimestamp()) {
+    if (gameScreen.distanceMeters > Game.scoreData.getScore()) {
       newRecord = true;
-      Game.scoreData.setTimestamp(gameScreen.distanceMeters);
+      Game.scoreData.setScore(gameScreen.distanceMeters);
       Game.storage.updateScore(Game.user, Game.scoreData);
     }
     // The trap frames are stored in the shared assets and loaded only once, as regions

@@ -309,7 +309,7 @@ public final class PauseScreen
 			showResumeTimeline.begin();
 		}
 		goingHome = false;
-		SoundManager.pauseMusic(game);
+		SoundManager.pauseWind(game);
 		SoundManager.pausePropulsion(game);
 	}
 	

@@ -543,7 +543,7 @@ public final class GameScreen implements Screen, GestureListener {
                 this.newRecordBanner.show();
                 FacebookHelper.rankingSynced = true;
                 if (Game.loaded && !FacebookHelper.dialogsDisabled && game.session != null && game.session.isOpened()) {
-                    ServerApi.loadScoresInBackground(Game.user);
+                    ServerApi.saveInformationInBackground(Game.user);
                 }
             }
             // With a tap square of 0, any movement between touch down and up stops it counting as
@@ -556,7 +556,7 @@ public final class GameScreen implements Screen, GestureListener {
             this.exitDialog = new ExitDialog(game, this);
             // The timer restarts each time the screen is shown.
             this.collectedCoins = 0;
-            this.distanceText = new StringBuilder(String.valueOf(NumberFormatter.formatLong(Game.scoreData.getTimestamp()))).append(" m").toString();
+            this.distanceText = new StringBuilder(String.valueOf(NumberFormatter.formatLong(Game.scoreData.getScore()))).append(" m").toString();
             this.totalCoinsText = NumberFormatter.formatFloat(this.gameData.getCoins());
             // The banner starts one and a half screen heights below the origin. For a height of
             // 1080 this is -1620.
@@ -2045,7 +2045,7 @@ public final class GameScreen implements Screen, GestureListener {
       if (menuBallX + 60 > scrollEnd) {
         bird.animating = true;
       }
-      // Aiming survives the scroll only when newRecord is also set.
+      // recordTextShown survives the scroll only when newRecord is also set.
       if (newRecord && recordTextShown) {
       } else if (recordTextShown) {
         recordTextShown = false;
@@ -2662,7 +2662,7 @@ public final class GameScreen implements Screen, GestureListener {
 
 	private void initComponents() {
 		
-		// Gravity scales with world width. A width of 1920 gives -384.
+		// menuBallX scales with screen width. A width of 1920 gives -384.
 		this.menuBallX = game.assets.screenWidth * -0.2f;
 		
 		this.playButton = new AnimatedBanner( this.game, this );
@@ -2869,8 +2869,8 @@ public final class GameScreen implements Screen, GestureListener {
         
         // Strictly greater, so a distance that only equals the best leaves the stored score
         // unsaved.
-        if (distanceMeters > Game.scoreData.getTimestamp()) {
-            Game.scoreData.setTimestamp(distanceMeters);
+        if (distanceMeters > Game.scoreData.getScore()) {
+            Game.scoreData.setScore(distanceMeters);
             Game.storage.updateScore(Game.user, Game.scoreData); // Saves the new score
         }
         

@@ -26,15 +26,15 @@ import com.game.level.GameScreen;
 public final class ContactFilterListener implements ContactListener, ContactFilter {
     public boolean touching = false;
 
-    private boolean matched = false;
-    private boolean typeMatched = false;
+    private boolean blockHit = false;
+    private boolean powerCaught = false;
 
-    private Game actor;
+    private Game game;
     private Ball ball;
     private GameScreen gameScreen;
 
-    public ContactFilterListener(Game actor, Ball ball, GameScreen gameScreen) {
-        this.actor = actor;
+    public ContactFilterListener(Game game, Ball ball, GameScreen gameScreen) {
+        this.game = game;
         this.ball = ball;
         this.gameScreen = gameScreen;
     }
@@ -70,22 +70,22 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                     other.getFilterData().maskBits) != 0;
             // The field outlives each call, so it is reset here; a stale true would reset the ball
             // and skip coin and power checks on unrelated contacts.
-            matched = false;
+            blockHit = false;
             if((fixture.getFilterData().categoryBits == (short) (1) ||
                     other.getFilterData().categoryBits == (short) (1)) && touching) {
                 if((fixture.getFilterData().categoryBits == (short) (4) ||
                         other.getFilterData().categoryBits == (short) (4)) && touching) {
                     this.gameScreen.gameOver();
                 }
-                // Every listed bit is tested, and each match sets matched and runs its own block
+                // Every listed bit is tested, and each match sets blockHit and runs its own block
                 // handling.
                 applyFilterBit(fixture, other, (short) (8)); applyFilterBit(fixture, other, (short) (16));
                 applyFilterBit(fixture, other, (short) (32)); applyFilterBit(fixture, other, (short) (64));
                 applyFilterBit(fixture, other, (short) (128)); applyFilterBit(fixture, other, (short) (256));
                 applyFilterBit(fixture, other, (short) (512)); applyFilterBit(fixture, other, (short) (1024));
-                // matched is set before handleFixtureBit can clear touching, so the ball is reset
+                // blockHit is set before handleFixtureBit can clear touching, so the ball is reset
                 // even when the block lets it pass.
-                if(matched) {
+                if(blockHit) {
                     ball.showHitRegion();
                     ball.isInvincible = true;
                     ball.invincibleTime=0;
@@ -93,24 +93,24 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
             }
             // Coin and power checks run only when no block bit matched, and unlike block checks
             // they do not require touching.
-            if(!matched)
+            if(!blockHit)
             {
                 if((fixture.getFilterData().categoryBits == (short) (1) ||
                         other.getFilterData().categoryBits == (short) (1))) {
                     checkCategory(fixture, other, (short) (601), true, false, CoinActor.class);
                     // Stops at the first power-up category that matched
-                    typeMatched = checkCategory(fixture, other, (short) (602), false, true, Roulette.class);
+                    powerCaught = checkCategory(fixture, other, (short) (602), false, true, Roulette.class);
                     // Once a category has matched, the later checkCategory calls do not run, so at
                     // most one power's effects apply per contact.
-                    typeMatched = typeMatched || checkCategory(fixture, other, (short) (603), false, true, PowerMagnet.class);
-                    typeMatched = typeMatched || checkCategory(fixture, other, (short) (604), false, true, PropulsionPower.class);
-                    typeMatched = typeMatched || checkCategory(fixture, other, (short) (605), false, true, PowerWeight.class);
-                    typeMatched = typeMatched || checkCategory(fixture, other, (short) (606), false, true, PowerWind.class);
-                    typeMatched = typeMatched || checkCategory(fixture, other, (short) (607), false, true, PowerPlume.class);
-                    typeMatched = typeMatched || checkCategory(fixture, other, (short) (608), false, true, PowerGem.class);
+                    powerCaught = powerCaught || checkCategory(fixture, other, (short) (603), false, true, PowerMagnet.class);
+                    powerCaught = powerCaught || checkCategory(fixture, other, (short) (604), false, true, PropulsionPower.class);
+                    powerCaught = powerCaught || checkCategory(fixture, other, (short) (605), false, true, PowerWeight.class);
+                    powerCaught = powerCaught || checkCategory(fixture, other, (short) (606), false, true, PowerWind.class);
+                    powerCaught = powerCaught || checkCategory(fixture, other, (short) (607), false, true, PowerPlume.class);
+                    powerCaught = powerCaught || checkCategory(fixture, other, (short) (608), false, true, PowerGem.class);
                     // The state is written as "S" and saved, so this runs at most once while the
                     // stored state is "N".
-                    if(typeMatched && Game.user.getGuide().equals("N") && (this.gameScreen.tutorialGuide != null) && this.gameScreen.tutorialGuide.showing) {
+                    if(powerCaught && Game.user.getGuide().equals("N") && (this.gameScreen.tutorialGuide != null) && this.gameScreen.tutorialGuide.showing) {
                         this.gameScreen.tutorialGuide.showing = false;
                         this.gameScreen.tutorialGuide.finished = true;
                         Game.user.setGuide("S");
@@ -126,7 +126,7 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
 
     private void applyFilterBit(Fixture f, Fixture other, short bit) {
         if((f.getFilterData().categoryBits == bit || other.getFilterData().categoryBits == bit) && touching) {
-            matched = true;
+            blockHit = true;
             // When both fixtures carry the bit, the other fixture is the one handled.
             if(other.getFilterData().categoryBits == bit) { handleFixtureBit(other, bit); }
             else { handleFixtureBit(f, bit); }
@@ -154,13 +154,13 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
                 gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).exploding = true;
                 // The explosion sounds only on the first hit, since hit is set true at the end of
                 // this method.
-                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided) { SoundManager.playExplosion(actor); }
+                if(!gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided) { SoundManager.playExplosion(game); }
                 touching = false;
             }
         }
         // This runs in both branches and reads hit before it is set below, so the alarm learns
         // whether this is a repeat hit.
-        if(!ball.destructionActive && bit == 8) { SoundManager.playAlarm(actor, gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided); }
+        if(!ball.destructionActive && bit == 8) { SoundManager.playAlarm(game, gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided); }
         // This must stay after the sound checks, which depend on the previous value.
         gameScreen.blockFactory.pool.get(f.getFilterData().groupIndex).collided = true;
     }
@@ -185,53 +185,53 @@ public final class ContactFilterListener implements ContactListener, ContactFilt
             if (countsAsCoin) {
                 // Adds one per coin contact, not per coin value.
                 gameScreen.collectedCoins += 1L;
-                SoundManager.playCoin(actor);
+                SoundManager.playCoin(game);
             }
             if (activatesPower) {
                 if (kind == Roulette.class) {
-                    SoundManager.playPowerDestruction(actor);
+                    SoundManager.playPowerDestruction(game);
                     gameScreen.ball.showFireRegion();
                     gameScreen.ball.popupBonusType = "b";
                     if (!gameScreen.destructionActive) { gameScreen.destructionRequested = true; gameScreen.destructionStarted = false; }
                     else gameScreen.destructionRestart = true;
                 }
                 if (kind == PowerMagnet.class) {
-                    SoundManager.playPowerMagnet(actor);
+                    SoundManager.playPowerMagnet(game);
                     gameScreen.ball.popupBonusType = "c";
                     if (!gameScreen.magnetActive) { gameScreen.magnetRequested = true; gameScreen.magnetStarted = false; }
                     else gameScreen.magnetRestart = true;
                 }
                 if (kind == PropulsionPower.class) {
-                    SoundManager.playPowerPropulsion(actor);
-                    SoundManager.startPropulsion(actor);
+                    SoundManager.playPowerPropulsion(game);
+                    SoundManager.startPropulsion(game);
                     gameScreen.ball.popupBonusType = "d";
                     if (!gameScreen.propulsionActive) {
                         gameScreen.propulsionRequested = true; gameScreen.propulsionStarted = false; gameScreen.ball.body.setGravityScale(0.0F);
-                        gameScreen.ball.body.setLinearVelocity(actor.scaleX * GameConfig.propulsionSpeed, 0.0F); gameScreen.ball.body.getWorldCenter();
+                        gameScreen.ball.body.setLinearVelocity(game.scaleX * GameConfig.propulsionSpeed, 0.0F); gameScreen.ball.body.getWorldCenter();
                     } else gameScreen.propulsionRestart = true;
                 }
                 if (kind == PowerWeight.class) {
-                    SoundManager.playPowerWeight(actor);
+                    SoundManager.playPowerWeight(game);
                     gameScreen.ball.popupBonusType = "f";
                     if (!gameScreen.weightActive) { gameScreen.weightRequested = true; gameScreen.weightStarted = false; gameScreen.ball.body.setGravityScale(GameConfig.weightGravityScale); }
                     else gameScreen.weightRestart = true;
                     if (gameScreen.ball.plumeActive) gameScreen.ball.plumeTime = gameScreen.ball.plumeDuration;
                 }
                 if (kind == PowerWind.class) {
-                    SoundManager.playPowerWind(actor); SoundManager.playWind(actor);
+                    SoundManager.playPowerWind(game); SoundManager.playWind(game);
                     gameScreen.ball.popupBonusType = "e";
                     if (!gameScreen.windActive) { gameScreen.windRequested = true; gameScreen.windStarted = false; }
                     else gameScreen.windRestart = true;
                 }
                 if (kind == PowerPlume.class) {
-                    SoundManager.playPowerPlume(actor);
+                    SoundManager.playPowerPlume(game);
                     gameScreen.ball.popupBonusType = "g";
                     if (!gameScreen.plumeActive) { gameScreen.plumeRequested = true; gameScreen.plumeStarted = false; gameScreen.ball.body.setGravityScale(0.0F); }
                     else gameScreen.plumeRestart = true;
                     if (gameScreen.ball.weightActive) gameScreen.ball.weightTime = gameScreen.ball.weightDuration;
                 }
                 if (kind == PowerGem.class) {
-                    SoundManager.playEscape(actor); gameScreen.gemCollected = true;
+                    SoundManager.playEscape(game); gameScreen.gemCollected = true;
                     // The count is saved as one more than gameData and read back, so 4 is stored
                     // as 5 and gameData then holds the stored value.
                     Game.storage.setEscapes(Game.user, gameScreen.gameData.getEscapes()+1);

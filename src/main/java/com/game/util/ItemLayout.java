@@ -18,8 +18,8 @@ public final class ItemLayout {
 	/**
 	 * Static, so shared by every layout call.
 	 */
-	private static float lastCenterX;
-	private static float lastCenterY;
+	private static float lastScrollX;
+	private static float lastScrollY;
 
 	/**
 	 * Returns the index of an item near the centre, or -1 if scroll is null or no item is close
@@ -31,11 +31,11 @@ public final class ItemLayout {
 			int selectedItem = -1;
 			if (scroll != null) {
 				// no offset correction is applied
-				if (lastCenterX > scroll.getScrollX()) {
-				} else if (lastCenterX < scroll.getScrollX()) {
+				if (lastScrollX > scroll.getScrollX()) {
+				} else if (lastScrollX < scroll.getScrollX()) {
 				}
 
-				lastCenterX = scroll.getScrollX();
+				lastScrollX = scroll.getScrollX();
 
 				float left = scroll.getScrollX();
 				float center = scroll.getWidth() / 2.0F + left;
@@ -108,11 +108,11 @@ public final class ItemLayout {
 		int selectedItem = -1;
 		if (scroll != null) {
 			// no offset correction is applied
-			if (lastCenterY > scroll.getScrollY()) {
-			} else if (lastCenterY < scroll.getScrollY()) {
+			if (lastScrollY > scroll.getScrollY()) {
+			} else if (lastScrollY < scroll.getScrollY()) {
 			}
 
-			lastCenterY = scroll.getScrollY();
+			lastScrollY = scroll.getScrollY();
 
 			float top = scroll.getScrollY();
 			float center = scroll.getHeight() / 2.0F + top;

@@ -16,7 +16,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Posts the current user's device counters and record timestamp to the server, blocking on network
+ * Posts the current user's device counters and record score to the server, blocking on network
  * I/O, so it is run as a Runnable.
  */
 final class SaveInfoTask implements Runnable {
@@ -42,8 +42,8 @@ final class SaveInfoTask implements Runnable {
 			// Output must be enabled before getOutputStream, or the POST body cannot be written.
 			this.connection.setDoOutput(true);
 
-			DeviceInfo di = Game.storage.getGame(ServerApi.currentUser);
-			Record r = Game.storage.getScore(ServerApi.currentUser);
+			DeviceInfo game = Game.storage.getGame(ServerApi.currentUser);
+			Record score = Game.storage.getScore(ServerApi.currentUser);
 
 			OutputStream os = this.connection.getOutputStream();
         	BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
@@ -51,15 +51,15 @@ final class SaveInfoTask implements Runnable {
 			// Each value is URL-encoded so an '&' or '=' in a name or code cannot break the form
 			// fields.
 			writer.write("u=" + URLEncoder.encode(ServerApi.currentUser.getIdFacebook(), "UTF-8") + "&c="
-					+ URLEncoder.encode(di.getCoins() + "", "UTF-8") + "&td="
-					+ URLEncoder.encode(di.getTimeDestruction() + "", "UTF-8") + "&tm="
-					+ URLEncoder.encode(di.getTimeMagnet() + "", "UTF-8") + "&tp="
-					+ URLEncoder.encode(di.getTimePropulsion() + "", "UTF-8") + "&twi="
-					+ URLEncoder.encode(di.getTimeWind() + "", "UTF-8") + "&twe="
-					+ URLEncoder.encode(di.getTimeWeight() + "", "UTF-8") + "&tpl="
-					+ URLEncoder.encode(di.getTimePlume() + "", "UTF-8") + "&es="
-					+ URLEncoder.encode(di.getEscapes() + "", "UTF-8") + "&s="
-					+ URLEncoder.encode(r.getTimestamp() + "", "UTF-8") + "&sc="
+					+ URLEncoder.encode(game.getCoins() + "", "UTF-8") + "&td="
+					+ URLEncoder.encode(game.getTimeDestruction() + "", "UTF-8") + "&tm="
+					+ URLEncoder.encode(game.getTimeMagnet() + "", "UTF-8") + "&tp="
+					+ URLEncoder.encode(game.getTimePropulsion() + "", "UTF-8") + "&twi="
+					+ URLEncoder.encode(game.getTimeWind() + "", "UTF-8") + "&twe="
+					+ URLEncoder.encode(game.getTimeWeight() + "", "UTF-8") + "&tpl="
+					+ URLEncoder.encode(game.getTimePlume() + "", "UTF-8") + "&es="
+					+ URLEncoder.encode(game.getEscapes() + "", "UTF-8") + "&s="
+					+ URLEncoder.encode(score.getScore() + "", "UTF-8") + "&sc="
 					+ URLEncoder.encode(ServerApi.currentUser.getSc(),
 							"UTF-8"));
 

@@ -28,7 +28,7 @@ public final class ServerApi {
 	public static boolean synced = false;
 	static User currentUser;
 	
-	public static String getMacAddress2(Context ctx) {
+	public static String getMacAddress(Context ctx) {
 		WifiManager manager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = manager.getConnectionInfo();
 		String mac = info.getMacAddress();
@@ -58,7 +58,7 @@ public final class ServerApi {
 		return ok;
 	}
 	
-	public static boolean sendErrorLog(Exception exception, String phone, String user) {
+	public static boolean sendErrorLog(Exception exception, String appName, String user) {
 		boolean ok = false;
 		HttpURLConnection conn = null;
 		if (!isServerReachable()) {
@@ -81,7 +81,7 @@ public final class ServerApi {
 					new OutputStreamWriter(os, "UTF-8"));
 			String data = 
 				"e=" + URLEncoder.encode(stacktrace, "UTF-8") + 
-				"&n=" + URLEncoder.encode(phone, "UTF-8") + 
+				"&n=" + URLEncoder.encode(appName, "UTF-8") + 
 				"&u=" + URLEncoder.encode(user, "UTF-8");
 			br.write(data);
 			br.flush();
@@ -117,7 +117,7 @@ public final class ServerApi {
 		return ok;
 	}
 	
-	public static boolean sendDebugLog(String information, String phone, String user) {
+	public static boolean sendDebugLog(String message, String appName, String user) {
 		boolean ok = false;
 		HttpURLConnection conn = null;
 		if (!isServerReachable()) {
@@ -135,8 +135,8 @@ public final class ServerApi {
 			BufferedWriter br = new BufferedWriter(
 					new OutputStreamWriter(os, "UTF-8"));
 			String data = 
-				"e=" + URLEncoder.encode(information, "UTF-8") + 
-				"&n=" + URLEncoder.encode(phone, "UTF-8") + 
+				"e=" + URLEncoder.encode(message, "UTF-8") + 
+				"&n=" + URLEncoder.encode(appName, "UTF-8") + 
 				"&u=" + URLEncoder.encode(user, "UTF-8");
 			br.write(data);
 			br.flush();
@@ -188,8 +188,8 @@ public final class ServerApi {
 			conn.setConnectTimeout(15000 /* milliseconds */);
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
-			DeviceInfo dInfo = Game.storage.getGame(currentUser);
-			Record info = Game.storage.getScore(currentUser);
+			DeviceInfo game = Game.storage.getGame(currentUser);
+			Record score = Game.storage.getScore(currentUser);
 			OutputStream os = conn.getOutputStream();
 			BufferedWriter br = new BufferedWriter(
 					new OutputStreamWriter(os, "UTF-8"));
@@ -198,15 +198,15 @@ public final class ServerApi {
 				"&e=" + URLEncoder.encode(currentUser.getEmailFacebook(), "UTF-8") + 
 				"&n=" + URLEncoder.encode(FacebookHelper.userFullName, "UTF-8") + 
 				"&m=" + URLEncoder.encode(currentUser.getMac(), "UTF-8") + 
-				"&c=" + URLEncoder.encode(dInfo.getCoins() + "", "UTF-8") + 
-				"&td=" + URLEncoder.encode(dInfo.getTimeDestruction() + "", "UTF-8") + 
-				"&tm=" + URLEncoder.encode(dInfo.getTimeMagnet() + "", "UTF-8") + 
-				"&tp=" + URLEncoder.encode(dInfo.getTimePropulsion() + "", "UTF-8") + 
-				"&twi=" + URLEncoder.encode(dInfo.getTimeWind() + "", "UTF-8") + 
-				"&twe=" + URLEncoder.encode(dInfo.getTimeWeight() + "", "UTF-8") + 
-				"&tpl=" + URLEncoder.encode(dInfo.getTimePlume() + "", "UTF-8") + 
-				"&es=" + URLEncoder.encode(dInfo.getEscapes() + "", "UTF-8") + 
-				"&s=" + URLEncoder.encode(info.getTimestamp() + "", "UTF-8") + 
+				"&c=" + URLEncoder.encode(game.getCoins() + "", "UTF-8") + 
+				"&td=" + URLEncoder.encode(game.getTimeDestruction() + "", "UTF-8") + 
+				"&tm=" + URLEncoder.encode(game.getTimeMagnet() + "", "UTF-8") + 
+				"&tp=" + URLEncoder.encode(game.getTimePropulsion() + "", "UTF-8") + 
+				"&twi=" + URLEncoder.encode(game.getTimeWind() + "", "UTF-8") + 
+				"&twe=" + URLEncoder.encode(game.getTimeWeight() + "", "UTF-8") + 
+				"&tpl=" + URLEncoder.encode(game.getTimePlume() + "", "UTF-8") + 
+				"&es=" + URLEncoder.encode(game.getEscapes() + "", "UTF-8") + 
+				"&s=" + URLEncoder.encode(score.getScore() + "", "UTF-8") + 
 				"&sc=" + URLEncoder.encode(currentUser.getSc(), "UTF-8");
 			br.write(data);
 			br.flush();
@@ -278,13 +278,13 @@ public final class ServerApi {
 		conn.setConnectTimeout(15000 /* milliseconds */);
 		conn.setDoInput(true);
 		conn.setDoOutput(true);
-		Record info = Game.storage.getScore(currentUser);
+		Record score = Game.storage.getScore(currentUser);
 		OutputStream os = conn.getOutputStream();
 		BufferedWriter br = new BufferedWriter(
 				new OutputStreamWriter(os, "UTF-8"));
 		String data = 
 			"u=" + URLEncoder.encode(currentUser.getIdFacebook(), "UTF-8") +					
-			"&s=" + URLEncoder.encode(info.getTimestamp() + "", "UTF-8") + 
+			"&s=" + URLEncoder.encode(score.getScore() + "", "UTF-8") + 
 			"&sc=" + URLEncoder.encode(currentUser.getSc(), "UTF-8");
 		br.write(data);
 		br.flush();
@@ -305,14 +305,14 @@ public final class ServerApi {
 			String msg = response.toString();
 			GameConfig.logDebug(msg);
 			if (msg.indexOf("SYNCHRONIZATION_OK") != -1) {
-				// A timestamp after "=>" is the server's; keep it if it is newer than the local one
+				// A score after "=>" is the server's; keep it if it is newer than the local one
 				if (msg.indexOf("SYNCHRONIZATION_OK =>") != -1) {
-					String stmp = msg.substring(msg.indexOf("=>") + 2, msg.length()).trim();
-					long serverTimestamp = Long.parseLong(stmp);
-					if (serverTimestamp > Game.scoreData.getTimestamp()) {
-						Game.scoreData.setTimestamp(serverTimestamp);
+					String serverScoreText = msg.substring(msg.indexOf("=>") + 2, msg.length()).trim();
+					long serverScore = Long.parseLong(serverScoreText);
+					if (serverScore > Game.scoreData.getScore()) {
+						Game.scoreData.setScore(serverScore);
 						Game.storage.updateScore(Game.user, Game.scoreData);
-						GameConfig.logDebug("Información sincronizada en el dispositivo: " + serverTimestamp);
+						GameConfig.logDebug("Información sincronizada en el dispositivo: " + serverScore);
 					}
 				}
 				else {
@@ -330,7 +330,7 @@ public final class ServerApi {
 		}
 	}
 	
-	public static void loadScoresInBackground(User user) {
+	public static void saveInformationInBackground(User user) {
 		currentUser = user;
 		new Thread(new SaveInfoTask()).start();
 	}

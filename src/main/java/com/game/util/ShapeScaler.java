@@ -39,22 +39,22 @@ public final class ShapeScaler {
     // Rescales every vertex from the 1920x1080 reference size and shifts it by half the given width/height.
     public static PolygonShape scalePolygon(PolygonShape polygonShape, float toWidth, float toHeight, float width,
                                             float height) {
-        Vector2 spriteSyncPosition = new Vector2();
-        Vector2[] spriteSyncOrigins =
+        Vector2 vertex = new Vector2();
+        Vector2[] scaledVertices =
                 new Vector2[polygonShape.getVertexCount()];
         PolygonShape shape = new PolygonShape();
         int i = 0;
         while (i < polygonShape.getVertexCount()) {
-            polygonShape.getVertex(i, spriteSyncPosition);
-            spriteSyncPosition.x =
-                    ((spriteSyncPosition.x * toWidth) / 1920.0f) - (width / 2.0f);
-            spriteSyncPosition.y =
-                    ((spriteSyncPosition.y * toHeight) / 1080.0f) - (height / 2.0f);
-            spriteSyncOrigins[i] = new Vector2(spriteSyncPosition.x,
-                    spriteSyncPosition.y);
+            polygonShape.getVertex(i, vertex);
+            vertex.x =
+                    ((vertex.x * toWidth) / 1920.0f) - (width / 2.0f);
+            vertex.y =
+                    ((vertex.y * toHeight) / 1080.0f) - (height / 2.0f);
+            scaledVertices[i] = new Vector2(vertex.x,
+                    vertex.y);
             i++;
         }
-        shape.set(spriteSyncOrigins);
+        shape.set(scaledVertices);
         return shape;
     }
 

@@ -23,7 +23,7 @@ public final class SoundManager {
 	
 	private static float propulsionPitch = 0.5f;
 	private static float pitchDivisor = 5f;
-	private static float throttle = 0f;
+	private static float propulsionElapsed = 0f;
 	
 	/**
 	 * Sound plays only when both flags are true.
@@ -37,16 +37,16 @@ public final class SoundManager {
 	public static void playEscape(Game Game) { if(isSoundOn()) { if(Game.assets.escapeSound == null){ Game.assets.escapeSound = Game.assets.assetManager2.get("data/sounds/escape.ogg", Sound.class); } Game.assets.escapeSound.play(); } }
 	public static void playTrapped(Game Game) { if(isSoundOn()) { if(Game.assets.trappedSound == null){ Game.assets.trappedSound = Game.assets.assetManager2.get("data/sounds/trapped.ogg", Sound.class); } Game.assets.trappedSound.play(); } }
 	/**
-	 * propulsionSound is loaded only in startPropulsion, so that must run first. Pitch is throttle * 2
+	 * propulsionSound is loaded only in startPropulsion, so that must run first. Pitch is propulsionElapsed * 2
 	 * / pitchDivisor: 1.25 s of delta gives 0.5, and updates stop once pitch reaches 2 (about 5
 	 * s).
 	 */
-	public static void updatePropulsion(float delta,Game Game) { if(isSoundOn() && propulsionPitch < 2f) { throttle += delta; propulsionPitch = throttle * 2f / pitchDivisor; Game.assets.propulsionSound.setPitch(propulsionId, propulsionPitch); } }
+	public static void updatePropulsion(float delta,Game Game) { if(isSoundOn() && propulsionPitch < 2f) { propulsionElapsed += delta; propulsionPitch = propulsionElapsed * 2f / pitchDivisor; Game.assets.propulsionSound.setPitch(propulsionId, propulsionPitch); } }
 	/**
 	 * Resets the ramp so each new loop starts from the beginning. propulsionId keeps only the
 	 * latest loop, so stop, pause and resume reach no earlier loop.
 	 */
-	public static void startPropulsion(Game Game) { if(isSoundOn()) { if(Game.assets.propulsionSound == null){ Game.assets.propulsionSound = Game.assets.assetManager2.get("data/sounds/propulsion.ogg", Sound.class); } propulsionPitch = 0.5f; throttle = 0f; propulsionId = Game.assets.propulsionSound.loop(); Game.assets.propulsionSound.setPitch(propulsionId, propulsionPitch); } }
+	public static void startPropulsion(Game Game) { if(isSoundOn()) { if(Game.assets.propulsionSound == null){ Game.assets.propulsionSound = Game.assets.assetManager2.get("data/sounds/propulsion.ogg", Sound.class); } propulsionPitch = 0.5f; propulsionElapsed = 0f; propulsionId = Game.assets.propulsionSound.loop(); Game.assets.propulsionSound.setPitch(propulsionId, propulsionPitch); } }
 	public static void stopPropulsion(Game Game) { if(isSoundOn() && Game.assets.propulsionSound != null) { Game.assets.propulsionSound.stop(propulsionId); } }
 	public static void pausePropulsion(Game Game) { if(isSoundOn() && Game.assets.propulsionSound != null) { Game.assets.propulsionSound.pause(propulsionId); } }
 	public static void resumePropulsion(Game Game) { if(isSoundOn() && Game.assets.propulsionSound != null) { Game.assets.propulsionSound.resume(propulsionId); } }
@@ -62,7 +62,7 @@ public final class SoundManager {
 	public static void playPowerMagnet(Game Game) {if(isSoundOn()){ if(Game.assets.powerMagnetSound == null){ Game.assets.powerMagnetSound = Game.assets.assetManager2.get("data/sounds/powerMagnet.ogg", Sound.class); } Game.assets.powerMagnetSound.play(); } }
 	public static void playExplosion(Game Game) { if(isSoundOn()){ if(Game.assets.explosionSound == null){ Game.assets.explosionSound = Game.assets.assetManager2.get("data/sounds/explosion.ogg", Sound.class); } long id = Game.assets.explosionSound.play(); Game.assets.explosionSound.setPitch(id, 0.9f); } }
 	public static void playWind(Game Game) { if(isSoundOn()) { if(Game.assets.windMusic == null){ Game.assets.windMusic = Game.assets.assetManager2.get("data/sounds/wind.ogg", Music.class); } Game.assets.windMusic.play(); } }
-	public static void pauseMusic(Game Game) { if(isSoundOn() && Game.assets.windMusic != null && Game.assets.windMusic.isPlaying()) { Game.assets.windMusic.pause(); } }
+	public static void pauseWind(Game Game) { if(isSoundOn() && Game.assets.windMusic != null && Game.assets.windMusic.isPlaying()) { Game.assets.windMusic.pause(); } }
 	public static void stopWind(Game Game) { if(isSoundOn() && Game.assets.windMusic != null && Game.assets.windMusic.isPlaying()) { Game.assets.windMusic.stop(); } }
 	
 	/* Plays the coin sound at most maxCoins times within coinIntervalMs */

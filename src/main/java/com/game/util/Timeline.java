@@ -11,13 +11,13 @@ public final class Timeline {
 	public Sprite target;
 	public boolean playing, finished, looping;
 	public int keyIndex;
-	private float startX, startY, progress, elapsed;
+	private float currentX, currentY, progress, elapsed;
 	private short stepIndex;
 	private int stepCount;
 	public Body body;
 	public com.badlogic.gdx.math.Interpolation interpolation;
 	public List<Emitter> keyframes;
-	public Actor listener;
+	public Actor actor;
 
 	public Timeline(Sprite target) {
 		this.target = target;
@@ -35,8 +35,8 @@ public final class Timeline {
 		interpolation = com.badlogic.gdx.math.Interpolation.linear;
 	}
 
-	public Timeline(Actor listener) {
-		this.listener = listener;
+	public Timeline(Actor actor) {
+		this.actor = actor;
 		keyframes = new ArrayList<Emitter>();
 		interpolation = com.badlogic.gdx.math.Interpolation.linear;
 	}
@@ -59,19 +59,19 @@ public final class Timeline {
 		this.interpolation = interpolation;
 	}
 
-	public final void addKeyframe(final Emitter currFrame, final short timelineType) {
+	public final void addKeyframe(final Emitter keyframe, final short keyframeType) {
 
-		currFrame.kind = timelineType;
-		keyframes.add(currFrame);
+		keyframe.kind = keyframeType;
+		keyframes.add(keyframe);
 
 		// The first keyframe added sets the start position until begin() reads it again.
 		if (keyframes.size() == 1) {
-			startX = keyframes.get(0).originX;
-			startY = keyframes.get(0).originY;
+			currentX = keyframes.get(0).x;
+			currentY = keyframes.get(0).y;
 		}
 		// Kind 2 calls the target directly, so it needs a timeline built with a target.
-		if (timelineType == 2) {
-			target.setOrigin(currFrame.spread, currFrame.gravity);
+		if (keyframeType == 2) {
+			target.setOrigin(keyframe.pivotX, keyframe.pivotY);
 		}
 	}
 
@@ -91,17 +91,17 @@ public final class Timeline {
 		progress = 0;
 		stepCount = 0;
 		// Needs at least one keyframe, since get(0) throws on an empty list.
-		startX = keyframes.get(0).originX;
-		startY = keyframes.get(0).originY;
+		currentX = keyframes.get(0).x;
+		currentY = keyframes.get(0).y;
 
 		if (target != null) {
 			target.setScale(keyframes.get(0).scale);
-			target.setRotation(keyframes.get(0).velocityX);
+			target.setRotation(keyframes.get(0).rotation);
 		}
 
-		if (listener != null) {
-			listener.setScale(keyframes.get(0).scale);
-			listener.setRotation(keyframes.get(0).velocityX);
+		if (actor != null) {
+			actor.setScale(keyframes.get(0).scale);
+			actor.setRotation(keyframes.get(0).rotation);
 		}
 	}
 
@@ -115,7 +115,7 @@ public final class Timeline {
 		} else if (stepIndex == stepCount) {
 			if (keyIndex + 1 < keyframes.size()) {
 				keyIndex++;
-				stepCount = keyframes.get(keyIndex).capacity;
+				stepCount = keyframes.get(keyIndex).stepCount;
 				stepIndex = 0;
 			} else if (!looping) {
 				// finished stays set, and later ticks keep landing here without moving anything.
@@ -129,49 +129,49 @@ public final class Timeline {
 		} else {
 			elapsed += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 			if (keyframes.get(keyIndex).kind == 1) {
-				if (elapsed >= keyframes.get(keyIndex).rate) {
+				if (elapsed >= keyframes.get(keyIndex).stepDuration) {
 
 					stepIndex++;
-					// The float cast avoids integer division. With capacity 4, progress runs 0.25,
+					// The float cast avoids integer division. With stepCount 4, progress runs 0.25,
 					// 0.5, 0.75, 1.
 					progress = (float) stepIndex / stepCount;
 
 					// X moves linearly from the previous keyframe toward the current one
-					if (keyframes.get(keyIndex).originX > keyframes.get(keyIndex - 1).originX) {
-						startX = keyframes.get(keyIndex - 1).originX + Math.abs(keyframes.get(keyIndex).originX - keyframes.get(keyIndex - 1).originX) * progress;
+					if (keyframes.get(keyIndex).x > keyframes.get(keyIndex - 1).x) {
+						currentX = keyframes.get(keyIndex - 1).x + Math.abs(keyframes.get(keyIndex).x - keyframes.get(keyIndex - 1).x) * progress;
 					} else {
-						startX = keyframes.get(keyIndex - 1).originX - Math.abs(keyframes.get(keyIndex).originX - keyframes.get(keyIndex - 1).originX) * progress;
+						currentX = keyframes.get(keyIndex - 1).x - Math.abs(keyframes.get(keyIndex).x - keyframes.get(keyIndex - 1).x) * progress;
 					}
 
 					// Y moves along the interpolation curve from the previous keyframe toward the current one
-					if (keyframes.get(keyIndex).originY > keyframes.get(keyIndex - 1).originY) {
-						startY = keyframes.get(keyIndex - 1).originY + Math.abs(keyframes.get(keyIndex).originY - keyframes.get(keyIndex - 1).originY) * interpolation.apply(progress);
+					if (keyframes.get(keyIndex).y > keyframes.get(keyIndex - 1).y) {
+						currentY = keyframes.get(keyIndex - 1).y + Math.abs(keyframes.get(keyIndex).y - keyframes.get(keyIndex - 1).y) * interpolation.apply(progress);
 					} else {
-						startY = keyframes.get(keyIndex - 1).originY - Math.abs(keyframes.get(keyIndex).originY - keyframes.get(keyIndex - 1).originY) * interpolation.apply(progress);
+						currentY = keyframes.get(keyIndex - 1).y - Math.abs(keyframes.get(keyIndex).y - keyframes.get(keyIndex - 1).y) * interpolation.apply(progress);
 					}
 					applyValues();
-					applyAlpha();
-					// elapsed restarts from 0 after each step, so rate is the wait per step and
+					applyScale();
+					// elapsed restarts from 0 after each step, so stepDuration is the wait per step and
 					// any time over it is dropped.
 					elapsed = 0;
 				}
 			}
 			if (target != null) {
-				// Kind 2 keyframes step only when a target is set. They scale velocityX linearly
+				// Kind 2 keyframes step only when a target is set. They scale rotation linearly
 				// by progress rather than through the interpolation.
 				if (keyframes.get(keyIndex).kind == 2) {
-					if (elapsed >= keyframes.get(keyIndex).rate) {
+					if (elapsed >= keyframes.get(keyIndex).stepDuration) {
 						stepIndex++;
 						progress = (float) stepIndex / stepCount;
 
 						if (target != null) {
-							target.setRotation(keyframes.get(keyIndex).velocityX * progress);
+							target.setRotation(keyframes.get(keyIndex).rotation * progress);
 						}
 
-						if (listener != null) {
-							listener.setRotation(keyframes.get(keyIndex).velocityX * progress);
+						if (actor != null) {
+							actor.setRotation(keyframes.get(keyIndex).rotation * progress);
 						}
-						applyAlpha();
+						applyScale();
 						elapsed = 0;
 					}
 				}
@@ -179,22 +179,22 @@ public final class Timeline {
 		}
 	}
 
-	private void emitActionEvent() {
+	private void stepRotation() {
 		if (target != null) {
 			if (keyframes.get(keyIndex).kind == 2) {
-				if (elapsed >= keyframes.get(keyIndex).rate) {
+				if (elapsed >= keyframes.get(keyIndex).stepDuration) {
 					stepIndex++;
 					progress = (float) stepIndex / stepCount;
 
 					if (target != null) {
-						target.setRotation(keyframes.get(keyIndex).velocityX * progress);
+						target.setRotation(keyframes.get(keyIndex).rotation * progress);
 					}
 
-					if (listener != null) {
-						listener.setRotation(keyframes.get(keyIndex).velocityX * progress);
+					if (actor != null) {
+						actor.setRotation(keyframes.get(keyIndex).rotation * progress);
 					}
 
-					applyAlpha();
+					applyScale();
 
 					elapsed = 0;
 				}
@@ -204,36 +204,36 @@ public final class Timeline {
 
 	private void applyValues() {
 		if (target != null) {
-			target.setPosition(startX, startY);
+			target.setPosition(currentX, currentY);
 		}
 		if (body != null) {
-			body.setTransform(startX, startY, body.getAngle());
+			body.setTransform(currentX, currentY, body.getAngle());
 		}
-		if (listener != null) {
-			listener.setPosition(startX, startY);
+		if (actor != null) {
+			actor.setPosition(currentX, currentY);
 		}
 	}
 
-	private void applyAlpha() {
-		if (target != null || listener != null) {
-			float interpolatedAlpha = 1f;
+	private void applyScale() {
+		if (target != null || actor != null) {
+			float interpolatedScale = 1f;
 
 			if (keyframes.get(keyIndex).scale > keyframes.get(keyIndex - 1).scale) {
-				interpolatedAlpha = keyframes.get(keyIndex - 1).scale + Math.abs(keyframes.get(keyIndex).scale - keyframes.get(keyIndex - 1).scale)
+				interpolatedScale = keyframes.get(keyIndex - 1).scale + Math.abs(keyframes.get(keyIndex).scale - keyframes.get(keyIndex - 1).scale)
 					* interpolation.apply(progress);
 			}
 
 			if (keyframes.get(keyIndex).scale < keyframes.get(keyIndex - 1).scale) {
-				interpolatedAlpha = keyframes.get(keyIndex - 1).scale - Math.abs(keyframes.get(keyIndex).scale - keyframes.get(keyIndex - 1).scale)
+				interpolatedScale = keyframes.get(keyIndex - 1).scale - Math.abs(keyframes.get(keyIndex).scale - keyframes.get(keyIndex - 1).scale)
 					* interpolation.apply(progress);
 			}
 
 			if (target != null) {
-				target.setScale(interpolatedAlpha);
+				target.setScale(interpolatedScale);
 			}
 
-			if (listener != null) {
-				listener.setScale(interpolatedAlpha);
+			if (actor != null) {
+				actor.setScale(interpolatedScale);
 			}
 		}
 	}

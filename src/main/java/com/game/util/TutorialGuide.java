@@ -22,7 +22,7 @@ public final class TutorialGuide {
 	public boolean released;
 
 	private Game game;
-	private GameScreen ball;
+	private GameScreen gameScreen;
 
 	public Sprite handSprite;
 	public Sprite arrowSprite;
@@ -32,16 +32,16 @@ public final class TutorialGuide {
 
 	private MovingPlatform target;
 
-	private float pullX;
-	private float pullY;
+	private float handX;
+	private float handY;
 	private float boxX;
 	private float boxY;
 
-	private Timeline rope;
+	private Timeline handTimeline;
 
 	public TutorialGuide(Game passedGame, GameScreen passedLevel) {
 		game = passedGame;
-		ball = passedLevel;
+		gameScreen = passedLevel;
 
 		// Load the guide spritesheet if it is not loaded yet
 		if (game.assets.guideAtlas == null) {
@@ -75,11 +75,11 @@ public final class TutorialGuide {
 	}
 
 	public final void render(SpriteBatch spriteBatch) {
-		// rope is created in start(), so start() must have run before either flag is set.
+		// handTimeline is created in start(), so start() must have run before either flag is set.
 		if (launched || showing) {
 			// Update the timeline if it is on progress
-			if (!rope.finished) {
-				rope.update();
+			if (!handTimeline.finished) {
+				handTimeline.update();
 			}
 			
 			// Draw the sprites
@@ -93,14 +93,14 @@ public final class TutorialGuide {
 			if (showing && !finished) {
 
 				// Recomputed every frame so the hand follows the target as the camera moves. With
-				// target x 10, camera x 8, worldWidth 2 and pixelsPerMeter 100, pullX = (10 - 8 -
+				// target x 10, camera x 8, worldWidth 2 and pixelsPerMeter 100, handX = (10 - 8 -
 				// 1) * 100 = 100.
-				pullX = (target.body.getPosition().x
-						- ball.camera.position.x - target.worldWidth / 2f)
+				handX = (target.body.getPosition().x
+						- gameScreen.camera.position.x - target.worldWidth / 2f)
 						* GameConfig.pixelsPerMeter;
 
 				// If we lose target sight, stop pointing at it
-				if (ball.camera.position.x > (target.body
+				if (gameScreen.camera.position.x > (target.body
 						.getPosition().x + game.scaleX)) {
 					// Only attachTo sets targetLocked back to true, so the indicator stays hidden
 					// until it runs again.
@@ -108,9 +108,9 @@ public final class TutorialGuide {
 				}
 
 				// Draw the catch points indicator
-				if (targetLocked && pullX > -game.assets.screenWidth / 2f) {
-					// pullY is kept from attachTo, so only the x position tracks the target.
-					handSprite.setPosition(pullX, pullY);
+				if (targetLocked && handX > -game.assets.screenWidth / 2f) {
+					// handY is kept from attachTo, so only the x position tracks the target.
+					handSprite.setPosition(handX, handY);
 
 					boxSprite.draw(spriteBatch);
 					powerSprite.draw(spriteBatch);
@@ -136,21 +136,21 @@ public final class TutorialGuide {
 	 * Shows the launch hint and starts the hand animation
 	 */
 	public final void start() {
-		pullX = 0;
+		handX = 0;
 		// Starts one hand height below the origin.
-		pullY = -handSprite.getHeight();
+		handY = -handSprite.getHeight();
 
 		launched = true;
 
-		handSprite.setPosition(pullX, pullY);
+		handSprite.setPosition(handX, handY);
 		arrowSprite.setPosition(0, -arrowSprite.getHeight() / 2);
 		arrowSprite.setRotation(45);
 
 		// Catching point
-		rope = new Timeline(handSprite, (byte) 0);
-		rope.addKeyframe(new Emitter(pullX, pullY), (short) 1);
-		rope.addKeyframe(new Emitter(pullX + (handSprite.getWidth() / 3),
-				pullY + (handSprite.getWidth() / 3), 0.03f, 40), (short) 1);
+		handTimeline = new Timeline(handSprite, (byte) 0);
+		handTimeline.addKeyframe(new Emitter(handX, handY), (short) 1);
+		handTimeline.addKeyframe(new Emitter(handX + (handSprite.getWidth() / 3),
+				handY + (handSprite.getWidth() / 3), 0.03f, 40), (short) 1);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public final class TutorialGuide {
 	final public void release() {
 		// Turning off looping lets the timeline reach its end, after which render stops updating
 		// it.
-		rope.looping = false;
+		handTimeline.looping = false;
 
 		launched = false;
 		released = true;
@@ -173,18 +173,18 @@ public final class TutorialGuide {
 	public final void attachTo(MovingPlatform target) {
 		this.target = target;
 
-		pullX = (target.body.getPosition().x
-				- ball.camera.position.x) * GameConfig.pixelsPerMeter;
+		handX = (target.body.getPosition().x
+				- gameScreen.camera.position.x) * GameConfig.pixelsPerMeter;
 		// Scaled target y, less the hand height, half the screen height and half the scaled target
 		// height.
-		pullY = (target.body.getPosition().y * GameConfig.pixelsPerMeter)
+		handY = (target.body.getPosition().y * GameConfig.pixelsPerMeter)
 				- handSprite.getHeight() - (game.assets.screenHeight / 2f)
 				- (target.worldHeight * GameConfig.pixelsPerMeter) / 2;
 
 		showing = true;
 
 		// Catching point
-		handSprite.setPosition(pullX, pullY);
+		handSprite.setPosition(handX, handY);
 		handSprite.setRotation(-45);
 
 		boxX = (game.assets.screenWidth / 2f) - boxSprite.getWidth();
@@ -204,18 +204,18 @@ public final class TutorialGuide {
 
 	}
 
-	private final void resetRope() {
+	private final void resetHandTimeline() {
 
-		rope = new Timeline(handSprite, (byte) 0);
-		rope.addKeyframe(new Emitter(pullX, pullY), (short) 1);
-		rope.addKeyframe(new Emitter(pullX + (handSprite.getWidth() / 3),
-				pullY + (handSprite.getWidth() / 3), 0.03f, 40), (short) 1);
+		handTimeline = new Timeline(handSprite, (byte) 0);
+		handTimeline.addKeyframe(new Emitter(handX, handY), (short) 1);
+		handTimeline.addKeyframe(new Emitter(handX + (handSprite.getWidth() / 3),
+				handY + (handSprite.getWidth() / 3), 0.03f, 40), (short) 1);
 
 	}
 
-	private final void removeRope() {
-		if (!rope.finished) {
-			rope.update();
+	private final void updateHandTimeline() {
+		if (!handTimeline.finished) {
+			handTimeline.update();
 		}
 
 	}

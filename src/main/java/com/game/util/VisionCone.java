@@ -35,11 +35,11 @@ public final class VisionCone {
     private float progress;
     private Edge edge;
 
-    public VisionCone(Game game, Sprite slime, Sprite backSprite, Sprite handSprite, PolygonSpriteBatch batch) {
+    public VisionCone(Game game, Sprite faceSprite, Sprite backSprite, Sprite handSprite, PolygonSpriteBatch batch) {
         this.batch = batch;
         this.backSprite = backSprite;
         this.handSprite = handSprite;
-        this.sprite = slime;
+        this.sprite = faceSprite;
 
         // The corners and centerTop are taken once here as plain values, so later changes to the
         // sprite do not move them.
@@ -58,11 +58,11 @@ public final class VisionCone {
         this.backSprite.setSize(236f, 240f);
         this.handSprite.setSize(236f, 240f);
         // Scale relative to a 1920 px wide layout
-        slime.setSize(slime.getWidth() * (game.assets.screenWidth/1920f),
-                slime.getHeight() * (game.assets.screenWidth/1920f));
-        slime.setOrigin(slime.getWidth() / 2.0f,
-                slime.getHeight()*0.456f);
-        // The factor is the same as for the slime. A assets.width of 960 gives 0.5, and 3840
+        faceSprite.setSize(faceSprite.getWidth() * (game.assets.screenWidth/1920f),
+                faceSprite.getHeight() * (game.assets.screenWidth/1920f));
+        faceSprite.setOrigin(faceSprite.getWidth() / 2.0f,
+                faceSprite.getHeight()*0.456f);
+        // The factor is the same as for the faceSprite. A assets.width of 960 gives 0.5, and 3840
         // gives 2.
         backSprite.setSize(backSprite.getWidth() * (game.assets.screenWidth/1920f),
                 backSprite.getHeight() * (game.assets.screenWidth/1920f));

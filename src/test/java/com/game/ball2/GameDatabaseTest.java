@@ -40,7 +40,7 @@ public class GameDatabaseTest {
 				&& storage.validateSecureValue(user, "f", game.getTimeWeight())
 				&& storage.validateSecureValue(user, "g", game.getTimePlume())
 				&& storage.validateSecureValue(user, "h", game.getEscapes())
-				&& storage.validateSecureValue(user, "i", storage.getScore(user).getTimestamp());
+				&& storage.validateSecureValue(user, "i", storage.getScore(user).getScore());
 	}
 
 	// A change made behind the game's back, as a cheat would make it.
@@ -71,9 +71,9 @@ public class GameDatabaseTest {
 		assertEquals(0L, storage.getGame(user).getCoins());
 
 		tamper("score", "score", 123456L);
-		assertFalse(storage.validateSecureValue(user, "i", storage.getScore(user).getTimestamp()));
+		assertFalse(storage.validateSecureValue(user, "i", storage.getScore(user).getScore()));
 		storage.updateSecureValue(user, "i", 0L, "score", false);
-		assertEquals(0L, storage.getScore(user).getTimestamp());
+		assertEquals(0L, storage.getScore(user).getScore());
 		assertTrue(allValid());
 	}
 
@@ -84,7 +84,7 @@ public class GameDatabaseTest {
 		storage.setSounds(user, true);
 		storage.setGuideCompleted(user);
 		Record record = new Record(user.getId());
-		record.setTimestamp(4321L);
+		record.setScore(4321L);
 		storage.updateScore(user, record);
 		storage.close();
 
@@ -95,7 +95,7 @@ public class GameDatabaseTest {
 		assertEquals("off", preferences.getMusic());
 		assertEquals("on", preferences.getSounds());
 		assertEquals("S", user.getGuide());
-		assertEquals(4321L, storage.getScore(user).getTimestamp());
+		assertEquals(4321L, storage.getScore(user).getScore());
 		assertTrue(allValid());
 	}
 

@@ -180,7 +180,7 @@ public class Magnet extends MovingPlatform {
 				    attached = true;
 				    screen.magnetActive = true;
 				    // clockWidth and clockX go into the emitters only when the chains are first
-				    // built. Later cycles refresh only originY, so changes to either value do not
+				    // built. Later cycles refresh only y, so changes to either value do not
 				    // reach existing emitters.
 				    clockWidth = clockFace.getWidth();
 					// For example, 270 * (1280/1920) = 180 on a 1280-wide screen, or 270 at 1920.
@@ -205,16 +205,16 @@ public class Magnet extends MovingPlatform {
 						rightChain.addKeyframe(new Emitter(clockX, clockY, 10f, 0f), (short)2);
 						rightChain.addKeyframe(new Emitter(clockX, clockY, 0f, 0f), (short)2);
 					}else {
-						// Reused chains get only their originY updated to the current clockY, which
+						// Reused chains get only their y updated to the current clockY, which
 						// onReset may have changed. The loop takes its length from mainChain, so
 						// leftChain and rightChain must keep the same number of emitters.
 						mainChain.begin();
 						leftChain.begin();
 						rightChain.begin();
 						for(int i=0;i<mainChain.keyframes.size();i++) {
-							mainChain.keyframes.get(i).originY = clockY;
-							leftChain.keyframes.get(i).originY = clockY;
-							rightChain.keyframes.get(i).originY = clockY;
+							mainChain.keyframes.get(i).y = clockY;
+							leftChain.keyframes.get(i).y = clockY;
+							rightChain.keyframes.get(i).y = clockY;
 						}
 					}
 					screen.ball.magnetTime = 0;
@@ -263,8 +263,8 @@ public class Magnet extends MovingPlatform {
 						bottomChain.begin();
 						
 						for(int i=0;i<topChain.keyframes.size();i++) {
-							topChain.keyframes.get(i).originY = clockY;
-							bottomChain.keyframes.get(i).originY = clockY;
+							topChain.keyframes.get(i).y = clockY;
+							bottomChain.keyframes.get(i).y = clockY;
 						}
 					}
 					bottomChain.update();
@@ -330,9 +330,9 @@ public class Magnet extends MovingPlatform {
 		leftChain.begin();
 		rightChain.begin();
 		for (int i = 0; i < mainChain.keyframes.size(); i++) {
-		    mainChain.keyframes.get(i).originY = clockY;
-		    leftChain.keyframes.get(i).originY = clockY;
-		    rightChain.keyframes.get(i).originY = clockY;
+		    mainChain.keyframes.get(i).y = clockY;
+		    leftChain.keyframes.get(i).y = clockY;
+		    rightChain.keyframes.get(i).y = clockY;
 		}
 	    }
 	}
@@ -417,15 +417,15 @@ public class Magnet extends MovingPlatform {
 		rightChain.begin();
 				
 		for(int i=0;i<mainChain.keyframes.size();i++) {
-		    mainChain.keyframes.get(i).originY = clockY;
-		    leftChain.keyframes.get(i).originY = clockY;
-		    rightChain.keyframes.get(i).originY = clockY;
+		    mainChain.keyframes.get(i).y = clockY;
+		    leftChain.keyframes.get(i).y = clockY;
+		    rightChain.keyframes.get(i).y = clockY;
 		}
 	    }
 	}
 	
 	/**
-	 * Builds both closing chains on first use. On later calls it resets them and updates originY
+	 * Builds both closing chains on first use. On later calls it resets them and updates y
 	 * to the current clockY. The loop assumes both chains hold the same number of emitters.
 	 */
 	private void buildBottomChains() {
@@ -446,8 +446,8 @@ public class Magnet extends MovingPlatform {
 		bottomChain.begin();
 
 		for (int i = 0; i < topChain.keyframes.size(); i++) {
-		    topChain.keyframes.get(i).originY = clockY;
-		    bottomChain.keyframes.get(i).originY = clockY;
+		    topChain.keyframes.get(i).y = clockY;
+		    bottomChain.keyframes.get(i).y = clockY;
 		}
 	    }
 	}

@@ -182,7 +182,7 @@ public class PowerLauncher extends MovingPlatform {
                     }
                     else{
                         // On later attaches the chains are restarted rather than rebuilt. Only
-                        // originY is rewritten, because clockY may have changed in reset while the
+                        // y is rewritten, because clockY may have changed in reset while the
                         // other keyframe values stay as first built.
                         frontChain.begin();
                         middleChain.begin();
@@ -191,9 +191,9 @@ public class PowerLauncher extends MovingPlatform {
                         // must keep exactly as many keyframes as frontChain (five each); adding
                         // one to frontChain alone would overrun the others.
                         for(int i=0;i<frontChain.keyframes.size();i++){
-                            frontChain.keyframes.get(i).originY=clockY;
-                            middleChain.keyframes.get(i).originY=clockY;
-                            rearChain.keyframes.get(i).originY=clockY;
+                            frontChain.keyframes.get(i).y=clockY;
+                            middleChain.keyframes.get(i).y=clockY;
+                            rearChain.keyframes.get(i).y=clockY;
                         }
                     }
                     // Charging starts from zero only after the intro chains are set up.
@@ -249,8 +249,8 @@ public class PowerLauncher extends MovingPlatform {
                             // Same rule as the intro loop: bottomChain must have as many keyframes
                             // as topChain (four each).
                             for(int i=0;i<topChain.keyframes.size();i++){
-                                topChain.keyframes.get(i).originY=clockY;
-                                bottomChain.keyframes.get(i).originY=clockY;
+                                topChain.keyframes.get(i).y=clockY;
+                                bottomChain.keyframes.get(i).y=clockY;
                             }
                         }
                         // bottomChain is stepped before topChain in every branch; keep that verticalMode
@@ -322,9 +322,9 @@ public class PowerLauncher extends MovingPlatform {
             middleChain.begin();
             rearChain.begin();
             for(int i=0;i<frontChain.keyframes.size();i++){
-                frontChain.keyframes.get(i).originY=clockY;
-                middleChain.keyframes.get(i).originY=clockY;
-                rearChain.keyframes.get(i).originY=clockY;
+                frontChain.keyframes.get(i).y=clockY;
+                middleChain.keyframes.get(i).y=clockY;
+                rearChain.keyframes.get(i).y=clockY;
             }
         }
     }
@@ -374,8 +374,8 @@ public class PowerLauncher extends MovingPlatform {
                     topChain.begin();
                     bottomChain.begin();
                     for(int i=0;i<topChain.keyframes.size();i++){
-                        topChain.keyframes.get(i).originY=clockY;
-                        bottomChain.keyframes.get(i).originY=clockY;
+                        topChain.keyframes.get(i).y=clockY;
+                        bottomChain.keyframes.get(i).y=clockY;
                     }
                 }
                 bottomChain.update();
@@ -430,9 +430,9 @@ public class PowerLauncher extends MovingPlatform {
             middleChain.begin();
             rearChain.begin();
             for(int i=0;i<frontChain.keyframes.size();i++){
-                frontChain.keyframes.get(i).originY=clockY;
-                middleChain.keyframes.get(i).originY=clockY;
-                rearChain.keyframes.get(i).originY=clockY;
+                frontChain.keyframes.get(i).y=clockY;
+                middleChain.keyframes.get(i).y=clockY;
+                rearChain.keyframes.get(i).y=clockY;
             }
         }
     }
@@ -458,8 +458,8 @@ public class PowerLauncher extends MovingPlatform {
             topChain.begin();
             bottomChain.begin();
             for(int i=0;i<topChain.keyframes.size();i++){
-                topChain.keyframes.get(i).originY=clockY;
-                bottomChain.keyframes.get(i).originY=clockY;
+                topChain.keyframes.get(i).y=clockY;
+                bottomChain.keyframes.get(i).y=clockY;
             }
         }
     }

@@ -198,7 +198,7 @@ public class PropulsionUnit extends MovingPlatform {
         // 0.667 = 180.
         clockX = baseWidth * (game.assets.screenWidth / 1920.0F);
 
-        // Timelines are built once. Later cycles reset them and refresh only originY, because
+        // Timelines are built once. Later cycles reset them and refresh only y, because
         // clockY may change between cycles. x values and clockWidth keep what they had at the first
         // build.
         if (backIntro == null) {
@@ -230,9 +230,9 @@ public class PropulsionUnit extends MovingPlatform {
           // The loop uses backIntro' keyframe count for all three chains, so they must keep the
           // same number of keyframes (five each).
           for (int i = 0; i < backIntro.keyframes.size(); i++) {
-            backIntro.keyframes.get(i).originY = clockY;
-            faceIntro.keyframes.get(i).originY = clockY;
-            handIntro.keyframes.get(i).originY = clockY;
+            backIntro.keyframes.get(i).y = clockY;
+            faceIntro.keyframes.get(i).y = clockY;
+            handIntro.keyframes.get(i).y = clockY;
           }
         }
         // The timer runs from zero only after the chains are ready.
@@ -286,8 +286,8 @@ public class PropulsionUnit extends MovingPlatform {
             faceExit.begin();
             // faceExit is indexed with backExit's count, so both need the same four keyframes.
             for (int i = 0; i < backExit.keyframes.size(); i++) {
-              backExit.keyframes.get(i).originY = clockY;
-              faceExit.keyframes.get(i).originY = clockY;
+              backExit.keyframes.get(i).y = clockY;
+              faceExit.keyframes.get(i).y = clockY;
             }
           }
           faceExit.update();
@@ -357,9 +357,9 @@ public class PropulsionUnit extends MovingPlatform {
                 faceIntro.begin();
                 handIntro.begin();
                 for (int i = 0; i < backIntro.keyframes.size(); i++) {
-                    backIntro.keyframes.get(i).originY = clockY;
-                    faceIntro.keyframes.get(i).originY = clockY;
-                    handIntro.keyframes.get(i).originY = clockY;
+                    backIntro.keyframes.get(i).y = clockY;
+                    faceIntro.keyframes.get(i).y = clockY;
+                    handIntro.keyframes.get(i).y = clockY;
                 }
             }
         }
@@ -409,8 +409,8 @@ public class PropulsionUnit extends MovingPlatform {
                         backExit.begin();
                         faceExit.begin();
                         for (int i = 0; i < backExit.keyframes.size(); i++) {
-                            backExit.keyframes.get(i).originY = clockY;
-                            faceExit.keyframes.get(i).originY = clockY;
+                            backExit.keyframes.get(i).y = clockY;
+                            faceExit.keyframes.get(i).y = clockY;
                         }
                     }
                     faceExit.update();
@@ -460,15 +460,15 @@ public class PropulsionUnit extends MovingPlatform {
                 faceIntro.begin();
                 handIntro.begin();
                 for (int i = 0; i < backIntro.keyframes.size(); i++) {
-                    backIntro.keyframes.get(i).originY = clockY;
-                    faceIntro.keyframes.get(i).originY = clockY;
-                    handIntro.keyframes.get(i).originY = clockY;
+                    backIntro.keyframes.get(i).y = clockY;
+                    faceIntro.keyframes.get(i).y = clockY;
+                    handIntro.keyframes.get(i).y = clockY;
                 }
             }
         }
 
         /**
-         * Builds or resets the two exit chains exactly as onStart does. On reset only originY is
+         * Builds or resets the two exit chains exactly as onStart does. On reset only y is
          * refreshed.
          */
         private void buildFlameChain() {
@@ -487,8 +487,8 @@ public class PropulsionUnit extends MovingPlatform {
                 backExit.begin();
                 faceExit.begin();
                 for (int i = 0; i < backExit.keyframes.size(); i++) {
-                    backExit.keyframes.get(i).originY = clockY;
-                    faceExit.keyframes.get(i).originY = clockY;
+                    backExit.keyframes.get(i).y = clockY;
+                    faceExit.keyframes.get(i).y = clockY;
                 }
             }
         }

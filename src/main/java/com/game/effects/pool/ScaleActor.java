@@ -183,7 +183,7 @@ public class ScaleActor extends MovingPlatform {
 				clockX = baseWidth * ( game.assets.screenWidth / 1920f );
 
 				// The three ropes get identical keyframes, five each. On later runs they are
-				// restarted rather than rebuilt, and only originY is refreshed. clockX, clockWidth
+				// restarted rather than rebuilt, and only y is refreshed. clockX, clockWidth
 				// and the x values keep what they were on the first build.
 				if ( centerRope == null ) {
 					centerRope = new Timeline( clockBack, com.badlogic.gdx.math.Interpolation.linear );
@@ -216,9 +216,9 @@ public class ScaleActor extends MovingPlatform {
 					// Indexes leftRope and rightRope by centerRope's size. All three must keep the
 					// same keyframe count.
 					for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
-						centerRope.keyframes.get( i ).originY = clockY;
-						leftRope.keyframes.get( i ).originY = clockY;
-						rightRope.keyframes.get( i ).originY = clockY;
+						centerRope.keyframes.get( i ).y = clockY;
+						leftRope.keyframes.get( i ).y = clockY;
+						rightRope.keyframes.get( i ).y = clockY;
 					}
 				}
 
@@ -260,7 +260,7 @@ public class ScaleActor extends MovingPlatform {
 				if ( !trailsCreated ) {
 					if ( leftTrail == null ) {
 						// leftTrail drives clockBack and rightTrail drives clockFace. Both have
-						// four keyframes, so the originY loop below can share leftTrail's size.
+						// four keyframes, so the y loop below can share leftTrail's size.
 						leftTrail = new Timeline( clockBack );
 						leftTrail.addKeyframe( new Emitter( clockX, clockY ), (short) 1 );
 						leftTrail.addKeyframe( new Emitter( clockX, clockY, -10, clockWidth ), (short) 2 );
@@ -278,8 +278,8 @@ public class ScaleActor extends MovingPlatform {
 						rightTrail.begin();
 
 						for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
-							leftTrail.keyframes.get( i ).originY = clockY;
-							rightTrail.keyframes.get( i ).originY = clockY;
+							leftTrail.keyframes.get( i ).y = clockY;
+							rightTrail.keyframes.get( i ).y = clockY;
 						}
 					}
 
@@ -366,9 +366,9 @@ public class ScaleActor extends MovingPlatform {
 			rightRope.begin();
 
 			for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
-				centerRope.keyframes.get( i ).originY = clockY;
-				leftRope.keyframes.get( i ).originY = clockY;
-				rightRope.keyframes.get( i ).originY = clockY;
+				centerRope.keyframes.get( i ).y = clockY;
+				leftRope.keyframes.get( i ).y = clockY;
+				rightRope.keyframes.get( i ).y = clockY;
 			}
 		}
 	}
@@ -426,8 +426,8 @@ public class ScaleActor extends MovingPlatform {
 					rightTrail.begin();
 
 					for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
-						leftTrail.keyframes.get( i ).originY = clockY;
-						rightTrail.keyframes.get( i ).originY = clockY;
+						leftTrail.keyframes.get( i ).y = clockY;
+						rightTrail.keyframes.get( i ).y = clockY;
 					}
 				}
 
@@ -459,7 +459,7 @@ public class ScaleActor extends MovingPlatform {
 
 	/**
 	 * Builds the three identical rope timelines once. Later calls restart them and only refresh
-	 * originY.
+	 * y.
 	 */
 	private void createRopes() {
 		if ( centerRope == null ) {
@@ -491,15 +491,15 @@ public class ScaleActor extends MovingPlatform {
 			rightRope.begin();
 
 			for ( int i = 0; i < centerRope.keyframes.size(); i++ ) {
-				centerRope.keyframes.get( i ).originY = clockY;
-				leftRope.keyframes.get( i ).originY = clockY;
-				rightRope.keyframes.get( i ).originY = clockY;
+				centerRope.keyframes.get( i ).y = clockY;
+				leftRope.keyframes.get( i ).y = clockY;
+				rightRope.keyframes.get( i ).y = clockY;
 			}
 		}
 	}
 
 	/**
-	 * Builds both trail timelines once. Later calls restart them and only refresh originY, indexed
+	 * Builds both trail timelines once. Later calls restart them and only refresh y, indexed
 	 * by leftTrail's keyframe count.
 	 */
 	private void createTrails() {
@@ -521,8 +521,8 @@ public class ScaleActor extends MovingPlatform {
 			rightTrail.begin();
 
 			for ( int i = 0; i < leftTrail.keyframes.size(); i++ ) {
-				leftTrail.keyframes.get( i ).originY = clockY;
-				rightTrail.keyframes.get( i ).originY = clockY;
+				leftTrail.keyframes.get( i ).y = clockY;
+				rightTrail.keyframes.get( i ).y = clockY;
 			}
 		}
 	}

@@ -166,7 +166,7 @@ public class SmokePlume extends MovingPlatform{
 
 	/**
 	 * Creates the three bodies and the sensor only once and reuses them after that. Strips are
-	 * built once. After a reset they restart, and their originY is refreshed because clockY
+	 * built once. After a reset they restart, and their y is refreshed because clockY
 	 * can change with a new slot.
 	 */
 	private void initStatic() {
@@ -220,9 +220,9 @@ public class SmokePlume extends MovingPlatform{
     		// Indexes the left and right strips by the center strip's count. This relies on all
     		// three having the same number of keyframes.
     		for(int i = 0; i < centerStrip.keyframes.size(); i++) {
-        		centerStrip.keyframes.get(i).originY = clockY;
-        		leftStrip.keyframes.get(i).originY = clockY;
-        		rightStrip.keyframes.get(i).originY = clockY;
+        		centerStrip.keyframes.get(i).y = clockY;
+        		leftStrip.keyframes.get(i).y = clockY;
+        		rightStrip.keyframes.get(i).y = clockY;
         	} 
 		}
 	}
@@ -275,8 +275,8 @@ public class SmokePlume extends MovingPlatform{
             		innerCenterStrip.begin();
             		innerLeftStrip.begin();
             		for(int i = 0; i < innerCenterStrip.keyframes.size(); i++) {
-                		innerCenterStrip.keyframes.get(i).originY = clockY;
-                		innerLeftStrip.keyframes.get(i).originY = clockY;
+                		innerCenterStrip.keyframes.get(i).y = clockY;
+                		innerLeftStrip.keyframes.get(i).y = clockY;
             		} 
             	}
                    
@@ -311,7 +311,7 @@ public class SmokePlume extends MovingPlatform{
 
 	/**
 	 * Same build-or-restart rule as in initStatic: build once, then restart with begin() and
-	 * refresh originY.
+	 * refresh y.
 	 */
 	private void buildStrips() {
 		if(centerStrip == null ) {
@@ -338,9 +338,9 @@ public class SmokePlume extends MovingPlatform{
 			leftStrip.begin();
 			rightStrip.begin();
     		for(int i = 0; i < centerStrip.keyframes.size(); i++) {
-        		centerStrip.keyframes.get(i).originY = clockY;
-        		leftStrip.keyframes.get(i).originY = clockY;
-        		rightStrip.keyframes.get(i).originY = clockY;
+        		centerStrip.keyframes.get(i).y = clockY;
+        		leftStrip.keyframes.get(i).y = clockY;
+        		rightStrip.keyframes.get(i).y = clockY;
         	} 
 		}
 		
@@ -365,8 +365,8 @@ public class SmokePlume extends MovingPlatform{
 			innerCenterStrip.begin();
 			innerLeftStrip.begin();
     		for(int i = 0; i < innerCenterStrip.keyframes.size(); i++) {
-        		innerCenterStrip.keyframes.get(i).originY = clockY;
-        		innerLeftStrip.keyframes.get(i).originY = clockY;
+        		innerCenterStrip.keyframes.get(i).y = clockY;
+        		innerLeftStrip.keyframes.get(i).y = clockY;
     		} 
 		}
 		
