@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * All state except the button layout fields is static, so every instance shares one session, one
@@ -611,7 +612,7 @@ public final class FacebookHelper {
             errorLabel.setSize(boxBackground.getWidth() * 0.9f, boxBackground.getHeight());
             errorLabel.setPosition(boxBackground.getX() + boxBackground.getWidth() / 2 - errorLabel.getWidth() / 2,
                     boxBackground.getY() + boxBackground.getHeight() / 2 - errorLabel.getHeight() / 2);
-            errorLabel.setAlignment(1);
+            errorLabel.setAlignment(Align.center);
             errorLabel.setWrap(true);
 
         }

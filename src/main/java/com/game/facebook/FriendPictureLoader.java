@@ -41,7 +41,6 @@ final class FriendPictureLoader implements Runnable {
 			//Obtener la imagen desde el servidor
 			URL pictureUrl = new URL(this.pictureUrl);
 			GameConfig.logDebug("Loading invitable friend picture from facebook ("+this.friendIndex+") "+pictureUrl.toString());
-			String logMessage = "Loading invitable friend picture from facebook ("+this.friendIndex+") "+pictureUrl.toString()+"of user "+FacebookHelper.userFullName;
 			
 			//Decodificar la imagen
 			InputStream pictureStream = pictureUrl.openConnection().getInputStream();

@@ -29,7 +29,6 @@ final class PictureDownloader implements Runnable {
             // Asks for a 128x128 picture. userId goes into the path as given.
             URL url = new URL(GameConfig.pictureUrl + this.userId + "/picture?width=128&height=128");
             GameConfig.logDebug("Loading user picture from facebook " + url.toString());
-            String logMessage = "Loading user picture from facebook " + url.toString() + " of the user " + FacebookHelper.userFullName;
             // The result is always rescaled to exactly 128x128. If decodeStream cannot decode the
             // data, the call throws and the error is reported below.
             InputStream in = url.openConnection().getInputStream();

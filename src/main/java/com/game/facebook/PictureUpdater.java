@@ -33,7 +33,6 @@ final class PictureUpdater implements Runnable {
             FacebookHelper.myPicture.active = true;
             FacebookHelper.myPictureSmall.active = true;
             GameConfig.logDebug("User picture loaded from facebook");
-            new StringBuilder(String.valueOf("")).append('\n').append("User picture loaded from facebook").toString();
             return;
         }
         if (FacebookHelper.friendSprites == null) {
@@ -45,6 +44,5 @@ final class PictureUpdater implements Runnable {
         this.pixmap.dispose();
         FacebookHelper.friendSprites.get(this.friendIndex).active = true;
         GameConfig.logDebug("Friend picture (who play the game) loaded from facebook - Index " + this.friendIndex);
-        new StringBuilder(String.valueOf("")).append('\n').append("Friend picture (who play the game) loaded from facebook - Index ").append(this.friendIndex).toString();
     }
 }

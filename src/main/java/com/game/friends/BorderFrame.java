@@ -366,7 +366,7 @@ public final class BorderFrame {
 		style2.font = game.assets.mediumFont;
 		// The field named statusLabel holds this label, not a width; it starts with empty text.
 		this.statusLabel = new Label("", style2);
-		this.statusLabel.setAlignment(1);
+		this.statusLabel.setAlignment(Align.center);
 		this.statusLabel.setWrap(true);
 		if (!game.assets.densityName.equals("ldpi")) {
 		statusLabel.setSize(535 * (game.assets.screenWidth / 1920f),
@@ -569,13 +569,13 @@ public final class BorderFrame {
 							.add(frame)
 							.width(game.assets.screenWidth/1920f * 100)
 							.padTop(padding).padBottom((int)(15 * (game.assets.screenWidth/1920f)))
-							.align(Integer.valueOf(1));
+							.align(Align.center);
 					} else {
 						friendRow
 							.add(frame)
 							.width(150 * (game.assets.screenWidth/1920f))
 							.padTop(padding).padBottom((int)(20 * (game.assets.screenWidth/1920f)))
-							.align(Integer.valueOf(1));
+							.align(Align.center);
 					}
 						
 					// Names are shortened by TextTruncator and take 60% of friendsTable's width.
@@ -593,7 +593,7 @@ public final class BorderFrame {
 				}
 			} else {
 				Label label = new Label(game.messages.getString("labelNoFriends"), labelStyle);
-				label.setAlignment(1);
+				label.setAlignment(Align.center);
 				label.setWrap(true);
 				friendsTable.add(label).left().padTop(padding).width(friendsTable.getWidth() * 0.9f)
 				.height(200 * (game.assets.screenWidth/1920f));

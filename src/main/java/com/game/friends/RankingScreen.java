@@ -402,7 +402,7 @@ public final class RankingScreen {
 							number =
 									new com.badlogic.gdx.scenes.scene2d.ui.Label(
 											(i + 1) + "", textStyle);
-							number.setAlignment(1);
+							number.setAlignment(Align.center);
 							// The rank, name and score cells take 0.05, 0.40 and 0.35 of
 							// rankTable.getWidth(). The picture cell gets a fixed
 							// scaled size.
@@ -419,7 +419,7 @@ public final class RankingScreen {
 										.width(
 												100 * (game.assets.screenWidth / 1920))
 										.padTop(padding)
-										.align(1)
+										.align(Align.center)
 										.padBottom(
 												(int) (15 * (game.assets.screenWidth / 1920)));
 							} else {
@@ -429,7 +429,7 @@ public final class RankingScreen {
 										.width(
 												150 * (game.assets.screenWidth / 1920))
 										.padTop(padding)
-										.align(1)
+										.align(Align.center)
 										.padBottom(
 												(int) (20 * (game.assets.screenWidth / 1920)));
 							}
@@ -452,7 +452,7 @@ public final class RankingScreen {
 													.formatLong(FacebookHelper.friendEntries[i]
 															.getScore()),
 											textStyle);
-							level.setAlignment(16);
+							level.setAlignment(Align.right);
 							rankTable.add(level)
 									.width(rankTable.getWidth() * 0.35f)
 									.padTop(padding)
@@ -464,7 +464,7 @@ public final class RankingScreen {
 						com.badlogic.gdx.scenes.scene2d.ui.Label scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(
 								game.messages.getString("labelNoFriends"),
 								textStyle);
-						scoreLabel.setAlignment(1);
+						scoreLabel.setAlignment(Align.center);
 						scoreLabel.setWrap(true);
 						rankTable
 								.add(scoreLabel)
@@ -512,7 +512,7 @@ public final class RankingScreen {
 													.getString("labelConnectionError"),
 											textStyle))
 							.padTop(10.0f)
-							.align(1);
+							.align(Align.center);
 				}
 			}
 			
@@ -736,7 +736,7 @@ public final class RankingScreen {
 						}
 						number =
 								new com.badlogic.gdx.scenes.scene2d.ui.Label((i + 1) + "", textStyle);
-						number.setAlignment(1);
+						number.setAlignment(Align.center);
 						rankTable
 								.add(number)
 								.width(rankTable.getWidth() * 0.05f)
@@ -750,7 +750,7 @@ public final class RankingScreen {
 									.width(
 											(game.assets.screenWidth / 1920) * 100)
 									.padTop(padding)
-									.align(1)
+									.align(Align.center)
 									.padBottom(
 											(int) (15 * (game.assets.screenWidth / 1920)));
 						} else {
@@ -760,7 +760,7 @@ public final class RankingScreen {
 									.width(
 											150 * (game.assets.screenWidth / 1920))
 									.padTop(padding)
-									.align(1)
+									.align(Align.center)
 									.padBottom(
 											(int) (20 * (game.assets.screenWidth / 1920)));
 						}
@@ -783,7 +783,7 @@ public final class RankingScreen {
 												.formatLong(FacebookHelper.friendEntries[i]
 														.getScore()),
 										textStyle);
-						level.setAlignment(16);
+						level.setAlignment(Align.right);
 						rankTable.add(level)
 								.width(rankTable.getWidth() * 0.35f)
 								.padTop(padding)
@@ -795,7 +795,7 @@ public final class RankingScreen {
 							new com.badlogic.gdx.scenes.scene2d.ui.Label(
 									game.messages.getString("labelNoFriends"),
 									textStyle);
-					imageLabel.setAlignment(1);
+					imageLabel.setAlignment(Align.center);
 					imageLabel.setWrap(true);
 					rankTable
 							.add(imageLabel)
@@ -837,7 +837,7 @@ public final class RankingScreen {
 												.getString("labelConnectionError"),
 										textStyle))
 						.padTop(10.0f)
-						.align(1);
+						.align(Align.center);
 			}
 		}
 		

@@ -28,6 +28,8 @@ import com.game.util.ShapeScaler;
 
 import java.text.MessageFormat;
 import java.util.List;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Avatar customisation screen. The ball preview is built from five stacked layers, each with a row
@@ -215,7 +217,7 @@ public final class AvatarShopScreen implements Screen {
 			this.labelStyle.font = this.game.assets.font;
 			this.messageLabel = new Label(this.game.messages.getString("labelAvatarSaved"), this.labelStyle);
 			// 1 is Align.center.
-			this.messageLabel.setAlignment(1);
+			this.messageLabel.setAlignment(Align.center);
 			this.messageLabel.setSize(this.saveButton.getWidth() * 1.5F, this.saveButton.getHeight() * 1.2F);
 			this.messageLabel.pack();
 			// The shared style's font is set just before each label that should use it is
@@ -228,12 +230,12 @@ public final class AvatarShopScreen implements Screen {
 			this.coinLabel = new Label(this.game.messages.getString("labelYouHave") + " " + NumberFormatter.formatLong(this.coins) + " " + this.game.messages.getString("labelCoins"), this.labelStyle);
 			this.coinLabel.setWidth(0.5F * this.game.assets.screenWidth);
 			// 16 is Align.right.
-			this.coinLabel.setAlignment(16);
+			this.coinLabel.setAlignment(Align.right);
 			this.coinLabel.setPosition(this.game.assets.screenWidth / 2.0F, 1010.0F * (this.game.assets.screenHeight / 1080.0F));
 			this.labelStyle.font = this.game.assets.font;
 			this.layerLabel = new Label("", this.labelStyle);
 			this.layerLabel.setWidth(450.0F * (this.game.assets.screenWidth / 1920.0F));
-			this.layerLabel.setAlignment(1);
+			this.layerLabel.setAlignment(Align.center);
 			this.layerLabel.setPosition(475.0F * (this.game.assets.screenWidth / 1920.0F), 940.0F * (this.game.assets.screenHeight / 1080.0F));
 		} catch (Exception ex) {
 			ErrorReporter.reportException(ex);
@@ -343,7 +345,7 @@ public final class AvatarShopScreen implements Screen {
 					this.ready = true;
 					this.helpLabel.pack();
 					this.helpLabel.setSize(this.layerScroll.getWidth() * 0.92F, 165.0F * (this.game.assets.screenHeight / 1080.0F));
-					this.helpLabel.setAlignment(1);
+					this.helpLabel.setAlignment(Align.center);
 					this.helpLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 330.0F * (this.game.assets.screenHeight / 1080.0F));
 					this.buyButton.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() - this.buyButton.getWidth(), 235.0F * (this.game.assets.screenHeight / 1080.0F));
 					this.priceLabel.setPosition(this.layerScroll.getX() + this.layerScroll.getWidth() * 0.04F, 285.0F * (this.game.assets.screenHeight / 1080.0F));
@@ -364,7 +366,7 @@ public final class AvatarShopScreen implements Screen {
 			} else {
 				Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 				// 16384 is GL_COLOR_BUFFER_BIT.
-				Gdx.gl.glClear(16384);
+				Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			}
 
 			this.batch.draw(this.backgroundSprite, 0.0F, this.backgroundOffset, this.game.assets.screenWidth, this.game.assets.screenHeight);
@@ -764,7 +766,6 @@ public final class AvatarShopScreen implements Screen {
 				this.colorTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).left().padLeft(this.game.assets.screenWidth / 1920.0F * 10.0F).padBottom(this.game.assets.screenWidth / 1920.0F * 10.0F).row();
 			} else {
 				++rowLeft;
-				rowLeft = (short)rowLeft;
 				this.colorTable.add(this.colorSwatches[i]).width(this.colorSwatches[i].getWidth()).height(this.colorSwatches[i].getHeight()).padBottom(this.game.assets.screenWidth / 1920.0F * 10.0F).left();
 			}
 		}
@@ -795,7 +796,6 @@ public final class AvatarShopScreen implements Screen {
 				rowSlot = 1;
 			} else {
 				++rowSlot;
-				rowSlot = (short)rowSlot;
 				this.layerTable.add(this.slotImages[tab][i]).width(this.slotImages[tab][i].getWidth()).height(this.slotImages[tab][i].getHeight()).padTop(this.game.assets.screenWidth / 1920.0F * 10.0F).left();
 			}
 

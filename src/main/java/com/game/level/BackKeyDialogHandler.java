@@ -10,7 +10,7 @@ final class BackKeyDialogHandler extends com.badlogic.gdx.InputAdapter {
     @Override
     public final boolean keyDown(int keyCode) {
         switch (keyCode) {
-            case 4: { // back key
+            case com.badlogic.gdx.Input.Keys.BACK: { // back key
                 // paused is set before show, so repeated key presses run pauseScreen at
                 // most once. It stays true even if show throws.
                 if (screen.enabled && !screen.paused) {
@@ -23,7 +23,7 @@ final class BackKeyDialogHandler extends com.badlogic.gdx.InputAdapter {
                 }
             }
             break;
-            case 131: { // escape key
+            case com.badlogic.gdx.Input.Keys.ESCAPE: { // escape key
                 if (screen.enabled && !screen.paused) {
                     try {
                         screen.paused = true;

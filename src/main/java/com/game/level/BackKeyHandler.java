@@ -1,6 +1,7 @@
 package com.game.level;
 
 import com.game.util.ErrorReporter;
+import com.badlogic.gdx.Input;
 
 final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
     final PowerUpgradeScreen screen;
@@ -12,7 +13,7 @@ final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
     @Override
     public final boolean keyDown(int keycode) {
         switch (keycode) {
-            case 4: { // back key
+            case Input.Keys.BACK: { // back key
                 try {
                     // Each press builds a new GameScreen. If building it throws, setScreen is
                     // skipped and the error is only reported.
@@ -23,7 +24,7 @@ final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
                 }
             }
             break;
-            case 131: { // escape key
+            case Input.Keys.ESCAPE: { // escape key
                 try {
                     final GameScreen gameScreen = new GameScreen(screen.game);
                     screen.game.setScreen(gameScreen);

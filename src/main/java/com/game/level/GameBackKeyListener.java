@@ -2,6 +2,7 @@ package com.game.level;
 
 import com.badlogic.gdx.InputAdapter;
 import com.game.util.ErrorReporter;
+import com.badlogic.gdx.Input;
 
 final class GameBackKeyListener extends InputAdapter {
 
@@ -16,14 +17,14 @@ final class GameBackKeyListener extends InputAdapter {
 		// Back (4) and escape (131) both go to the same screen and report failures the same way.
 		// Other keys are ignored and false is returned.
 		switch (keycode) {
-			case 4 : // back
+			case Input.Keys.BACK : // back
 				try {
 					owner.game.setScreen( new GameScreen(owner.game) );
 				} catch (Exception e) {
 					ErrorReporter.reportException(e);
 				} //try
 				break;
-			case 131 : // escape
+			case Input.Keys.ESCAPE : // escape
 				try {
 					owner.game.setScreen( new GameScreen(owner.game) );
 				} catch (Exception e) {

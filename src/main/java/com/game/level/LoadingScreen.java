@@ -10,6 +10,7 @@ import com.game.Game;
 import com.game.assets.AssetLoader;
 import com.game.facebook.FacebookHelper;
 import com.game.util.ErrorReporter;
+import com.badlogic.gdx.graphics.GL20;
 
 /** The type Loading screen. */
 public final class LoadingScreen implements Screen {
@@ -90,7 +91,7 @@ public final class LoadingScreen implements Screen {
         try {
             Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
             // 16384 is the color buffer bit
-            Gdx.gl.glClear(16384);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
             // Example: 0.734 × 100 gives 73.4, shown as "73%" because the label truncates to int.
             progress = game.assets.assetManager2.getProgress() * 100;

@@ -27,6 +27,7 @@ import com.game.util.ErrorReporter;
 import com.game.util.NumberFormatter;
 import com.game.util.ShapeScaler;
 import com.game.util.SoundManager;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Pantalla que muestra el nivel de las habilidades
@@ -550,7 +551,6 @@ public final class PowerUpgradeScreen implements Screen {
 
             SoundManager.playBuying(game);
             
-            DeviceInfo currentInfo = deviceInfo;
             // Coins and every level are reloaded here, so selectPower below shows the new level,
             // the new shortfall and the new coin total.
             refreshPowerData();
@@ -592,14 +592,14 @@ public final class PowerUpgradeScreen implements Screen {
         resultLabel = new Label(game.messages.getString("labelUpdatePowerError"), style);
         resultLabel.setSize(1040 * (game.assets.screenWidth / 1920f), 70 * (game.assets.screenHeight / 1080f));
         resultLabel.setPosition(845 * (game.assets.screenWidth / 1920f), 215 * (game.assets.screenHeight / 1080f));
-        resultLabel.setAlignment(1);
+        resultLabel.setAlignment(Align.center);
 
         // The title starts with the first power's name, because power 0 is shown first.
         titleLabel = new Label(game.messages.getString(
                 "nameDestruction"),	style);
         titleLabel.setPosition(1360 * (game.assets.screenWidth / 1920f), 910 * (game.assets.screenHeight / 1080f));
         titleLabel.setSize(535   * (game.assets.screenWidth / 1920f), 70 * (game.assets.screenHeight / 1080f));
-        titleLabel.setAlignment(1);
+        titleLabel.setAlignment(Align.center);
 
 
 
@@ -679,7 +679,6 @@ public final class PowerUpgradeScreen implements Screen {
                     // depends on it, and setPowerInfo must run before buildInfoLabels, because the
                     // labels read powerImage, descriptionKey and the texts that setPowerInfo sets.
                     deviceInfo = Game.storage.getGame(Game.user);
-                    DeviceInfo loadedInfo = deviceInfo;
                     refreshPowerData();
 
                     // Power 0 is shown first, which matches the initial selectedPower of 0 and the
@@ -1180,8 +1179,8 @@ public final class PowerUpgradeScreen implements Screen {
             descriptionLabel = new Label(game.messages.getString(
                     descriptionKey),
                     labelStyle);
-            descriptionLabel.setAlignment(1,
-                    1);
+            descriptionLabel.setAlignment(Align.center,
+                    Align.center);
             descriptionLabel.setWrap(true);    
 
         } else {
@@ -1222,7 +1221,7 @@ public final class PowerUpgradeScreen implements Screen {
                     + " " + NumberFormatter.formatLong(coins) + " " +
                     game.messages.getString("labelCoins"), labelStyle);
             coinsLabel.setWidth(game.assets.screenWidth * 0.5f);
-            coinsLabel.setAlignment(16);
+            coinsLabel.setAlignment(Align.right);
             coinsLabel.setPosition(
                     game.assets.screenWidth / 2f , 1010 * (game.assets.screenHeight / 1080f));
 
@@ -1252,7 +1251,7 @@ public final class PowerUpgradeScreen implements Screen {
                 requirementLabel = new Label(requirementText,
                         labelStyle);
                 requirementLabel.setWidth(mainTable.getWidth() * 0.5f);
-                requirementLabel.setAlignment(1);
+                requirementLabel.setAlignment(Align.center);
                 // This uses the same anchor as upgradeButton: x centred on 1370, y at 285 of the
                 // 1920 by 1080 layout. The position is computed only when the label is first made,
                 // from its width at that time.

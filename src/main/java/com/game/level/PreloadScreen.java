@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.GameConfig;
 import com.game.Game;
 import com.game.util.ServerApi;
+import com.badlogic.gdx.graphics.GL20;
 
 public final class PreloadScreen implements Screen {
 	
@@ -55,8 +56,7 @@ public final class PreloadScreen implements Screen {
 	@Override
 	public final void render(float delta) {
 		
-		// 16384: color buffer bit
-		com.badlogic.gdx.Gdx.graphics.getGL20().glClear(16384);
+		com.badlogic.gdx.Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT);
 		elapsed += delta;
 		
 		// The screen leaves only once this condition holds and at least 3 seconds have passed,

@@ -32,6 +32,8 @@ import com.game.util.ErrorReporter;
 import com.game.util.ShapeScaler;
 
 import java.util.Map;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Align;
 
 public final class ShopScreen implements Screen 
 {
@@ -166,7 +168,7 @@ public final class ShopScreen implements Screen
 			{
 				Gdx.gl.glClearColor(0, 0, 0, 1.0f);
 				// GL_COLOR_BUFFER_BIT
-				Gdx.gl.glClear(16384);
+				Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			}
 			
 			batch.begin();
@@ -231,7 +233,7 @@ public final class ShopScreen implements Screen
 		labelStyle.font = game.assets.font;
 		messageLabel = new Label(messageText, labelStyle);
 		messageLabel.setPosition((1100 * (game.assets.screenWidth / 1920.0f)) - messageLabel.getWidth() / 2.0f, 30 * (game.assets.screenHeight / 1080.0f));
-		messageLabel.setAlignment(1);
+		messageLabel.setAlignment(Align.center);
 	}
 	
 	final void resetPurchaseState()

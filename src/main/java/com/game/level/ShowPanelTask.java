@@ -20,7 +20,6 @@ final class ShowPanelTask implements Runnable {
         	 } else {
         		 // On a 1280x720 screen the picture goes to (1300*1280/1920 - 640, 672*720/1080 -
         		 // 360) = (226.7, 88).
-        		 FacebookHelper facebookHelper = screen.game.facebookHelper;
         		 // Position given for a 1920x1080 layout, scaled to the screen and made relative to its centre
         		 FacebookHelper.myPicture.setPosition( 1300 * ( screen.game.assets.screenWidth / 1920F ) - ( screen.game.assets.screenWidth / 2F ), 672 * ( screen.game.assets.screenHeight / 1080F ) - ( screen.game.assets.screenHeight / 2F ) );
          	 }

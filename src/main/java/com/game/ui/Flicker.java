@@ -278,7 +278,7 @@ public final class Flicker {
    */
   private void loadFrames() {
     for (int i = 0; i < 4; i++) {
-      // Keys 0 to 3 are looked up in flickerFrames, one per animation.
+      // Keys 0 to 3 are looked up in menuBallFrames, one per animation.
       frames[i] = new Animation<TextureRegion>(0.2f,
           game.assets.menuBallFrames.get(Integer.valueOf(i)));
       frames[i].setPlayMode(Animation.PlayMode.NORMAL);
