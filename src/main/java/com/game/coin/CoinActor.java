@@ -55,17 +55,17 @@ public class CoinActor extends MovingPlatform{
 		// the shared coin atlas and frames are loaded by the first coin
 		if(game.assets.coinFrames == null)
 		{
-			AssetLoader gameState = game.assets;
-			gameState.coinsAtlas = gameState.assetManager2.get(gameState.imageDirectory + "/coins.pack", TextureAtlas.class);
-			gameState.coinFrames = new ObjectMap<>();
+			AssetLoader assets = game.assets;
+			assets.coinsAtlas = assets.assetManager2.get(assets.imageDirectory + "/coins.pack", TextureAtlas.class);
+			assets.coinFrames = new ObjectMap<>();
 			// Runs only once, filing frames "1-1" up to "1-N" under key 0, where N is
 			// PowerConstants.coinFrameCounts[0].
 			for (int type = 0; type <= 0; type++) {
 				TextureRegion[] regions = new TextureRegion[PowerConstants.coinFrameCounts[0]];
 				for (int frame = 0; frame < PowerConstants.coinFrameCounts[0]; frame++) {
-					regions[frame] = gameState.coinsAtlas.findRegion(1 + "-" + (frame + 1));
+					regions[frame] = assets.coinsAtlas.findRegion(1 + "-" + (frame + 1));
 				}
-				gameState.coinFrames.put(0, regions);
+				assets.coinFrames.put(0, regions);
 			}
 			game.assets.loadCoinExplosion();
 		}

@@ -84,18 +84,18 @@ public class PropulsionUnit extends MovingPlatform {
 
     // Load the propulsion atlas once and cache its numbered frames ("1-1", "1-2", ...)
     if (contextIn.assets.propulsionRegions == null) {
-      AssetLoader gameState = contextIn.assets;
+      AssetLoader assets = contextIn.assets;
       // The guard checks propulsionRegions, not the atlas, so both are filled in this block or
       // neither is.
-      gameState.propulsionAtlas = gameState.assetManager2.get(gameState.imageDirectory + "/objects/propulsion.pack", TextureAtlas.class);
-      gameState.propulsionRegions = new ObjectMap<>();
+      assets.propulsionAtlas = assets.assetManager2.get(assets.imageDirectory + "/objects/propulsion.pack", TextureAtlas.class);
+      assets.propulsionRegions = new ObjectMap<>();
       // Region names are 1-based: array slot 0 holds "1-1", slot 1 holds "1-2", and so on up to
       // the configured frame count.
       TextureRegion[] regions = new TextureRegion[EffectConstants.propulsionFrameCounts[0]];
       for (int frame = 0; frame < EffectConstants.propulsionFrameCounts[0]; frame++) {
-        regions[frame] = gameState.propulsionAtlas.findRegion("1-" + (frame + 1));
+        regions[frame] = assets.propulsionAtlas.findRegion("1-" + (frame + 1));
       }
-      gameState.propulsionRegions.put(0, regions);
+      assets.propulsionRegions.put(0, regions);
     }
 
     // Clock frames are loaded only once, by whichever instance finds them missing.
