@@ -70,6 +70,15 @@ public final class Game extends com.badlogic.gdx.Game {
     }
 
     /**
+     * Reads the bundle data/language/messages_LANGUAGE.properties and closes the file.
+     */
+    public static ResourceBundle readMessages(String language) throws IOException {
+        try (InputStream in = Gdx.files.internal("data/language/messages_" + language + ".properties").read()) {
+            return new PropertyResourceBundle(in);
+        }
+    }
+
+    /**
      * Preconditions: the static storage and user must be set before this runs. Only
      * IOException is caught, so a null storage, a null result or a null language still escapes
      * create(). On a caught IOException the remaining steps are skipped and their fields stay
@@ -81,13 +90,9 @@ public final class Game extends com.badlogic.gdx.Game {
             settings = storage.getPreferences(user);
             // Any language value other than "en" loads the Spanish bundle.
             if (settings.getLanguage().equals("en")) {
-                try (InputStream in = Gdx.files.internal("data/language/messages_en.properties").read()) {
-                    this.messages = new PropertyResourceBundle(in);
-                }
+                this.messages = readMessages("en");
             } else {
-                try (InputStream in = Gdx.files.internal("data/language/messages_es.properties").read()) {
-                    this.messages = new PropertyResourceBundle(in);
-                }
+                this.messages = readMessages("es");
             }
             scoreData = storage.getScore(user);
             // Reset the stored score when it fails validation

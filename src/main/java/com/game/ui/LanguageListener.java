@@ -6,8 +6,6 @@ import com.game.level.GameScreen;
 import com.game.util.ErrorReporter;
 import com.game.util.SoundManager;
 
-import java.io.InputStream;
-import java.util.PropertyResourceBundle;
 
 final class LanguageListener extends ClickListener {
     final LanguageMenu menu;
@@ -29,14 +27,10 @@ final class LanguageListener extends ClickListener {
                 // Checked selects Spanish and unchecked selects English. The bundle and the saved
                 // language code always change together.
                 if(this.menu.languageButton.isChecked()) {
-                    try (InputStream in = com.badlogic.gdx.Gdx.files.internal("data/language/messages_es.properties").read()) {
-                        this.game.messages = new PropertyResourceBundle(in);
-                    }
+                    this.game.messages = Game.readMessages("es");
                     Game.storage.setLanguage(Game.user, "es");
                 } else {
-                    try (InputStream in = com.badlogic.gdx.Gdx.files.internal("data/language/messages_en.properties").read()) {
-                        this.game.messages = new PropertyResourceBundle(in);
-                    }
+                    this.game.messages = Game.readMessages("en");
                     Game.storage.setLanguage(Game.user, "en");
                 }
 
