@@ -18,11 +18,11 @@ public class UrlConfig {
     /**
      * The URL scheme used for API requests.
      */
-    private static final String HTTP_PREFIX = "http://";
+    private static final String HTTP_PREFIX = "https://";
 
     private static String host = "api.adserver.example";
 
-    private static String port = "80";
+    private static String port = "443";
 
     private static String apiVersion = "v2";
 
@@ -67,7 +67,7 @@ public class UrlConfig {
     static void configureProduction () {
         Logger.debug(TAG, "Configure for production");
         host = "api.adserver.example";
-        port = "80";
+        port = "443";
         baseUrl = HTTP_PREFIX + host + ":" + port + "/" + apiVersion + "/";
         developmentMode = false;
         Logger.debug(TAG, "Production Parameters = \n" + describeParameters());
@@ -92,12 +92,12 @@ public class UrlConfig {
     }
 
     /**
-     * Points the API at another host and port, e.g. a local stand-in of the ad server.
+     * Points the API at another scheme, host and port, e.g. "http://" and a local stand-in of the ad server.
      */
-    public static void configure(String host, String port) {
+    public static void configure(String prefix, String host, String port) {
         UrlConfig.host = host;
         UrlConfig.port = port;
-        baseUrl = HTTP_PREFIX + host + ":" + port + "/" + apiVersion + "/";
+        baseUrl = prefix + host + ":" + port + "/" + apiVersion + "/";
     }
 
     static boolean openUrl(Context context, String url) {
@@ -110,7 +110,7 @@ public class UrlConfig {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
             success = true;
-        } else if (lower.startsWith(HTTP_PREFIX) ||
+        } else if (lower.startsWith("http://") ||
                    lower.startsWith("https://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);

@@ -42,7 +42,7 @@ public final class AdServerStandIn {
     /** Starts the server on a free port and points the ad SDK's host setting at it. */
     public static AdServerStandIn start() throws IOException {
         AdServerStandIn standIn = new AdServerStandIn();
-        UrlConfig.configure("127.0.0.1", String.valueOf(standIn.server.getAddress().getPort()));
+        UrlConfig.configure("http://", "127.0.0.1", String.valueOf(standIn.server.getAddress().getPort()));
         return standIn;
     }
 
