@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -13,6 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
@@ -20,6 +24,9 @@ import com.game.facebook.FacebookHelper;
 import com.game.level.GameScreen;
 import com.game.util.ServerApi;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -107,7 +114,7 @@ public class FacebookTest extends GameRun {
 	}
 
 	@Test
-	public void inviteListsTwentyFriendsAPageSearchesAndSendsTheChosenOnes() {
+	public void inviteListsTwentyFriendsAPageSearchesAndSendsTheChosenOnes() throws Exception {
 		System.setProperty("facebook.friends", "stubs/src/test/resources/facebook/crowd.json");
 		logIn();
 		tapButton("Invite");
@@ -141,9 +148,25 @@ public class FacebookTest extends GameRun {
 		device.frames(5);
 		assertEquals("invite-310,invite-312,invite-313,invite-314,invite-315,invite-316,invite-317,invite-318,invite-319",
 				WebDialog.sentRequests.get(WebDialog.sentRequests.size() - 1).getString("to"));
-		tapButton("All");
-		waitFor(() -> windowRows().contains("Guest 01"));
-		assertEquals(Arrays.asList("Guest 20", "Next"), windowRows().subList(20, 22));
+		File noPictures = File.createTempFile("crowd", ".json");
+		noPictures.deleteOnExit();
+		Files.writeString(noPictures.toPath(), Files.readString(Paths.get("stubs/src/test/resources/facebook/crowd.json"))
+				.replaceFirst("\\{", "{\"picture\":\"missing.png\","));
+		// The page's pictures are held back from the render thread (the monitor) while Next is tapped:
+		// none lands on the next page, whose own pictures are missing.
+		Array<Runnable> posted = ((AndroidApplication) Gdx.app).getRunnables();
+		synchronized (posted) {
+			tapButton("All");
+			waitFor(() -> windowRows().contains("Guest 01"));
+			assertEquals(Arrays.asList("Guest 20", "Next"), windowRows().subList(20, 22));
+			System.setProperty("facebook.friends", noPictures.getPath());
+			((ClickListener) find(TextButton.class, "Next").getListeners().peek()).clicked(null, 0, 0);
+			waitFor(() -> windowRows().contains("Guest 21"));
+		}
+		for (int i = 0; i < 500 && posted.size < 20; i++) Thread.sleep(10);
+		device.frames(2);
+		assertEquals(Arrays.asList("Select all", "Guest 21", "Guest 22", "Guest 23", "Guest 24", "Guest 25", "Previous"), windowRows());
+		assertFalse(FacebookHelper.inviteSprites.stream().anyMatch(frame -> frame.active));
 		tapButton("Close");
 		waitFor(() -> !shows("Close"));
 		assertTrue(describe(), !shows("Send") && shows("Invite"));

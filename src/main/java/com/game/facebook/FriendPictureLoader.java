@@ -10,6 +10,7 @@ import com.game.util.ErrorReporter;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 /**
  * Clase para cargar la imagen de uno de los amigos.
@@ -20,6 +21,8 @@ final class FriendPictureLoader implements Runnable {
 	private final String pictureUrl;
 	/** Indice del amigo. */
 	private final int friendIndex;	
+	/** The list that the friend's frame was added to; a search or another page replaces it. */
+	final List<ResizableFrame> friendFrames = FacebookHelper.inviteSprites;
 	
 	/**
 	 * Contructor de la clase FriendPictureLoader.

@@ -18,8 +18,12 @@ final class FriendPictureUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Runs on the render thread, where a Texture can be created. It relies on
-		// inviteSprites still holding an entry at friendIndex.
+		// Runs on the render thread, where a Texture can be created. A picture that was still
+		// loading when a search or another page replaced the list belongs to no frame shown.
+		if (this.loader.friendFrames != FacebookHelper.inviteSprites) {
+			this.pixmap.dispose();
+			return;
+		}
 		ResizableFrame slot = FacebookHelper.inviteSprites.get(this.friendIndex);
 		slot.setContentTexture(new Texture(this.pixmap));
 		this.pixmap.dispose();
