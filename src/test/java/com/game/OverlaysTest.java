@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.game.level.GameScreen;
 
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class OverlaysTest extends GameRun {
 	@Test
 	public void backKeyPausesResumeCountsDownAndPauseHomeLeavesTheRun() {
 		GameScreen run = startRun();
+		Texture layer = run.ball.layer1Sprite.getTexture();
 		device.drag(300, 600, 900, 100);
 		device.back();
 		waitForText("Paused");
@@ -60,6 +62,8 @@ public class OverlaysTest extends GameRun {
 		tapActor(run.pauseScreen.homeButton);
 		waitFor(() -> screen() != run && shows("Shop"));
 		assertTrue(describe(), shows("Shop") && shows("Powers"));
+		// The run's avatar layer is freed with it.
+		assertEquals(0, layer.getTextureObjectHandle());
 	}
 
 	private GameScreen startRun() {

@@ -318,6 +318,18 @@ public final class Ball {
         }
     }
 
+    /**
+     * Frees the avatar layer textures that the constructor loaded for this ball alone; the screen
+     * calls it as it disposes its world.
+     */
+    public final void disposeLayers() {
+        for (Sprite layer : new Sprite[] {layer0Sprite, layer1Sprite, layer2Sprite, layer3Sprite, layer4Sprite}) {
+            if (layer != null) {
+                layer.getTexture().dispose();
+            }
+        }
+    }
+
     private void applyRegion() {
         mainSprite.setRegion(owner.assets.lateralBallsAtlas.findRegion(regionName));
         mainSprite.setSize(radius * 2.0F, radius * 2.0F);

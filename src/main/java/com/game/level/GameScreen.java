@@ -2437,6 +2437,7 @@ public final class GameScreen implements Screen, GestureListener {
         try {
             world.dispose();
             debugRenderer.dispose();
+            ball.disposeLayers();
 
             menuStage.dispose();
             overlayStage.dispose();
